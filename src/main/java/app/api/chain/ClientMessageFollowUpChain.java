@@ -1,0 +1,30 @@
+package app.api.chain;
+
+import com.lorvarex.networking.MangoApiClient;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import retrofit2.Response;
+
+/**
+ * Paging step for the message inbox; uses hasNextPage and nextPage, not the results-page pair, and
+ * repeats the same starting message id on every follow-up fetch.
+ */
+public final class ClientMessageFollowUpChain implements Function {
+    public final MangoApiClient apiClient;
+    public final Integer messageId;
+
+    public ClientMessageFollowUpChain(MangoApiClient mangoApiClient, Integer num) {
+        this.apiClient = mangoApiClient;
+        this.messageId = num;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Response response = (Response) obj;
+        return this.apiClient.hasNextPage(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchMessageInbox(this.messageId, this.apiClient.nextPage(response)))
+                : Observable.just(response);
+    }
+}

@@ -1,0 +1,32 @@
+package app.api.chain;
+
+import com.lorvarex.networking.MangoApiClient;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import retrofit2.Response;
+
+/**
+ * Paging step for products: follow-up fetches reuse the program id and query, taking the page from
+ * hasNextPage and nextPage rather than the results-page methods.
+ */
+public final class IntegerStringFollowUpChain implements Function {
+    public final MangoApiClient apiClient;
+    public final Integer programId;
+    public final String query;
+
+    public IntegerStringFollowUpChain(MangoApiClient mangoApiClient, Integer num, String str) {
+        this.apiClient = mangoApiClient;
+        this.programId = num;
+        this.query = str;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Response response = (Response) obj;
+        return this.apiClient.hasNextPage(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchProducts(this.programId, this.query, this.apiClient.nextPage(response)))
+                : Observable.just(response);
+    }
+}

@@ -1,0 +1,32 @@
+package app.api.chain;
+
+import com.lorvarex.networking.MangoApiClient;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import retrofit2.Response;
+
+/**
+ * Paging step for med resources: follow-up fetches reuse the category and query from construction
+ * with the page from nextResultsPage; without a next page only this response is emitted.
+ */
+public final class StringPairFollowUpChain implements Function {
+    public final MangoApiClient apiClient;
+    public final String category;
+    public final String query;
+
+    public StringPairFollowUpChain(MangoApiClient mangoApiClient, String str, String str2) {
+        this.apiClient = mangoApiClient;
+        this.category = str;
+        this.query = str2;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Response response = (Response) obj;
+        return this.apiClient.hasNextResultsPage(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchMedResources(this.category, this.query, this.apiClient.nextResultsPage(response)))
+                : Observable.just(response);
+    }
+}

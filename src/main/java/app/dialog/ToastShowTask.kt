@@ -1,0 +1,91 @@
+package app.dialog
+
+import android.support.v4.media.session.MediaSessionCompat
+import android.view.LayoutInflater
+import com.lorvarex.globals.Const
+import com.lorvarex.globals.enums.Event
+import com.lorvarex.modals.DismissibleToastView
+import com.lorvarex.modals.FancyToast
+import com.lorvarex.ui.activities.BaseActivity
+import com.lorvarex.util.Util
+
+class ToastShowTask(val activity: BaseActivity, val layoutId: Int, val fancyToast: FancyToast) : Runnable
+{
+    override fun run()
+    {
+        val inflater = LayoutInflater.from(activity)
+        // The inflated root must be a DismissibleToastView, or this cast throws
+        // ClassCastException.
+        val layout = MediaSessionCompat.Z(inflater, layoutId, activity.coordinatorLayout) as DismissibleToastView
+
+        //Bind fields
+        layout.setFancyToast(fancyToast)
+        layout.bindContent()
+        // Zero specs are UNSPECIFIED, so measuredHeight is valid before layout and can set the
+        // starting offset below.
+        layout.measure(0, 0)
+
+
+        //Start above the final position, then slide down into place
+        layout.translationY = -layout.measuredHeight.toFloat()
+
+        //Bind click listener
+        layout.setOnClickListener(ToastClickListener(layout))
+
+        // A duration of zero or less schedules no auto-dismiss, so the toast stays until tapped.
+        if (fancyToast.duration > 0)
+        {
+            Util.scheduleOnUiThread(ToastDismissTask(layout), layout.mainActivity, fancyToast.duration)
+        }
+
+        // The dismiss is scheduled before the slide-in starts, so the duration counts from the
+        // start of the slide-in.
+        layout.animate().translationY(0f).start()
+
+
+        // Logs only the shown tags; EARNED_POINTS_TOAST and any other tag log nothing on show.
+        when (fancyToast.trackingTag)
+        {
+            Const.TrackingTag.MED_CREATED ->
+            {
+                Event.log(Event.FancyToastFirstMedPresented)
+            }
+            Const.TrackingTag.HABIT_CREATED ->
+            {
+                Event.log(Event.FancyToastFirstHabitPresented)
+            }
+            Const.TrackingTag.CR_CREATED ->
+            {
+                Event.log(Event.FancyToastFirstCareRecipientPresented)
+            }
+            Const.TrackingTag.PERFECT_DAY ->
+            {
+                Event.log(Event.FancyToastPerfectDayPresented)
+            }
+            Const.TrackingTag.LEVEL_UP ->
+            {
+                Event.log(Event.FancyToastLevelUpPresented)
+            }
+            Const.TrackingTag.INTERACTION_RECEIVED ->
+            {
+                Event.log(Event.FancyToastInteractionPresented)
+            }
+            Const.TrackingTag.GIFT_RECEIVED ->
+            {
+                Event.log(Event.FancyToastGiftPresented)
+            }
+            Const.TrackingTag.USER_SUPPORT ->
+            {
+                Event.log(Event.FancyToastUserSupportPresented)
+            }
+            Const.TrackingTag.ESI_MESSAGE ->
+            {
+                Event.log(Event.FancyToastESIMessagePresented)
+            }
+            Const.TrackingTag.PERFECT_WEEK ->
+            {
+                Event.log(Event.FancyToastPerfectWeekPresented)
+            }
+        }
+    }
+}

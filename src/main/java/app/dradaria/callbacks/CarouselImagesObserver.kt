@@ -1,0 +1,20 @@
+package app.dradaria.callbacks
+
+import android.graphics.Bitmap
+import android.view.View
+import androidx.lifecycle.Observer
+import com.lorvarex.R
+import com.lorvarex.ui.fragments.dradaRia.DradaRiaFragment
+import com.lorvarex.ui.views.InfoCarouselPageData
+import com.lorvarex.ui.views.InfoCarouselView
+
+class CarouselImagesObserver(private val fragment: DradaRiaFragment) : Observer<Any> {
+    override fun onChanged(t: Any?) {
+        // Null leaves the carousel as it is. Each bitmap becomes a page with empty text and 0.
+        val images = t as List<Bitmap>?
+        images?.let {
+            (fragment.view?.findViewById<View>(R.id.info_carousel) as InfoCarouselView)
+                    .setPageDatas(images.map { InfoCarouselPageData("", "", it, 0) })
+        }
+    }
+}

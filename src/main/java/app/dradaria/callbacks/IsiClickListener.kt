@@ -1,0 +1,26 @@
+package app.dradaria.callbacks
+
+import android.os.Bundle
+import android.view.View
+import com.lorvarex.R
+import com.lorvarex.analytics.Analytics
+import com.lorvarex.globals.enums.Event
+import com.lorvarex.ui.fragments.dradaRia.DradaRiaFragment
+import com.lorvarex.ui.fragments.dradaRia.DradaRiaWebViewFragment
+
+class IsiClickListener(private val fragment: DradaRiaFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Captured before presenting, so it is recorded even when there is no base activity and
+        // nothing opens.
+        Analytics(Event.TcCopayCardISITapped).capture()
+
+        val webViewFragment = DradaRiaWebViewFragment()
+        val webViewBundle = Bundle()
+        webViewBundle.putString("title", fragment.getString(R.string.savings_card_isi))
+        // A missing ISI link is passed as an empty URL rather than leaving the key out.
+        webViewBundle.putString("url", fragment.viewModel.pharmacyCard.value?.isiLink ?: "")
+        webViewFragment.arguments = webViewBundle
+        fragment.baseActivity?.presentFragment(webViewFragment)
+    }
+}

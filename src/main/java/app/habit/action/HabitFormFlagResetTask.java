@@ -1,0 +1,19 @@
+package app.habit.action;
+
+import com.lorvarex.ui.fragments.habits.HabitFormFragment;
+
+public final class HabitFormFlagResetTask implements Runnable {
+    public final HabitFormFragment fragment;
+
+    public HabitFormFlagResetTask(HabitFormFragment habitFormFragment) {
+        this.fragment = habitFormFragment;
+    }
+
+    /**
+     * Clears the saving flag on the form and nothing else.
+     */
+    @Override
+    public final void run() {
+        this.fragment.saving = false;
+    }
+}

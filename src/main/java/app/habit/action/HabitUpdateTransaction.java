@@ -1,0 +1,36 @@
+package app.habit.action;
+
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.domain.interfaces.SchedulableKt;
+import com.lorvarex.nosql.DomainStatus;
+import com.lorvarex.ui.fragments.habits.HabitFormFragment;
+
+import org.joda.time.DateTime;
+
+/**
+ * Copies the form's habit onto existingHabit, then marks it loaded, not archived, and edited now.
+ */
+public final class HabitUpdateTransaction implements Runnable {
+    public final HabitFormFragment fragment;
+
+    public HabitUpdateTransaction(HabitFormFragment habitFormFragment) {
+        this.fragment = habitFormFragment;
+    }
+
+    @Override
+    public final void run() {
+        HabitFormFragment habitFormFragment = this.fragment;
+        habitFormFragment.existingHabit.copyFrom(habitFormFragment.habit);
+        habitFormFragment.existingHabit.setStatus(DomainStatus.Loaded);
+        habitFormFragment.existingHabit.setArchived(false);
+        habitFormFragment.existingHabit.setEdited(new DateTime());
+        // When setRecurrenceFrom returns true, snoozes and future untaken doses for the habit are
+        // dropped.
+        if (SchedulableKt.setRecurrenceFrom(habitFormFragment.habit, habitFormFragment.reminders.getFrequency(), habitFormFragment.reminders.getDates())) {
+            MangoORM.getUser().clearSnoozesForSchedulable(habitFormFragment.habit);
+            MangoORM.getUser().removeFutureUntakenDosesForSchedulable(habitFormFragment.habit);
+        }
+        // Today's progress is updated whether or not the recurrence call returned true.
+        MangoORM.getUser().todayDay().updateExistingProgress(habitFormFragment.habit);
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.callbacks
+
+import androidx.core.util.Pair
+import com.lorvarex.domain.Program
+import com.lorvarex.features.home.ui.activities.HomeActivity
+import io.reactivex.functions.Consumer
+import retrofit2.Response
+
+class IgnorePairResult(private val activity: HomeActivity) : Consumer<Pair<Response<*>, Program>> {
+    /**
+     * Results need no handling here because UpdatePartnerProgram already acts on each item through
+     * doAfterNext.
+     */
+    override fun accept(result: Pair<Response<*>, Program>) {}
+}

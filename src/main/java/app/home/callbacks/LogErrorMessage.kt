@@ -1,0 +1,13 @@
+package app.home.callbacks
+
+import com.lorvarex.features.home.ui.activities.HomeActivity
+import io.reactivex.functions.Consumer
+
+/**
+ * Consuming the error here keeps RxJava from passing it to its global error handler.
+ */
+class LogErrorMessage(private val activity: HomeActivity) : Consumer<Throwable?> {
+    override fun accept(throwable: Throwable?) {
+        throwable?.message
+    }
+}

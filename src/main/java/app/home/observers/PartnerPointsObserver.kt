@@ -1,0 +1,23 @@
+package app.home.observers
+
+import androidx.lifecycle.Observer
+import app.livedata.bindings.AddSeenMessageIdTask
+import com.lorvarex.domain.MangoORM
+import com.lorvarex.features.home.ui.fragments.TodayFragment
+import com.lorvarex.managers.PartnerProgramManager
+
+internal class PartnerPointsObserver(private val fragment: TodayFragment) : Observer<Int> {
+
+    override fun onChanged(integer: Int?) {
+        // Nothing happens until the view model is set.
+        val model = fragment.partnerProgramViewModel ?: return
+
+        // A null value throws here.
+        val messageIden = integer as Int
+        MangoORM.transact(AddSeenMessageIdTask(messageIden))
+        // Reassigning the same value re-notifies list observers after the id is marked seen.
+        PartnerProgramManager.getProgramMessages().value =
+            PartnerProgramManager.getProgramMessages().value
+        PartnerProgramManager.deleteProgramMessage(model.apiClient, messageIden)
+    }
+}

@@ -1,0 +1,15 @@
+package app.init;
+
+import com.lorvarex.initialization.MangoAppInitialization;
+
+import io.reactivex.functions.Consumer;
+
+public final class ErrorLogConsumer implements Consumer<Throwable> {
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+    @Override
+    public final void accept(final Throwable t) {
+        // Only reports the throwable to crashlytics. It is not rethrown.
+        MangoAppInitialization.crashlytics.logException(t);
+    }
+}

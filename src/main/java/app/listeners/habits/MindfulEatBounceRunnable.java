@@ -1,0 +1,26 @@
+package app.listeners.habits;
+
+import android.view.animation.BounceInterpolator;
+
+import com.lorvarex.ui.views.habits.RecordMindfulEatView;
+
+/**
+ * Bounces the eat button at index vertically by offset pixels, with a bounce interpolator over 600
+ * milliseconds.
+ */
+public final class MindfulEatBounceRunnable implements Runnable {
+    public final int index;
+    public final int offset;
+    public final RecordMindfulEatView view;
+
+    @Override
+    public final void run() {
+        this.view.eatButtons.get(this.index).animate().setInterpolator(new BounceInterpolator()).translationY((float) this.offset).translationY((float) (-this.offset)).setDuration(600).withEndAction(null);
+    }
+
+    public MindfulEatBounceRunnable(RecordMindfulEatView view, int index, int offset) {
+        this.view = view;
+        this.index = index;
+        this.offset = offset;
+    }
+}

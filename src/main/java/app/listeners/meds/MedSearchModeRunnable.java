@@ -1,0 +1,39 @@
+package app.listeners.meds;
+
+import com.lorvarex.globals.enums.Event;
+import com.lorvarex.ui.views.meds.MedSearchResultsView;
+import com.lorvarex.util.MedSearchUtil;
+
+/**
+ * Sets the fuzzy header and footer per search mode; any other mode, including null, changes
+ * nothing.
+ */
+public final class MedSearchModeRunnable implements Runnable {
+    public final MedSearchUtil.SearchMode mode;
+    public final MedSearchResultsView view;
+
+    @Override
+    public final void run() {
+        MedSearchResultsView medSearchResultsView = this.view;
+        MedSearchUtil.SearchMode searchMode = this.mode;
+        if (searchMode == MedSearchUtil.SearchMode.FUZZY) {
+            Event.log(Event.MedicationSearchNameFoundFromFuzzySearchMode);
+            // 0 is View.VISIBLE; the fuzzy header is shown only in fuzzy mode.
+            medSearchResultsView.fuzzyHeaderView.setVisibility(0);
+            medSearchResultsView.updateFooter(true);
+        } else if (searchMode == MedSearchUtil.SearchMode.NORMAL) {
+            medSearchResultsView.fuzzyHeaderView.setVisibility(8);
+            medSearchResultsView.updateFooter(true);
+        } else if (searchMode == MedSearchUtil.SearchMode.EMPTY) {
+            Event.log(Event.MedicationSearchNoResultsFound);
+            medSearchResultsView.fuzzyHeaderView.setVisibility(8);
+            // The footer gets false only when the search found nothing.
+            medSearchResultsView.updateFooter(false);
+        }
+    }
+
+    public MedSearchModeRunnable(MedSearchResultsView view, MedSearchUtil.SearchMode mode) {
+        this.view = view;
+        this.mode = mode;
+    }
+}

@@ -1,0 +1,12 @@
+package app.livedata.bindings;
+
+import androidx.arch.core.util.Function;
+
+public final class NonEmptyStringFunction implements Function<String, Boolean> {
+    public static final NonEmptyStringFunction instance = new NonEmptyStringFunction();
+    @Override
+    public final Boolean apply(String result) {
+        // Null and the empty string both give false; whitespace-only gives true.
+        return !(result == null || result.length() == 0);
+    }
+}

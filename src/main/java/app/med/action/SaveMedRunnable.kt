@@ -1,0 +1,72 @@
+package app.med.action
+
+import android.view.View
+import android.widget.EditText
+import com.lorvarex.domain.MangoORM
+import com.lorvarex.domain.Med
+import com.lorvarex.domain.interfaces.setPeriodicRecurrenceFrom
+import com.lorvarex.domain.interfaces.setRecurrenceFrom
+import com.lorvarex.domain.interfaces.updateDoseStrengthHistory
+import com.lorvarex.nosql.DomainStatus
+import com.lorvarex.ui.fragments.meds.MedFormFragment
+import com.lorvarex.util.Util
+import org.joda.time.DateTime
+
+class SaveMedRunnable(
+    private val med: Med,
+    private val medFormFragment: MedFormFragment,
+    private val archived: Boolean,
+    private val resetRecurrence: Boolean
+) : Runnable {
+
+    override fun run() = with(medFormFragment) {
+        val now = DateTime()
+        // Form values are copied first, so the assignments below override whatever the copy
+        // brought in.
+        med.copyFrom(getMed())
+        med.status = DomainStatus.Loaded
+        med.archived = archived
+        med.edited = now
+        med.startDate = startDate
+        med.updateDoseStrengthHistory(now)
+        if (resetRecurrence) med.recurrenceStart = DateTime.now()
+
+        // A null frequency type counts as not take-as-needed.
+        val tan = frequencyType?.isTAN ?: false
+        val updateFrequency: Boolean
+
+        when {
+            tan -> {
+                // Switching to take-as-needed changes the frequency only if the form's med was not
+                // already take-as-needed.
+                updateFrequency = !getMed().isTakeAsNeeded
+                med.isTakeAsNeeded = true
+            }
+            else -> {
+                med.isTakeAsNeeded = false
+                updateFrequency = if (reminders.isPeriodic())
+                    med.setPeriodicRecurrenceFrom(reminders.frequency, reminders.dates, reminders.periodicOccurrences, startDate)
+                else
+                    med.setRecurrenceFrom(reminders.frequency, reminders.dates, startDate)
+            }
+        }
+
+        // 1.0 is passed to parseDouble as the fallback dose.
+        val dose = Util.parseDouble((view?.findViewById<View>(2131296707) as EditText).text, 1.0)
+
+        with(med) {
+            when {
+                // Take-as-needed meds keep one amount per dose; scheduled meds get a quantity for
+                // each reminder date.
+                isTakeAsNeeded -> unitsPerDose = dose
+                else ->
+                    setOccurrenceQuantitiesFrom(reminders.dates, buildQuantities(dose))
+            }
+        }
+
+        // A changed schedule or a reset recurrence clears snoozes; a changed schedule or archiving
+        // also drops future untaken doses.
+        if (updateFrequency || resetRecurrence) MangoORM.getUser().clearSnoozesForSchedulable(getMed())
+        if (updateFrequency || archived) MangoORM.getUser().removeFutureUntakenDosesForSchedulable(med)
+    }
+}

@@ -1,0 +1,46 @@
+package app.network.headers;
+
+import android.os.Build;
+
+import com.lorvarex.util.DeviceUtil;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+/**
+ * Holds no state, so the single shared INSTANCE can serve every client that installs it.
+ */
+public final class DeviceInfoInterceptor implements Interceptor {
+    public static final DeviceInfoInterceptor INSTANCE = new DeviceInfoInterceptor();
+
+    @Override
+    final public Response intercept(Chain chain) throws IOException {
+        RealInterceptorChain chain_ = (RealInterceptorChain) chain;
+        Request request = chain_.request;
+
+        // Starts from the incoming URL, so its existing path and query are kept; four values are
+        // then passed through urlBuilder.a.
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+
+        urlBuilder.a("hardware_platform", Build.MODEL);
+        urlBuilder.a("os", "android");
+        urlBuilder.a("os_version", Build.VERSION.RELEASE);
+        urlBuilder.a("app_version", DeviceUtil.getVersionName());
+
+        HttpUrl url = urlBuilder.build();
+
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.url(url);
+
+        Request newRequest = requestBuilder.build();
+
+        // Proceeds with the rebuilt request using the chain's own transmitter and exchange; any
+        // chain other than RealInterceptorChain fails the cast above.
+        return chain_.proceed(newRequest, chain_.transmitter, chain_.exchange);
+    }
+}

@@ -1,0 +1,24 @@
+package app.networking.callbacks
+
+import com.lorvarex.managers.PartnerProgramManager
+import com.lorvarex.networking.responses.DradaRiaResponse
+import io.reactivex.functions.Consumer
+import retrofit2.Response
+
+object DradaRiaConsumer : Consumer<Response<DradaRiaResponse>> {
+    override fun accept(t: Response<DradaRiaResponse>) {
+        if (t.isSuccessful && t.body() != null) {
+            val list = t.body()?.asList()
+            val data = PartnerProgramManager.dradaRia
+            // Assigns only when the new list differs by equality, so identical data is not
+            // reassigned.
+            if (list != data.value) {
+                data.value = list
+            }
+        } else {
+            // Failures are only logged; previously loaded cards stay in place.
+            val ex = Exception("error getting savings card: ${t.message()}")
+            PartnerProgramManager.crashlytics.logException(ex)
+        }
+    }
+}

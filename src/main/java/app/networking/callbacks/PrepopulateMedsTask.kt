@@ -1,0 +1,11 @@
+package app.networking.callbacks
+
+import com.lorvarex.domain.MangoORM
+
+class PrepopulateMedsTask(private val medNames: ArrayList<String>) : Runnable {
+
+    override fun run() {
+        // Throws a NullPointerException when MangoORM has no user set.
+        MangoORM.user!!.prepopulatedMeds = medNames
+    }
+}

@@ -1,0 +1,76 @@
+package app.sync.tasks;
+
+import com.lorvarex.domain.LilMed;
+import com.lorvarex.domain.Message;
+import com.lorvarex.domain.interfaces.Person;
+import com.lorvarex.domain.interfaces.PersonKt;
+import com.lorvarex.globals.enums.MessageType;
+import com.lorvarex.networking.responses.ActualDrugInteractionResponse;
+import com.lorvarex.nosql.Domain;
+import com.lorvarex.struct.Alias;
+import com.lorvarex.util.StringUtil;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * Builds or refreshes the drug-interaction message for one med pair and appends it to the caller's
+ * list.
+ */
+public final class DrugInteractionMessageTask implements Runnable {
+    public final Person person;
+    public final ActualDrugInteractionResponse.InteractionResponse interactionResponse;
+    public final LilMed lilMed;
+    public final List list;
+
+    public DrugInteractionMessageTask(Person person, ActualDrugInteractionResponse.InteractionResponse interactionResponse, LilMed lilMed, List list) {
+        this.person = person;
+        this.interactionResponse = interactionResponse;
+        this.lilMed = lilMed;
+        this.list = list;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Person person = this.person;
+        ActualDrugInteractionResponse.InteractionResponse interactionResponse = this.interactionResponse;
+        LilMed lilMed = this.lilMed;
+        List list = this.list;
+        // An existing message for this drug pair is reused, so a repeat sync updates it instead of
+        // adding a second one.
+        Message domainMessageFor = PersonKt.messageFor(person, interactionResponse.getDrugId1(), interactionResponse.getDrugId2());
+        Message message = domainMessageFor == null ? new Message() : domainMessageFor;
+        // Only a newly created message gets its other-med link. If lilMed is drug 1 the partner is
+        // drug 2, otherwise drug 1, and no match leaves the link unset.
+        if (domainMessageFor == null) {
+            // Link the new message to the other med taking part in the interaction
+            if (interactionResponse.getDrugId1().equals(lilMed.getLexicompNo())) {
+                Domain otherMedID = PersonKt.medFromAlias(person, new Alias(interactionResponse.getDrugAlias2(), interactionResponse.getDrugId2()));
+                if (otherMedID != null) {
+                    message.setOtherMedID(otherMedID.getIden());
+                }
+            } else {
+                Domain otherMedID2 = PersonKt.medFromAlias(person, new Alias(interactionResponse.getDrugAlias1(), interactionResponse.getDrugId1()));
+                if (otherMedID2 != null) {
+                    message.setOtherMedID(otherMedID2.getIden());
+                }
+            }
+        }
+        message.setMed(lilMed);
+        message.setMessageType(MessageType.Drug);
+        message.setBodyURL(null);
+        message.setSeverity(interactionResponse.getSeverity());
+        message.setDate(new DateTime());
+        message.setTitle(String.format(StringUtil.getString2(2131822353), interactionResponse.getDrugAlias1().toUpperCase(), interactionResponse.getDrugAlias2().toUpperCase()));
+        message.setPerson(person);
+        // replaceAll treats each drug name as a regular expression, so names with regex
+        // metacharacters may not match as literal text. Names become upper-cased aliases, as in
+        // the title.
+        String strReplaceAll = interactionResponse.getBody().replaceAll(interactionResponse.getDrugName1(), interactionResponse.getDrugAlias1().toUpperCase()).replaceAll(interactionResponse.getDrugName2(), interactionResponse.getDrugAlias2().toUpperCase());
+        message.setBody(strReplaceAll);
+        message.setExcerpt(strReplaceAll);
+        // The message is only collected here; saving it is left to whoever holds the list.
+        list.add(message);
+    }
+}

@@ -1,0 +1,229 @@
+package app.text
+
+import android.content.ContentResolver
+import android.os.Bundle
+import android.support.v4.media.session.MediaSessionCompat
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.adjust.sdk.PackageBuilder
+import com.adjust.sdk.Util
+import com.couchbase.lite.Status
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.perf.config.DeviceCacheManager
+import com.google.firebase.perf.util.Optional
+import com.google.protobuf.BinaryWriter
+import java.util.Arrays
+import java.util.HashMap
+import java.util.HashSet
+import kotlin.jvm.internal.Ref
+import org.xmlpull.v1.XmlPullParser
+
+/**
+ * The argument is only handed to MediaSessionCompat.J0; the returned ref always starts at 0.
+ */
+fun newIntRef(result: Any?): Ref.IntRef {
+    MediaSessionCompat.J0(result)
+    return Ref.IntRef()
+}
+
+/**
+ * Same pattern as newIntRef; the new ObjectRef always starts with a null element.
+ */
+fun newObjectRef(result: Any?): Ref.ObjectRef<Any?> {
+    MediaSessionCompat.J0(result)
+    return Ref.ObjectRef<Any?>()
+}
+
+/**
+ * Puts run in order key1 to key4, so a repeated key keeps the later value. For example, keys "a",
+ * "b", "a", "c" with 1 to 4 leave a=3.
+ */
+fun putFourEntries(int1: Int, hashMap: HashMap<String?, Int>, key1: String?, int2: Int, key2: String?, int3: Int, key3: String?, int4: Int, key4: String?) {
+    hashMap.put(key1, int1)
+    hashMap.put(key2, int2)
+    hashMap.put(key3, int3)
+    hashMap.put(key4, int4)
+}
+
+fun BinaryWriter.writeLengthPrefixed(int1: Int, int2: Int, int3: Int) {
+    d0(T() - int1)
+    c0(int2, int3)
+}
+
+/**
+ * Builds a fresh Exception, so Crashlytics records a stack trace from this call, not from where
+ * the message came from.
+ */
+fun recordException(message: String?, firebaseCrashlytics: FirebaseCrashlytics): Unit {
+    firebaseCrashlytics.recordException(Exception(message))
+}
+
+/**
+ * A null string is appended as "null", as StringBuilder.append does.
+ */
+fun StringBuilder.appendJoined(str1: String?, char1: Char, str2: String?) {
+    append(str1)
+    append(char1)
+    append(str2)
+}
+
+/**
+ * Duplicates, including a repeated null, collapse into one set entry.
+ */
+fun HashSet<String?>.addFourToSet(str1: String?, str2: String?, str3: String?, str4: String?): Unit {
+    add(str1)
+    add(str2)
+    add(str3)
+    add(str4)
+}
+
+/**
+ * Argument order matters: this map pairs with k1 and p1, m2 and k2 with cr1, m3 and s with cr2.
+ * The result comes only from packageBuilder.k(map).
+ */
+fun HashMap<String, Any?>.applyAdjustParams(k1: String?, p1: Boolean?, cr1: ContentResolver?, m2: HashMap<String, Any?>, k2: String?, cr2: ContentResolver?, m3: HashMap<String, Any?>, s: String?, packageBuilder: PackageBuilder, map: HashMap<String, Any?>): Boolean {
+    PackageBuilder.a(this, k1, p1)
+    PackageBuilder.g(m2, k2, Util.e(cr1))
+    PackageBuilder.a(m3, s, Util.f(cr2))
+    return packageBuilder.k(map)
+}
+
+/**
+ * Inflates with this view's context; the parent passed in may be a different view.
+ */
+fun ViewGroup.inflateView(int1: Int, viewGroup: ViewGroup?, boolean: Boolean): View = LayoutInflater.from(context).inflate(int1, viewGroup, boolean)
+
+/**
+ * Replaces any earlier status under key and returns result unchanged.
+ */
+fun putHttpStatus(code: Int, message: String?, hashMap: HashMap<Int?, Status.HTTPStatus>, key: Int?, result: Int): Int? {
+    hashMap.put(key, Status.HTTPStatus(code, message))
+    return result
+}
+
+/**
+ * Stores the value first and then returns optional.b(); the two are not linked here.
+ */
+fun putCacheValueAndGet(value: Long?, manager: DeviceCacheManager, key: String?, optional: Optional<*>): Any? {
+    manager.d(key, value)
+    return optional.b()
+}
+
+/**
+ * Capacity only presizes the builder, so a too-small value does not change the output. For
+ * example, (4, "id", 42) gives "id42".
+ */
+fun capacityConcatStringInt(capacity: Int, string: String?, int: Int): String = StringBuilder(capacity).append(string).append(int).toString()
+
+fun capacityConcatStringIntStringInt(capacity: Int, string: String?, int: Int, string1: String?, int2: Int): String = StringBuilder(capacity).append(string).append(int).append(string1).append(int2).toString()
+
+fun capacityConcatTwoStrings(capacity: Int, string1: String?, string2: String?): String = StringBuilder(capacity).append(string1).append(string2).toString()
+
+/**
+ * For example, 5.scaleOffset(2, 10, 1) is (5 - 2) * 10 + 1 = 31.
+ */
+fun Float.scaleOffset(number2: Float, number3: Float, number4: Float): Float = (this - number2) * number3 + number4
+
+/**
+ * Integer division truncates: this=2, number1=3, number2=20, number3=4 gives (20 - 6) / 4 = 3. A
+ * zero number3 throws ArithmeticException.
+ */
+fun Int.dividedRemainder(number1: Int, number2: Int, number3: Int): Int = (number2 - this * number1) / number3
+
+fun RecyclerView.appendRecyclerText(builder: StringBuilder): String {
+    builder.append(A())
+    return builder.toString()
+}
+
+/**
+ * A null receiver becomes "null", so null.concatStringInt(7) is "null7".
+ */
+fun String?.concatStringInt(int: Int): String = this + int
+
+fun String?.concatStringIntString(int: Int, string1: String?): String = this + int + string1
+
+fun String?.concatStringIntStringInt(int: Int, string1: String?, int1: Int): String = this + int + string1 + int1
+
+fun String?.concatStringLong(longInt: Long): String = this + longInt
+
+/**
+ * The fragment contributes its toString(), or "null".
+ */
+fun String?.concatStringFragmentString(fragment: Fragment?, str: String?): String = this + fragment + str
+
+fun String?.concatStringObject(obj2: Any?): String = this + obj2
+
+fun String?.concatTwoStrings(str: String?): String = this + str
+
+fun String?.concatThreeStrings(str1: String?, str2: String?): String = this + str1 + str2
+
+/**
+ * Returns the builder's whole content, not only what was appended here.
+ */
+fun StringBuilder.appendIntChar(index: Int, char: Char): String {
+    append(index).append(char)
+    return this.toString()
+}
+
+/**
+ * Multiplies before dividing to keep precision: 7, 3, 2, 1 gives 21 / 2 + 1 = 11. Large values can
+ * overflow Int in times.
+ */
+fun Int.scaleAndOffset(div1: Int, div2: Int, div3: Int): Int = times(div1).div(div2).plus(div3)
+
+fun StringBuilder.appendIntString(int: Int, string: String?): String {
+    return append(int).append(string).toString()
+}
+
+fun StringBuilder.appendStringChar(str: String?, c: Char): String {
+    return append(str).append(c).toString()
+}
+
+fun StringBuilder.appendTwoStrings(left: String?, right: String?): String {
+    append(left).append(right)
+    return this.toString()
+}
+
+fun StringBuilder.appendThreeStrings(str1: String?, str2: String?, str3: String?): String {
+    return (append(str1).append(str2).append(str3).toString())
+}
+
+/**
+ * positionDescription reflects the parser's current location, so call this before advancing.
+ */
+fun XmlPullParser.appendParserPosition(builder: StringBuilder, suffix: String?): String {
+    builder.append(positionDescription)
+    builder.append(suffix)
+    return builder.toString()
+}
+
+/**
+ * intern returns the pooled instance, so equal text from different arrays compares equal with ===.
+ */
+fun CharArray.internString(): String = String(this).intern()
+
+/**
+ * Only the first numParams args are used; a larger count pads with nulls. checkNotNull throws
+ * IllegalStateException carrying message.
+ */
+fun formatStrings(args: Array<Any?>, numParams: Int, format: String, message: String): String {
+    val formatted: String? = String.format(format, *Arrays.copyOf(args, numParams))
+    return checkNotNull(formatted) { message }
+}
+
+fun Char.newBuilderChar(): StringBuilder = StringBuilder().append(this)
+
+fun String?.newBuilderString(): StringBuilder = StringBuilder().append(this)
+
+fun String?.newBuilderStringIntString(int: Int, string1: String?): StringBuilder = StringBuilder().append(this).append(int).append(string1)
+
+fun bundleOfString(key: String?, value: String?): Bundle = Bundle().apply {
+    putString(key, value)
+}
+
+fun newBuilderTwoStrings(str1: String?, str2: String?): StringBuilder = StringBuilder().append(str1).append(str2)
+
+fun newBuilderThreeStrings(first: String?, second: String?, third: String?): StringBuilder = StringBuilder().append(first).append(second).append(third)

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.lorvarex.ui.adapters.ProductListAdapter;
+
+public final class DenyButtonClickListener implements View.OnClickListener {
+    public final ProductListAdapter.DenyButtonViewHolder viewHolder;
+
+    /**
+     * No item data is passed; every click reports the same onDenyClicked to the listener.
+     */
+    @Override public final void onClick(View view) {
+        this.viewHolder.adapter.listener.onDenyClicked();
+    }
+
+    public DenyButtonClickListener(ProductListAdapter.DenyButtonViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+}

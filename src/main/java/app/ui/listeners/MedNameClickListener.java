@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.lorvarex.ui.adapters.MedNameAdapter;
+
+public final class MedNameClickListener implements View.OnClickListener {
+    public final MedNameAdapter.MedNameViewHolder viewHolder;
+
+    @Override public final void onClick(View view) {
+        MedNameAdapter.MedNameViewHolder viewHolder = this.viewHolder;
+        // The index is looked up at click time with equals; it is the first match, or -1 if the
+        // name is gone.
+        int indexOf = viewHolder.adapter.items.indexOf(viewHolder.name);
+        viewHolder.adapter.listener.onMedNameClicked(viewHolder.name, indexOf);
+    }
+
+    public MedNameClickListener(MedNameAdapter.MedNameViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+}

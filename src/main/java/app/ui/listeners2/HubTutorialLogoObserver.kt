@@ -1,0 +1,32 @@
+package app.ui.listeners2
+
+import android.graphics.Bitmap
+import android.view.View
+import androidx.lifecycle.Observer
+import com.lorvarex.R
+import com.lorvarex.ui.fragments.HubTutorialFragment
+import com.lorvarex.ui.views.InfoCarouselPageData
+import com.lorvarex.ui.views.InfoCarouselView
+import com.lorvarex.util.Util
+import java.net.URL
+import kotlin.jvm.internal.Ref
+
+class HubTutorialLogoObserver(val fragment: HubTutorialFragment) : Observer<String> {
+    override fun onChanged(urlString: String) {
+        val url = URL(urlString)
+        // Filled by the loader with the downloaded logo, if any
+        val bitmapRef = Ref.ObjectRef<Bitmap?>()
+        try {
+            // This blocks until the download task finishes. A malformed URL throws above, before
+            // any task is submitted.
+            Util.submitTask(BitmapLoadRunnable(bitmapRef, url)).get()
+        } finally {
+            // This runs even when the load fails, so the carousel always gets page data, with the
+            // logo only if one arrived.
+            bitmapRef.element?.let { bmap ->
+                (fragment.getPageData()[0] as InfoCarouselPageData).imageData = bmap
+            }
+            (fragment.view?.findViewById<View>(R.id.info_carousel_view_id) as InfoCarouselView).pageDatas = fragment.getPageData()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lorvarex.ui.fragments.HubPrescriptionFragment;
+
+public final class PerformClickTouchListener implements View.OnTouchListener {
+
+    public static final PerformClickTouchListener instance = new PerformClickTouchListener();
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        HubPrescriptionFragment.Companion companion = HubPrescriptionFragment.Companion;
+        // Fires performClick for every touch event the view receives, not only on release.
+        // Returning false lets the view keep handling the event.
+        v.performClick();
+        return false;
+    }
+}

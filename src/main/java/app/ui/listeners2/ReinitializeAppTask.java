@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import com.lorvarex.MangoApp;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.initialization.MangoAppInitialization;
+import com.lorvarex.ui.fragments.DevelopmentFragment;
+
+public final class ReinitializeAppTask implements Runnable {
+
+    public static final ReinitializeAppTask instance = new ReinitializeAppTask();
+
+    @Override
+    public final void run() {
+        int zeroValue = DevelopmentFragment.zeroValue;
+
+        // Requests a new auth token for the current user through the app-wide API client.
+        MangoAppInitialization.requestAuthToken(
+                MangoApp.instance.component.apiClient(),
+                MangoORM.getUser()
+        );
+    }
+}

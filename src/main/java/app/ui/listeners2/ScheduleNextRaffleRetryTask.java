@@ -1,0 +1,26 @@
+package app.ui.listeners2;
+
+import com.lorvarex.ui.fragments.DevelopmentFragment;
+import com.lorvarex.util.ScheduledTasks;
+
+import org.joda.time.DateTime;
+
+public final class ScheduleNextRaffleRetryTask implements Runnable {
+
+    public static final ScheduleNextRaffleRetryTask instance = new ScheduleNextRaffleRetryTask();
+
+    @Override
+    public final void run() {
+        int zeroValue = DevelopmentFragment.zeroValue;
+
+        // As in ScheduleNextRaffleTask, pending tasks are cancelled before the new remaining time
+        // is set.
+        ScheduledTasks.instance.cancelTasks();
+
+        final DateTime nextRaffleTime = (((new DateTime()).R(1)).V(5));
+        // Integer division drops the fraction, so a difference of 59,999 becomes 59.
+        final long remaining = ((nextRaffleTime.f()) - ((new DateTime()).f())) / 1_000L;
+
+        ScheduledTasks.instance.updateRemaining(remaining);
+    }
+}

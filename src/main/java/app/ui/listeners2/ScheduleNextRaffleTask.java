@@ -1,0 +1,25 @@
+package app.ui.listeners2;
+
+import com.lorvarex.ui.fragments.DevelopmentFragment;
+import com.lorvarex.util.ScheduledTasks;
+
+import org.joda.time.DateTime;
+
+public final class ScheduleNextRaffleTask implements Runnable {
+
+    public static final ScheduleNextRaffleTask instance = new ScheduleNextRaffleTask();
+
+    @Override
+    public final void run() {
+        int zeroValue = DevelopmentFragment.zeroValue;
+
+        // Pending tasks are cancelled before the new remaining time is set.
+        ScheduledTasks.instance.cancelTasks();
+
+        final DateTime dayAfterTomorrow = (((new DateTime()).T(1)).V(5));
+        // Integer division drops the fraction, so a difference of 90,500 becomes 90.
+        final long remaining = ((dayAfterTomorrow.f()) - ((new DateTime()).f())) / 1_000L; //convert ms->s
+
+        ScheduledTasks.instance.updateRemaining(remaining);
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.listeners2;
+
+import android.widget.Toast;
+
+import com.lorvarex.globals.enums.Event;
+import com.lorvarex.modals.DialogManager;
+import com.lorvarex.ui.adapters.SupportListAdapter;
+import com.lorvarex.ui.fragments.SupportListFragment;
+import com.lorvarex.util.StringUtil;
+
+import io.reactivex.functions.Consumer;
+
+import java.io.IOException;
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Shows the support issue list, the zero-case view, or an error toast, depending on the response.
+ */
+public final class SupportListResponseConsumer implements Consumer {
+    public final SupportListFragment fragment;
+
+    public SupportListResponseConsumer(SupportListFragment supportListFragment) {
+        this.fragment = supportListFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Response response = (Response) obj;
+        // Dismissed first so the loading dialog closes on every path.
+        DialogManager.dismissAndShowNext();
+        if (response.isSuccessful()) {
+            List issues = (List) response.body();
+            // A null body counts as empty, so the zero case is shown instead of an empty list.
+            if (issues == null || issues.isEmpty()) {
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                this.fragment.supportList.setVisibility(8);
+                this.fragment.zeroCaseView.setVisibility(0);
+                this.fragment.noNetworkView.setVisibility(8);
+                Event.log(Event.ContactUsZerocase);
+            } else {
+                this.fragment.supportList.setVisibility(0);
+                this.fragment.zeroCaseView.setVisibility(8);
+                this.fragment.noNetworkView.setVisibility(8);
+                SupportListAdapter adapter = this.fragment.adapter;
+                adapter.issues = issues;
+                // notify the adapter's observers that the data set changed
+                adapter.a.b();
+                Event.log(Event.ContactUsListView);
+            }
+        } else {
+            // The error body text becomes the toast message. If it is absent, unreadable or empty,
+            // a string resource is used instead.
+            String str = null;
+            if (response.errorBody() != null) {
+                try {
+                    str = response.errorBody().string();
+                } catch (IOException e) {
+                    // unreadable error body: the default message is shown below
+                }
+            }
+            response.code();
+            if (str == null || str.isEmpty()) {
+                str = this.fragment.k0(2131822398);
+            }
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this.fragment.P(), str, 1).show();
+            // On error, supportList and noNetworkView keep their current visibility. Only the
+            // zero-case view is shown, with error text.
+            this.fragment.zeroCaseView.setVisibility(0);
+            this.fragment.zeroCaseView.setText(StringUtil.getString(2131822399));
+        }
+    }
+}

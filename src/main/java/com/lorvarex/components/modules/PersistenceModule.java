@@ -1,0 +1,7 @@
+package com.lorvarex.components.modules;
+
+import dagger.Module;
+
+@Module
+public class PersistenceModule {
+}

@@ -1,0 +1,5 @@
+package com.lorvarex.domain
+
+class SelectableMedName(var medName: String) {
+    var isSelected = true
+}

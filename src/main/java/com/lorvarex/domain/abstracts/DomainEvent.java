@@ -1,0 +1,10 @@
+package com.lorvarex.domain.abstracts;
+
+import org.joda.time.DateTime;
+
+/**
+ * Implemented by events that expose the time they occurred through getEventTime.
+ */
+public interface DomainEvent {
+    DateTime getEventTime();
+}

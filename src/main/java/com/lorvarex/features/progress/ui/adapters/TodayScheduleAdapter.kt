@@ -1,0 +1,43 @@
+package com.lorvarex.features.progress.ui.adapters
+
+import androidx.recyclerview.widget.RecyclerView
+import com.lorvarex.features.progress.models.ScheduleDetail
+import com.lorvarex.mango.R
+import com.lorvarex.ui.adapters.BaseAdapter
+import kotlinx.android.synthetic.main.view_progress_schedule_item_today.view.*
+
+class TodayScheduleAdapter(onItemCallbackListener: BaseAdapter.OnItemCallbackListener) : BaseAdapter(onItemCallbackListener){
+
+  val scheduleDetails = mutableListOf<ScheduleDetail>()
+
+  override fun getItemForPosition(pos: Int): Any = scheduleDetails[pos]
+
+  override fun getItemCount(): Int = scheduleDetails.size
+
+  override fun getLayoutId(position: Int): Int = R.layout.view_progress_schedule_item_today
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    (holder as ViewHolder)
+    val scheduleDetail = scheduleDetails[position]
+
+    // Binding runs before the listeners are attached, so they see this position's scheduleDetail.
+    holder.bind(scheduleDetail)
+
+    val detailOverlaytView = holder.itemView.detail_overlay_stub
+    detailOverlaytView.setOnClickListener(
+        ScheduleDetailExpandListener(scheduleDetail, holder)
+    )
+
+    // This view may be absent from the inflated layout. The safe calls then attach no listener
+    // instead of throwing.
+    val recordButton =
+        holder.itemView.schedule_detail_record_button
+    recordButton?.setOnClickListener(
+        ScheduleRecordListener(holder, scheduleDetail, this))
+
+
+    holder.itemView.button_take_now?.setOnClickListener(
+        TodayScheduleClickListener(this, scheduleDetail)
+    )
+  }
+}

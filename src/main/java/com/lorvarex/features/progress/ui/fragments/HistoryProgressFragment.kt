@@ -1,0 +1,73 @@
+package com.lorvarex.features.progress.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.lifecycle.ViewModel
+import com.lorvarex.R
+import com.lorvarex.analytics.Analytics
+import com.lorvarex.features.progress.viewmodels.ProgressActivityViewModel
+import com.lorvarex.globals.enums.Event
+import com.lorvarex.persistence.sql.DaySumDataSource
+import com.lorvarex.struct.DaySummary
+import com.lorvarex.ui.fragments.BaseMangoFragment
+import com.trello.rxlifecycle2.android.FragmentEvent
+
+class HistoryProgressFragment : BaseMangoFragment() {
+    override fun getTitle(): String = getString(R.string.progress_history_title)
+
+    override fun isToolbarShown(): Boolean = false
+
+    override fun isBackButtonShown(): Boolean = false
+
+    override fun isElevated(): Boolean = false
+
+    @LayoutRes
+    override fun getLayoutResourceId(): Int = R.layout.historical_progress_fragment
+
+    override fun getViewModel(): ViewModel? = obtainViewModel(ProgressActivityViewModel::class.java)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        Analytics(Event.ActivitySectionHistoryAppeared).capture()
+
+        val viewModel = obtainViewModel(ProgressActivityViewModel::class.java)
+        val adapter = viewModel.historyAdapter
+
+        // Loading first month now
+        val aggregateList: MutableList<Any> = ArrayList(DaySumDataSource.forMonthSorted(viewModel.lastLoadedMonthFirst, "DESC"))
+        // Step back one month and keep that month in the view model, so the next load continues
+        // from the month before it.
+        viewModel.lastLoadedMonthFirst = viewModel.lastLoadedMonthFirst.minusMonths(1)
+        // Both months are sorted newest first, so the combined list stays newest first.
+        aggregateList += DaySumDataSource.forMonthSorted(viewModel.lastLoadedMonthFirst, "DESC")
+
+        // Find where the item just before the adapter's last insertion point sits in the new list;
+        // indexOf gives -1 if it is no longer there.
+        val previouslyLoadedLastIndex = if (adapter.lastInsertedIndex > 0 && aggregateList.isNotEmpty()) {
+            aggregateList.indexOf(adapter.items[adapter.lastInsertedIndex - 1])
+        } else {
+            -1
+        }
+
+        // The adapter gets its own copy of the list.
+        adapter.items = aggregateList.toList()
+
+        // Put the expanded day back under its row; if there was none, expand the newest day at
+        // position 1.
+        if (previouslyLoadedLastIndex > -1) {
+            val daySummary = aggregateList[previouslyLoadedLastIndex]
+            if (daySummary is DaySummary) {
+                adapter.insertDaySummary(daySummary, previouslyLoadedLastIndex + 1)
+            }
+        } else if (aggregateList.isNotEmpty()) {
+            val daySummary = aggregateList.first()
+            if (daySummary is DaySummary) {
+                adapter.insertDaySummary(daySummary, 1)
+            }
+        }
+
+        // The whole list was replaced, so all rows are refreshed.
+        adapter.notifyDataSetChanged()
+    }
+}

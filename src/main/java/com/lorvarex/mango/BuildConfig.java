@@ -1,0 +1,4 @@
+package com.lorvarex.mango;
+
+public final class BuildConfig {
+}

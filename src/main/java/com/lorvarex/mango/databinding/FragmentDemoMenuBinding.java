@@ -1,0 +1,56 @@
+package com.lorvarex.mango.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorvarex.features.demo.ui.DemoMenuFragment;
+import com.lorvarex.features.demo.viewmodels.DemoMenuViewModel;
+
+/**
+ * Base for the demo menu binding. It holds the view model and the fragment as separate bindable
+ * variables.
+ */
+public abstract class FragmentDemoMenuBinding extends ViewDataBinding {
+
+    @NonNull
+    public final Button firstButton;
+
+    @NonNull
+    public final Button secondButton;
+
+    @NonNull
+    public final Button thirdButton;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextView textView;
+
+    @Bindable
+    public DemoMenuViewModel mViewModel;
+
+    @Bindable
+    public DemoMenuFragment mFragment;
+
+    public FragmentDemoMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            Button firstButton, Button secondButton, Button thirdButton, ImageView icon,
+            ProgressBar progressBar, TextView textTitle, TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.progressBar = progressBar;
+        // The textView field holds the textTitle argument. The icon and textView arguments are not
+        // stored.
+        this.textView = textTitle;
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.lorvarex.mango.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.lorvarex.features.home.viewmodels.TodayViewModel;
+
+public class FragmentInboxOtcDetailBindingImpl extends FragmentInboxOtcDetailBinding  {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131297233, 2);
+        sViewsWithIds.put(2131297115, 3);
+        sViewsWithIds.put(2131297019, 4);
+        sViewsWithIds.put(2131296887, 5);
+        sViewsWithIds.put(2131297678, 6);
+        sViewsWithIds.put(2131296432, 7);
+    }
+    @NonNull
+    public final LinearLayout mboundView0;
+    @NonNull
+    public final LinearLayout mboundView1;
+
+    public FragmentInboxOtcDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Eight slots: two tagged layouts plus the six ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+    private FragmentInboxOtcDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[7]
+            , (TextView) bindings[5]
+            , (LinearLayout) bindings[4]
+            , (View) bindings[3]
+            , (View) bindings[2]
+            , (TextView) bindings[6]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        // Both tagged layouts get their tags cleared once they have been found.
+        this.mboundView1.setTag(null);
+        root.setTag(2131296639, this);
+        // No variable is bound, so this first pass only clears the flags.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only the full-bind flag exists, because no variable feeds a view.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // the view model is accepted but not bound to any view
+        if (8 == variableId) {
+            // Returns true so that setting id 8 does not fail. A non-null value of another type
+            // throws ClassCastException.
+            TodayViewModel viewModel = (TodayViewModel) variable;
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // There is nothing to bind, so clearing the flags only ends the pending state.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * All bits start set, so a bind is pending from construction on.
+     */
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,106 @@
+package com.lorvarex.mango.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorvarex.features.home.viewmodels.TodayViewModel;
+import com.lorvarex.ui.MangoViewPager;
+
+public class FragmentMedDetailBindingImpl extends FragmentMedDetailBinding  {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131297105, 2);
+        sViewsWithIds.put(2131297108, 3);
+        sViewsWithIds.put(2131297110, 4);
+        sViewsWithIds.put(2131297782, 5);
+        sViewsWithIds.put(2131297603, 6);
+        sViewsWithIds.put(2131297791, 7);
+    }
+    @NonNull
+    public final RelativeLayout mboundView0;
+
+    public FragmentMedDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Eight slots: the root, the tagged container, and the six ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+    private FragmentMedDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (LinearLayout) bindings[1]
+            , (View) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (TabLayout) bindings[6]
+            , (Button) bindings[5]
+            , (MangoViewPager) bindings[7]
+            );
+        this.containerLayout.setTag(null);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(2131296639, this);
+        // No variable is bound, so this first pass only clears the flags.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only the full-bind flag exists, because no variable feeds a view.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // the view model is accepted but not bound to any view
+        if (8 == variableId) {
+            // Returns true so that setting id 8 does not fail. A non-null value of another type
+            // throws ClassCastException.
+            TodayViewModel viewModel = (TodayViewModel) variable;
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // There is nothing to bind, so clearing the flags only ends the pending state.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * All bits start set, so a bind is pending from construction on.
+     */
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,36 @@
+package com.lorvarex.mango.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvarex.features.home.domain.CardHeaderItems;
+
+/**
+ * Base binding for a header with a title and a RecyclerView list. mItems holds the bound
+ * CardHeaderItems, and the three views are exposed as fields for direct access.
+ */
+public abstract class ViewCardTemplateHeaderIconItemsBinding extends ViewDataBinding {
+
+    @Bindable
+    public CardHeaderItems mItems;
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final RecyclerView header2List;
+    @NonNull
+    public final TextView header2Title;
+
+    public ViewCardTemplateHeaderIconItemsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, RecyclerView header2List, TextView header2Title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
+        this.header2List = header2List;
+        this.header2Title = header2Title;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.lorvarex.mango.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Survey card binding with no bindable variable, so nothing in this layout is set from data.
+ */
+public abstract class ViewCardTemplateSurveyBinding extends ViewDataBinding {
+
+    public ViewCardTemplateSurveyBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutBackground, TextView surveyLabel, ImageView imageView2) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+}

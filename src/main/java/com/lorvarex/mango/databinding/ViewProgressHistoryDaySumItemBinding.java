@@ -1,0 +1,32 @@
+package com.lorvarex.mango.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+
+import com.lorvarex.struct.DaySummary;
+
+/**
+ * Holds the summary and detail labels of a day row. The bindable summary is the data the row is
+ * bound from.
+ */
+public abstract class ViewProgressHistoryDaySumItemBinding extends androidx.databinding.ViewDataBinding {
+    public static final int DEFAULT_VALUE = 0;
+
+    @NonNull
+    public final android.widget.TextView summaryTextView;
+    @NonNull
+    public final android.widget.TextView detailTextView;
+
+    @Bindable
+    public DaySummary summary;
+
+    public ViewProgressHistoryDaySumItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView summaryTextView, android.widget.TextView detailTextView
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.summaryTextView = summaryTextView;
+        this.detailTextView = detailTextView;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorvarex.networking.responses
+
+import com.lorvarex.struct.dradaRia.MedicalCard
+import com.lorvarex.struct.dradaRia.PharmacyCard
+import com.lorvarex.struct.dradaRia.SavingsCard
+import com.lorvarex.struct.dradaRia.VirtualDebitCard
+
+class DradaRiaResponse {
+    var pharmacyCards: List<PharmacyCard> = emptyList()
+    var virtualDebitCards: List<VirtualDebitCard> = emptyList()
+    var medicalCards: List<MedicalCard> = emptyList()
+
+    /**
+     * Builds a new list on each call, ordered medical, then pharmacy, then virtual debit; empty
+     * lists add nothing.
+     */
+    fun asList(): List<SavingsCard> {
+        return mutableListOf<SavingsCard>().apply {
+            addAll(medicalCards)
+            addAll(pharmacyCards)
+            addAll(virtualDebitCards)
+        }
+    }
+}

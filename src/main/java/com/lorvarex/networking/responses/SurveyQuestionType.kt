@@ -1,0 +1,17 @@
+package com.lorvarex.networking.responses
+
+import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonValue
+import com.lorvarex.util.StringUtil
+
+enum class SurveyQuestionType {
+    Text, Choice, Unknown;
+
+    @JsonValue
+    override fun toString(): String = StringUtil.lowercaseFirstLetter(name)
+
+    companion object {
+        @JsonCreator
+        fun fromString(value: String) = values().firstOrNull { it.name.equals(value, true) } ?: Unknown
+    }
+}

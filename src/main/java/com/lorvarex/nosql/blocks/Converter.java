@@ -1,0 +1,6 @@
+package com.lorvarex.nosql.blocks;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Converter {}

@@ -1,0 +1,39 @@
+package com.lorvarex.notifications
+
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.lorvarex.MangoApp
+import com.lorvarex.R
+import com.lorvarex.globals.enums.RaffleState
+import com.lorvarex.util.StringUtil
+
+class RaffleNotificationReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // The raffle notification is posted only when a raffle can be played and becameActive is
+        // false.
+        if (RaffleState.canPlayRaffle && !MangoApp.instance.becameActive) {
+            val raffleIntent = Intent("android.intent.action.VIEW", Uri.parse(StringUtil.getString(R.string.howMangoWorksVideoUrl)))
+
+            raffleIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+
+            // FLAG_ONE_SHOT allows this PendingIntent to be sent only once.
+            val pendingIntent = PendingIntent.getActivity(context, 102, raffleIntent,
+                    PendingIntent.FLAG_ONE_SHOT)
+
+            val notificationManager = NotificationHelper.instance
+
+            val title: String = StringUtil.getString(R.string.notif_raffle_title)
+            val body: String = StringUtil.getString(R.string.notif_raffle_body)
+
+            val builder = notificationManager.buildReminderNotification(title, body)
+            builder.setContentIntent(pendingIntent)
+
+            // Notification id 102 is fixed, so a newer raffle notification replaces one that is
+            // still showing.
+            notificationManager.postNotification(102, builder)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorvarex.serialization.serializers
+
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonProcessingException
+import com.fasterxml.jackson.databind.JsonSerializer
+import com.fasterxml.jackson.databind.SerializerProvider
+import com.lorvarex.util.DateUtil
+import org.joda.time.DateTime
+import java.io.IOException
+
+/**
+ * Writes DateTime values as strings in DateUtil.dateTimeFormat; non-DateTime input throws
+ * ClassCastException.
+ */
+class DateTimeSerializer: JsonSerializer<Any>() {
+
+    @Throws(IOException::class, JsonProcessingException::class)
+    override fun serialize(o: Any, generator: JsonGenerator, provider: SerializerProvider) {
+        val properDateTime = o as DateTime
+        generator.writeString(DateUtil.dateTimeFormat.print(properDateTime))
+    }
+}

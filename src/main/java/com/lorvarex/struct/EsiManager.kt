@@ -1,0 +1,367 @@
+package com.lorvarex.struct
+
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+
+import app.api.chain.PaginationObjectsAppender
+
+import com.apptimize.Apptimize
+import com.lorvarex.MangoApp
+import com.lorvarex.domain.MangoORM
+import com.lorvarex.domain.Med
+import com.lorvarex.domain.Pharmacy
+import com.lorvarex.globals.Mango
+import com.lorvarex.globals.enums.RefillStatus
+import com.lorvarex.networking.responses.MedResourceResponseOLD
+import com.lorvarex.ui.activities.NuxActivity
+import com.lorvarex.util.DateUtil
+import com.lorvarex.util.Util
+
+import io.reactivex.schedulers.Schedulers
+
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
+
+import retrofit2.Response
+
+object EsiManager {
+
+    private const val TAG = "EsiManager"
+
+    /**
+     * Builds one card per (NPI, current pharmacy) pair and collects the med IDs under it. Side
+     * effects: it also queues unknown meds as prepopulated and writes quantities and flags.
+     */
+    private fun getCandidatePharmacyCardData(details: List<MedPharmacyDetail>?): MutableList<CandidatePharmacyCardData> {
+
+        val candidatePharmacyCardData = mutableListOf<CandidatePharmacyCardData>()
+
+        if (details == null)
+            return candidatePharmacyCardData
+
+        val lastSeenDateOfService = mutableMapOf<String, LocalDate?>()
+
+        for (med in details) {
+            if (!shouldParse(lastSeenDateOfService, med)) continue
+            // Meds the user doesn't have yet are queued for the add-meds card. Their name is never
+            // recorded as seen, so every later entry with that name is processed again.
+            val mango = MangoORM.user.getMedFromName(med.medName)
+            if (mango == null) {
+                MangoORM.transact {
+                    MangoORM.user.addPrepopulatedMed(med.medName)
+                    MangoORM.user.hasDismissedESIAddMedsCard = false
+                }
+                continue
+            }
+            // Entries without pharmacy info are skipped and not recorded as seen.
+            val pharmacyInfo = med.pharmacyInfo ?: continue
+            lastSeenDateOfService[med.medName] = med.dateOfService
+            val currentPharmacy = mango.pharmacy
+            Log.d(TAG, "currentPharmacy for ${mango.name}: $currentPharmacy")
+            if (currentPharmacy == null) {
+                val existingCandidateData = getExistingCandidatePharmacyCardData(candidatePharmacyCardData, pharmacyInfo.npi, null)
+                if (existingCandidateData == null) {
+                    candidatePharmacyCardData.add(CandidatePharmacyCardData(pharmacyInfo, null, mango.iden))
+                } else {
+                    existingCandidateData.addMedID(mango.iden)
+                }
+                MangoORM.transact {
+                    // A fill quantity of zero or less falls back to 30. For example, 90 gives 90.0
+                    // and 0 gives 30.0.
+                    mango.quantityWhenFull = if (med.fillQuantity.toInt() > 0) med.fillQuantity.toInt().toDouble() else 30.0
+                }
+                continue
+            }
+
+            // A positive fill quantity that differs from the stored full quantity puts the med on
+            // the refill card.
+            if (med.fillQuantity.toInt() > 0 && med.fillQuantity.toInt().toDouble() != mango.quantityWhenFull) {
+                MangoORM.transact {
+                    mango.shouldShowOnRefillCard = true
+                }
+            }
+
+            // A card is needed when the NPI differs, or when the NPI matches but the phone,
+            // address or name changed.
+            if (!Util.equalsIgnoreCaseNullable(pharmacyInfo.npi, currentPharmacy.pharmacyNo) || isSamePharmacyWithNewDetails(pharmacyInfo, currentPharmacy)) {
+                val existingCandidateData = getExistingCandidatePharmacyCardData(candidatePharmacyCardData, pharmacyInfo.npi, currentPharmacy.iden)
+                if (existingCandidateData == null) {
+                    candidatePharmacyCardData.add(CandidatePharmacyCardData(pharmacyInfo, currentPharmacy, mango.iden))
+                } else
+                    existingCandidateData.addMedID(mango.iden)
+                continue
+            }
+            // The pharmacy is the same and unchanged, so only its type is refreshed.
+            if (mango.pharmacy != null)
+                MangoORM.transact {
+                    mango.pharmacy?.pharmacyType = med.pharmacyInfo.type
+                }
+        }
+        return candidatePharmacyCardData
+    }
+
+    /**
+     * Parses a name not yet seen. For a seen name, it parses when the stored date is null or when
+     * u(...) returns anything but false.
+     */
+    private fun shouldParse(lastSeenDateOfService: MutableMap<String, LocalDate?>, med: MedPharmacyDetail) =
+            if (!lastSeenDateOfService.containsKey(med.medName)) {
+                true
+            } else if (lastSeenDateOfService[med.medName]?.u(med.dateOfService) != false) {
+                true
+            } else {
+                false
+            }
+
+    private fun getExistingCandidatePharmacyCardData(dataList: MutableList<CandidatePharmacyCardData>, pharmacyInfoNPI: String, pharmacyID: String?): CandidatePharmacyCardData? {
+        for (data in dataList) {
+            // Matches on NPI and pharmacy. Two cards with no current pharmacy match on NPI alone.
+            if (Util.equalsIgnoreCaseNullable(pharmacyInfoNPI, data.pharmacyInfo.npi) && (pharmacyID == null && data.pharmacy == null || Util.equalsIgnoreCaseNullable(pharmacyID, data.pharmacyID)))
+                return data
+        }
+        return null
+    }
+
+    fun prePopMedNames(): List<String> {
+        if (!MangoORM.user.isESI)
+            return ArrayList()
+
+        val prePopMeds = MangoORM.user.prepopulatedMeds
+        return if (Apptimize.isFeatureFlagOn("esi_chantix_sort")) {
+            // False sorts before true and sortedBy is stable, so names found inside "CHANTIX" move
+            // to the front. The rest keep their order.
+            prePopMeds.sortedBy { !"CHANTIX".contains(it, ignoreCase = true) }
+        } else {
+            prePopMeds
+        }
+    }
+
+    private fun hasPrePopMedsToAdd(): Boolean {
+        val prepopulatedMedNames = prePopMedNames()
+        if (prepopulatedMedNames.isNotEmpty())
+            for (prepopulatedMed in prepopulatedMedNames) {
+                if (!MangoORM.user.hasMedByName(prepopulatedMed))
+                    return true
+            }
+        return false
+    }
+
+    private fun isSamePharmacyWithNewDetails(pharmacyInfo: PharmacyInfo, pharmacy: Pharmacy) = Util.equalsIgnoreCaseNullable(pharmacy.pharmacyNo, pharmacyInfo.npi) && (
+            !Util.equalsIgnoreCaseNullable(pharmacy.phone, pharmacyInfo.phoneNumber) ||
+                    !Util.equalsIgnoreCaseNullable(pharmacy.address1, pharmacyInfo.addressLine1) ||
+                    !Util.equalsIgnoreCaseNullable(pharmacy.address2, pharmacyInfo.addressLine2) ||
+                    !Util.equalsIgnoreCaseNullable(pharmacy.city, pharmacyInfo.city) ||
+                    !Util.equalsIgnoreCaseNullable(pharmacy.state, pharmacyInfo.state) ||
+                    !Util.equalsIgnoreCaseNullable(pharmacy.zipCode, pharmacyInfo.zip) ||
+                    !Util.equalsIgnoreCaseNullable(pharmacy.name, pharmacyInfo.name))
+
+
+    @JvmStatic
+    fun onPrePopMedResponse(response: Response<MedResourceResponseOLD>) {
+        val prePopMeds = response.body()
+        val prepopulatedMeds = prePopMeds?.medNames
+        if (prepopulatedMeds != null) {
+            //Drop the med names that have no matching drug in the apothecary
+            val medsToBeRemoved = mutableListOf<String>()
+            for (med in prepopulatedMeds) {
+                val drug = MangoORM.apothecary.getDrugByName(med)
+                if (drug == null)
+                    medsToBeRemoved.add(med)
+            }
+
+            if (medsToBeRemoved.isNotEmpty()) {
+                // This mutates the response body's list before it is stored.
+                prepopulatedMeds.removeAll(medsToBeRemoved)
+            }
+
+            MangoORM.transact {
+                MangoORM.user.prepopulatedMeds = prepopulatedMeds
+            }
+        }
+    }
+
+    private fun updateCandidatePharmacyCardData(details: List<MedPharmacyDetail>?) {
+        Session.candidatePharmacyCardData = getCandidatePharmacyCardData(details)
+        Mango.dataRefresh()
+    }
+
+    private fun updateRefillData(details: List<MedPharmacyDetail>?) {
+        if (details == null) return
+
+        val lastSeenDateOfService = mutableMapOf<String, LocalDate?>()
+        for (it in details) {
+            if (!shouldParse(lastSeenDateOfService, it)) continue
+            val mango = MangoORM.user.getMedFromName(it.medName) ?: continue
+            lastSeenDateOfService[it.medName] = it.dateOfService
+            MangoORM.transact {
+                // An Ordered status is kept. Only other statuses are replaced by Auto or Manual.
+                if (mango.refillStatus != RefillStatus.Ordered) {
+                    mango.refillStatus = if (it.isAutoRefill) RefillStatus.Auto else RefillStatus.Manual
+                }
+                mango.refillsRemaining = it.refillsRemaining
+                val refillDate = it.refillDate
+                // The refill card is flagged only when a med already had an expected refill and
+                // u(...) returns true.
+                if (refillDate != null && mango.expectedRefill?.u(refillDate) == true) {
+                    mango.shouldShowOnRefillCard = true
+                }
+                mango.expectedRefill = it.refillDate
+            }
+        }
+        MangoORM.transact {
+            // This is stored in UTC and later compared against the server timestamp.
+            MangoORM.user.refillLastUpdated = DateTime(DateTimeZone.UTC)
+        }
+        Mango.dataRefresh()
+    }
+
+    fun checkRefillAndPharmacyData(med: Med) {
+        val user = MangoORM.user
+        if (!user.isESI || user.refillScheduleResponse.isEmpty() || med.pharmacy != null)
+            return
+        // Runs off the calling thread. It only runs for ESI users with a stored schedule and a med
+        // without a pharmacy.
+        Util.submitTask {
+            updateCandidatePharmacyCardData(user.refillScheduleResponse)
+        }
+    }
+
+    fun finishedAddingPrePopMeds() {
+        MangoORM.transact {
+            MangoORM.user.prepopulatedMeds = null
+            MangoORM.user.hasDismissedESIAddMedsCard = true
+            MangoORM.user.esiActivationComplete = true
+            // The schedule is kept while candidate cards still need it.
+            if (Session.candidatePharmacyCardData.isEmpty())
+                MangoORM.user.refillScheduleResponse = null
+            Mango.dataRefresh()
+        }
+    }
+
+    fun checkForRefillScheduleUpdates(refillSchedulesLastUpdatedOn: Long?) {
+        var refillLastUpdated = MangoORM.user?.refillLastUpdated
+        if (refillLastUpdated == null)
+            // With no previous check, any server update counts as newer.
+            refillLastUpdated = DateTime(1970, 1, 1, 0, 0, DateTimeZone.UTC); // Default date
+
+        // The server timestamp is in seconds
+        val lastUpdatedOnMillis = (refillSchedulesLastUpdatedOn?.toDouble() ?: 0.0).toLong() * 1000L
+        // Values below epoch2010Millis get epoch2001Millis added. A value of 0 therefore becomes
+        // epoch2001Millis.
+        val lastUpdatedOn = DateTime(if (lastUpdatedOnMillis < DateUtil.epoch2010Millis) lastUpdatedOnMillis.plus(DateUtil.epoch2001Millis) else lastUpdatedOnMillis, DateTimeZone.UTC)
+        if (refillLastUpdated.s(lastUpdatedOn))
+        //If the last time the user checked for updates is
+        //after the records last update, return
+            return
+
+        val currentProgram = MangoORM.user.getProgramForToken("esi") ?: return
+        val mango = MangoApp.instance.component.getApiClient()
+        val partnerUUID = currentProgram.partnerUUID
+        val activationCode = currentProgram.activationCode
+        val lastUpdatedDate = refillLastUpdated.Z()
+        val pageChain = ArrayList<MedPharmacyDetail>()
+        // Errors are dropped. refillLastUpdated is set only in updateRefillData, so a failed fetch
+        // is retried on the next call.
+        mango.fetchPartnerRefillSchedules(partnerUUID, activationCode, lastUpdatedDate, "").flatMap(PaginationObjectsAppender(pageChain)).subscribeOn(Schedulers.c).subscribe(
+                {
+                    MangoORM.transact {
+                        // The raw schedule is stored so handleESIData and
+                        // checkRefillAndPharmacyData can reuse it later.
+                        MangoORM.user.refillScheduleResponse = it
+                    }
+                    updateRefillData(it)
+                    updateCandidatePharmacyCardData(it)
+                },
+                { /* ignore */ }
+        )
+    }
+
+    fun onEsiDataResponse(details: List<MedPharmacyDetail>?) {
+        if (details == null) return
+
+        MangoORM.transact {
+            MangoORM.user.refillScheduleResponse = details
+        }
+        updateRefillData(details)
+        updateCandidatePharmacyCardData(details)
+    }
+
+    fun handleESIData() {
+        if (MangoORM.user == null || !MangoORM.user.isESI) {
+            return
+        }
+        if (Session.shouldUpdateRefillData) {
+            updateRefillData(MangoORM.user.refillScheduleResponse)
+            Session.shouldUpdateRefillData = false
+        }
+        // With nothing left to add, activation is marked complete.
+        if (!hasPrePopMedsToAdd()) {
+            MangoORM.transact {
+                MangoORM.user.prepopulatedMeds = null
+                MangoORM.user.esiActivationComplete = true
+            }
+        }
+        // The stored schedule is dropped only when no prepopulated meds and no candidate cards
+        // remain.
+        if (MangoORM.user.prepopulatedMeds.isEmpty() && Session.candidatePharmacyCardData.isEmpty()) {
+            MangoORM.transact {
+                MangoORM.user.refillScheduleResponse = null
+            }
+        }
+    }
+
+    fun onProgramEnd(activity: Activity?) {
+        val user = MangoORM.user
+
+        MangoORM.transact {
+            user.removeProgramWithToken("esi")
+            MangoORM.user.prepopulatedMeds = null
+            user.hasVerifiedBirthday = false
+            user.hasSeenESICharityCard = false
+            user.hasDismissedESIAddMedsCard = false
+            user.endOfProgramData = null
+            user.esiActivationComplete = false
+            user.refillScheduleResponse = null
+            user.removeAllPharmacies()
+        }
+        // Clears in-memory cards along with the persisted program data.
+        Session.candidatePharmacyCardData = ArrayList()
+        (activity as? NuxActivity)?.let {
+            it.nuxState.switchFlow(NuxState.Flow.General)
+            it.finish()
+            it.startActivity(Intent(it, NuxActivity::class.java))
+        } ?: kotlin.run {
+            Session.getNuxState()?.finish()
+        }
+
+        Mango.dataRefresh()
+    }
+
+    fun updateRefillAndPharmacy(med: Med) {
+        if (!MangoORM.user.isESI)
+            return
+        // Takes the first entry whose name matches exactly, case-sensitive.
+        val medRefillAndPharmacyInfo = MangoORM.user.refillScheduleResponse.firstOrNull {
+            med.name == it.medName
+        }
+
+        if (medRefillAndPharmacyInfo != null) {
+            med.refillStatus = if (medRefillAndPharmacyInfo.isAutoRefill) RefillStatus.Auto else RefillStatus.Manual
+            med.expectedRefill = medRefillAndPharmacyInfo.refillDate
+            med.refillsRemaining = medRefillAndPharmacyInfo.refillsRemaining
+            // Quantity is set only when unset and only for tablets or capsules. A fill quantity of
+            // 0 is accepted here.
+            if (med.quantityWhenFull == 0.0 && medRefillAndPharmacyInfo.fillQuantity.toInt() >= 0 && med.getMorph().isTabletOrCapsule) {
+                med.quantityWhenFull = medRefillAndPharmacyInfo.fillQuantity.toInt().toDouble()
+            }
+            medRefillAndPharmacyInfo.pharmacyInfo?.let {
+                // An existing pharmacy with the same NPI is reused before a new one is created.
+                med.pharmacy = MangoORM.user.getPharmacyFromNPI(it.npi)
+                        ?: Pharmacy.createPharmacyFromPharmacyInfo(it)
+            }
+            med.shouldShowOnRefillCard = true
+        }
+    }
+}

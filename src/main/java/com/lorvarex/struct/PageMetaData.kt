@@ -1,0 +1,11 @@
+package com.lorvarex.struct
+
+/**
+ * Either field may stay null. Page then shows "".
+ */
+class PageMetaData {
+
+    var description: String? = null
+    var title: String? = null
+
+}

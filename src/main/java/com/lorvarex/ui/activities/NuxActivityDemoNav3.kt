@@ -1,0 +1,8 @@
+package com.lorvarex.ui.activities
+
+/**
+ * No-op action. Invoking it changes no state and opens nothing.
+ */
+class NuxActivityDemoNav3  : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package com.lorvarex.ui.activities
+
+class NuxActivityGenMedFormNav3  : Function0<Unit> {
+    override fun invoke()  {}
+}

@@ -1,0 +1,6 @@
+package com.lorvarex.ui.activities
+
+/**
+ * Invoking has no effect: no navigation and no event logged.
+ */
+internal object TourCopayNavNoop : () -> Unit { override fun invoke() {} }

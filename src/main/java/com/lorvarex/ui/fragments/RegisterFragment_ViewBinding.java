@@ -1,0 +1,52 @@
+package com.lorvarex.ui.fragments;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lorvarex.R;
+
+/**
+ * Binds the four form fields and both click targets. A missing id or wrong view type throws here.
+ */
+public class RegisterFragment_ViewBinding implements Unbinder {
+
+  @UiThread
+  public RegisterFragment_ViewBinding(final RegisterFragment fragment, View view) {
+    fragment.emailInput = Utils.castView(Utils.findRequiredView(view, R.id.txt_email,
+        "field 'emailInput'"), R.id.txt_email, "field 'emailInput'", EditText.class);
+    fragment.confirmEmailInput = Utils.castView(Utils.findRequiredView(view, R.id.txt_confirm_email,
+        "field 'confirmEmailInput'"), R.id.txt_confirm_email, "field 'confirmEmailInput'", EditText.class);
+    fragment.passwordInput = Utils.castView(Utils.findRequiredView(view, R.id.txt_password,
+        "field 'passwordInput'"), R.id.txt_password, "field 'passwordInput'", EditText.class);
+    fragment.confirmPasswordInput = Utils.castView(Utils.findRequiredView(view, R.id.txt_confirm_password,
+        "field 'confirmPasswordInput'"), R.id.txt_confirm_password, "field 'confirmPasswordInput'", EditText.class);
+    Utils.findRequiredView(view, R.id.txt_privacy_policy, "method 'onPrivacyPolicyClick'")
+        .setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            fragment.onPrivacyPolicyClick();
+          }
+        });
+    // The debounced listener keeps a fast double tap on create account from running
+    // onRegisterClick twice in the same frame.
+    Utils.findRequiredView(view, R.id.btn_create_account, "method 'onRegisterClick'")
+        .setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            fragment.onRegisterClick();
+          }
+        });
+  }
+
+  @CallSuper
+  public void unbind() {
+
+  }
+}

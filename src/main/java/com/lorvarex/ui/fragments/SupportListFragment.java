@@ -1,0 +1,138 @@
+package com.lorvarex.ui.fragments;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import app.ui.listeners2.SupportListErrorHandler;
+import app.ui.listeners2.SupportListResponseConsumer;
+
+import com.lorvarex.MangoApp;
+import com.lorvarex.R;
+import com.lorvarex.networking.MangoApiClient;
+import com.lorvarex.networking.requests.SupportIssuesRequest;
+import com.lorvarex.networking.responses.SupportIssue;
+import com.lorvarex.ui.activities.BaseActivity;
+import com.lorvarex.ui.adapters.SupportListAdapter;
+import com.lorvarex.util.Util;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
+
+/**
+ * Lists support issues and opens the detail screen for the one tapped.
+ */
+public class SupportListFragment extends MainFragment implements SupportListAdapter.SupportIssueSelectedListener {
+    public static final int defaultIndex = 0;
+
+    public SupportListAdapter adapter;
+
+    @Inject
+    public MangoApiClient apiClient;
+
+    @BindView
+    public RecyclerView supportList;
+    @BindView
+    public TextView zeroCaseView;
+    @BindView
+    public View noNetworkView;
+
+    public int titleRes;
+    public int emptyMessageRes;
+
+    /**
+     * Both values live only in fields, so an instance not built here has titleRes and
+     * emptyMessageRes at 0.
+     */
+    public static SupportListFragment newInstance(int titleRes, int messageRes) {
+        SupportListFragment fragment = new SupportListFragment();
+        fragment.titleRes = titleRes;
+        fragment.emptyMessageRes = messageRes;
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_support_list;
+    }
+
+    @Override
+    public String getTitle() {
+        return k0(titleRes);
+    }
+
+    @Override
+    public void B0(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.support_list_menu, menu);
+
+        super.B0(menu, inflater);
+    }
+
+    /**
+     * Only the new-support item is handled. Every other item returns false.
+     */
+    @Override
+    public boolean L0(MenuItem item) {
+        if (item.getItemId() == R.id.action_new_support) {
+            CreateSupportIssueFragment fragment = new CreateSupportIssueFragment();
+            getBaseActivity2().presentFragment(fragment);
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+        closeDrawer();
+
+        // When offline, only the no-connection view shows. When online, issues are fetched again
+        // every time S0 runs.
+        if (!Util.isNetworkConnected()) {
+            supportList.setVisibility(View.GONE);
+            zeroCaseView.setVisibility(View.GONE);
+            noNetworkView.setVisibility(View.VISIBLE);
+        } else {
+            apiClient.apiService.getSupportIssues(apiClient.getAuthHeader(), new SupportIssuesRequest())
+                    .compose(w())
+                    .subscribeOn(Schedulers.c)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SupportListResponseConsumer(this), SupportListErrorHandler.instance);
+        }
+    }
+
+    @Override
+    public void W0(View view, Bundle savedInstanceState) {
+        // Injects apiClient, which S0 uses for the issues request.
+        MangoApp.instance.component.inject(this);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(S());
+        supportList.setLayoutManager(layoutManager);
+        adapter = new SupportListAdapter(this);
+        supportList.setAdapter(adapter);
+
+        // setText(int) reads a string resource, so emptyMessageRes must be a valid string id. A
+        // value of 0 throws.
+        zeroCaseView.setText(emptyMessageRes);
+    }
+
+    @Override
+    public void onIssueSelected(SupportIssue issue) {
+        BaseActivity activity = getBaseActivity2();
+        SupportIssueDetailFragment fragment = new SupportIssueDetailFragment();
+        // The detail fragment reads issue in its W0, so it is set before presenting.
+        fragment.issue = issue;
+        activity.presentFragment(fragment);
+    }
+}

@@ -1,0 +1,112 @@
+package com.lorvarex.ui.fragments;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+
+import com.lorvarex.R;
+import com.lorvarex.globals.enums.Event;
+import com.lorvarex.modals.DialogManager;
+import com.lorvarex.ui.views.MangoWebViewClient;
+import com.lorvarex.util.DeviceUtil;
+import com.lorvarex.util.Util;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+/**
+ * Shows a web page in a WebView, or a no-connection view when offline.
+ */
+public class WebViewFragment extends MainFragment {
+
+    @BindView
+    public WebView webView;
+    @BindView
+    public View noNetworkView;
+    public String title = null;
+    public int titleRes;
+    public String url;
+
+    public static WebViewFragment newInstance(int titleRes, String url) {
+        WebViewFragment fragment = new WebViewFragment();
+        fragment.titleRes = titleRes;
+        fragment.url = url;
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_web_view;
+    }
+
+    @Override
+    public String getTitle() {
+        // A "title" argument overrides titleRes once W0 has read it.
+        return title == null ? k0(titleRes) : title;
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+        closeDrawer();
+    }
+
+    @Override
+    public void W0(View view, Bundle savedInstanceState) {
+        m0.onNext(FragmentEvent.CREATE_VIEW);
+        if (isActivityFlagSet()) {
+            return;
+        }
+
+        // "title" and "url" entries in u_2 override the values newInstance set.
+        if (u_2 != null && u_2.containsKey("title")) {
+            title = u_2.getString("title");
+        }
+
+        if (u_2 != null && u_2.containsKey("url")) {
+            url = u_2.getString("url");
+        }
+
+        closeDrawer();
+        // When offline nothing is loaded, and nothing here retries once the connection returns.
+        if (!Util.isNetworkConnected()) {
+            noNetworkView.setVisibility(View.VISIBLE);
+            webView.setVisibility(View.GONE);
+        } else {
+            noNetworkView.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
+            DialogManager.showWaitDialog(P());
+            // JavaScript must be on for the scripts injected in onPageFinished.
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.setWebViewClient(new MangoWebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    // Example: version name "2.4" gives "javascript:
+                    // ;$('#version_number').text('2.4');", which relies on the page providing $.
+                    if (url.equals("https://static.app.example/mhtml/more-view-about-version-1.00-short.html")) {
+                        Event.log(Event.AboutViewShown);
+                        String javaCall = String.format("javascript: " +
+                                ";$('#version_number').text('%s');", DeviceUtil.getVersionName());
+                        webView.loadUrl(javaCall);
+                    } else if (url.contains("support")) {
+                        String javaCall =
+                                "document.getElementsByClassName(\"doc-top\")[0].style.display='none';" +
+                                        "document.getElementsByClassName(\"doc-footer\")[0].style.display='none';";
+                        // evaluateJavascript exists from KITKAT. Older releases fall back to a
+                        // javascript: URL.
+                        if (Util.isApiAtLeast(Build.VERSION_CODES.KITKAT)) {
+                            webView.evaluateJavascript(javaCall, null);
+                        } else {
+                            webView.loadUrl("javascript:" + javaCall);
+                        }
+                    }
+                    // Runs for every finished page and dismisses the wait dialog shown before
+                    // loading.
+                    DialogManager.dismissAndShowNext();
+                }
+            });
+            webView.loadUrl(url);
+        }
+    }
+}

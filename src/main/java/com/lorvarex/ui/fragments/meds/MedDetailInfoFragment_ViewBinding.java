@@ -1,0 +1,24 @@
+package com.lorvarex.ui.fragments.meds;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorvarex.R;
+import com.lorvarex.ui.views.cards.MedInstructionsCardView;
+import com.lorvarex.ui.views.cards.MedPharmacyCardView;
+
+public class MedDetailInfoFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public MedDetailInfoFragment_ViewBinding(MedDetailInfoFragment target, View source) {
+    target.medInstructionsCardView = Utils.castView(Utils.findRequiredView(source, R.id.medInstructionsCardView, "field 'medInstructionsCardView'"), R.id.medInstructionsCardView, "field 'medInstructionsCardView'", MedInstructionsCardView.class);
+    target.medPharmacyCardView = Utils.castView(Utils.findRequiredView(source, R.id.medPharmacyCardView, "field 'medPharmacyCardView'"), R.id.medPharmacyCardView, "field 'medPharmacyCardView'", MedPharmacyCardView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,75 @@
+package com.lorvarex.ui.fragments.symptoms
+
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.Button
+import android.widget.Switch
+import app.symptom.action.FactorsIntroNotNowListener
+import app.symptom.action.FactorsIntroToggleListener
+import app.symptom.action.FactorsIntroYesListener
+import com.lorvarex.R
+import com.lorvarex.globals.enums.Event
+import com.lorvarex.struct.Session
+import com.lorvarex.struct.svg
+import com.lorvarex.ui.fragments.dialog.BaseDialogFragment
+import com.lorvarex.ui.views.SvgImageView
+import java.util.Random
+
+class FactorsIntroFragment : BaseDialogFragment() {
+
+    val layoutRes = R.layout.fragment_symptom_factor_intro
+    override fun getLayoutId(): Int {
+        return layoutRes
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        val series = Session.getFactors()
+        val idxs = mutableSetOf<Int>()
+
+        // Pick five distinct random factors to preview
+        val rand = Random()
+        // series must hold at least five factors, and nextInt throws on an empty list. The set
+        // discards repeats, so drawing continues until five distinct indexes are held.
+        while (idxs.size < 5) {
+            idxs.add((rand.nextInt(series.size)))
+        }
+
+        // mutableSetOf keeps insertion order, so elementAt(0) to elementAt(4) return the indexes
+        // in draw order. A factor without an svg leaves its image view as laid out.
+        val res1 = series[idxs.elementAt(0)].svg
+        if (res1 != null) {
+            inflated.findViewById<SvgImageView>(R.id.iv1).setWith(res1)
+        }
+
+        val res2 = series[idxs.elementAt(1)].svg
+        if (res2 != null) {
+            inflated.findViewById<SvgImageView>(R.id.iv2).setWith(res2)
+        }
+
+        val res3 = series[idxs.elementAt(2)].svg
+        if (res3 != null) {
+            inflated.findViewById<SvgImageView>(R.id.iv3).setWith(res3)
+        }
+
+        val res4 = series[idxs.elementAt(3)].svg
+        if (res4 != null) {
+            inflated.findViewById<SvgImageView>(R.id.iv4).setWith(res4)
+        }
+
+        val res5 = series[idxs.elementAt(4)].svg
+        if (res5 != null) {
+            inflated.findViewById<SvgImageView>(R.id.iv5).setWith(res5)
+        }
+
+        inflated.findViewById<Switch>(R.id.toggle).setOnClickListener(FactorsIntroToggleListener(this))
+        inflated.findViewById<Button>(R.id.btnNo).setOnClickListener(FactorsIntroNotNowListener(this))
+        inflated.findViewById<Button>(R.id.btnYes).setOnClickListener(FactorsIntroYesListener(this))
+
+        // Logged each time the dialog is created, including recreation from savedInstanceState.
+        Event.log(Event.FactorIntroViewPresented)
+        return dialog
+    }
+
+    companion object
+}

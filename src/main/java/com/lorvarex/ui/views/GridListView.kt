@@ -1,0 +1,34 @@
+package com.lorvarex.ui.views
+
+import android.view.ViewGroup
+
+import com.lorvarex.struct.ValueListItem
+
+class GridListView protected constructor() : androidx.recyclerview.widget.RecyclerView(null, null) {
+    /**
+     * Replacing the list tells the adapter that everything changed. With no adapter attached, only
+     * the stored list changes.
+     */
+    var items = listOf<ValueListItem>()
+        set(data) {
+            // Assigned before notifying, so a rebind reads the new list.
+            field = data
+            this.adapter?.notifyDataSetChanged()
+        }
+
+    inner class Adapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+            throw NullPointerException()
+        }
+
+        override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+            throw NullPointerException()
+        }
+
+        override fun getItemCount(): Int {
+            throw NullPointerException()
+        }
+    }
+
+    companion object
+}

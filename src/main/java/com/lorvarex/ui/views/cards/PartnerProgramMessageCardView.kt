@@ -1,0 +1,184 @@
+package com.lorvarex.ui.views.cards
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.View
+import androidx.navigation.findNavController
+import app.livedata.bindings.AddSeenMessageTask
+import app.listeners.cards.PartnerProgramObserver
+import com.lorvarex.R
+import com.lorvarex.analytics.Analytics
+import com.lorvarex.domain.MangoORM
+import com.lorvarex.globals.enums.Event
+import com.lorvarex.managers.PartnerProgramManager
+import com.lorvarex.struct.PartnerProgramMessage
+import com.lorvarex.ui.fragments.PhoneListFragment
+import com.lorvarex.ui.fragments.SupportListFragment
+import com.lorvarex.ui.fragments.dradaRia.DradaRiaFragment
+import com.lorvarex.viewmodels.PartnerProgramViewModel
+import com.lorvarex.viewmodels.PartnerProgramViewModel.MessageType
+import com.lorvarex.viewmodels.PartnerProgramViewModel.MessageType.*
+
+class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListener {
+    /**
+     * #####################################################################################################################
+     *
+     * Fields
+     *
+     * #####################################################################################################################
+     */
+    lateinit var viewModel: PartnerProgramViewModel
+
+    var message: PartnerProgramMessage? = null
+    var messageType: MessageType? = null
+    var activationCode: String? = null
+
+    /**
+     * #####################################################################################################################
+     *
+     * Lifecycle
+     *
+     * #####################################################################################################################
+     */
+
+    constructor(context: Context, attributes: AttributeSet) : super(context, attributes)
+
+    /**
+     * #####################################################################################################################
+     *
+     * BaseDismissibleCardView
+     *
+     * #####################################################################################################################
+     */
+    override fun shouldHide(): Boolean {
+        // Fails fast when the view model was never set.
+        viewModel
+        // Hidden whenever the active message list is null or empty, whatever this card's own
+        // message is.
+        return PartnerProgramManager.activeMessages.value.isNullOrEmpty()
+    }
+
+    /**
+     * #####################################################################################################################
+     *
+     * Callbacks
+     *
+     * #####################################################################################################################
+     */
+    override fun onClick(view: View?) {
+        // First pass: dismissal analytics only. Event choice depends on messageType, and other
+        // types record nothing.
+        when (view?.id) {
+            R.id.button_left -> when (messageType) {
+                FirstFill -> Analytics(Event.TcFirstFillReminderDismissed).withHubInfo(activationCode, messageType).capture()
+                Refill    -> Analytics(Event.TcRefillReminderDismissed).withHubInfo(activationCode, messageType).capture()
+                RxTransferNeedsAttention,
+                RxTransferStarted,
+                RxTransferSubmitted,
+                RxTransferCompletedInternetPharmacy,
+                RxTransferCompletedRetailPharmacy -> Analytics(Event.TcMedStatusUpdateCardViewDismissed).withHubInfo(activationCode, messageType).capture()
+                ReprocessRxNeedsAttention         -> Analytics(Event.TcIssueEncounteredCardDismissed).withHubInfo(activationCode, messageType).capture()
+                else -> {}
+            }
+        }
+
+        // Second pass: the left button also marks the message seen and removes it.
+        when (view?.id) {
+            R.id.button_left -> {
+                // Local copy; reads the lateinit field, so an unset view model throws here.
+                val viewModel = viewModel
+                val thisMessage = message
+                val messageId = thisMessage?.id
+                // A message or id of null skips both steps, so nothing is marked seen or removed.
+                if (thisMessage != null && messageId != null) {
+                    // Marked seen before removal.
+                    MangoORM.transact(AddSeenMessageTask(thisMessage))
+
+                    // Re-emit the current value to notify observers.
+                    PartnerProgramManager.programMessages.apply {
+                        value = value
+                    }
+
+                    // Removal is keyed by id and launched in the view model's scope.
+                    PartnerProgramManager.removeMessage(viewModel.scope, messageId)
+                }
+            }
+        }
+
+        // Third pass: the right button records analytics, then opens the destination for the
+        // message type.
+        when (view?.id) {
+            R.id.button_right -> when (messageType) {
+                FirstFill -> {
+                    Analytics(Event.TcFirstFillReminderViewCardTapped).withHubInfo(activationCode, messageType).capture()
+                    mainActivity.presentFragment(DradaRiaFragment())
+                }
+
+                Refill -> {
+                    Analytics(Event.TcRefillReminderViewCardTapped).withHubInfo(activationCode, messageType).capture()
+                    mainActivity.presentFragment(DradaRiaFragment())
+                }
+
+                RxTransferNeedsAttention,
+                RxTransferStarted,
+                RxTransferSubmitted,
+                RxTransferCompletedInternetPharmacy,
+                RxTransferCompletedRetailPharmacy -> {
+                    // Without an activation code the status types do nothing: no analytics and no
+                    // navigation.
+                    activationCode?.let {
+                        Analytics(Event.TcMedStatusUpdateCardViewStatusTapped).withHubInfo(it, messageType).capture()
+
+                        val bundle = Bundle().apply {
+                            // The only argument passed to the prescriptions destination.
+                            putString("ac", it)
+                        }
+
+                        // The view must be inside a navigation host, or findNavController throws
+                        // IllegalStateException.
+                        findNavController().navigate(R.id.prescriptions_fragment, bundle)
+                    }
+                }
+
+                ReprocessRxNeedsAttention -> {
+                    Analytics(Event.TcIssueEncounteredCardCallSupportTapped).withHubInfo(activationCode, messageType).capture()
+
+                    // Copay or hub users get the phone list; everyone else gets the support list.
+                    val frag = if (MangoORM.getUser().isCopayOrHub) PhoneListFragment() else SupportListFragment()
+                    mainActivity.presentFragment(frag)
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * #####################################################################################################################
+     *
+     * BaseCardView
+     *
+     * #####################################################################################################################
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // Buttons.
+        findViewById<CardDoubleButtonView>(R.id.double_button).apply {
+            // This view handles both buttons. onClick tells them apart by the ids button_left and
+            // button_right.
+            setLeftButton(R.string.button_close, R.drawable.ic_close_outline_white_24dp, this@PartnerProgramMessageCardView)
+            setRightButton(R.string.button_reminder_view, R.drawable.ic_add_outline_white_24dp, this@PartnerProgramMessageCardView)
+        }
+
+        // Observe latest message.
+        viewModel = mainActivity?.getViewModel(PartnerProgramViewModel::class.java) ?: return
+        // The observer is bound to the activity's lifecycle and updates this card from the latest
+        // message.
+        viewModel.latestMessage.observe(mainActivity, PartnerProgramObserver(this))
+    }
+
+    // Content comes from the observer, so there is nothing to refresh here.
+    override fun updateContent() {}
+}

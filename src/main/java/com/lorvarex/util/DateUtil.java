@@ -1,0 +1,78 @@
+package com.lorvarex.util;
+
+import android.text.format.DateFormat;
+
+import androidx.annotation.NonNull;
+
+import com.lorvarex.MangoApp;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
+
+public class DateUtil {
+
+    public static DateTimeZone laTimeZone = DateTimeZone.e("America/Los_Angeles");
+
+    public static DateTimeFormatter isoDateTimeFormat = ISODateTimeFormat.Constants.F;
+    public static DateTimeFormatter isoDateFormat = ISODateTimeFormat.Constants.L;
+
+    public static long epoch2001Millis =  new DateTime(2001,1,1,0,0).f();
+    public static long epoch2010Millis =  new DateTime(2010,1,1,0,0).f();
+
+    public static String yearMonthPattern =         "yyyyMM";// May 2014 formatted as: 201405
+
+    public static String reservedPatternBeforeTime =        "";
+
+    public static String timePattern12h =            "";
+    public static String timePattern24h =            "";
+
+    public static String reservedPatternAfterTime =         "";
+
+    public static String isoDatePattern =            "yyyy-MM-dd"; // May 30, 2014 formatted as: 2014-05-30
+    public static String mediumDatePattern =         "MMM d, yyyy"; // May 30, 2014 formatted as: May 30, 2014
+    public static String shortDatePattern =          "MMM d"; // May 30 formatted as: May 30
+    public static String weekdayPattern =            "EEEE"; // May 30 2014 which is a Friday formatted as: Friday
+
+    public static String firstTrailingPattern =            "";
+
+    public static String secondTrailingPattern =         "";
+
+    public static String thirdTrailingPattern =         "";
+
+    public static String fourthTrailingPattern =        "";
+
+    public static String fifthTrailingPattern =         "";
+
+    public static String formatTime(DateTime time) {
+        return use24HourFormat() ? time.G(timePattern24h) : time.G(timePattern12h);
+    }
+
+    public static int dayOfWeekSundayZero(DateTime date) {
+        LocalDate localDate = date.Z();
+        // Joda numbers Sunday as 7
+        return localDate.B() == 7 ?
+                0 : localDate.B();
+    }
+
+    public static int currentOffsetSeconds() {
+        return offsetSecondsAt(new DateTime());
+    }
+
+    public static int offsetSecondsAt(@NonNull DateTime dateTime) {
+        // Offset of the device's default time zone; falls back to the current time
+        DateTimeZone zone = DateTimeZone.h();
+        long millis = dateTime == null ? System.currentTimeMillis() : dateTime.f();
+        return zone.o(millis)/1000;
+    }
+
+    public static boolean use24HourFormat() {
+        return DateFormat.is24HourFormat(MangoApp.instance);
+    }
+
+    public static DateTime roundDownToFiveMinutes(DateTime startDateTime) {
+        return startDateTime.h0((startDateTime.D()/5)*5).i0(0).g0(0);
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorvarex.util
+
+import com.apptimize.Apptimize
+
+/**
+ * Helper to interface with Apptimize feature flags.
+ */
+class FeatureFlagUtil {
+    companion object {
+        @JvmStatic
+        fun isFeatureFlagOn(name: String): Boolean {
+            return Apptimize.isFeatureFlagOn(name)
+        }
+    }
+}

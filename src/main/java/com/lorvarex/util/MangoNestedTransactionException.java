@@ -1,0 +1,7 @@
+package com.lorvarex.util;
+
+public class MangoNestedTransactionException extends MangoTransactionException {
+    public MangoNestedTransactionException() {
+        super("Nested Transaction Blocks");
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorvarex.util;
+
+public interface PermissionListener {
+    void onPermissionResult(boolean grantResult);
+}

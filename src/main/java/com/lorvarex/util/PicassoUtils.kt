@@ -1,0 +1,8 @@
+package com.lorvarex.util
+
+class PicassoUtils {
+
+    companion object {
+    }
+
+}

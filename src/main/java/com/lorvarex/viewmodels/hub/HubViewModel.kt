@@ -1,0 +1,126 @@
+package com.lorvarex.viewmodels.hub
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.networking.callbacks.HubNullableErrorConsumer
+import app.networking.callbacks.PatientDetailConsumer
+import com.lorvarex.MangoApp
+import com.lorvarex.domain.Program
+import com.lorvarex.managers.PartnerProgramManager
+import com.lorvarex.networking.MangoApiClient
+import com.lorvarex.networking.responses.HubHeader
+import com.lorvarex.networking.responses.HubOverview
+import com.lorvarex.networking.responses.HubPatientDetailResponse
+import com.lorvarex.networking.responses.PartnerProgramResponse
+import io.reactivex.schedulers.Schedulers
+import java.util.Calendar
+
+class HubViewModel(val apiClient: MangoApiClient = MangoApp.getComponent().apiClient): ViewModel() {
+    private var activationCode: String? = null
+    var unusedCounter: Int = DEFAULT_VALUE
+    var unusedIndex: Int = DEFAULT_VALUE
+    var programs: List<Program> = emptyList()
+    private val selectedActivationCode = MutableLiveData<String>()
+    /**
+     * Both program and patient data follow the selected code, so nothing emits until
+     * setActivationCode is called, and each new code swaps the source.
+     */
+    val programLiveData: LiveData<PartnerProgramResponse> = Transformations.switchMap(selectedActivationCode) { activationCode ->
+        PartnerProgramManager.getProgramDetailLiveData(activationCode)
+    }
+    val patientLiveData: LiveData<HubPatientDetailResponse> = Transformations.switchMap(selectedActivationCode) { activationCode ->
+        PartnerProgramManager.getPatientDetailLiveData(activationCode)
+    }
+    val patientFirstName: LiveData<String?> = Transformations.map(PartnerProgramManager.welcomeSummary) {
+        it.patientFirstName
+    }
+    val isVerified: LiveData<Boolean> = Transformations.map(PartnerProgramManager.welcomeSummary) {
+        it.isVerified
+    }
+    val hubOverview: LiveData<HubOverview> = Transformations.map(programLiveData) { it?.hubOverview }
+    val patientSummaryDetails = Transformations.map(patientLiveData) { it?.patientSummaryDetails }
+    /**
+     * Exposes the manager's consent flag as read-only LiveData with the same values.
+     */
+    val hasGrantedConsent = Transformations.map(PartnerProgramManager.hasGrantedConsentInApp) { it }
+    val hasPatientConsent = Transformations.map(patientLiveData) { it?.patientSummaryDetails?.patientInfo?.hasPatientConsent }
+    /**
+     * Missing patient details give an empty prescription list, and the prescriber may be null.
+     */
+    val prescriptionsAndPrescriber = Transformations.map(patientLiveData) {
+        Pair(
+            it?.patientSummaryDetails?.prescriptions ?: listOf(),
+            it?.patientSummaryDetails?.prescriber
+        )
+    }
+    val hubBody = Transformations.map(hubOverview) { it.body }
+    val hubHeader: LiveData<HubHeader> = Transformations.map(hubOverview) { it.header }
+    val logo = Transformations.map(hubHeader) { it.logo }
+    val phoneNumber = Transformations.map(programLiveData) { it?.phoneNumber }
+    val statusTrackerConfigs = Transformations.map(programLiveData) { it?.hubOverview?.statusTrackerConfigs }
+    val displayName = Transformations.map(programLiveData) { it?.displayName }
+    val isLoading = MutableLiveData<Boolean>()
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Result runs from 1 to the day count. For example, FEBRUARY gives 1..29, a fixed 29 so a leap
+     * day can always be picked whatever the year.
+     */
+    fun getDaysInMonth(month: Int): List<Int> {
+        val daysInMonth = when (month) {
+            Calendar.FEBRUARY -> {
+                29
+            }
+            Calendar.APRIL,
+            Calendar.JUNE,
+            Calendar.AUGUST,
+            Calendar.OCTOBER,
+            Calendar.DECEMBER -> {
+                31
+            }
+            else -> {
+                30
+            }
+        }
+        val dates = mutableListOf<Int>()
+        for (date:Int in 1 .. daysInMonth) {
+            dates.add(date)
+        }
+        return dates
+    }
+
+    interface HubApiListener {
+        fun onError(errorCode: Int? = null)
+        fun onComplete()
+    }
+
+    /**
+     * Does nothing when no activation code has been set. Results and errors go to the consumers,
+     * which receive the listener even when it is null.
+     */
+    fun fetchPatientDetails(listener: HubApiListener?) {
+        selectedActivationCode.value?.let { activationCode ->
+            apiClient.service.getHubPatientDetails(
+                    apiClient.authorizationHeader, activationCode
+            )
+                    .subscribeOn(Schedulers.c)
+                    .subscribe(
+                            PatientDetailConsumer(activationCode, listener),
+                            HubNullableErrorConsumer(listener)
+                    )
+        }
+    }
+
+    /**
+     * setValue must be called on the main thread, and it updates programLiveData and
+     * patientLiveData together.
+     */
+    fun setActivationCode(activationCode: String) {
+        selectedActivationCode.value = activationCode
+    }
+
+}
