@@ -25,7 +25,7 @@ public class ActivationDialogFragment extends BaseDialogFragment {
     public ActivationCodeResponse activationResponse;
     public ActivationDialogDismissedListener dismissedListener;
 
-    @BindView
+    @BindView(R.id.button)
     public Button button;
 
     @OnClick

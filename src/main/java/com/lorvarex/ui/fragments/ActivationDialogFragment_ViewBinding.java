@@ -22,7 +22,7 @@ public class ActivationDialogFragment_ViewBinding implements Unbinder {
 
         // View Injection::button
         View button = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'buttonClicked'");
-        target.button = Utils.a(button, R.id.button, "field 'button'",  Button.class);
+        target.button = Utils.castView(button, R.id.button, "field 'button'",  Button.class);
         // Debounced, so rapid repeat taps run buttonClicked only once.
         button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,5 +30,9 @@ public class ActivationDialogFragment_ViewBinding implements Unbinder {
                 target.buttonClicked();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

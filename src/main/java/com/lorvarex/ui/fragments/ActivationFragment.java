@@ -35,9 +35,9 @@ public class ActivationFragment extends MainFragment {
 
   public static final int defaultValue = 0;
 
-  @BindView
+  @BindView(R.id.activationCodeInput)
   public EditText activationCodeInput;
-  @BindView
+  @BindView(R.id.activateButton)
   public Button activateButton;
 
   @Inject

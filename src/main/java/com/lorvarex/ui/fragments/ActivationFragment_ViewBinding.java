@@ -23,11 +23,11 @@ public class ActivationFragment_ViewBinding implements Unbinder {
 
     // View Injection::activationCodeInput
     View activationCodeInput = Utils.findRequiredView(source, R.id.activationCodeInput, "field 'activationCodeInput'");
-    target.activationCodeInput = Utils.a(activationCodeInput, R.id.activationCodeInput, "field 'activationCodeInput'",  EditText.class);
+    target.activationCodeInput = Utils.castView(activationCodeInput, R.id.activationCodeInput, "field 'activationCodeInput'",  EditText.class);
 
     // View Injection::activateButton
     View activateButton = Utils.findRequiredView(source, R.id.activateButton, "field 'activateButton' and method 'activateClicked'");
-    target.activateButton = Utils.a(activateButton, R.id.activateButton, "field 'activateButton'",  Button.class);
+    target.activateButton = Utils.castView(activateButton, R.id.activateButton, "field 'activateButton'",  Button.class);
     // Debounced, so a fast double tap runs activateClicked once and sends a single activation
     // request.
     activateButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,5 +36,9 @@ public class ActivationFragment_ViewBinding implements Unbinder {
         target.activateClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

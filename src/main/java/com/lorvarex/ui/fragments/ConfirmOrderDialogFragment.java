@@ -31,9 +31,9 @@ import java.util.Map;
 public class ConfirmOrderDialogFragment extends MainDialogFragment implements PharmacyMedListAdapter.ItemSelectedListener {
 
   public static final int defaultValue = 0;
-  @BindView
+  @BindView(R.id.all_ordered)
   public Button allOrderedButton;
-  @BindView
+  @BindView(R.id.list)
   public RecyclerView listView;
 
   public Pharmacy pharmacy;

@@ -40,4 +40,8 @@ public class ConfirmOrderDialogFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

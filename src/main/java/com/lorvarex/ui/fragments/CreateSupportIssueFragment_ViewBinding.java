@@ -32,4 +32,8 @@ public class CreateSupportIssueFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

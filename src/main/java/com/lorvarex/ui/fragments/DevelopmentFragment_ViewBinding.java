@@ -203,4 +203,8 @@ public class DevelopmentFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -37,9 +37,9 @@ import javax.inject.Inject;
  * SupportListFragment.onIssueSelected does.
  */
 public class SupportIssueDetailFragment extends MainFragment {
-    @BindView
+    @BindView(R.id.message_list)
     public RecyclerView messageList;
-    @BindView
+    @BindView(R.id.message)
     public TextView newMessage;
     public SupportIssueDetailAdapter adapter;
     public SupportIssue issue;

@@ -21,8 +21,8 @@ public class SupportIssueDetailFragment_ViewBinding implements Unbinder {
   public SupportIssueDetailFragment_ViewBinding(final SupportIssueDetailFragment target,
       View source) {
     View view;
-    target.messageList = Utils.a(Utils.findRequiredView(source, R.id.message_list, "field 'messageList'"), R.id.message_list, "field 'messageList'", RecyclerView.class);
-    target.newMessage = Utils.a(Utils.findRequiredView(source, R.id.message, "field 'newMessage'"), R.id.message, "field 'newMessage'", TextView.class);
+    target.messageList = Utils.castView(Utils.findRequiredView(source, R.id.message_list, "field 'messageList'"), R.id.message_list, "field 'messageList'", RecyclerView.class);
+    target.newMessage = Utils.castView(Utils.findRequiredView(source, R.id.message, "field 'newMessage'"), R.id.message, "field 'newMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button_sent, "method 'onSentButtonClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

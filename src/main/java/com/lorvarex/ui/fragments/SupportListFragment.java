@@ -40,11 +40,11 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
     @Inject
     public MangoApiClient apiClient;
 
-    @BindView
+    @BindView(R.id.support_list)
     public RecyclerView supportList;
-    @BindView
+    @BindView(R.id.zero_case_view)
     public TextView zeroCaseView;
-    @BindView
+    @BindView(R.id.no_connection)
     public View noNetworkView;
 
     public int titleRes;

@@ -19,8 +19,8 @@ public class SupportListFragment_ViewBinding implements Unbinder {
   @UiThread
   public SupportListFragment_ViewBinding(final SupportListFragment target, View source) {
 
-    target.supportList = Utils.a(Utils.findRequiredView(source, R.id.support_list, "field 'supportList'"), R.id.support_list, "field 'supportList'", RecyclerView.class);
-    target.zeroCaseView = Utils.a(Utils.findRequiredView(source, R.id.zero_case_view, "field 'zeroCaseView'"), R.id.zero_case_view, "field 'zeroCaseView'", TextView.class);
+    target.supportList = Utils.castView(Utils.findRequiredView(source, R.id.support_list, "field 'supportList'"), R.id.support_list, "field 'supportList'", RecyclerView.class);
+    target.zeroCaseView = Utils.castView(Utils.findRequiredView(source, R.id.zero_case_view, "field 'zeroCaseView'"), R.id.zero_case_view, "field 'zeroCaseView'", TextView.class);
     target.noNetworkView = Utils.findRequiredView(source, R.id.no_connection, "field 'noNetworkView'");
 
   }

@@ -32,16 +32,16 @@ import javax.inject.Inject;
  */
 public class UpdateEmailFragment extends MainFragment {
 
-    @BindView
+    @BindView(R.id.current_mail_value)
     public TextView currentEmailValue;
 
-    @BindView
+    @BindView(R.id.new_mail)
     public TextInputEditText newEmailValue;
 
-    @BindView
+    @BindView(R.id.confirm_mail)
     public TextInputEditText confirmEmailValue;
 
-    @BindView
+    @BindView(R.id.password)
     public TextInputEditText passwordValue;
 
     @Inject

@@ -21,10 +21,10 @@ public class UpdateEmailFragment_ViewBinding implements Unbinder {
   @UiThread
   public UpdateEmailFragment_ViewBinding(final UpdateEmailFragment target, View source) {
     View view;
-    target.currentEmailValue = Utils.a(Utils.findRequiredView(source, R.id.current_mail_value, "field 'currentEmailValue'"), R.id.current_mail_value, "field 'currentEmailValue'", TextView.class);
-    target.newEmailValue = Utils.a(Utils.findRequiredView(source, R.id.new_mail, "field 'newEmailValue'"), R.id.new_mail, "field 'newEmailValue'", TextInputEditText.class);
-    target.confirmEmailValue = Utils.a(Utils.findRequiredView(source, R.id.confirm_mail, "field 'confirmEmailValue'"), R.id.confirm_mail, "field 'confirmEmailValue'", TextInputEditText.class);
-    target.passwordValue = Utils.a(Utils.findRequiredView(source, R.id.password, "field 'passwordValue'"), R.id.password, "field 'passwordValue'", TextInputEditText.class);
+    target.currentEmailValue = Utils.castView(Utils.findRequiredView(source, R.id.current_mail_value, "field 'currentEmailValue'"), R.id.current_mail_value, "field 'currentEmailValue'", TextView.class);
+    target.newEmailValue = Utils.castView(Utils.findRequiredView(source, R.id.new_mail, "field 'newEmailValue'"), R.id.new_mail, "field 'newEmailValue'", TextInputEditText.class);
+    target.confirmEmailValue = Utils.castView(Utils.findRequiredView(source, R.id.confirm_mail, "field 'confirmEmailValue'"), R.id.confirm_mail, "field 'confirmEmailValue'", TextInputEditText.class);
+    target.passwordValue = Utils.castView(Utils.findRequiredView(source, R.id.password, "field 'passwordValue'"), R.id.password, "field 'passwordValue'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.button_update, "method 'onUpdateClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,9 +20,9 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
  */
 public class WebViewFragment extends MainFragment {
 
-    @BindView
+    @BindView(R.id.web_view)
     public WebView webView;
-    @BindView
+    @BindView(R.id.no_connection)
     public View noNetworkView;
     public String title = null;
     public int titleRes;

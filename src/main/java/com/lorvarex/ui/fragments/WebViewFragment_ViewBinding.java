@@ -18,7 +18,7 @@ public class WebViewFragment_ViewBinding implements Unbinder {
   @UiThread
   public WebViewFragment_ViewBinding(final WebViewFragment target, View source) {
     target.noNetworkView = Utils.findRequiredView(source, R.id.no_connection, "field 'noNetworkView'");
-    target.webView = Utils.a(Utils.findRequiredView(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'", WebView.class);
+    target.webView = Utils.castView(Utils.findRequiredView(source, R.id.web_view, "field 'webView'"), R.id.web_view, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -92,7 +92,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        ButterKnife.a(this, this)
+        ButterKnife.bind(this, this)
         EventBus.c().j(this)
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorvarex.R;
 import com.lorvarex.util.MeasureUtil;
 
 /**
@@ -28,7 +29,7 @@ public class HorizontalPagerView extends HorizontalScrollView implements View.On
     public static final int initialPage = 0;
     public int pageWidth = 0;
     public GestureDetector gestureDetector;
-    @BindView
+    @BindView(R.id.item_layout)
     public LinearLayout itemLayout;
     public OnPageChangeListener pageChangeListener;
 

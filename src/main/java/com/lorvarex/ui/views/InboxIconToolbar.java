@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorvarex.R;
 import com.lorvarex.domain.CareRecipient;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.interfaces.PersonKt;
@@ -26,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * unread messages, care recipients included.
  */
 public class InboxIconToolbar extends FrameLayout {
-    @BindView public TextView unreadView;
-    @BindView public ImageView bubbleView;
+    @BindView(R.id.unread_messages) public TextView unreadView;
+    @BindView(R.id.bubble_icon) public ImageView bubbleView;
 
     public InboxIconToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);

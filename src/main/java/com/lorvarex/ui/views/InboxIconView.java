@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lorvarex.R;
 
 /**
  * Unread bubble driven by a count the caller passes in, unlike InboxIconToolbar, which works out
  * its own.
  */
 public class InboxIconView extends FrameLayout {
-    @BindView public TextView unreadView;
-    @BindView public ImageView bubbleView;
+    @BindView(R.id.unread_messages) public TextView unreadView;
+    @BindView(R.id.bubble_icon) public ImageView bubbleView;
 
     public InboxIconView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorvarex.R;
 import com.lorvarex.domain.CareRecipient;
 import com.lorvarex.domain.User;
 import com.lorvarex.domain.interfaces.Person;
@@ -19,9 +20,9 @@ import com.lorvarex.domain.interfaces.PersonKt;
  * Tab showing a person's name, icon and unread badge.
  */
 public class InboxTabIconView extends FrameLayout {
-    @BindView public TextView nameView;
-    @BindView public ImageView iconView;
-    @BindView public TextView badgeView;
+    @BindView(com.lorvarex.R.id.name) public TextView nameView;
+    @BindView(R.id.icon) public ImageView iconView;
+    @BindView(com.lorvarex.R.id.alert) public TextView badgeView;
 
     public InboxTabIconView(Context context, AttributeSet attrs) {
         super(context, attrs);

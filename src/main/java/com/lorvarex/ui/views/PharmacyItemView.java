@@ -8,13 +8,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorvarex.R;
 import com.lorvarex.domain.Pharmacy;
 
 public class PharmacyItemView extends RelativeLayout {
-    @BindView public TextView pharmacyInfoHeader;
-    @BindView public IconView pharmacyIconLayout;
-    @BindView public TextView pharmacyName;
-    @BindView public TextView pharmacyContactInfo;
+    @BindView(R.id.pharmacy_info_header) public TextView pharmacyInfoHeader;
+    @BindView(R.id.pharmacy_icon_layout) public IconView pharmacyIconLayout;
+    @BindView(R.id.pharmacy_name) public TextView pharmacyName;
+    @BindView(R.id.pharmacy_contact_info) public TextView pharmacyContactInfo;
     public Pharmacy pharmacy;
 
     @Override

@@ -23,9 +23,9 @@ public class SelectAvatarView_ViewBinding implements Unbinder {
 
   @UiThread
   public SelectAvatarView_ViewBinding(SelectAvatarView target, View source) {
-    target.gridView = Utils.a(Utils.findRequiredView(source, R.id.gridView, "field 'gridView'"), R.id.gridView, "field 'gridView'", RecyclerView.class);
-    target.cancelButton = Utils.a(Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'"), R.id.cancelButton, "field 'cancelButton'", TextView.class);
-    target.submitButton = Utils.a(Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton'"), R.id.submitButton, "field 'submitButton'", TextView.class);
+    target.gridView = Utils.castView(Utils.findRequiredView(source, R.id.gridView, "field 'gridView'"), R.id.gridView, "field 'gridView'", RecyclerView.class);
+    target.cancelButton = Utils.castView(Utils.findRequiredView(source, R.id.cancelButton, "field 'cancelButton'"), R.id.cancelButton, "field 'cancelButton'", TextView.class);
+    target.submitButton = Utils.castView(Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton'"), R.id.submitButton, "field 'submitButton'", TextView.class);
   }
 
   /**

@@ -27,8 +27,12 @@ public class SupportIssueDetailItemView_ViewBinding implements Unbinder {
 
     @UiThread
     public SupportIssueDetailItemView_ViewBinding(SupportIssueDetailItemView target, View source) {
-        target.body = Utils.a(Utils.findRequiredView(source, 2131297571, "field 'body'"), 2131297571, "field 'body'", TextView.class);
-        target.timestamp = Utils.a(Utils.findRequiredView(source, 2131297575, "field 'timestamp'"), 2131297575, "field 'timestamp'", TextView.class);
-        target.icon = Utils.a(Utils.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
+        target.body = Utils.castView(Utils.findRequiredView(source, 2131297571, "field 'body'"), 2131297571, "field 'body'", TextView.class);
+        target.timestamp = Utils.castView(Utils.findRequiredView(source, 2131297575, "field 'timestamp'"), 2131297575, "field 'timestamp'", TextView.class);
+        target.icon = Utils.castView(Utils.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -15,11 +15,11 @@ import com.lorvarex.networking.responses.SupportIssue;
  * them, so don't touch them in the constructor.
  */
 public class SupportIssueItemView extends FrameLayout {
-    @BindView
+    @BindView(2131297573)
     public TextView statusView;
-    @BindView
+    @BindView(2131297574)
     public TextView subjectView;
-    @BindView
+    @BindView(2131297572)
     public TextView createdView;
     public SupportIssue supportIssue;
 

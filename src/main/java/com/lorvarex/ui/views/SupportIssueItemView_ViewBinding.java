@@ -21,8 +21,12 @@ public class SupportIssueItemView_ViewBinding implements Unbinder {
 
     @UiThread
     public SupportIssueItemView_ViewBinding(SupportIssueItemView target, View source) {
-        target.statusView = Utils.a(Utils.findRequiredView(source, 2131297573, "field 'statusView'"), 2131297573, "field 'statusView'", TextView.class);
-        target.subjectView = Utils.a(Utils.findRequiredView(source, 2131297574, "field 'subjectView'"), 2131297574, "field 'subjectView'", TextView.class);
-        target.createdView = Utils.a(Utils.findRequiredView(source, 2131297572, "field 'createdView'"), 2131297572, "field 'createdView'", TextView.class);
+        target.statusView = Utils.castView(Utils.findRequiredView(source, 2131297573, "field 'statusView'"), 2131297573, "field 'statusView'", TextView.class);
+        target.subjectView = Utils.castView(Utils.findRequiredView(source, 2131297574, "field 'subjectView'"), 2131297574, "field 'subjectView'", TextView.class);
+        target.createdView = Utils.castView(Utils.findRequiredView(source, 2131297572, "field 'createdView'"), 2131297572, "field 'createdView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -55,13 +55,13 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
      */
     public MedInfoUpdatedListener listener;
 
-    @BindView public RecyclerView medList;
-    @BindView public ViewStub medSearchStub;
+    @BindView(R.id.med_list) public RecyclerView medList;
+    @BindView(R.id.med_search_stub) public ViewStub medSearchStub;
 
     public MedSearchResultsView searchResults;
-    @BindView public EditText medName;
+    @BindView(R.id.search_med_name_input) public EditText medName;
 
-    @BindView public LinearLayout searchLayout;
+    @BindView(R.id.searchFragmentLayout) public LinearLayout searchLayout;
 
     @Override
     public String getTitle() {

@@ -84,19 +84,19 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
         SelectAvatarFragment.AvatarSelectedListener,
         CheckInAddMedDialogFragment.SaveCheckInNoMedsListener, CheckInPhotoBottomDialog.PhotoOptionSelectedListener {
 
-    @BindView public ImageView iconView;
-    @BindView public EditText nameInput;
+    @BindView(2131296517) public ImageView iconView;
+    @BindView(2131296520) public EditText nameInput;
 
-    @BindView public SwitchCompat remindersSwitch;
-    @BindView public ViewGroup medTaskRow;
-    @BindView public TextView medNamesView;
-    @BindView public View reminderBorder;
-    @BindView public TextView deactivateButton;
-    @BindView public TextView saveButton;
+    @BindView(R.id.remindersSwitch) public SwitchCompat remindersSwitch;
+    @BindView(R.id.medTaskRow) public ViewGroup medTaskRow;
+    @BindView(R.id.medNamesView) public TextView medNamesView;
+    @BindView(R.id.reminderBorder) public View reminderBorder;
+    @BindView(2131296492) public TextView deactivateButton;
+    @BindView(R.id.saveButton) public TextView saveButton;
 
-    @BindView public ScrollView formScrollContainer;
-    @BindView public ViewGroup footer;
-    @BindView public ViewGroup formContainer;
+    @BindView(R.id.formScrollContainer) public ScrollView formScrollContainer;
+    @BindView(R.id.footer) public ViewGroup footer;
+    @BindView(R.id.formContainer) public ViewGroup formContainer;
 
     /**
      * Set only in newInstance. The save paths use isNewRecipient() instead, which checks

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import app.text.CommonUtils;
 
+import com.lorvarex.R;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.globals.enums.Theme;
@@ -32,7 +33,7 @@ public class SelectAvatarFragment extends MainFragment {
    * an input to itemSize.
    */
   public static final int GRID_SPACING = MeasureUtil.dpToPx(4);
-  @BindView public RecyclerView gridView;
+  @BindView(R.id.gridView) public RecyclerView gridView;
 
   public int itemSize;
 

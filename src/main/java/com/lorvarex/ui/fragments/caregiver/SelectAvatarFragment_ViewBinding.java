@@ -18,4 +18,8 @@ public class SelectAvatarFragment_ViewBinding implements Unbinder {
   public SelectAvatarFragment_ViewBinding(SelectAvatarFragment target, View source) {
     target.gridView = Utils.castView(Utils.findRequiredView(source, R.id.gridView, "field 'gridView'"), R.id.gridView, "field 'gridView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

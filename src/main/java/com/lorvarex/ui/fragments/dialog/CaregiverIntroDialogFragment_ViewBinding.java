@@ -32,4 +32,8 @@ public class CaregiverIntroDialogFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -11,16 +11,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lorvarex.R;
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.util.Util;
 
 public class CheckInAddMedDialogFragment extends MainDialogFragment {
 
   public SaveCheckInNoMedsListener saveListener;
-  @BindView public Button cancelButton;
-  @BindView public Button confirmButton;
-  @BindView public TextView infoView;
-  @BindView public TextView titleView;
+  @BindView(2131296489) public Button cancelButton;
+  @BindView(2131296490) public Button confirmButton;
+  @BindView(R.id.info) public TextView infoView;
+  @BindView(R.id.title) public TextView titleView;
 
   @Override public int getLayoutId() {
     return 2131492925;
@@ -41,7 +42,7 @@ public class CheckInAddMedDialogFragment extends MainDialogFragment {
   @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     // Binding must come before the setText calls below, which use the bound fields.
-    ButterKnife.a(this, D0);
+    ButterKnife.bind(this, D0);
 
     titleView.setText(2131820581);
     titleView.setCompoundDrawables(null, null, null, Util.getScaledDrawable(S(),

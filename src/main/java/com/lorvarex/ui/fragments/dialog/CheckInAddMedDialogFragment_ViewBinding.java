@@ -43,4 +43,8 @@ public class CheckInAddMedDialogFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

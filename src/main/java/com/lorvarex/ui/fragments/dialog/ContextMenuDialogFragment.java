@@ -7,13 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
+import com.lorvarex.R;
 
 /**
  * onClick unboxes the clicked view's tag as an Integer. A view without an Integer tag throws
  * there.
  */
 public class ContextMenuDialogFragment extends MainDialogFragment implements View.OnClickListener {
-  @BindView public ViewGroup layout;
+  @BindView(R.id.layout) public ViewGroup layout;
 
   @Override
   public int getLayoutId() {

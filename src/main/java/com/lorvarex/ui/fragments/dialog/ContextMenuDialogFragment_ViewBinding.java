@@ -16,4 +16,8 @@ public class ContextMenuDialogFragment_ViewBinding implements Unbinder {
     // layout must exist and be a ViewGroup, or the constructor throws.
     target.layout = Utils.castView(Utils.findRequiredView(source, R.id.layout, "field 'layout'"), R.id.layout, "field 'layout'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.struct.EsiManager;
@@ -20,9 +21,9 @@ public class ESIEndOfTermDialogFragment extends BaseDialogFragment {
 
   public static final int DEFAULT_VALUE = 0;
 
-  @BindView public TextView title;
-  @BindView public TextView body;
-  @BindView public Button button;
+  @BindView(R.id.title) public TextView title;
+  @BindView(R.id.body) public TextView body;
+  @BindView(2131297256) public Button button;
 
   @Override
   public int getLayoutId() {

@@ -30,4 +30,8 @@ public class ESIEndOfTermDialogFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.globals.enums.Event;
@@ -12,7 +13,7 @@ import com.lorvarex.globals.enums.Event;
 public class EditHistoryDialogFragment extends MainDialogFragment {
   public static final int DEFAULT_VALUE = 0;
 
-  @BindView public SwitchCompat permanentToggle;
+  @BindView(R.id.permanentToggle) public SwitchCompat permanentToggle;
   public EditHistoryDialogAcceptedListener acceptedListener;
 
   @Override

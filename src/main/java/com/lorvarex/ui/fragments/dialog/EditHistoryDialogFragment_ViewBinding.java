@@ -35,4 +35,8 @@ public class EditHistoryDialogFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lorvarex.R;
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.ui.views.symptoms.RecordFactorLayout;
 import com.lorvarex.util.Util;
@@ -14,7 +15,7 @@ import com.lorvarex.util.Util;
 public class EditTextDialogFragment extends MainDialogFragment {
   public EditTextDialogListener listener;
   public String text, hint;
-  @BindView public EditText editText;
+  @BindView(R.id.editText) public EditText editText;
 
   @Override
   public int getLayoutId() {

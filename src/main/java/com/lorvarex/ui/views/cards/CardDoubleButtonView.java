@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
  * only after inflation.
  */
 public class CardDoubleButtonView extends CardButtonView {
-    @BindView
+    @BindView(2131297433)
     public ViewGroup leftButtonContainer, rightButtonContainer;
-    @BindView
+    @BindView(2131297434)
     public TextView leftButtonText, rightButtonText;
 
     public CardDoubleButtonView(Context context, AttributeSet attrs) {

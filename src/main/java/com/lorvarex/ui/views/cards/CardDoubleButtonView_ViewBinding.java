@@ -22,9 +22,13 @@ public class CardDoubleButtonView_ViewBinding implements Unbinder {
 
     @UiThread
     public CardDoubleButtonView_ViewBinding(CardDoubleButtonView target, View source) {
-        target.leftButtonContainer = Utils.a(Utils.findRequiredView(source, 2131297036, "field 'leftButtonContainer'"), 2131297036, "field 'leftButtonContainer'", ViewGroup.class);
-        target.rightButtonContainer = Utils.a(Utils.findRequiredView(source, 2131297433, "field 'rightButtonContainer'"), 2131297433, "field 'rightButtonContainer'", ViewGroup.class);
-        target.leftButtonText = Utils.a(Utils.findRequiredView(source, 2131297037, "field 'leftButtonText'"), 2131297037, "field 'leftButtonText'", TextView.class);
-        target.rightButtonText = Utils.a(Utils.findRequiredView(source, 2131297434, "field 'rightButtonText'"), 2131297434, "field 'rightButtonText'", TextView.class);
+        target.leftButtonContainer = Utils.castView(Utils.findRequiredView(source, 2131297036, "field 'leftButtonContainer'"), 2131297036, "field 'leftButtonContainer'", ViewGroup.class);
+        target.rightButtonContainer = Utils.castView(Utils.findRequiredView(source, 2131297433, "field 'rightButtonContainer'"), 2131297433, "field 'rightButtonContainer'", ViewGroup.class);
+        target.leftButtonText = Utils.castView(Utils.findRequiredView(source, 2131297037, "field 'leftButtonText'"), 2131297037, "field 'leftButtonText'", TextView.class);
+        target.rightButtonText = Utils.castView(Utils.findRequiredView(source, 2131297434, "field 'rightButtonText'"), 2131297434, "field 'rightButtonText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

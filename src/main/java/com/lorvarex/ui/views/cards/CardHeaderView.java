@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
  * Card title bar. titleView and borderView are null until onFinishInflate binds them.
  */
 public class CardHeaderView extends FrameLayout {
-    @BindView
+    @BindView(2131297678)
     public TextView titleView;
-    @BindView
+    @BindView(2131296884)
     public View borderView;
 
     public CardHeaderView(Context context, AttributeSet attrs) {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import app.listeners.cards.CaregiverPromoNoClickListener;
 import app.listeners.cards.CaregiverPromoYesClickListener;
 
+import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.globals.enums.Event;
 
@@ -18,11 +19,11 @@ import com.lorvarex.globals.enums.Event;
 public class CareGiverCardView extends BaseDismissibleCardView {
     public static final int zeroValue = 0;
 
-    @BindView
+    @BindView(2131296514)
     public CardHeaderView cardHeaderView;
-    @BindView
+    @BindView(R.id.content)
     public TextView contentView;
-    @BindView
+    @BindView(2131296513)
     public CardDoubleButtonView buttonsView;
 
     /**

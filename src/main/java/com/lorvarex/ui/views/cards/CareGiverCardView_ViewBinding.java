@@ -23,8 +23,12 @@ public class CareGiverCardView_ViewBinding implements Unbinder {
 
     @UiThread
     public CareGiverCardView_ViewBinding(CareGiverCardView target, View source) {
-        target.cardHeaderView = Utils.a(Utils.findRequiredView(source, 2131296514, "field 'cardHeaderView'"), 2131296514, "field 'cardHeaderView'", CardHeaderView.class);
-        target.buttonsView = Utils.a(Utils.findRequiredView(source, 2131296513, "field 'buttonsView'"), 2131296513, "field 'buttonsView'", CardDoubleButtonView.class);
-        target.contentView = Utils.a(Utils.findRequiredView(source, R.id.content, "field 'contentView'"), R.id.content, "field 'contentView'", TextView.class);
+        target.cardHeaderView = Utils.castView(Utils.findRequiredView(source, 2131296514, "field 'cardHeaderView'"), 2131296514, "field 'cardHeaderView'", CardHeaderView.class);
+        target.buttonsView = Utils.castView(Utils.findRequiredView(source, 2131296513, "field 'buttonsView'"), 2131296513, "field 'buttonsView'", CardDoubleButtonView.class);
+        target.contentView = Utils.castView(Utils.findRequiredView(source, R.id.content, "field 'contentView'"), R.id.content, "field 'contentView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

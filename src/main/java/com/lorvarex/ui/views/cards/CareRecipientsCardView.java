@@ -40,11 +40,11 @@ public class CareRecipientsCardView extends BaseCardView {
      */
     public ViewGroup zeroCaseView;
 
-    @BindView
+    @BindView(2131296514)
     public CardHeaderView cardHeaderView;
-    @BindView
+    @BindView(2131297832)
     public ViewStub zeroCaseStub;
-    @BindView
+    @BindView(2131297385)
     public LinearLayout recipientListLayout;
 
     public CareRecipientsCardView(Context context, AttributeSet attrs) {

@@ -22,8 +22,12 @@ public class CareRecipientsCardView_ViewBinding implements Unbinder {
 
     @UiThread
     public CareRecipientsCardView_ViewBinding(CareRecipientsCardView target, View source) {
-        target.cardHeaderView = Utils.a(Utils.findRequiredView(source, 2131296514, "field 'cardHeaderView'"), 2131296514, "field 'cardHeaderView'", CardHeaderView.class);
-        target.zeroCaseStub = Utils.a(Utils.findRequiredView(source, 2131297832, "field 'zeroCaseStub'"), 2131297832, "field 'zeroCaseStub'", ViewStub.class);
-        target.recipientListLayout = Utils.a(Utils.findRequiredView(source, 2131297385, "field 'recipientListLayout'"), 2131297385, "field 'recipientListLayout'", LinearLayout.class);
+        target.cardHeaderView = Utils.castView(Utils.findRequiredView(source, 2131296514, "field 'cardHeaderView'"), 2131296514, "field 'cardHeaderView'", CardHeaderView.class);
+        target.zeroCaseStub = Utils.castView(Utils.findRequiredView(source, 2131297832, "field 'zeroCaseStub'"), 2131297832, "field 'zeroCaseStub'", ViewStub.class);
+        target.recipientListLayout = Utils.castView(Utils.findRequiredView(source, 2131297385, "field 'recipientListLayout'"), 2131297385, "field 'recipientListLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -21,8 +21,12 @@ public class CheckInInstructionsCardView_ViewBinding implements Unbinder {
 
     @UiThread
     public CheckInInstructionsCardView_ViewBinding(CheckInInstructionsCardView target, View source) {
-        target.cardHeaderView = Utils.a(Utils.findRequiredView(source, 2131296514, "field 'cardHeaderView'"), 2131296514, "field 'cardHeaderView'", CardHeaderView.class);
-        target.dateAddedText = Utils.a(Utils.findRequiredView(source, 2131296642, "field 'dateAddedText'"), 2131296642, "field 'dateAddedText'", TextView.class);
-        target.alerts = Utils.a(Utils.findRequiredView(source, 2131296395, "field 'alerts'"), 2131296395, "field 'alerts'", TextView.class);
+        target.cardHeaderView = Utils.castView(Utils.findRequiredView(source, 2131296514, "field 'cardHeaderView'"), 2131296514, "field 'cardHeaderView'", CardHeaderView.class);
+        target.dateAddedText = Utils.castView(Utils.findRequiredView(source, 2131296642, "field 'dateAddedText'"), 2131296642, "field 'dateAddedText'", TextView.class);
+        target.alerts = Utils.castView(Utils.findRequiredView(source, 2131296395, "field 'alerts'"), 2131296395, "field 'alerts'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -19,11 +19,11 @@ import com.lorvarex.ui.decorators.BottomBorderDecoration;
  */
 public class CheckInTasksCardView extends BaseCardView implements CheckInMedListAdapter.OnCheckInMedUpdatedListener {
 
-    @BindView
+    @BindView(2131297621)
     public RecyclerView taskListLayout;
-    @BindView
+    @BindView(2131297829)
     public TextView zeroCase;
-    @BindView
+    @BindView(2131297619)
     public CardHeaderView cardHeader;
     public CheckInMedListAdapter adapter;
 

@@ -22,8 +22,12 @@ public class CheckInTasksCardView_ViewBinding implements Unbinder {
 
     @UiThread
     public CheckInTasksCardView_ViewBinding(CheckInTasksCardView target, View source) {
-        target.taskListLayout = Utils.a(Utils.findRequiredView(source, 2131297621, "field 'taskListLayout'"), 2131297621, "field 'taskListLayout'", RecyclerView.class);
-        target.zeroCase = Utils.a(Utils.findRequiredView(source, 2131297829, "field 'zeroCase'"), 2131297829, "field 'zeroCase'", TextView.class);
-        target.cardHeader = Utils.a(Utils.findRequiredView(source, 2131297619, "field 'cardHeader'"), 2131297619, "field 'cardHeader'", CardHeaderView.class);
+        target.taskListLayout = Utils.castView(Utils.findRequiredView(source, 2131297621, "field 'taskListLayout'"), 2131297621, "field 'taskListLayout'", RecyclerView.class);
+        target.zeroCase = Utils.castView(Utils.findRequiredView(source, 2131297829, "field 'zeroCase'"), 2131297829, "field 'zeroCase'", TextView.class);
+        target.cardHeader = Utils.castView(Utils.findRequiredView(source, 2131297619, "field 'cardHeader'"), 2131297619, "field 'cardHeader'", CardHeaderView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

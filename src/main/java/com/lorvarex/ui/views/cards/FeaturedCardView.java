@@ -11,6 +11,7 @@ import app.listeners.cards.FeaturedCardErrorConsumer;
 import app.listeners.cards.FeaturedErrorIgnoreConsumer;
 import app.listeners.cards.FeaturedProductsConsumer;
 
+import com.lorvarex.R;
 import com.lorvarex.MangoApp;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.globals.enums.Event;
@@ -36,9 +37,9 @@ public class FeaturedCardView extends BaseDismissibleCardView implements View.On
 
     @Inject
     public MangoApiClient apiClient;
-    @BindView
+    @BindView(R.id.image)
     public ImageView imageView;
-    @BindView
+    @BindView(2131296514)
     public CardHeaderView cardHeaderView;
 
     public ProductResponse product;

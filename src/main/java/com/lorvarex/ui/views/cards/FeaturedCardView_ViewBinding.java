@@ -23,7 +23,11 @@ public class FeaturedCardView_ViewBinding implements Unbinder {
 
     @UiThread
     public FeaturedCardView_ViewBinding(FeaturedCardView target, View source) {
-        target.cardHeaderView = Utils.a(Utils.findRequiredView(source, 2131296514, "field 'cardHeaderView'"), 2131296514, "field 'cardHeaderView'", CardHeaderView.class);
-        target.imageView = Utils.a(Utils.findRequiredView(source, R.id.image, "field 'imageView'"), R.id.image, "field 'imageView'", ImageView.class);
+        target.cardHeaderView = Utils.castView(Utils.findRequiredView(source, 2131296514, "field 'cardHeaderView'"), 2131296514, "field 'cardHeaderView'", CardHeaderView.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'imageView'"), R.id.image, "field 'imageView'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

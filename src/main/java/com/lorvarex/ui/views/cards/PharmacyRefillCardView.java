@@ -39,10 +39,10 @@ public class PharmacyRefillCardView extends BaseDismissibleCardView {
 
     public static final int DEFAULT_VALUE = 0;
 
-    @BindView
+    @BindView(2131296514)
     public CardHeaderView cardHeaderView;
 
-    @BindView
+    @BindView(2131297121)
     public ViewGroup medListLayout;
 
     public Pharmacy pharmacy;

@@ -24,4 +24,8 @@ public class PharmacyRefillCardView_ViewBinding implements Unbinder {
         target.cardHeaderView = Utils.castView(Utils.findRequiredView(source, 2131296514, "field 'cardHeaderView'"), 2131296514, "field 'cardHeaderView'", CardHeaderView.class);
         target.medListLayout = Utils.castView(Utils.findRequiredView(source, 2131297121, "field 'medListLayout'"), 2131297121, "field 'medListLayout'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -46,18 +46,18 @@ public class PharmacyUpdateCardView extends BaseDismissibleCardView {
     public CandidatePharmacyCardData candidateData;
 
     public List<Med> medications;
-    @BindView
+    @BindView(2131296513)
     public CardDoubleButtonView buttonsView;
 
-    @BindView
+    @BindView(2131296668)
     public TextView description;
-    @BindView
+    @BindView(2131297124)
     public TextView medNameList;
-    @BindView
+    @BindView(2131296657)
     public PharmacyUpdateItemView defaultPharmacyView;
-    @BindView
+    @BindView(2131296510)
     public PharmacyUpdateItemView candidatePharmacyView;
-    @BindView
+    @BindView(2131296514)
     public CardHeaderView cardHeaderView;
 
     public PharmacyUpdateCardView(Context context, AttributeSet attrs) {

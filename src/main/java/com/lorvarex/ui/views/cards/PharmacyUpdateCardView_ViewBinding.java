@@ -31,4 +31,8 @@ public class PharmacyUpdateCardView_ViewBinding implements Unbinder {
         target.defaultPharmacyView = Utils.castView(Utils.findRequiredView(source, 2131296657, "field 'defaultPharmacyView'"), 2131296657, "field 'defaultPharmacyView'", PharmacyUpdateItemView.class);
         target.candidatePharmacyView = Utils.castView(Utils.findRequiredView(source, 2131296510, "field 'candidatePharmacyView'"), 2131296510, "field 'candidatePharmacyView'", PharmacyUpdateItemView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

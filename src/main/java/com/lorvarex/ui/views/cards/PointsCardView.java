@@ -20,13 +20,13 @@ import com.lorvarex.util.StringUtil;
  */
 public class PointsCardView extends BaseCardView {
 
-    @BindView
+    @BindView(2131296514)
     public CardHeaderView cardHeaderView;
 
-    @BindView
+    @BindView(2131297329)
     public TextView currentLevel, totalPoints, pointsToGo;
 
-    @BindView
+    @BindView(2131297326)
     public ProgressBarView progressBarView;
 
     public PointsCardView(Context context, AttributeSet attrs) {

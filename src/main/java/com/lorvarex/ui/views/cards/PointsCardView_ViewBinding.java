@@ -30,4 +30,8 @@ public class PointsCardView_ViewBinding implements Unbinder {
         target.pointsToGo = Utils.castView(Utils.findRequiredView(source, 2131297329, "field 'pointsToGo'"), 2131297329, "field 'pointsToGo'", TextView.class);
         target.progressBarView = Utils.castView(Utils.findRequiredView(source, 2131297326, "field 'progressBarView'"), 2131297326, "field 'progressBarView'", ProgressBarView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import app.listeners.cards.RateUsOptOutRunnable;
 import app.listeners.cards.RateUsDismissRunnable;
 
+import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.globals.enums.community.OnboardingState;
@@ -22,13 +23,13 @@ public class RateUsCardView extends BaseDismissibleCardView implements View.OnCl
 
     public static final int DEFAULT_VALUE = 0;
 
-    @BindView
+    @BindView(2131296514)
     public CardHeaderView cardHeaderView;
 
-    @BindView
+    @BindView(R.id.content)
     public TextView contentView;
 
-    @BindView
+    @BindView(2131296513)
     public CardDoubleButtonView buttonsView;
 
     public RateUsCardView(Context context, AttributeSet attrs) {

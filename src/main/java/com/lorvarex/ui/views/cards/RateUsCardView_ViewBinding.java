@@ -26,4 +26,8 @@ public class RateUsCardView_ViewBinding implements Unbinder {
         target.buttonsView = Utils.castView(Utils.findRequiredView(source, 2131296513, "field 'buttonsView'"), 2131296513, "field 'buttonsView'", CardDoubleButtonView.class);
         target.contentView = Utils.castView(Utils.findRequiredView(source, R.id.content, "field 'contentView'"), R.id.content, "field 'contentView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

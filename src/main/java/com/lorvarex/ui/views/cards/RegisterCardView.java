@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import app.listeners.cards.RegisterDeclineRunnable;
 
+import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.User;
 import com.lorvarex.globals.enums.Event;
@@ -25,11 +26,11 @@ public class RegisterCardView extends BaseDismissibleCardView implements View.On
 
     public static final int DEFAULT_VALUE = 0;
 
-    @BindView
+    @BindView(2131296514)
     public CardHeaderView cardHeaderView;
-    @BindView
+    @BindView(R.id.content)
     public TextView contentView;
-    @BindView
+    @BindView(2131296513)
     public CardDoubleButtonView buttonsView;
 
     public RegisterCardView(Context context, AttributeSet attrs) {

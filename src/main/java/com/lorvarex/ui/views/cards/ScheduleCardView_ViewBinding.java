@@ -35,4 +35,8 @@ public class ScheduleCardView_ViewBinding implements Unbinder {
         // medIconLayout must be an IconLabelView in the layout, or castView throws.
         target.medIconLayout = Utils.castView(Utils.findRequiredView(source, 2131297116, "field 'medIconLayout'"), 2131297116, "field 'medIconLayout'", IconLabelView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -24,8 +24,8 @@ import java.util.Set;
 
 public class UpdateMedCardView extends BaseDismissibleCardView {
 
-    @BindView public CardHeaderView cardHeaderView;
-    @BindView public ViewGroup medListLayout;
+    @BindView(R.id.card_header_view) public CardHeaderView cardHeaderView;
+    @BindView(R.id.med_list_layout) public ViewGroup medListLayout;
 
     public UpdateMedCardView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -26,8 +26,8 @@ public class UpdateMedCardView_ViewBinding implements Unbinder {
   public UpdateMedCardView_ViewBinding(UpdateMedCardView target, View source) {
     this.target = target;
 
-    target.cardHeaderView = Utils.a(Utils.b(source, R.id.card_header_view, "field 'cardHeaderView'"), R.id.card_header_view, "field 'cardHeaderView'", CardHeaderView.class);
-    target.medListLayout = Utils.a(Utils.b(source, R.id.med_list_layout, "field 'medListLayout'"), R.id.med_list_layout, "field 'medListLayout'", ViewGroup.class);
+    target.cardHeaderView = Utils.castView(Utils.findRequiredView(source, R.id.card_header_view, "field 'cardHeaderView'"), R.id.card_header_view, "field 'cardHeaderView'", CardHeaderView.class);
+    target.medListLayout = Utils.castView(Utils.findRequiredView(source, R.id.med_list_layout, "field 'medListLayout'"), R.id.med_list_layout, "field 'medListLayout'", ViewGroup.class);
   }
 
   @Override

@@ -32,9 +32,9 @@ public class WinCardView extends BaseDismissibleCardView implements View.OnClick
 
     @Inject public MangoApiClient apiClient;
 
-    @BindView public CardHeaderView cardHeaderView;
-    @BindView public CardDoubleButtonView buttonsView;
-    @BindView public TextView contentView;
+    @BindView(R.id.card_header_view) public CardHeaderView cardHeaderView;
+    @BindView(R.id.buttons) public CardDoubleButtonView buttonsView;
+    @BindView(R.id.content) public TextView contentView;
 
     public WinCardView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -27,9 +27,9 @@ public class WinCardView_ViewBinding implements Unbinder {
   public WinCardView_ViewBinding(WinCardView target, View source) {
     this.target = target;
 
-    target.cardHeaderView = Utils.a(Utils.b(source, R.id.card_header_view, "field 'cardHeaderView'"), R.id.card_header_view, "field 'cardHeaderView'", CardHeaderView.class);
-    target.buttonsView = Utils.a(Utils.b(source, R.id.buttons, "field 'buttonsView'"), R.id.buttons, "field 'buttonsView'", CardDoubleButtonView.class);
-    target.contentView = Utils.a(Utils.b(source, R.id.content, "field 'contentView'"), R.id.content, "field 'contentView'", TextView.class);
+    target.cardHeaderView = Utils.castView(Utils.findRequiredView(source, R.id.card_header_view, "field 'cardHeaderView'"), R.id.card_header_view, "field 'cardHeaderView'", CardHeaderView.class);
+    target.buttonsView = Utils.castView(Utils.findRequiredView(source, R.id.buttons, "field 'buttonsView'"), R.id.buttons, "field 'buttonsView'", CardDoubleButtonView.class);
+    target.contentView = Utils.castView(Utils.findRequiredView(source, R.id.content, "field 'contentView'"), R.id.content, "field 'contentView'", TextView.class);
   }
 
   @Override

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import app.listeners.checkins.RecordCheckInMissRunnable;
 
+import com.lorvarex.R;
 import com.lorvarex.domain.CheckIn;
 import com.lorvarex.domain.Dose;
 import com.lorvarex.domain.LilMed;
@@ -42,21 +43,21 @@ import org.joda.time.LocalDate;
  * miss when dismissed outside edit mode.
  */
 public class RecordCheckInView extends LinearLayout implements RecordLayout, CheckInMedListAdapter.OnCheckInMedUpdatedListener {
-    @BindView
+    @BindView(R.id.title)
     public TextView titleView;
-    @BindView
+    @BindView(R.id.time)
     public TextView timeView;
-    @BindView
+    @BindView(R.id.name)
     public TextView nameView;
-    @BindView
+    @BindView(R.id.close)
     public View closeView;
-    @BindView
+    @BindView(R.id.care_recipient_image)
     public ImageView careRecipientImage;
-    @BindView
+    @BindView(R.id.med_list)
     public ViewGroup medListLayout;
-    @BindView
+    @BindView(R.id.task_list)
     public RecyclerView taskListLayout;
-    @BindView
+    @BindView(R.id.card_header)
     public CardHeaderView cardHeaderView;
 
     public Dose dose;

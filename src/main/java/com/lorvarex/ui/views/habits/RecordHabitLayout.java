@@ -22,6 +22,7 @@ import app.listeners.habits.HabitRecordDeleteClickRunnable;
 import app.listeners.habits.HabitRecordSaveRunnable;
 import app.listeners.habits.HabitRecordMissRunnable;
 
+import com.lorvarex.R;
 import com.lorvarex.domain.Dose;
 import com.lorvarex.domain.Habit;
 import com.lorvarex.domain.MangoORM;
@@ -48,23 +49,23 @@ public class RecordHabitLayout extends LinearLayout implements RecordLayout {
 
     public static final int INITIAL_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView titleView;
-    @BindView
+    @BindView(R.id.habit_icon_layout)
     public View habitImageLayout;
-    @BindView
+    @BindView(R.id.habit_icon)
     public ImageView habitImageView;
-    @BindView
+    @BindView(R.id.time)
     public TextView timeView;
-    @BindView
+    @BindView(R.id.close)
     public View closeView;
-    @BindView
+    @BindView(R.id.record)
     public Button recordButton;
-    @BindView
+    @BindView(R.id.second_border)
     public View secondBorderView;
-    @BindView
+    @BindView(R.id.delete)
     public Button deleteButton;
-    @BindView
+    @BindView(R.id.record_layout)
     public ViewGroup recordLayout;
 
     public Habit habit;

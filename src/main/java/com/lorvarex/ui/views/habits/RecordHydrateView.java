@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import app.listeners.habits.HydrateServingsListener;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.lorvarex.R;
 import com.lorvarex.domain.Habit;
 import com.lorvarex.domain.Sample;
 import com.lorvarex.globals.Const;
@@ -23,9 +24,9 @@ import com.lorvarex.util.Util;
  */
 public class RecordHydrateView extends RecordHabitSampleLayout {
 
-    @BindView
+    @BindView(R.id.servings_input)
     public WheelPicker servingsInput;
-    @BindView
+    @BindView(R.id.servings)
     public TextView servingsLabel;
 
     public RecordHydrateView(Context context, AttributeSet attrs) {

@@ -38,10 +38,10 @@ import com.lorvarex.util.Util;
  * the on-track button, and every icon method takes that index.
  */
 public class RecordMindfulEatView extends RecordHabitSampleLayout implements EditTextDialogFragment.EditTextDialogListener {
-  @BindView public TextView noteView;
-  @BindView public TextView eatOff;
-  @BindView public TextView eatOn;
-  @BindDimen public float maxIconSize;
+  @BindView(R.id.noteView) public TextView noteView;
+  @BindView(R.id.eatOff) public TextView eatOff;
+  @BindView(R.id.eatOn) public TextView eatOn;
+  @BindDimen(R.dimen.maxHappyIconWidth) public float maxIconSize;
 
   public String note;
   public SparseArray<TextView> eatButtons;

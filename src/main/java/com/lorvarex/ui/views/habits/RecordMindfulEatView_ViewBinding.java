@@ -26,8 +26,8 @@ public class RecordMindfulEatView_ViewBinding implements Unbinder {
   public RecordMindfulEatView_ViewBinding(final RecordMindfulEatView target, View source) {
 
     View view;
-    view = Utils.b(source, R.id.noteView, "field 'noteView' and method 'onNoteClick'");
-    target.noteView = Utils.a(view, R.id.noteView, "field 'noteView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.noteView, "field 'noteView' and method 'onNoteClick'");
+    target.noteView = Utils.castView(view, R.id.noteView, "field 'noteView'", TextView.class);
     // ButterKnife's debouncing listener ignores a click that arrives in the same frame as the
     // previous one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,16 +36,16 @@ public class RecordMindfulEatView_ViewBinding implements Unbinder {
         target.onNoteClick();
       }
     });
-    view = Utils.b(source, R.id.eatOff, "field 'eatOff' and method 'onEatOffClick'");
-    target.eatOff = Utils.a(view, R.id.eatOff, "field 'eatOff'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.eatOff, "field 'eatOff' and method 'onEatOffClick'");
+    target.eatOff = Utils.castView(view, R.id.eatOff, "field 'eatOff'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEatOffClick();
       }
     });
-    view = Utils.b(source, R.id.eatOn, "field 'eatOn' and method 'onEatOnClick'");
-    target.eatOn = Utils.a(view, R.id.eatOn, "field 'eatOn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.eatOn, "field 'eatOn' and method 'onEatOnClick'");
+    target.eatOn = Utils.castView(view, R.id.eatOn, "field 'eatOn'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -36,9 +36,9 @@ import com.lorvarex.util.StringUtil;
  * padding.
  */
 public class RecordMoodView extends RecordHabitSampleLayout implements EditTextDialogFragment.EditTextDialogListener {
-  @BindView public ViewPager pager;
-  @BindView public TextView noteView;
-  @BindDimen public float maxIconSize;
+  @BindView(R.id.pager) public ViewPager pager;
+  @BindView(R.id.moodNoteView) public TextView noteView;
+  @BindDimen(R.dimen.maxMoodIconWidth) public float maxIconSize;
 
   /**
    * Page 2 is the starting mood for a new sample, and the same page is set when not editing.

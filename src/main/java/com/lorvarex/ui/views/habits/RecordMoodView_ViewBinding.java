@@ -26,11 +26,11 @@ public class RecordMoodView_ViewBinding implements Unbinder {
   @UiThread
   public RecordMoodView_ViewBinding(final RecordMoodView target, View source) {
 
-    target.pager = Utils.a(Utils.b(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager.class);
+    target.pager = Utils.castView(Utils.findRequiredView(source, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager.class);
     View view;
     // The layout id is moodNoteView, while the field is named noteView.
-    view = Utils.b(source, R.id.moodNoteView, "field 'noteView' and method 'onNoteClick'");
-    target.noteView = Utils.a(view, R.id.moodNoteView, "field 'noteView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.moodNoteView, "field 'noteView' and method 'onNoteClick'");
+    target.noteView = Utils.castView(view, R.id.moodNoteView, "field 'noteView'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -23,7 +23,7 @@ import org.joda.time.LocalDate;
  * null, so nothing is saved.
  */
 public class RecordStepsView extends RecordHabitSampleLayout {
-  @BindView public TextView stepsTextView;
+  @BindView(R.id.stepsTextView) public TextView stepsTextView;
 
   public RecordStepsView(Context context, AttributeSet attrs) {
     super(context, attrs);

@@ -22,7 +22,7 @@ public class RecordStepsView_ViewBinding implements Unbinder {
   @UiThread
   public RecordStepsView_ViewBinding(RecordStepsView target, View source) {
 
-    target.stepsTextView = Utils.a(Utils.b(source, R.id.stepsTextView, "field 'stepsTextView'"), R.id.stepsTextView, "field 'stepsTextView'", TextView.class);
+    target.stepsTextView = Utils.castView(Utils.findRequiredView(source, R.id.stepsTextView, "field 'stepsTextView'"), R.id.stepsTextView, "field 'stepsTextView'", TextView.class);
 
   }
 

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.lorvarex.R;
 import com.lorvarex.domain.Habit;
 import com.lorvarex.domain.Sample;
 import com.lorvarex.domain.interfaces.RecordedKt;
@@ -21,9 +22,9 @@ import com.lorvarex.util.Util;
  * Records a weight as whole pounds plus tenths, picked on two wheels.
  */
 public class RecordWeightView extends RecordHabitSampleLayout {
-  @BindView public WheelPicker poundsInput;
-  @BindView public WheelPicker poundTenthsInput;
-  @BindView public TextView weightLabel;
+  @BindView(R.id.poundsInput) public WheelPicker poundsInput;
+  @BindView(R.id.poundTenthsInput) public WheelPicker poundTenthsInput;
+  @BindView(R.id.weightLabel) public TextView weightLabel;
 
   public RecordWeightView(Context context, AttributeSet attrs) {
     super(context, attrs);

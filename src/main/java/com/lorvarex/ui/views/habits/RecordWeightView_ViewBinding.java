@@ -24,9 +24,9 @@ public class RecordWeightView_ViewBinding implements Unbinder {
   @UiThread
   public RecordWeightView_ViewBinding(RecordWeightView target, View source) {
 
-    target.poundsInput = Utils.a(Utils.b(source, R.id.poundsInput, "field 'poundsInput'"), R.id.poundsInput, "field 'poundsInput'", WheelPicker.class);
-    target.poundTenthsInput = Utils.a(Utils.b(source, R.id.poundTenthsInput, "field 'poundTenthsInput'"), R.id.poundTenthsInput, "field 'poundTenthsInput'", WheelPicker.class);
-    target.weightLabel = Utils.a(Utils.b(source, R.id.weightLabel, "field 'weightLabel'"), R.id.weightLabel, "field 'weightLabel'", TextView.class);
+    target.poundsInput = Utils.castView(Utils.findRequiredView(source, R.id.poundsInput, "field 'poundsInput'"), R.id.poundsInput, "field 'poundsInput'", WheelPicker.class);
+    target.poundTenthsInput = Utils.castView(Utils.findRequiredView(source, R.id.poundTenthsInput, "field 'poundTenthsInput'"), R.id.poundTenthsInput, "field 'poundTenthsInput'", WheelPicker.class);
+    target.weightLabel = Utils.castView(Utils.findRequiredView(source, R.id.weightLabel, "field 'weightLabel'"), R.id.weightLabel, "field 'weightLabel'", TextView.class);
 
   }
 
