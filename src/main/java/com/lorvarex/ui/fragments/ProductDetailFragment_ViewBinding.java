@@ -23,7 +23,7 @@ public class ProductDetailFragment_ViewBinding implements Unbinder {
   @UiThread
   public ProductDetailFragment_ViewBinding(ProductDetailFragment target, View view) {
     target.header = Utils.castView(Utils.findRequiredView(view, 2131296881, "field 'header'"), 2131296881, "field 'header'", ViewGroup.class);
-    target.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+    target.titleView = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'titleView'"), R.id.title, "field 'titleView'", TextView.class);
     target.image = Utils.castView(Utils.findRequiredView(view, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
     target.webView = Utils.castView(Utils.findRequiredView(view, 2131297808, "field 'webView'"), 2131297808, "field 'webView'", WebView.class);
     target.noNetwork = Utils.castView(Utils.findRequiredView(view, 2131297233, "field 'noNetwork'"), 2131297233, "field 'noNetwork'", ViewGroup.class);

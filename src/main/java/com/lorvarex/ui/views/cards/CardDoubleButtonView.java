@@ -14,10 +14,14 @@ import butterknife.ButterKnife;
  * only after inflation.
  */
 public class CardDoubleButtonView extends CardButtonView {
+    @BindView(2131297036)
+    public ViewGroup leftButtonContainer;
     @BindView(2131297433)
-    public ViewGroup leftButtonContainer, rightButtonContainer;
+    public ViewGroup rightButtonContainer;
+    @BindView(2131297037)
+    public TextView leftButtonText;
     @BindView(2131297434)
-    public TextView leftButtonText, rightButtonText;
+    public TextView rightButtonText;
 
     public CardDoubleButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);

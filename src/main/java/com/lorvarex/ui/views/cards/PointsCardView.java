@@ -23,8 +23,12 @@ public class PointsCardView extends BaseCardView {
     @BindView(2131296514)
     public CardHeaderView cardHeaderView;
 
+    @BindView(2131296626)
+    public TextView currentLevel;
+    @BindView(2131297688)
+    public TextView totalPoints;
     @BindView(2131297329)
-    public TextView currentLevel, totalPoints, pointsToGo;
+    public TextView pointsToGo;
 
     @BindView(2131297326)
     public ProgressBarView progressBarView;
