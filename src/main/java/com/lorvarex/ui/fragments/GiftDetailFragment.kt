@@ -13,13 +13,13 @@ open class GiftDetailFragment : ProductDetailFragment() {
     
     private var win: Win? = null
 
-    override fun getTitle() : String = getString(R.string.gift_card_details_title)
+    override val title: String get() = getString(R.string.gift_card_details_title)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Gift details always show the claim layout, with the button relabeled for claiming.
-        claimLayout.visibility = View.VISIBLE
-        claimButton.setText(R.string.reward_claim)
+        claimLayout!!.visibility = View.VISIBLE
+        claimButton!!.setText(R.string.reward_claim)
         Event.log(Event.GiftClaimClaimTapped)
     }
 

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
-class ProductDetailFragment : MainFragment() {
+open class ProductDetailFragment : MainFragment() {
 
     @BindView(R.id.claimButton)
     @JvmField
