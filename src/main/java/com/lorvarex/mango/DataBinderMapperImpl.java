@@ -650,6 +650,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
   
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+  
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+  
     /**
      * Maps integer property ids to the property names used in binding expressions. Names are
      * case-sensitive, so "viewModel" (8) and "viewmodel" (9) are separate properties with separate

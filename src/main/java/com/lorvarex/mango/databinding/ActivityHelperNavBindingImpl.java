@@ -307,7 +307,7 @@ public class ActivityHelperNavBindingImpl extends ActivityHelperNavBinding  impl
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.mboundView3, activityHeaderText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, activityHeaderText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

@@ -450,7 +450,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  implements com
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.mboundView3, activityHeaderText1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, activityHeaderText1);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 

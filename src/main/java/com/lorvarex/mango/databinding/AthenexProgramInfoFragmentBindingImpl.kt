@@ -79,7 +79,7 @@ open class AthenexProgramInfoFragmentBindingImpl private constructor(
         return variableSet
     }
 
-    override fun dispatchClick(sourceId: Int, callbackArg: View?) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
         // A null vm makes every click a no-op. callbackArg!! throws if a link click arrives
         // without a view.
         val viewModelLocal = vm

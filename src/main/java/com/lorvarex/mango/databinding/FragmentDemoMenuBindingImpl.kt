@@ -95,7 +95,7 @@ open class FragmentDemoMenuBindingImpl private constructor(
         return true
     }
 
-    override fun dispatchClick(sourceId: Int, callbackArg: View?) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
         when (sourceId) {
             // The activation code comes from the first program and is null when there are none. It
             // is read before Mango.wipeApp() runs. The hosting activity finishes after

@@ -81,7 +81,7 @@ open class FragmentDemoSummaryBindingImpl private constructor(
     /**
      * There is one click source, so sourceId is ignored. A null fragment makes the click a no-op.
      */
-    override fun dispatchClick(sourceId: Int, callbackArg: View?) {
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
         val fragmentLocal = this.menuSummaryFragment
 
         if (fragmentLocal != null) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds cardsRecyclerView to the view model's cardsAdapter. Dirty bits: 0x1 means the view model
- * was set, 0x2 means a full rebind was requested through p().
+ * was set, 0x2 means a full rebind was requested through invalidateAll().
  */
 public class FragmentTreatmentOverviewCardListBindingImpl extends FragmentTreatmentOverviewCardListBinding  {
 
@@ -17,7 +17,7 @@ public class FragmentTreatmentOverviewCardListBindingImpl extends FragmentTreatm
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public FragmentTreatmentOverviewCardListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
     private FragmentTreatmentOverviewCardListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -29,21 +29,21 @@ public class FragmentTreatmentOverviewCardListBindingImpl extends FragmentTreatm
         // tags the root view with this binding
         root.setTag(2131296639, this);
         // Must run after every view field is assigned, because i() reads cardsRecyclerView.
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so earlier bits are dropped; 0x2 alone still falls
                 // inside the 0x3 mask that i() checks.
                 mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class FragmentTreatmentOverviewCardListBindingImpl extends FragmentTreatm
     }
 
     @Override
-    public boolean B(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 8 is accepted; any other id leaves state untouched and returns false.
         if (8 == variableId) {
@@ -61,8 +61,8 @@ public class FragmentTreatmentOverviewCardListBindingImpl extends FragmentTreatm
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            f(8);
-            x();
+            notifyPropertyChanged(8);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -71,12 +71,12 @@ public class FragmentTreatmentOverviewCardListBindingImpl extends FragmentTreatm
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing happen together under the lock, so a flag raised while binding

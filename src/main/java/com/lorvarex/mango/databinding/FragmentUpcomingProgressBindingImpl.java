@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the root RecyclerView to the fragment's upcomingAdapter. Bit 0x1 records a new fragment,
- * 0x2 a full rebind from p().
+ * 0x2 a full rebind from invalidateAll().
  */
 public class FragmentUpcomingProgressBindingImpl extends FragmentUpcomingProgressBinding  {
 
@@ -18,7 +18,7 @@ public class FragmentUpcomingProgressBindingImpl extends FragmentUpcomingProgres
 
     public FragmentUpcomingProgressBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The root itself is the only bound view, held at slot 0.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
     private FragmentUpcomingProgressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -28,19 +28,19 @@ public class FragmentUpcomingProgressBindingImpl extends FragmentUpcomingProgres
         // tags the root view with this binding
         root.setTag(2131296639, this);
         // Runs last so mboundView0 is assigned before i() can read it.
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public class FragmentUpcomingProgressBindingImpl extends FragmentUpcomingProgres
     }
 
     @Override
-    public boolean B(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 2 is accepted; other ids return false with nothing changed.
         if (2 == variableId) {
@@ -58,8 +58,8 @@ public class FragmentUpcomingProgressBindingImpl extends FragmentUpcomingProgres
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            f(2);
-            x();
+            notifyPropertyChanged(2);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -68,12 +68,12 @@ public class FragmentUpcomingProgressBindingImpl extends FragmentUpcomingProgres
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear happen together under the lock, so a flag set during binding

@@ -27,7 +27,7 @@ public class FragmentUserProfileBindingImpl extends FragmentUserProfileBinding  
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public FragmentUserProfileBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private FragmentUserProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 4 and 5 go to divider and ethnicity, 2 and 3 to race and sex, 1 to profileLayout;
@@ -44,19 +44,19 @@ public class FragmentUserProfileBindingImpl extends FragmentUserProfileBinding  
         this.rootLayout.setTag(null);
         // tags the root view with this binding
         root.setTag(2131296639, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class FragmentUserProfileBindingImpl extends FragmentUserProfileBinding  
     }
 
     @Override
-    public boolean B(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 8 is reported as set, but the value is discarded and no dirty bit is raised.
         if (8 == variableId) {
@@ -79,12 +79,12 @@ public class FragmentUserProfileBindingImpl extends FragmentUserProfileBinding  
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }

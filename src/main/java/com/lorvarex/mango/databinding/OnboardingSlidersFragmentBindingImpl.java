@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows both buttons only on the last slide and routes their clicks to the fragment's delegate.
- * Dirty bits: 0x1 isLastSlide changed, 0x2 fragment set, 0x4 full rebind from p(), the only bit
+ * Dirty bits: 0x1 isLastSlide changed, 0x2 fragment set, 0x4 full rebind from invalidateAll(), the only bit
  * that attaches click listeners.
  */
 public class OnboardingSlidersFragmentBindingImpl extends OnboardingSlidersFragmentBinding implements com.lorvarex.mango.generated.callback.OnClickListener.Listener {
@@ -29,7 +29,7 @@ public class OnboardingSlidersFragmentBindingImpl extends OnboardingSlidersFragm
     public final android.view.View.OnClickListener mCallback1;
 
     public OnboardingSlidersFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private OnboardingSlidersFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the fragment's isLastSlide observable, handled as case 0 in t().
@@ -50,21 +50,21 @@ public class OnboardingSlidersFragmentBindingImpl extends OnboardingSlidersFragm
         // _internalCallbackOnClick dispatches on these ids.
         mCallback1 = new com.lorvarex.mango.generated.callback.OnClickListener(this, 1);
         // Runs after both callbacks exist, because the first full bind attaches them.
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets only 0x4, which lies inside the 0x7 mask, so a full rebind refreshes
                 // visibility as well as listeners.
                 mDirtyFlags = 0x4L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,15 +74,15 @@ public class OnboardingSlidersFragmentBindingImpl extends OnboardingSlidersFragm
     }
 
     @Override
-    public boolean B(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
             this.mFragment = (com.lorvarex.features.onboardingsliders.OnboardingSlidersFragment) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            f(2);
-            x();
+            notifyPropertyChanged(2);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class OnboardingSlidersFragmentBindingImpl extends OnboardingSlidersFragm
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 androidx.databinding.ObservableBoolean fragmentIsLastSlide = (androidx.databinding.ObservableBoolean) object;
@@ -114,7 +114,7 @@ public class OnboardingSlidersFragmentBindingImpl extends OnboardingSlidersFragm
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -131,13 +131,13 @@ public class OnboardingSlidersFragmentBindingImpl extends OnboardingSlidersFragm
                     // read fragment.isLastSlide
                     fragmentIsLastSlide = fragment.isLastSlide;
                 }
-                D(0, fragmentIsLastSlide);
+                updateRegistration(0, fragmentIsLastSlide);
 
 
                 // A null fragment or observable leaves the flag false, which hides both buttons.
                 if (fragmentIsLastSlide != null) {
                     // read fragment.isLastSlide.get()
-                    fragmentIsLastSlideB = fragmentIsLastSlide.b;
+                    fragmentIsLastSlideB = fragmentIsLastSlide.get();
                 }
             if((dirtyFlags & 0x7L) != 0) {
                 if(fragmentIsLastSlideB) {

@@ -24,7 +24,7 @@ public class ProgressActivityFragmentBindingImpl extends ProgressActivityFragmen
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public ProgressActivityFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ProgressActivityFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the ViewPager2 and slot 1 the TabLayout, matching the values in sViewsWithIds;
@@ -37,20 +37,20 @@ public class ProgressActivityFragmentBindingImpl extends ProgressActivityFragmen
         this.rootLayout.setTag(null);
         // tags the root view with this binding
         root.setTag(2131296639, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the only bit this class ever sets, and nothing besides n() reads it.
+                // 0x4 is the only bit this class ever sets, and nothing besides hasPendingBindings() reads it.
                 mDirtyFlags = 0x4L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class ProgressActivityFragmentBindingImpl extends ProgressActivityFragmen
     }
 
     @Override
-    public boolean B(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 2 and 9 are both reported as set, but their values are discarded and no dirty bit is
         // raised.
@@ -77,12 +77,12 @@ public class ProgressActivityFragmentBindingImpl extends ProgressActivityFragmen
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Bits: 0x1 userName, 0x2 greetingBackground, 0x4 greetingText changed; 0x8 view model set; 0x10
- * full rebind from p(). Each section's mask is its own bit plus 0x8 and 0x10, so 0x19 covers
+ * full rebind from invalidateAll(). Each section's mask is its own bit plus 0x8 and 0x10, so 0x19 covers
  * userName, 0x1a the background and 0x1c the greeting text.
  */
 public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsBinding  {
@@ -20,7 +20,7 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
     public final android.widget.ImageView imageView;
 
     public ViewCardBannerGreetingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
     private ViewCardBannerGreetingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields, one per observable: userName in slot 0, greetingBackground in 1,
@@ -37,20 +37,20 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
         this.bannerText.setTag(null);
         // tags the root view with this binding
         root.setTag(2131296639, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 lies inside all three section masks, so a full rebind refreshes every view.
                 mDirtyFlags = 0x10L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
     }
 
     @Override
-    public boolean B(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (8 == variableId) {
             setViewModel((com.lorvarex.features.home.viewmodels.TodayViewModel) variable);
@@ -77,12 +77,12 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(8);
-        super.x();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case 0 is userName, case 1 greetingBackground, case 2 greetingText; each raises its own
         // bit only on a whole-object change.
         switch (localFieldId) {
@@ -131,7 +131,7 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -160,14 +160,14 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
                         // read viewModel.userName
                         viewModelUserName = viewModel.userName;
                     }
-                    D(0, viewModelUserName);
+                    updateRegistration(0, viewModelUserName);
 
 
                     // A null name counts as not empty, so the banner stays visible; only an empty
                     // string hides it.
                     if (viewModelUserName != null) {
                         // read viewModel.userName.get()
-                        viewModelUserNameGet = viewModelUserName.b;
+                        viewModelUserNameGet = viewModelUserName.get();
                     }
 
                     // read viewModel.userName.get().isEmpty()
@@ -189,13 +189,13 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
                         // read viewModel.greetingBackground
                         viewModelGreetingBackground = viewModel.greetingBackground;
                     }
-                    D(1, viewModelGreetingBackground);
+                    updateRegistration(1, viewModelGreetingBackground);
 
 
                     // With no view model or observable, 0 is passed as the image resource.
                     if (viewModelGreetingBackground != null) {
                         // read viewModel.greetingBackground.get()
-                        viewModelGreetingBackgroundGet = viewModelGreetingBackground.b;
+                        viewModelGreetingBackgroundGet = viewModelGreetingBackground.get();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -204,12 +204,12 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
                         // read viewModel.greetingText
                         viewModelGreetingText = viewModel.greetingText;
                     }
-                    D(2, viewModelGreetingText);
+                    updateRegistration(2, viewModelGreetingText);
 
 
                     if (viewModelGreetingText != null) {
                         // read viewModel.greetingText.get()
-                        viewModelGreetingTextGet = viewModelGreetingText.b;
+                        viewModelGreetingTextGet = viewModelGreetingText.get();
                     }
             }
         }
@@ -219,16 +219,16 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            if (ViewDataBinding.b >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.imageView.setContentDescription(viewModelGreetingTextGet);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.greetingText, viewModelGreetingTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.greetingText, viewModelGreetingTextGet);
         }
         // bannerText shows userName, not greetingText; its visibility and text are updated
         // together from the same snapshot.
         if ((dirtyFlags & 0x19L) != 0) {
             this.bannerText.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelGreetingBackgroundGetViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.bannerText, viewModelUserNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bannerText, viewModelUserNameGet);
         }
     }
     // dirty flag

@@ -84,7 +84,7 @@ public class ViewCardTemplateHeaderScheduleBindingImpl extends ViewCardTemplateH
         if (this.cardEmptyToday != null) {
             // Links the include back to this binding, so rebind requests from the include go
             // through this one.
-            this.cardEmptyToday.mContainingBinding = this;
+            setContainedBinding(this.cardEmptyToday);
         }
         // Stores this binding on the root view under that key, so it can be found from the view.
         root.setTag(2131296639, this);

@@ -237,7 +237,7 @@ public class ViewCardTemplateImageActionBindingImpl extends ViewCardTemplateImag
             this.titleText.setVisibility(descriptionVGONE);
             TextViewBindingAdapter.setText(this.titleText, text);
             // setContentDescription requires API level 4 or later.
-            if(ViewDataBinding.SDK_INT >= 4) {
+            if(ViewDataBinding.getBuildSdkInt() >= 4) {
                 endImage.setContentDescription(schemaOrgProviderThumbnail);
                 startImage.setContentDescription(schemaOrgTitle);
             }

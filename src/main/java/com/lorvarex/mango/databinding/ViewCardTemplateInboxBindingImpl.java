@@ -56,7 +56,7 @@ public class ViewCardTemplateInboxBindingImpl extends ViewCardTemplateInboxBindi
         // the included layout is contained in this binding
         if (this.itemIconCard != null) {
             // Links the include to this binding, so its rebind requests go through here.
-            this.itemIconCard.mContainingBinding = this;
+            setContainedBinding(this.itemIconCard);
         }
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -70,7 +70,7 @@ public class ViewCardTemplateItemActionBindingImpl extends ViewCardTemplateItemA
         if (binding != null) {
             // Routes the include's rebind requests through this binding so both update in one
             // pass.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -45,7 +45,7 @@ public class ViewCardTemplateRightImageBindingImpl extends ViewCardTemplateRight
         // Routes the include's rebind requests through this binding so both update in one pass.
         this.mboundView1 = (ViewItemCardRightImageBinding) bindings[1];
         if (this.mboundView1 != null) {
-            this.mboundView1.mContainingBinding = this;
+            setContainedBinding(this.mboundView1);
         }
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -45,13 +45,13 @@ public class ViewCardTemplateTripleImageBindingImpl extends ViewCardTemplateTrip
         this.mboundView0.setTag(null);
         // the included bindings report to this binding
         if (this.firstImage != null) {
-            this.firstImage.mContainingBinding = this;
+            setContainedBinding(this.firstImage);
         }
         if (this.secondImage != null) {
-            this.secondImage.mContainingBinding = this;
+            setContainedBinding(this.secondImage);
         }
         if (this.thirdImage != null) {
-            this.thirdImage.mContainingBinding = this;
+            setContainedBinding(this.thirdImage);
         }
         this.rootLayout.setTag(null);
         this.mboundView3 = (android.widget.ImageView) bindings[3];
@@ -258,7 +258,7 @@ public class ViewCardTemplateTripleImageBindingImpl extends ViewCardTemplateTrip
             com.lorvarex.databinding.CustomBindingsKt.bindCardImage(this.mboundView3, headerImageAndroidStringTitleStringHeadlineImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, headerImageAndroidStringTitleStringHeadlineText);
             // The headline text doubles as the header image's content description.
-            if (SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.mboundView3.setContentDescription(headerImageAndroidStringTitleStringHeadlineText);
             }
         }

@@ -146,7 +146,7 @@ public class ViewCopayPrepopItemBindingImpl extends ViewCopayPrepopItemBinding  
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            if (SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.startImage.setContentDescription(prepopItemMedDisplayName);
                 // endImage is described by the raw name, while the other three images use the
                 // display name.

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 
-import com.lorvarex.BR
+import com.lorvarex.mango.BR
 import com.lorvarex.globals.enums.Theme
 import com.lorvarex.util.Util
 
@@ -65,7 +65,7 @@ abstract class BaseMangoActivity : BaseActivity() {
         val layoutId = contentLayoutId
         val binding = DataBindingUtil.setContentView<ViewDataBinding>(this, layoutId)
 
-        binding.setVariable(BR.viewModel, this)
+        binding.setVariable(BR.activity, this)
 
         setSupportActionBar(toolbar)
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvarex.BR
+import com.lorvarex.mango.BR
 
 abstract class BaseAdapter<T>(val callbackListener: OnItemCallbackListener<T>?) : RecyclerView.Adapter<BaseAdapter.ViewHolder>() {
 
@@ -43,7 +43,7 @@ abstract class BaseAdapter<T>(val callbackListener: OnItemCallbackListener<T>?) 
             with(binding) {
                 // Each layout should declare a binding variable named item. executePendingBindings
                 // applies it now, so a recycled row shows the new item at once.
-                setVariable(BR.item, item)
+                setVariable(BR.obj, item)
                 executePendingBindings()
             }
         }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.nux.CopayPrepopObserver
-import com.lorvarex.BR
+import com.lorvarex.mango.BR
 import com.lorvarex.R
 import com.lorvarex.globals.enums.Theme
 import com.lorvarex.ui.adapters.CopayPrepopMedListAdapter
@@ -35,8 +35,8 @@ class CopayPrepopMedListFragment : BaseFragment() {
             container,
             false
         )
-        binding.setVariable(BR.couchProfileViewModel, obtainViewModel(CouchUserProfileViewModel::class.java))
-        binding.setVariable(BR.prepopListViewModel, prepopViewModel)
+        binding.setVariable(BR.viewModel, obtainViewModel(CouchUserProfileViewModel::class.java))
+        binding.setVariable(BR.viewmodel, prepopViewModel)
         // Without a lifecycle owner, bound LiveData values would not refresh the layout.
         binding.setLifecycleOwner(n0())
         return binding.root

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.lorvarex.BR
+import com.lorvarex.mango.BR
 import com.lorvarex.R
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.domain.MangoORM
@@ -41,7 +41,7 @@ class AthenexProgramInfoFragment : BaseFragment() {
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.activity_athenex_program_info, container, false)
         // Layout click handlers call back into this fragment, such as openLink for the two link
         // views.
-        binding.setVariable(BR.eventListener, this)
+        binding.setVariable(BR.fragment, this)
 
         return binding.root
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.demo.menu.DemoMenuStateObserver
-import com.lorvarex.BR
+import com.lorvarex.mango.BR
 import com.lorvarex.R
 import com.lorvarex.features.demo.viewmodels.DemoMenuViewModel
 import com.lorvarex.ui.fragments.BaseMangoFragment
@@ -47,7 +47,7 @@ class DemoMenuFragment : BaseMangoFragment() {
     ): View? {
         // The base call sets up binding, so the variables must be set after it.
         super.onCreateView(layoutInflater, container, savedInstanceState)
-        binding.setVariable(BR.eventListener, this)
+        binding.setVariable(BR.fragment, this)
         binding.setVariable(BR.viewModel, viewModel)
 
         // Observe the Page State

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
-import com.lorvarex.BR
+import com.lorvarex.mango.BR
 import com.lorvarex.R
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.features.demo.viewmodels.DemoMenuViewModel
@@ -58,7 +58,7 @@ class DemoSummaryFragment : BaseMangoFragment() {
         // keep their first values.
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setVariable(BR.viewModel, obtainViewModel(DemoMenuViewModel::class.java))
-        binding.setVariable(BR.eventListener, this)
+        binding.setVariable(BR.fragment, this)
 
         return binding.root
     }

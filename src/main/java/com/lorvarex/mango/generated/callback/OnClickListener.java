@@ -15,10 +15,10 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(android.view.View arg0) {
         // listener must be non-null when a click arrives, or this throws a NullPointerException.
-        this.listener.dispatchClick(this.viewId, arg0);
+        this.listener._internalCallbackOnClick(this.viewId, arg0);
     }
 
     public interface Listener {
-        public void dispatchClick(int viewId, android.view.View view);
+        public void _internalCallbackOnClick(int viewId, android.view.View view);
     }
 }

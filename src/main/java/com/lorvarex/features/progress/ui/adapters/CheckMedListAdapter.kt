@@ -46,7 +46,7 @@ class CheckMedListAdapter(
       }
     })
 
-    holder.binding.setVariable(BR.model, med)
+    holder.binding.setVariable(BR.obj, med)
     holder.binding.executePendingBindings()
   }
 

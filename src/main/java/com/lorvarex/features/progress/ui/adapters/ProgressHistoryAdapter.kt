@@ -44,7 +44,7 @@ class ProgressHistoryAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
         // rather than crashing.
         val sum = items[position] as? DaySummary ?: return
         val daySumViewHolder = holder as? DaySumViewHolder ?: return
-        daySumViewHolder.binding.setVariable(BR.model, sum)
+        daySumViewHolder.binding.setVariable(BR.obj, sum)
         daySumViewHolder.binding.executePendingBindings()
         val x = daySumViewHolder.binding.root
         x.setOnClickListener(DaySummaryRemoveListener(this, sum))

@@ -51,7 +51,7 @@ class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : Recycle
           date.toString(DateUtil.upcomingDateFormat)
         }
 
-        viewHolder.binding.setVariable(BR.model, text)
+        viewHolder.binding.setVariable(BR.obj, text)
         viewHolder.binding.executePendingBindings()
 
         viewHolder.itemView.setOnClickListener(UpcomingDateToggleListener(this, date))
@@ -60,7 +60,7 @@ class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : Recycle
         val detail = items[position] as ScheduleDetail
         val viewHolder = holder as DetailViewHolder
 
-        viewHolder.binding.setVariable(BR.model, detail)
+        viewHolder.binding.setVariable(BR.obj, detail)
         viewHolder.binding.executePendingBindings()
 
         // Only the placeholder built when buildScheduleDetails finds nothing has no schedulable.

@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.lorvarex.BR
+import com.lorvarex.mango.BR
 import com.lorvarex.R
 import com.lorvarex.features.progress.viewmodels.ProgressActivityViewModel
 import com.lorvarex.ui.fragments.BaseMangoFragment
@@ -44,8 +44,8 @@ class ProgressActivityFragment : BaseMangoFragment() {
         val viewModel = obtainViewModel(ProgressActivityViewModel::class.java)
         // Progress is refreshed before binding, so bound views show current values.
         viewModel.updateProgress()
-        binding.setVariable(BR.viewModel, viewModel)
-        binding.setVariable(BR.listener, this)
+        binding.setVariable(BR.viewmodel, viewModel)
+        binding.setVariable(BR.fragment, this)
         // Tie bound LiveData to the view's lifecycle, so updates stop when the view is destroyed.
         binding.lifecycleOwner = this.viewLifecycleOwner
 

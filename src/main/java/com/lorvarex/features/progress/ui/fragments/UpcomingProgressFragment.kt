@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
-import com.lorvarex.BR
+import com.lorvarex.mango.BR
 import com.lorvarex.R
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.domain.CheckIn
@@ -63,7 +63,7 @@ class UpcomingProgressFragment : BaseMangoFragment(), UpcomingAdapter.ItemSelect
         binding = bind
         // Same shared view model as the other progress tabs.
         binding.setVariable(BR.viewModel, getViewModel())
-        binding.setVariable(BR.listener, this)
+        binding.setVariable(BR.fragment, this)
         binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
-import com.lorvarex.BR
+import com.lorvarex.mango.BR
 import com.lorvarex.MangoApp
 import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
@@ -67,7 +67,7 @@ class PrePopVallaNexFragment : BaseFragment() {
         setHasOptionsMenu(true)
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.pre_pop_med_select, container, false)
         binding.setVariable(BR.viewModel, viewModel)
-        binding.setVariable(BR.callback, this)
+        binding.setVariable(BR.fragment, this)
 
         // Attached to the view lifecycle, so taps stop being delivered once the view is destroyed.
         viewModel.selectedMed.observe(viewLifecycleOwner, MedTapObserver(this))
