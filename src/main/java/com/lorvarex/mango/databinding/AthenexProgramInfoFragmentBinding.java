@@ -18,25 +18,25 @@ import com.lorvarex.features.athenex.ui.AthenexProgramInfoFragment;
 public abstract class AthenexProgramInfoFragmentBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button continueButton;
+    public final Button btAfeCompleteButton;
 
     @NonNull
-    public final TextView title;
+    public final TextView tvAfePermissionDesc;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView tvAfeSettingsDesc;
 
     @Bindable
-    public AthenexProgramInfoFragment mFragment;
+    public AthenexProgramInfoFragment vm;
 
     public AthenexProgramInfoFragmentBinding(Object _bindingComponent, View _root,
             int _localFieldCount, Button continueButton, Guideline edgeGuidelineEnd,
             Guideline edgeGuidelineStart, Guideline topGuideline, TextView title,
             TextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.continueButton = continueButton;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.btAfeCompleteButton = continueButton;
+        this.tvAfePermissionDesc = title;
+        this.tvAfeSettingsDesc = subtitle;
     }
 
 }

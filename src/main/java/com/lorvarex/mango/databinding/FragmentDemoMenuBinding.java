@@ -20,37 +20,37 @@ import com.lorvarex.features.demo.viewmodels.DemoMenuViewModel;
 public abstract class FragmentDemoMenuBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button firstButton;
+    public final Button btReset;
 
     @NonNull
-    public final Button secondButton;
+    public final Button btSecondaryAction;
 
     @NonNull
-    public final Button thirdButton;
+    public final Button btStart;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar pbLoadingSpinner;
 
     @NonNull
-    public final TextView textView;
+    public final TextView tvDemoDescription;
 
     @Bindable
-    public DemoMenuViewModel mViewModel;
+    public DemoMenuViewModel menuViewModel;
 
     @Bindable
-    public DemoMenuFragment mFragment;
+    public DemoMenuFragment menuFragment;
 
     public FragmentDemoMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Button firstButton, Button secondButton, Button thirdButton, ImageView icon,
             ProgressBar progressBar, TextView textTitle, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.progressBar = progressBar;
-        // The textView field holds the textTitle argument. The icon and textView arguments are not
+        this.btReset = firstButton;
+        this.btSecondaryAction = secondButton;
+        this.btStart = thirdButton;
+        this.pbLoadingSpinner = progressBar;
+        // The tvDemoDescription field holds the textTitle argument. The icon and textView arguments are not
         // stored.
-        this.textView = textTitle;
+        this.tvDemoDescription = textTitle;
     }
 
 }

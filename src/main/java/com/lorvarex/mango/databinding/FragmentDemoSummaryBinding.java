@@ -13,23 +13,23 @@ import com.lorvarex.features.demo.ui.DemoSummaryFragment;
 import com.lorvarex.features.demo.viewmodels.DemoMenuViewModel;
 
 /**
- * Abstract binding for the demo summary screen. Only actionButton and summaryText are kept as
+ * Abstract binding for the demo summary screen. Only btDemoSummaryAction and tvDemoSummary are kept as
  * fields; the two bindable variables are set from outside.
  */
 public abstract class FragmentDemoSummaryBinding extends ViewDataBinding {
   @NonNull
 
-  public final Button actionButton;
+  public final Button btDemoSummaryAction;
 
   @NonNull
 
-  public final TextView summaryText;
+  public final TextView tvDemoSummary;
 
   @Bindable
   public DemoMenuViewModel menuViewModel;
 
   @Bindable
-  public DemoSummaryFragment summaryFragment;
+  public DemoSummaryFragment menuSummaryFragment;
 
   public FragmentDemoSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView clinicName, TextView date, TextView desc, Button actionButton, TextView scheduledHeader,
@@ -38,7 +38,7 @@ public abstract class FragmentDemoSummaryBinding extends ViewDataBinding {
     // The other views passed in are accepted but not stored, so only the two fields are available
     // to callers.
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
-    this.summaryText = summaryText;
+    this.btDemoSummaryAction = actionButton;
+    this.tvDemoSummary = summaryText;
   }
 }

@@ -77,7 +77,7 @@ public class ViewInboxIconCardBindingImpl extends ViewInboxIconCardBinding {
 
     @Override
     public void setLabel(@Nullable java.lang.String Label) {
-        this.label = Label;
+        this.mLabel = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class ViewInboxIconCardBindingImpl extends ViewInboxIconCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Label = this.label;
+        java.lang.String Label = this.mLabel;
         boolean labelIsNull = false;
         boolean textEmpty = false;
         boolean temBindingBool = true;
