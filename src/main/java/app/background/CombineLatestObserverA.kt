@@ -14,6 +14,6 @@ class CombineLatestObserverA<A, B>(val result: MediatorLiveData<Any>,
      * either one publishes a fresh result.
      */
     override fun onChanged(t: Any?) {
-        result.l(block(source1.value, source2.value))
+        result.setValue(block(source1.value, source2.value))
     }
 }

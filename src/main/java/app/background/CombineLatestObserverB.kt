@@ -14,6 +14,6 @@ class CombineLatestObserverB<A, B>(val result: MediatorLiveData<Any>,
      * result reflects both latest values.
      */
     override fun onChanged(t: Any?) {
-        result.l(block(source1.value, source2.value))
+        result.setValue(block(source1.value, source2.value))
     }
 }

@@ -16,13 +16,13 @@ class ReminderQuantityListener(val reminderRow: SchedulableFormReminderRow, val 
     override fun onQuantityTimePicked(hour: Int, minute: Int, day: Int, quantity: Double?) {
 
         try {
-            var dt = reminderRow.reminder.c0( hour ).h0(minute)
+            var dt = reminderRow.reminder.withHourOfDay( hour ).withMinuteOfHour(minute)
             // Only weekly, non-periodic reminders take a weekday. Day 0 becomes SUNDAY (7), and 3
             // stays 3. Other reminders keep the row's day.
             if(helper.form.reminders.frequency.isWeekly() && helper.form.reminders.isPeriodic() == false) {
                 // Picker uses 0 for Sunday, Joda uses 7
                 val dayOfWeek = if(day == 0) { DateTimeConstants.SUNDAY } else {day}
-                dt = dt.a0(dayOfWeek)
+                dt = dt.withDayOfWeek(dayOfWeek)
             }
 
             this.reminderRow.bind(helper.form.reminders.frequency, dt, quantity, helper.form.reminders.isPeriodic(), "")

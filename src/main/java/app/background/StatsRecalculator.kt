@@ -23,14 +23,14 @@ class StatsRecalculator(val userId: String) : Runnable {
             val dateRef = Ref.ObjectRef<LocalDate?>()
             // Starts from the earliest day summary, or from today when there are none.
             dateRef.element = DaySumDataSource.firstDate() ?: LocalDate()
-            dateRef.element = dateRef.element?.O(1)
+            dateRef.element = dateRef.element?.withDayOfMonth(1)
 
             val monthsAll = MangoORM.getMonthsAll()
             val monthSums = arrayListOf<MonthSum>()
 
             // One pass per month for as long as s(today) is false. Each pass updates or creates
             // the stored month and collects one MonthSum.
-            while (!dateRef.element!!.s(today)) {
+            while (!dateRef.element!!.isAfter(today)) {
 
                 val sums = DaySumDataSource.forMonth(dateRef.element!!)
                 MangoORM.transact(MonthSumsTransaction(monthsAll, dateRef, sums, this.userId))
@@ -39,7 +39,7 @@ class StatsRecalculator(val userId: String) : Runnable {
                 monthSum.update(dateRef.element!!)
                 monthSums.add(monthSum)
 
-                dateRef.element = dateRef.element?.J(1)!!.O(1)
+                dateRef.element = dateRef.element?.plusMonths(1)!!.withDayOfMonth(1)
             }
 
             // map each month's first date to its identifier
@@ -72,7 +72,7 @@ class StatsRecalculator(val userId: String) : Runnable {
                         }
                     }
 
-                    recordDate = recordDate.J(1)
+                    recordDate = recordDate.plusMonths(1)
                 } // end while
 
             }

@@ -14,7 +14,7 @@ class UserStatsUpdater(val user: User, val monthSums: ArrayList<MonthSum>, val l
         this.user.monthSums = monthSums
         this.user.medStreak = DaySumDataSource.medStreak()
         this.user.checkInStreak = DaySumDataSource.checkInStreak()
-        this.user.currentFirst = LocalDate().O(1)
+        this.user.currentFirst = LocalDate().withDayOfMonth(1)
         this.user.lastDayID = this.lastDayId
         this.user.edit()
     }

@@ -9,7 +9,7 @@ class RegistrationErrorConsumer(val manager: PushNotificationMananger) : Consume
     override fun accept(error: Throwable) {
         // Every thrown error is reported and asks for a retry. No flag limits this, unlike failed
         // HTTP responses.
-        manager.crashlytics.c(Exception("Unexpected error registering device with backend api. Will retry again.", error))
+        manager.crashlytics.recordException(Exception("Unexpected error registering device with backend api. Will retry again.", error))
         Session.setShouldRetryPushNotificationRegistration(true)
     }
 }

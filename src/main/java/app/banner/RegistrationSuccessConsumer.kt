@@ -20,7 +20,7 @@ class RegistrationSuccessConsumer(
             // The first failure since the flag was cleared marks it, reports it once and asks for
             // a retry.
             Mango.prefs.edit().putBoolean("errorFirebaseTokenRegister", true).apply()
-            manager.crashlytics.c(Exception("Error registering device with backend api. Will retry again. HTTP response: " + response.raw() + " body: " + response.body()))
+            manager.crashlytics.recordException(Exception("Error registering device with backend api. Will retry again. HTTP response: " + response.raw() + " body: " + response.body()))
             Session.setShouldRetryPushNotificationRegistration(true)
         } else {
             // A second failure in a row clears the flag, stores the token and turns retry off, the

@@ -12,7 +12,7 @@ import com.lorvarex.notifications.PushNotificationMananger
 class TokenTaskListener(val manager: PushNotificationMananger) : OnCompleteListener<InstallationTokenResult> {
 
     override fun onComplete(task: Task<InstallationTokenResult>) {
-        if (!task.m()) {
+        if (!task.isSuccessful) {
             task.exception
         } else {
             val token = task.result?.token

@@ -39,7 +39,7 @@ class AppInitializeTask(
      * returns true.
      */
     override fun call(): Any {
-        MangoAppInitialization.crashlytics.b("3 MangoAppInitialization initialize start")
+        MangoAppInitialization.crashlytics.log("3 MangoAppInitialization initialize start")
         Hydrate.installHydrators(couchDb)
 
         Mango.initialize()
@@ -88,7 +88,7 @@ class AppInitializeTask(
                 for (dayId in dayIds) {
                     val day = component.serializer.deserialize(dayId, Day::class.java)
                     val d = day.date
-                    if (d.u(Mango.today())) {
+                    if (d.isBefore(Mango.today())) {
                         day.updateDoses()
                     }
                 }
@@ -111,12 +111,12 @@ class AppInitializeTask(
                     var currentDate = v2debackerDate.toLocalDate()
                     // Steps one day at a time from the date that version was recorded toward
                     // today, resetting each day whose extra is negative in its own transaction.
-                    while (!currentDate.s(today)) {
+                    while (!currentDate.isAfter(today)) {
                         val day = MangoORM.getDayForDate(currentDate)
                         if (day.extra < 0) {
                             MangoORM.transact(ResetDayExtraRunnable(day))
                         }
-                        currentDate = currentDate.I(1)
+                        currentDate = currentDate.plusDays(1)
                     }
                 }
                 // Cleared even when the user is outside the variant or has no such version date.
@@ -178,7 +178,7 @@ class AppInitializeTask(
 
             // Still no token: a breadcrumb is logged, and the database is opened either way.
             if (Session.isMissingDjangoToken()) {
-                MangoAppInitialization.crashlytics.b(
+                MangoAppInitialization.crashlytics.log(
                     "6 MangoAppInitialization" + " initializeCouchDB: user was not initialized" + if (!Util.isNetworkConnected()) " : no internet connection" else ""
                 )
             }
@@ -218,7 +218,7 @@ class AppInitializeTask(
         if (MangoORM.user != null) {
             PushNotificationMananger().retryRegistrationIfNeeded()
         }
-        MangoAppInitialization.crashlytics.b("3 MangoAppInitialization initialize end, success? " + true)
+        MangoAppInitialization.crashlytics.log("3 MangoAppInitialization initialize end, success? " + true)
         return true
     }
 }

@@ -10,6 +10,6 @@ public final class ErrorLogConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(final Throwable t) {
         // Only reports the throwable to crashlytics. It is not rethrown.
-        MangoAppInitialization.crashlytics.logException(t);
+        MangoAppInitialization.crashlytics.recordException(t);
     }
 }

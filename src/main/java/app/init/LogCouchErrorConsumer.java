@@ -13,6 +13,6 @@ public final class LogCouchErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object throwable) throws Exception{
-        MangoAppInitialization.crashlytics.logException((Throwable) throwable);
+        MangoAppInitialization.crashlytics.recordException((Throwable) throwable);
     }
 }

@@ -13,7 +13,7 @@ public final class LogSyncErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object throwable) throws Exception {
-        MangoAppInitialization.crashlytics.logException((Throwable) throwable);
+        MangoAppInitialization.crashlytics.recordException((Throwable) throwable);
     }
 
 }

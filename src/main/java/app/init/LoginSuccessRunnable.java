@@ -89,7 +89,7 @@ public final class LoginSuccessRunnable implements Runnable {
                     MangoORM.transact(new ClearIngredientIdsRunnable(allMeds));
                     // The interaction load runs on Schedulers.c and login does not wait for it;
                     // its errors are only logged.
-                    Mango.loadDrugInteractionWeb(allMeds).subscribeOn(Schedulers.c).subscribe(LoginPairConsumer.INSTANCE, LoginTask.crashlytics::logException);
+                    Mango.loadDrugInteractionWeb(allMeds).subscribeOn(Schedulers.io()).subscribe(LoginPairConsumer.INSTANCE, LoginTask.crashlytics::recordException);
                     Session.setShouldSendLevelToServer(true);
                 }
                 LoginTask.completeLogin(listener);
@@ -99,7 +99,7 @@ public final class LoginSuccessRunnable implements Runnable {
             // Any failure clears the session and wipes local data before it is rethrown unchecked.
             LoginTask.clearSession();
             Mango.wipeApp();
-            LoginTask.crashlytics.logException(e);
+            LoginTask.crashlytics.recordException(e);
             throw new RuntimeException(e);
         }
     }

@@ -26,7 +26,7 @@ class ActivationResponseConsumer(private val fragment: NuxActivationFragment) : 
             val program = Transform.handleActivation(activationCodeResponseResponse)
             val partnerProgram = activationCodeResponseResponse.body()!!.partnerProgram
             partnerProgram?.let {
-                PartnerProgramManager.getProgramDetails(program.activationCode).j(partnerProgram)
+                PartnerProgramManager.getProgramDetails(program.activationCode).postValue(partnerProgram)
             }
 
             // A missing slider list and an empty one both leave hasOnboardingSliders false.
@@ -43,7 +43,7 @@ class ActivationResponseConsumer(private val fragment: NuxActivationFragment) : 
             }
             // The demo role is set only when the demo config has a non-empty contact email.
             if (config != null && config.contactEmail?.isNotEmpty() == true) {
-                PartnerProgramManager.demoConfig.j(config)
+                PartnerProgramManager.demoConfig.postValue(config)
                 Session.role = Role.DEMO
             }
 

@@ -8,8 +8,8 @@ import org.joda.time.DateTime
 class ReminderTakenClickListener(private val reminderView: NuxTeachReminderView, private val fragment: NuxTeachFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val time = reminderView.time
-        if (time.s(DateTime().U(30))) {
-            fragment.delegate.state.lastTookDate = time.L(1)
+        if (time.isAfter(DateTime().plusMinutes(30))) {
+            fragment.delegate.state.lastTookDate = time.minusDays(1)
         } else {
             fragment.delegate.state.lastTookDate = time
         }

@@ -59,7 +59,7 @@ class SurveySubmitClickListener(val activity: SurveyActivity) : View.OnClickList
             DialogManager.showLoadingDialog(activity)
             val request = SurveyResponseRequest(questionResponses)
             apiClient.apiService.sendSurveyResponses(apiClient.authHeader(), survey.id, request)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SurveyResponseConsumer(callback, activity), ErrorToastConsumer(activity))
             // Logged once the request is subscribed, before any server response arrives.

@@ -67,17 +67,17 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
                 // offset to demoStartTime.A().
                 val demoStartTime = DateTime().minusDays(45)
                 viewModel.addDemoMessage(
-                    demoStartTime.A() + 7,
+                    demoStartTime.getDayOfMonth() + 7,
                     StringUtil.getString(R.string.demo_campaign_message_title, 1),
                     demoStartTime.plusDays(7)
                 )
                 viewModel.addDemoMessage(
-                    demoStartTime.A() + 21,
+                    demoStartTime.getDayOfMonth() + 21,
                     StringUtil.getString(R.string.demo_campaign_message_title, 2),
                     demoStartTime.plusDays(21)
                 )
                 viewModel.addDemoMessage(
-                    demoStartTime.A() + 35,
+                    demoStartTime.getDayOfMonth() + 35,
                     StringUtil.getString(R.string.demo_campaign_message_title, 3),
                     demoStartTime.plusDays(35)
                 )
@@ -135,8 +135,8 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
             MangoORM.getUser().calculatePoints(false)
             MangoORM.getUser().calculateLevel(false)
             // This branch posts READY before FINISHED; day 3 posts only FINISHED.
-            viewModel.pageState.j(PageState.READY)
+            viewModel.pageState.postValue(PageState.READY)
         }
-        viewModel.pageState.j(PageState.FINISHED)
+        viewModel.pageState.postValue(PageState.FINISHED)
     }
 }

@@ -14,7 +14,7 @@ class DemoMenuStateObserver(
         // tabsFragment.
         if (t == PageState.FINISHED) {
             val controller: NavController = NavHostFragment.findNavController(tabsFragment)
-            controller.i()
+            controller.popBackStack()
         }
     }
 }

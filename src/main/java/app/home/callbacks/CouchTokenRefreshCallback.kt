@@ -20,7 +20,7 @@ internal class CouchTokenRefreshCallback(private val activity: HomeActivity) : C
         // Failed or bodiless responses are only logged, leaving stored credentials and replication
         // as they were.
         if (!response.isSuccessful || response.body() == null) {
-            activity.crashlytics.b(activity.tag + " issue calling refreshToken: " + response.message())
+            activity.crashlytics.log(activity.tag + " issue calling refreshToken: " + response.message())
             return
         }
 
@@ -31,7 +31,7 @@ internal class CouchTokenRefreshCallback(private val activity: HomeActivity) : C
         activity.couchDB.setUser(MangoORM.getUser())
         activity.couchDB.setCredentials(MangoORM.getUser().iden, Session.getCouchPassword(), Session.getCouchUrl())
         activity.couchDB.startReplication()
-        activity.crashlytics.b(activity.tag + " CouchTokenRefreshed")
+        activity.crashlytics.log(activity.tag + " CouchTokenRefreshed")
         Event.log(Event.CouchTokenRefreshed)
     }
 }

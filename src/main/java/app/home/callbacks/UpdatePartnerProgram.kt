@@ -12,7 +12,7 @@ object UpdatePartnerProgram : Consumer<Pair<Response<*>, Program>> {
         // Does nothing when the body or program is missing; a non-null body that is not an
         // ActivationCodeResponse fails the cast.
         if (result.first?.body() != null && result.second != null) {
-            PartnerProgramManager.getProgramDetails(result.second!!.activationCode).j((result.first!!.body()!! as ActivationCodeResponse).partnerProgram)
+            PartnerProgramManager.getProgramDetails(result.second!!.activationCode).postValue((result.first!!.body()!! as ActivationCodeResponse).partnerProgram)
         }
     }
 }

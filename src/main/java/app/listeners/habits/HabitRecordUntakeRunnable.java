@@ -15,7 +15,7 @@ public final class HabitRecordUntakeRunnable implements Runnable {
     @Override
     public final void run() {
         this.layout.dose.untake();
-        if (this.layout.dose.getDay().getDate().u(new LocalDate())) {
+        if (this.layout.dose.getDay().getDate().isBefore(new LocalDate())) {
             this.layout.dose.getDay().removeDose(this.layout.dose);
         } else {
             // Otherwise the stored sample and cached habit are also dropped; with no habit, only

@@ -11,6 +11,6 @@ class AmPmPickerObserver(private val isAM: Ref.BooleanRef, private val result: M
         isAM.element = value == 0
         // Rebuilds the time from the shared hour and minute refs, so every picker feeds the same
         // result.
-        result.l(viewModel.toLocalTime(hour.element, minute.element, isAM.element))
+        result.setValue(viewModel.toLocalTime(hour.element, minute.element, isAM.element))
     }
 }

@@ -12,6 +12,6 @@ public final class DateFormatFunction implements Function<LocalDate, String> {
      * A null date throws here, so the source must only emit non-null values.
      */
     @Override public final String apply(LocalDate result) {
-        return result.toString(DateTimeFormat.b(1, 4));
+        return result.toString(DateTimeFormat.longDate());
     }
 }

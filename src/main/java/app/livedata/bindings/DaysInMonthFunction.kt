@@ -7,7 +7,7 @@ object DaysInMonthFunction : Function<Any, List<Int>> {
 
     override fun apply(input: Any): List<Int> {
         val date = input as LocalDate
-        val daysInMonth = date.y().h().A()
+        val daysInMonth = date.dayOfMonth().withMaximumValue().getDayOfMonth()
         // Builds the 1-based day numbers; for example, 30 days gives 1 through 30.
         return (1..daysInMonth).toList()
     }

@@ -12,6 +12,6 @@ class HourPickerObserver(private val hour: Ref.IntRef, private val result: Media
         // Index 0 becomes hour 1, and index 11 wraps to 0 through modulo 12. Twelve o'clock is
         // therefore stored as 0, with AM or PM kept separately.
         hour.element = (value!! + 1) % 12
-        result.l(viewModel.toLocalTime(hour.element, minute.element, isAM.element))
+        result.setValue(viewModel.toLocalTime(hour.element, minute.element, isAM.element))
     }
 }

@@ -11,6 +11,6 @@ class MinutePickerObserver(private val minute: Ref.IntRef, private val result: M
         // The index is used as the minute directly, and a null value throws. The combined time is
         // republished on every change.
         minute.element = value!!
-        result.l(viewModel.toLocalTime(hour.element, minute.element, isAM.element))
+        result.setValue(viewModel.toLocalTime(hour.element, minute.element, isAM.element))
     }
 }

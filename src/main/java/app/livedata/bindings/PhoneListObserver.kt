@@ -66,7 +66,7 @@ class PhoneListObserver(private val viewModel: PartnerProgramViewModel, private 
                 phones.addAll(copayPhones)
             }
 
-            viewModel.phoneListItems.j(phones)
+            viewModel.phoneListItems.postValue(phones)
         }
     }
 }

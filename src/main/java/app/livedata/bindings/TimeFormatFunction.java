@@ -12,6 +12,6 @@ public final class TimeFormatFunction implements Function<LocalTime, String> {
      * A null time throws here, so the source must only emit non-null values.
      */
     @Override public final String apply(LocalTime result) {
-        return result.toString(DateTimeFormat.b(4, 3));
+        return result.toString(DateTimeFormat.shortTime());
     }
 }

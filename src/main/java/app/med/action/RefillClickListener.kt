@@ -14,7 +14,7 @@ class RefillClickListener(private val medDetailFragment: MedDetailFragment) : Vi
             val updateQuantityDialog = UpdateQuantityDialog(medDetailFragment.S(), medDetailFragment.med, "refillButtonMedDetail")
             updateQuantityDialog.show()
         } else {
-            val base = medDetailFragment.P() as? BaseActivity
+            val base = medDetailFragment.getActivity() as? BaseActivity
             // Nothing happens when the host is not a BaseActivity.
             if (base != null) {
                 val fragment = MedFormFragment.newInstance()

@@ -21,16 +21,16 @@ public final class DeviceInfoInterceptor implements Interceptor {
     @Override
     final public Response intercept(Chain chain) throws IOException {
         RealInterceptorChain chain_ = (RealInterceptorChain) chain;
-        Request request = chain_.request;
+        Request request = chain_.request();
 
         // Starts from the incoming URL, so its existing path and query are kept; four values are
         // then passed through urlBuilder.a.
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
-        urlBuilder.a("hardware_platform", Build.MODEL);
-        urlBuilder.a("os", "android");
-        urlBuilder.a("os_version", Build.VERSION.RELEASE);
-        urlBuilder.a("app_version", DeviceUtil.getVersionName());
+        urlBuilder.addQueryParameter("hardware_platform", Build.MODEL);
+        urlBuilder.addQueryParameter("os", "android");
+        urlBuilder.addQueryParameter("os_version", Build.VERSION.RELEASE);
+        urlBuilder.addQueryParameter("app_version", DeviceUtil.getVersionName());
 
         HttpUrl url = urlBuilder.build();
 
@@ -41,6 +41,6 @@ public final class DeviceInfoInterceptor implements Interceptor {
 
         // Proceeds with the rebuilt request using the chain's own transmitter and exchange; any
         // chain other than RealInterceptorChain fails the cast above.
-        return chain_.proceed(newRequest, chain_.transmitter, chain_.exchange);
+        return chain_.proceed(newRequest, chain_.transmitter(), chain_.exchange());
     }
 }

@@ -32,14 +32,14 @@ public final class ActivationResponseConsumer implements Consumer<Response<Activ
             if (activationCodeResponse != null) {
                 // The response is published under this program's activation code and also added to
                 // the shared activationCodeResponses.
-                PartnerProgramManager.getActivationCodeResponse(localProgram.getActivationCode()).j(activationCodeResponse);
+                PartnerProgramManager.getActivationCodeResponse(localProgram.getActivationCode()).postValue(activationCodeResponse);
                 PartnerProgramManager.activationCodeResponses.add(activationCodeResponse);
                 // getPartnerProgram() must be non-null here. Only the demo config may be absent.
                 final DemoConfig demoConfig = activationCodeResponse.getPartnerProgram().getDemoConfig();
                 // Only a response carrying a demo config switches the session role to DEMO.
                 // Without one, the role is left unchanged.
                 if (demoConfig != null) {
-                    PartnerProgramManager.demoConfig.j(demoConfig);
+                    PartnerProgramManager.demoConfig.postValue(demoConfig);
                     Session.setRole(Role.DEMO);
                 }
             }

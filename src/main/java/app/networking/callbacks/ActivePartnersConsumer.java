@@ -12,6 +12,6 @@ public final class ActivePartnersConsumer implements Consumer<List> {
     @Override
     public final void accept(final List body) {
         // Passes the received list unchanged to pendingProgramMessages, even when it is empty.
-        PartnerProgramManager.pendingProgramMessages.j(body);
+        PartnerProgramManager.pendingProgramMessages.postValue(body);
     }
 }

@@ -18,7 +18,7 @@ object DradaRiaConsumer : Consumer<Response<DradaRiaResponse>> {
         } else {
             // Failures are only logged; previously loaded cards stay in place.
             val ex = Exception("error getting savings card: ${t.message()}")
-            PartnerProgramManager.crashlytics.logException(ex)
+            PartnerProgramManager.crashlytics.recordException(ex)
         }
     }
 }

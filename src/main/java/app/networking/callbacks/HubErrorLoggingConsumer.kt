@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 class HubErrorLoggingConsumer(private val listener: HubViewModel.HubApiListener?) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Logging happens even when the listener is null.
-        PartnerProgramManager.crashlytics.logException(t)
+        PartnerProgramManager.crashlytics.recordException(t)
         listener?.onError()
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 class HubFailureConsumer(private val listener: HubViewModel.HubApiListener) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Logged before notifying; the listener gets no status code.
-        PartnerProgramManager.crashlytics.logException(t)
+        PartnerProgramManager.crashlytics.recordException(t)
         listener.onError()
     }
 }

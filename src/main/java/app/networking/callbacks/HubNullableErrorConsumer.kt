@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 class HubNullableErrorConsumer(private val listener: HubViewModel.HubApiListener?) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        PartnerProgramManager.crashlytics.logException(t)
+        PartnerProgramManager.crashlytics.recordException(t)
         // The error is logged even when no listener is attached.
         listener?.onError()
     }

@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 object LoggingErrorConsumer: Consumer<Throwable> {
     override fun accept(throwable: Throwable){
         // Only logs; nothing is shown to the user or rethrown.
-        PartnerProgramManager.crashlytics.logException(throwable)
+        PartnerProgramManager.crashlytics.recordException(throwable)
     }
 }

@@ -10,6 +10,6 @@ public final class PartnerLoadErrorConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(final Throwable throwable) {
         // Reports the throwable to the manager's crashlytics. The error is not rethrown.
-        PartnerProgramManager.crashlytics.logException(throwable);
+        PartnerProgramManager.crashlytics.recordException(throwable);
     }
 }

@@ -13,6 +13,6 @@ public final class PartnerProgramsConsumer implements Consumer<List> {
     public final void accept(final List body) {
         // Passes the received list unchanged to programMessages, not pendingProgramMessages, even
         // when it is empty.
-        PartnerProgramManager.programMessages.j(body);
+        PartnerProgramManager.programMessages.postValue(body);
     }
 }

@@ -27,8 +27,8 @@ public final class ProgramActivationConsumer implements Consumer<Response<?>> {
         // this activation code. Failures are dropped without logging.
         if (response.isSuccessful() && response.body() != null) {
             final PartnerProgramManager manager = PartnerProgramManager.INSTANCE;
-            ((MutableLiveData) manager.getPatientDetails(localProgram.getActivationCode())).j(response.body());
-            ((MutableLiveData) manager.getPatientDetails(localProgram.getActivationCode())).j(response.body());
+            ((MutableLiveData) manager.getPatientDetails(localProgram.getActivationCode())).postValue(response.body());
+            ((MutableLiveData) manager.getPatientDetails(localProgram.getActivationCode())).postValue(response.body());
         }
     }
 }

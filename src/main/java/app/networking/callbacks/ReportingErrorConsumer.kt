@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 object ReportingErrorConsumer: Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // Logs only; nothing is shown or rethrown.
-        PartnerProgramManager.crashlytics.logException(throwable)
+        PartnerProgramManager.crashlytics.recordException(throwable)
     }
 }

@@ -7,7 +7,7 @@ class TabTitleBinder(val tabTitles: List<String>) : TabLayoutMediator.TabConfigu
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // Positions past the end of the title list leave the tab unchanged instead of throwing.
         if (position < tabTitles.size) {
-            tab.a(tabTitles[position])
+            tab.setText(tabTitles[position])
         }
     }
 }

@@ -29,7 +29,7 @@ public final class DeleteCareRecipientTask implements Runnable {
     DialogManager.dismissAndShowNext();
     Toast.makeText(MangoApp.context, R.string.caption_toast_caregiverDeleted, Toast.LENGTH_LONG).show();
     // Read before the first back press; a second back press happens only when it exceeds 1.
-    int count = fragment.getBaseActivity().s().L();
+    int count = fragment.getBaseActivity().getSupportFragmentManager().getBackStackEntryCount();
     fragment.getBaseActivity().onBackPressed();
     if (count > 1) fragment.getBaseActivity().onBackPressed();
   }

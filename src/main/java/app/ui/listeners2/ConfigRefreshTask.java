@@ -29,16 +29,16 @@ public final class ConfigRefreshTask implements Runnable {
         // (duration 0) asks to retry.
         if (Mango.getConfig() == null) {
             this.fragment.pollServer();
-            Toast.makeText(this.fragment.S(), "Oops, error occurred. Check network and try again", 0).show();
+            Toast.makeText(this.fragment.getContext(), "Oops, error occurred. Check network and try again", 0).show();
             return;
         }
         DateTime it = new DateTime();
-        DateTime timestamp = it.V(5);
+        DateTime timestamp = it.plusSeconds(5);
         ClientConfig config = Mango.getConfig();
         // The same "now" supplies the current server time. All values are stored as epoch seconds.
         config.setCurrentServerTime(DateExtensionsKt.toEpochSeconds(it));
         config.setRaffleNextTimestamp(DateExtensionsKt.toEpochSeconds(timestamp));
-        config.setRaffleLastTimestamp(DateExtensionsKt.toEpochSeconds(MangoORM.getUser().getCreated().O(5)));
+        config.setRaffleLastTimestamp(DateExtensionsKt.toEpochSeconds(MangoORM.getUser().getCreated().minusSeconds(5)));
         // Written back before scheduling, so the task that runs 5 seconds later reads the updated
         // config.
         Mango.setConfig(config);

@@ -25,9 +25,9 @@ public final class FixOnboardingDaysTask implements Runnable {
         // Only users enrolled in the shortened variant of Onboarding Refresh are corrected.
         if (ABTestUtil.isEnrolledInVariant("Onboarding Refresh", "shortened")) {
             LocalDate today = new LocalDate();
-            LocalDate currentDate = applicationStart.Z();
+            LocalDate currentDate = applicationStart.toLocalDate();
 
-            while(!currentDate.s(today)) {
+            while(!currentDate.isAfter(today)) {
                 final Day day = MangoORM.getDayForDate(currentDate);
 
                 // Each day with a negative extra is reset to zero in its own transaction; days
@@ -36,7 +36,7 @@ public final class FixOnboardingDaysTask implements Runnable {
                     MangoORM.transact(new ResetDayExtraTask(day));
                 }
 
-                currentDate = currentDate.I(1);
+                currentDate = currentDate.plusDays(1);
             }
         }
     }

@@ -23,7 +23,7 @@ public final class RaffleTimestampTask implements Runnable {
         DateTime dateTime = this.timestamp;
         // The config is read when the task runs, not when it is created.
         Mango.getConfig().setRaffleLastTimestamp(DateExtensionsKt.toEpochSeconds(dateTime));
-        Mango.getConfig().setRaffleNextTimestamp(DateExtensionsKt.toEpochSeconds(dateTime.R(7)));
+        Mango.getConfig().setRaffleNextTimestamp(DateExtensionsKt.toEpochSeconds(dateTime.plusDays(7)));
         RaffleNotificationManager.INSTANCE.scheduleRaffleNotification(dateTime, MangoApp.instance);
     }
 }

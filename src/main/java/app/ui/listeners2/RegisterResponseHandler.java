@@ -78,7 +78,7 @@ public final class RegisterResponseHandler implements Consumer {
 
             fragment.couchDB.k(MangoORM.getUser());
             // Onboarding moves to Refresh only after the user has been handed to couchDB.
-            MangoORM.getUser().getOnboardingStateMutableLiveData().j(OnboardingState.Refresh);
+            MangoORM.getUser().getOnboardingStateMutableLiveData().postValue(OnboardingState.Refresh);
 
             final SingleButtonDialog dialog = new SingleButtonDialog<>(fragment.P());
 

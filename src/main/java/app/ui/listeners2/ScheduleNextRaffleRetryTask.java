@@ -17,9 +17,9 @@ public final class ScheduleNextRaffleRetryTask implements Runnable {
         // is set.
         ScheduledTasks.instance.cancelTasks();
 
-        final DateTime nextRaffleTime = (((new DateTime()).R(1)).V(5));
+        final DateTime nextRaffleTime = (((new DateTime()).plusDays(1)).plusSeconds(5));
         // Integer division drops the fraction, so a difference of 59,999 becomes 59.
-        final long remaining = ((nextRaffleTime.f()) - ((new DateTime()).f())) / 1_000L;
+        final long remaining = ((nextRaffleTime.getMillis()) - ((new DateTime()).getMillis())) / 1_000L;
 
         ScheduledTasks.instance.updateRemaining(remaining);
     }

@@ -16,9 +16,9 @@ public final class ScheduleNextRaffleTask implements Runnable {
         // Pending tasks are cancelled before the new remaining time is set.
         ScheduledTasks.instance.cancelTasks();
 
-        final DateTime dayAfterTomorrow = (((new DateTime()).T(1)).V(5));
+        final DateTime dayAfterTomorrow = (((new DateTime()).plusDays(1)).plusSeconds(5));
         // Integer division drops the fraction, so a difference of 90,500 becomes 90.
-        final long remaining = ((dayAfterTomorrow.f()) - ((new DateTime()).f())) / 1_000L; //convert ms->s
+        final long remaining = ((dayAfterTomorrow.getMillis()) - ((new DateTime()).getMillis())) / 1_000L; //convert ms->s
 
         ScheduledTasks.instance.updateRemaining(remaining);
     }

@@ -32,19 +32,19 @@ public final class UpdateDevConfigTask implements Runnable {
         // Without a config, the server is polled and a toast shown, and nothing is written.
         if (Mango.getConfig() == null) {
             fragment.pollServer();
-            Toast.makeText(fragment.S(), "Oops, error occurred. Check network and try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getContext(), "Oops, error occurred. Check network and try again", Toast.LENGTH_SHORT).show();
         }
         else {
             // One instance of now feeds both the server time and the raffle time, so both derive
             // from the same instant.
             DateTime now = new DateTime();
-            DateTime raffleTime = now.V(5);
+            DateTime raffleTime = now.plusSeconds(5);
 
             ClientConfig config = Mango.getConfig();
             config.setCurrentServerTime(DateExtensionsKt.toEpochSeconds(now));
             config.setRaffleNextTimestamp(DateExtensionsKt.toEpochSeconds(raffleTime));
             // The last-raffle timestamp derives from the user's creation date, not from now.
-            config.setRaffleLastTimestamp(DateExtensionsKt.toEpochSeconds(MangoORM.getUser().getCreated().O(5)));
+            config.setRaffleLastTimestamp(DateExtensionsKt.toEpochSeconds(MangoORM.getUser().getCreated().minusSeconds(5)));
 
             // The edited config is stored back through setConfig.
             Mango.setConfig(config);

@@ -212,7 +212,7 @@ public class Analytics {
                 if (med.getExpectedRefill() == null) {
                     return REFILL_PROMPT_MANUAL;
                 }
-                if (!med.getExpectedRefill().s(new LocalDate())) {
+                if (!med.getExpectedRefill().isAfter(new LocalDate())) {
                     return REFILL_PROMPT_ESI_DATE;
                 }
                 // The days-remaining check is inclusive. For example, 5 days left with a 5-day
@@ -294,7 +294,7 @@ public class Analytics {
         }
 
         MangoApiClient client = MangoApp.instance.component.apiClient();
-        RequestBody body = RequestBody.create(MediaType.c("text/plain"), payload);
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), payload);
         Observable observable = client.api.sendAnalytics(client.getAuthToken(), "application/octet-stream",
                 StringUtil.generateRandomId(), body);
 
@@ -327,7 +327,7 @@ public class Analytics {
         if (block) {
             observable.blockingSubscribe(onResponse, onError);
         } else {
-            observable.subscribeOn(Schedulers.c);
+            observable.subscribeOn(Schedulers.io());
             observable.subscribe(onResponse, onError);
         }
     }

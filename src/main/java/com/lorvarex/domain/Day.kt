@@ -98,7 +98,7 @@ constructor(
       // Once calculatedOn is set by calculatePoints, backfill returns at once and never adds or
       // retargets progresses for this Day again. Returning here also skips the DaySumDataSource
       // update below.
-      if (date!!.s(Mango.tomorrow()) || calculatedOn != null) {
+      if (date!!.isAfter(Mango.tomorrow()) || calculatedOn != null) {
         return
       }
 
@@ -141,7 +141,7 @@ constructor(
 
     // Mark the Habits whose target was missed on this day.
     for (schedulable in userModels.activeSchedulables!!) {
-      if (getDate()!!.u(LocalDate()) && schedulable is Habit && (schedulable as Tracked).missedTargetOn(this)) {
+      if (getDate()!!.isBefore(LocalDate()) && schedulable is Habit && (schedulable as Tracked).missedTargetOn(this)) {
         markMissedForHabit(schedulable)
       }
     }
@@ -157,7 +157,7 @@ constructor(
       }
 
       // Step 2: Compare the dose time (or snooze) with the current time.
-      if (!dose.timeOrSnooze!!.w(DateTime())) {
+      if (!dose.timeOrSnooze!!.isBefore(DateTime())) {
         continue
       }
 
@@ -364,7 +364,7 @@ constructor(
     val alreadyCalculated = calculatedOn != null
 
     // Record when the points were calculated.
-    if (LocalDate().s(date)) {
+    if (LocalDate().isAfter(date)) {
       calculatedOn = LocalDate()
       edit()
     }
@@ -415,7 +415,7 @@ constructor(
   }
 
   fun createProgressForSchedulable(schedulable: Tracked, target: Double): Progress {
-    val progress = Progress(schedulable.iden, getDate()!!.L().R(1).O(1), target)
+    val progress = Progress(schedulable.iden, getDate()!!.toDateTimeAtStartOfDay().plusDays(1).minusSeconds(1), target)
 
     return progress
   }
@@ -456,7 +456,7 @@ constructor(
     if (date == null && couchId.isNotEmpty()) {
       // "reduxDay_" written by setDate is 9 characters long, so substring(9) is the date part of
       // couchId; date is rebuilt from it when only couchId is set.
-      date = DateUtil.isoDateFormat.c(couchId.substring(9))
+      date = DateUtil.isoDateFormat.parseLocalDate(couchId.substring(9))
     }
 
     return date
@@ -532,7 +532,7 @@ constructor(
     val doses = ArrayList<Dose>()
 
     for (dose in getDoses()) {
-      if (schedulable == dose.schedulable && dose.taken === Taken.NotYet && dose.eventTime.u()) {
+      if (schedulable == dose.schedulable && dose.taken === Taken.NotYet && dose.eventTime.isAfterNow()) {
         doses.add(dose)
       }
     }
@@ -580,7 +580,7 @@ constructor(
   fun getMonth(): Int {
     // 0 marks "not computed"; month is transient, so it is recomputed after a load.
     if (month == 0) {
-      month = date!!.D()
+      month = date!!.getMonthOfYear()
     }
 
     return month
@@ -721,7 +721,7 @@ constructor(
   fun getYear(): Int {
     if (year == 0) {
       // 0 marks "not computed"; year is transient, so it is recomputed after a load.
-      year = date!!.E()
+      year = date!!.getYear()
     }
 
     return year
@@ -832,7 +832,7 @@ constructor(
     val today = LocalDate()
 
     // CASE 1: Any day other than today. Possible points come from the day's doses, Habit types and progresses.
-    if (!date!!.w(today)) {
+    if (!date!!.isEqual(today)) {
       for (dose in getDoses()) {
         // Stops scanning once both the Med 10 and the SymptomTracker 5 are found; neither can grow
         // further.
@@ -909,7 +909,7 @@ constructor(
 
   fun pointsCalculationComplete(): Boolean {
     val calculatedOn = this.calculatedOn
-    return calculatedOn != null && calculatedOn.s(getDate()) && getDate()!!.u(
+    return calculatedOn != null && calculatedOn.isAfter(getDate()) && getDate()!!.isBefore(
         LocalDate())
   }
 
@@ -960,7 +960,7 @@ constructor(
     this.date = date
     // getDate() strips the 9-character "reduxDay_" prefix to recover the date, so the prefix and
     // that offset must change together.
-    couchId = StringBuilder().append("reduxDay_").append(date.N(DateUtil.unusedPatternG)).toString()
+    couchId = StringBuilder().append("reduxDay_").append(date.toString(DateUtil.unusedPatternG)).toString()
 
     edit()
   }

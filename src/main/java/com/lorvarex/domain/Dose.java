@@ -143,8 +143,8 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
   }
 
   private String formatDate(DateTime time) {
-    DateTimeFormatter format = DateTimeFormat.c(DateUtil.TIME_FORMAT);
-    DateTimeZone tz = DateTimeZone.f(timeZone * 1000);
+    DateTimeFormatter format = DateTimeFormat.forPattern(DateUtil.TIME_FORMAT);
+    DateTimeZone tz = DateTimeZone.forOffsetMillis(timeZone * 1000);
     return format.print(time);
   }
 
@@ -152,11 +152,11 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
    * Doses scheduled today are always active.
    */
   private boolean isStillActive() {
-    if (DateExtensionsKt.isToday(time.Z())) {
+    if (DateExtensionsKt.isToday(time.toLocalDate())) {
       return true;
     }
     // Doses from other days stay active for four hours after their scheduled time
-    return Seconds.u(BaseSingleFieldPeriod.k(time, new DateTime(), DurationFieldType.x)).s() < 4 * 60 * 60;
+    return Seconds.secondsBetween(time, new DateTime()).getSeconds() < 4 * 60 * 60;
   }
 
   public boolean canBeTaken() {
@@ -172,14 +172,14 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
 
     if (schedulableID != null ? !schedulableID.equals(dose.schedulableID) : dose.schedulableID != null)
       return false;
-    return (time != null) ? time.x(dose.time) : dose.time == null;
+    return (time != null) ? time.isEqual(dose.time) : dose.time == null;
   }
 
 
   @NonNull
   public Day getDay() {
     if (day == null) {
-      day = MangoORM.getDayForDate(time.Z());
+      day = MangoORM.getDayForDate(time.toLocalDate());
     }
     return day;
   }
@@ -311,7 +311,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
    * @return Whether this dose is a) NotYet b) in the past c) not available to take
    */
   public boolean isAbhorentNotYet() {
-    return taken == Taken.NotYet && time.w(new DateTime()) && !isCurrentlyTakeable();
+    return taken == Taken.NotYet && time.isBefore(new DateTime()) && !isCurrentlyTakeable();
   }
 
   /**
@@ -339,7 +339,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
   }
 
   public boolean isInTakeWindow() {
-    if (DateExtensionsKt.isToday(time.Z())) {
+    if (DateExtensionsKt.isToday(time.toLocalDate())) {
       return true;
     }
 
@@ -362,7 +362,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
    * is captured. Only Meds count misses per day.
    */
   public void miss() {
-    crashlytics.b("miss");
+    crashlytics.log("miss");
 
     getDay().addDose(this);
     setTaken(Taken.No);
@@ -542,7 +542,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
    * doses instead.
    */
   public void silentMiss() {
-    crashlytics.b("silentMiss");
+    crashlytics.log("silentMiss");
     setTaken(Taken.SilentNo);
     setResponse(new DateTime());
 
@@ -560,13 +560,13 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
    * new time takes effect.
    */
   public void snoozeDose() {
-    crashlytics.b("snoozeDose");
+    crashlytics.log("snoozeDose");
     getDay().addDose(this);
 
     DateTime time = new DateTime();
-    setSnooze(time.i0(0)
-        .g0(0)
-        .U(MangoORM.getUser().getSnoozeDelay()));
+    setSnooze(time.withSecondOfMinute(0)
+        .withMillisOfSecond(0)
+        .plusMinutes(MangoORM.getUser().getSnoozeDelay()));
     ScheduleUtil.scheduleNextAlarm();
   }
 
@@ -583,7 +583,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
    * back to a Consumed schedulable.
    */
   public void takeAsNeededUntake() {
-    crashlytics.b("takeAsNeededUntake");
+    crashlytics.log("takeAsNeededUntake");
     setTaken(isStillActive() ? Taken.No : Taken.SilentNo);
     setResponse(new DateTime());
 
@@ -600,7 +600,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
    * loses its hit mark if its target is no longer met.
    */
   public void untake() {
-    crashlytics.b("untake");
+    crashlytics.log("untake");
     getDay().addDose(this);
     setTaken(isStillActive() ? Taken.No : Taken.SilentNo);
     setResponse(new DateTime());
@@ -619,7 +619,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
 
       if (!TrackedKt.metTargetOnDay(habit, this.getDay())) {
         getDay().unmarkForHabit(habit);
-        if (getDay().getDate().u(new LocalDate())) getDay().markMissedForHabit(habit);
+        if (getDay().getDate().isBefore(new LocalDate())) getDay().markMissedForHabit(habit);
       }
     }
 
@@ -679,7 +679,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
    * target of 1 before recordProgress adds to it.
    */
   private void takeAsNeededTake(Sample sample, boolean shouldComputeLevel) {
-    crashlytics.b("takeAsNeededTake");
+    crashlytics.log("takeAsNeededTake");
     getDay().addDose(this);
     setTaken(Taken.TakeAsNeeded);
     setResponse(new DateTime());
@@ -736,9 +736,9 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
     // earliest is set only once; latest moves with every response.
     if (sched != null) {
       if (sched.getEarliest() == null) {
-        sched.setEarliest(this.getResponse().Z());
+        sched.setEarliest(this.getResponse().toLocalDate());
       }
-      sched.setLatest(this.getResponse().Z());
+      sched.setLatest(this.getResponse().toLocalDate());
     }
   }
 
@@ -747,7 +747,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
    * they must run before setTaken changes it.
    */
   public void take(Sample sample, boolean shouldComputeLevel) {
-    crashlytics.b("take");
+    crashlytics.log("take");
     getDay().addDose(this);
 
     Schedulable sched = getSchedulable();
@@ -772,9 +772,9 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
     setResponse((first != null && taken.isActiveTake()) ? first : new DateTime());
 
     if (sched.getEarliest() == null) {
-      sched.setEarliest(this.getResponse().Z());
+      sched.setEarliest(this.getResponse().toLocalDate());
     }
-    sched.setLatest(this.getResponse().Z());
+    sched.setLatest(this.getResponse().toLocalDate());
 
     if (sched instanceof Med) {
       Med med = (Med) sched;

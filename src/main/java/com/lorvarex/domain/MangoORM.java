@@ -253,7 +253,7 @@ public class MangoORM {
             // look the day up through the value index by its date
             SQLiteDB sqLiteDB = basket.db;
             String iden = sqLiteDB.readString(sqLiteDB.database.query("ValueIndex", new String[]{"Iden"},
-                    "Name=? AND Value=?", new String[]{DAY_KEY, date.N(DateUtil.isoDatePattern)},
+                    "Name=? AND Value=?", new String[]{DAY_KEY, date.toString(DateUtil.isoDatePattern)},
                     null, null, null));
             Pair<String, String> pair = iden == null ? null : new Pair<>(iden, sqLiteDB.readJson(iden));
             Anchor anchor = null;
@@ -374,7 +374,7 @@ public class MangoORM {
     }
 
     public static Month monthCreate(LocalDate date) {
-        LocalDate first = date.O(1);
+        LocalDate first = date.withDayOfMonth(1);
         return (Month) basket.addAnchor(new Month(first));
     }
 
@@ -396,11 +396,11 @@ public class MangoORM {
     }
 
     public static <T extends Anchor> void readAll(Class<T> type, MutableLiveData<List<T>> liveData) {
-        transact(() -> liveData.j(basket.loadAll(type)));
+        transact(() -> liveData.postValue(basket.loadAll(type)));
     }
 
     public static <T extends Anchor> void readJSON(Class<T> type, MutableLiveData<List<String>> liveData) {
-        transact(() -> liveData.j(basket.db.listJsonOfType(type)));
+        transact(() -> liveData.postValue(basket.db.listJsonOfType(type)));
     }
 
     @NonNull
@@ -512,11 +512,11 @@ public class MangoORM {
     }
 
     public static <T extends Anchor> void read(String iden, Class<T> type, MutableLiveData<T> liveData, boolean withParent) {
-        transact(() -> liveData.j(basket.findAnchor(iden, type, withParent)));
+        transact(() -> liveData.postValue(basket.findAnchor(iden, type, withParent)));
     }
 
     public static <T extends Anchor> void read(List<String> idens, Class<T> type, MutableLiveData<List<T>> liveData) {
-        transact(() -> liveData.j(basket.loadByIdens(idens, type)));
+        transact(() -> liveData.postValue(basket.loadByIdens(idens, type)));
     }
 
     public static <T extends Anchor> List<T> slowRead(List<String> idens, Class<T> type) {

@@ -178,7 +178,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
             archived -> false
             // Checked after archived, so an archived med with no stock is still not updatable.
             quantityRemaining <= 0.0 -> true
-            !pharmacyID.isNullOrEmpty() && refillStatus == RefillStatus.Ordered -> pharmacy?.pharmacyType == PharmacyType.Retail || (refilledOn?.let { LocalDate().F(3).s(it) } == true)
+            !pharmacyID.isNullOrEmpty() && refillStatus == RefillStatus.Ordered -> pharmacy?.pharmacyType == PharmacyType.Retail || (refilledOn?.let { LocalDate().minusDays(3).isAfter(it) } == true)
             else -> false
         }
 
@@ -195,7 +195,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
             return if (expectedRefill == null) {
                 getDaysRemaining(this) <= MangoORM.user.daysForRefillReminder
             } else {
-                !expectedRefill.s(LocalDate())
+                !expectedRefill.isAfter(LocalDate())
             }
         }
 

@@ -29,7 +29,7 @@ public class Month extends Anchor implements Comparable<Month> {
 		super(forLoad);
 		first = monthBeginDate;
 		// first is used here to build the id, so it must not be null when constructing.
-		setCouchId(CommonUtils.newBuilderString("reduxMonth_").append(first.N(DateUtil.yearMonthPattern)).toString());
+		setCouchId(CommonUtils.newBuilderString("reduxMonth_").append(first.toString(DateUtil.yearMonthPattern)).toString());
 	}
 
 	public Month(LocalDate monthBeginDate) {

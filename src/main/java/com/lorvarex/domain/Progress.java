@@ -75,7 +75,7 @@ public class Progress extends Domain implements DomainEvent {
 			if (targetMet()) {
 				getDay().markHitForHabit(habit);
 			}
-			else if (getDay().getDate().w(new LocalDate())) {
+			else if (getDay().getDate().isEqual(new LocalDate())) {
 				getDay().unmarkForHabit(habit);
 			}
 			else {

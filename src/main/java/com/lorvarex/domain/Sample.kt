@@ -40,7 +40,7 @@ class Sample @JsonCreator constructor(
             cipher.init(Cipher.ENCRYPT_MODE, EncryptionManager.getKey())
             Base64.encodeToString(cipher.doFinal(note.toByteArray()), Base64.NO_WRAP)
         } catch (e: Exception) {
-            EncryptionManager.crashlytics.logException(e)
+            EncryptionManager.crashlytics.recordException(e)
             null
         }
 
@@ -63,7 +63,7 @@ class Sample @JsonCreator constructor(
                         val decoded = Base64.decode(encryptedNote, Base64.NO_WRAP)
                         return String(cipher.doFinal(decoded))
                     } catch (e: Exception) {
-                        EncryptionManager.crashlytics.logException(e)
+                        EncryptionManager.crashlytics.recordException(e)
                         return null
                     }
                 } else {

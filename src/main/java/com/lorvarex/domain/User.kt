@@ -349,9 +349,9 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
         if (relevances.isEmpty()) {
             return
         }
-        val time = DateTime().N(1)
+        val time = DateTime().minusMonths(1)
         for (relevance in relevances) {
-            if (relevance.date.w(time)) {
+            if (relevance.date.isBefore(time)) {
                 relevance.relevanceCount = 0
             }
         }
@@ -410,15 +410,15 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
         val start = if (earliest == null) {
             end
         } else {
-            val last = end.F(1)
-            if (last.u(earliest)) earliest else last
+            val last = end.minusDays(1)
+            if (last.isBefore(earliest)) earliest else last
         }
         // backfill every day from the start date through today
         var day: LocalDate = start
-        while (!day.s(LocalDate())) {
+        while (!day.isAfter(LocalDate())) {
             val localDay = MangoORM.getDayForDate(day)
             localDay.backfillDoses()
-            day = day.I(1)
+            day = day.plusDays(1)
         }
     }
 
@@ -504,7 +504,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
         var limit = 14
         while (day != null && (day.requiresPointCalculation() || limit > 0)) {
             day.calculatePoints(doCalculateLevels)
-            date = date.F(1)
+            date = date.minusDays(1)
             day = MangoORM.getExistingDayForDate(date)
             limit--
         }
@@ -881,7 +881,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      * Computed from the current date on every call; the currentFirst field is not read here.
      */
     fun getCurrentFirst(): LocalDate {
-        return LocalDate().O(1)
+        return LocalDate().withDayOfMonth(1)
     }
 
     val currentlyRemindableReminders: List<Reminder>
@@ -1326,7 +1326,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
             val today = LocalDate()
             val todaysUniqueBadges = mutableListOf<UniqueBadge>()
             for (badge in getUniqueBadges()) {
-                if (badge.date.w(today)) {
+                if (badge.date.isEqual(today)) {
                     todaysUniqueBadges.add(badge)
                 }
             }
@@ -1346,14 +1346,14 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      */
     val untakenDosesInTakeWindow: MutableList<Dose>
         get() {
-            val plusCutoff = DateTime().k0()
-            val minusCutoff = DateTime().R(1).k0()
+            val plusCutoff = DateTime().withTimeAtStartOfDay()
+            val minusCutoff = DateTime().plusDays(1).withTimeAtStartOfDay()
             val doses = mutableListOf<Dose>()
-            if (yesterdayDay() != null && DateTime().M(30).w(plusCutoff)) {
+            if (yesterdayDay() != null && DateTime().minusMinutes(30).isBefore(plusCutoff)) {
                 doses.addAll(yesterdayDay()!!.untakenDosesInTakeWindow)
             }
             doses.addAll(todayDay().untakenDosesInTakeWindow)
-            if (tomorrowDay() != null && DateTime().U(30).s(minusCutoff)) {
+            if (tomorrowDay() != null && DateTime().plusMinutes(30).isAfter(minusCutoff)) {
                 doses.addAll(tomorrowDay()!!.untakenDosesInTakeWindow)
             }
             return doses
@@ -1496,7 +1496,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      * False when no authorization time is stored.
      */
     fun hasValidHipaaAuthorization(): Boolean {
-        return lastHipaaAuthorizationDateTime != null && DateTime().s(lastHipaaAuthorizationDateTime!!.X(1)).not()
+        return lastHipaaAuthorizationDateTime != null && DateTime().isAfter(lastHipaaAuthorizationDateTime!!.plusYears(1)).not()
     }
 
     fun hasVerifiedBirthday(): Boolean {
@@ -1837,7 +1837,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     fun setOnboardingState(onboardingState: OnboardingState?) {
         this.onboardingState = onboardingState
-        onboardingStateMutableLiveData.j(onboardingState)
+        onboardingStateMutableLiveData.postValue(onboardingState)
         edit()
     }
 
@@ -1989,7 +1989,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
         if (hasActiveSymptomTrackers() || hasArchivedSymptomTrackers()) {
             return false
         }
-        val branchInfo = Branch.o().p()
+        val branchInfo = Branch.getInstance().getLatestReferringParams()
         // A JSONException while reading the payload counts as false.
         try {
             if (branchInfo.has("feature") && branchInfo.getString("feature") == "symptom_tracker") {
@@ -2030,17 +2030,17 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
             // Stored date equal to the config's last raffle date: advance to the next raffle date.
             // Otherwise, when the w() check passes, move it to the last raffle date.
             if (lastPlayedRaffleDate!! == raffleLastDate) {
-                if (raffleNextDate.u()) {
-                    val exception = Exception("attempted to update lastPlayedRaffleDate with future nextRaffleDate: ${DateUtil.isoDateTimeFormat.e(raffleNextDate)}")
+                if (raffleNextDate.isAfterNow()) {
+                    val exception = Exception("attempted to update lastPlayedRaffleDate with future nextRaffleDate: ${DateUtil.isoDateTimeFormat.print(raffleNextDate)}")
                     // The guard records to Crashlytics and returns before edit(), so the stored
                     // date stays as it was.
                     crashlytics.recordException(exception)
                     return
                 }
                 lastPlayedRaffleDate = raffleNextDate
-            } else if (lastPlayedRaffleDate!!.w(raffleLastDate)) {
-                if (raffleLastDate.u()) {
-                    val exception = Exception("attempted to update lastPlayedRaffleDate with future lastRaffleDate: ${DateUtil.isoDateTimeFormat.e(raffleLastDate)}")
+            } else if (lastPlayedRaffleDate!!.isBefore(raffleLastDate)) {
+                if (raffleLastDate.isAfterNow()) {
+                    val exception = Exception("attempted to update lastPlayedRaffleDate with future lastRaffleDate: ${DateUtil.isoDateTimeFormat.print(raffleLastDate)}")
                     crashlytics.recordException(exception)
                     return
                 }
@@ -2053,7 +2053,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
                 }
                 // Reached when the next date is not strictly after now. The move to the last date
                 // is kept and saved, but an exception is still recorded.
-                val exception = Exception("updating lastPlayedRaffleDate with configLastRaffleDate: ${DateUtil.isoDateTimeFormat.e(raffleLastDate)} when configNextRaffleDate: ${DateUtil.isoDateTimeFormat.e(raffleNextDate)} should be used")
+                val exception = Exception("updating lastPlayedRaffleDate with configLastRaffleDate: ${DateUtil.isoDateTimeFormat.print(raffleLastDate)} when configNextRaffleDate: ${DateUtil.isoDateTimeFormat.print(raffleNextDate)} should be used")
                 crashlytics.recordException(exception)
             }
             edit()

@@ -269,7 +269,7 @@ object Mango {
             // load errors are only recorded.
             if (!med.isUserDefined) {
                 loadCommunityChartData(med, null)
-                    .subscribeOn(Schedulers.e)
+                    .subscribeOn(Schedulers.newThread())
                     .subscribe({
                     }) { e ->
                         crashlytics.recordException(e)
@@ -298,7 +298,7 @@ object Mango {
         }
         // On error no messages are added, and the dialog manager moves on to the next dialog.
         loadDrugInteractionsForMed(med, person)
-            .subscribeOn(Schedulers.e)
+            .subscribeOn(Schedulers.newThread())
             .subscribe({ interactions: List<Message> ->
                 interactionsLoaded(
                     interactions,
@@ -362,7 +362,7 @@ object Mango {
     @JvmStatic
     fun onHabitAddedOrUpdated(habit: Habit) {
         loadCommunityChartData(null, habit)
-            .subscribeOn(Schedulers.e)
+            .subscribeOn(Schedulers.newThread())
             .subscribe({
             }) { e ->
                 crashlytics.recordException(e)
@@ -442,8 +442,8 @@ object Mango {
 
     @JvmStatic
     fun dataRefresh() {
-        EventBus.c().f(DataRefreshEvent())
-        MangoORM.getUser().onboardingStateMutableLiveData.j(
+        EventBus.getDefault().post(DataRefreshEvent())
+        MangoORM.getUser().onboardingStateMutableLiveData.postValue(
             OnboardingState.Refresh
         )
     }
@@ -854,7 +854,7 @@ object Mango {
     fun sendLevelUp(level: Int) {
         apiClient.service
             .sendLevelUp(apiClient.authHeader(), LevelUpRequest(level))
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { response ->
                     Session.setShouldSendLevelToServer(!response.isSuccessful)

@@ -46,10 +46,10 @@ public final class MigrationTask$13 implements Migrator {
                RecurrenceRule rec = new RecurrenceRule((String) schedulable.get("recurrenceRule"));
                if (rec.getFreq() == Freq.MONTHLY) {
                   // Monthly rules become daily rules with a day-based interval.
-                  rec.i.put(RecurrenceRule.Part.FREQ, Freq.DAILY);
+                  rec.setFreq(Freq.DAILY, false);
                   // A value of 12 becomes 365; any other value is multiplied by 28, so 3 becomes
                   // 84.
-                  rec.j(rec.d() == 12 ? 365 : rec.d() * 28);
+                  rec.setInterval(rec.getInterval() == 12 ? 365 : rec.getInterval() * 28);
                   schedulable.put("recurrenceRule", rec.toString());
 
                   if ("med".equals(schedulable.get("type"))) {
@@ -62,16 +62,16 @@ public final class MigrationTask$13 implements Migrator {
                      // is not moved.
                      new Analytics(Event.NonMedMonthlySchedulable).withSchedulableId((String) schedulable.get("iden")).captureWithoutKiss();
                   }
-               } else if (rec.getFreq() == Freq.WEEKLY && rec.d() != 1 && "med".equals(schedulable.get("type"))) {
+               } else if (rec.getFreq() == Freq.WEEKLY && rec.getInterval() != 1 && "med".equals(schedulable.get("type"))) {
                   // Here the start is moved while the rule is still weekly, before it is
                   // converted.
-                  int weeks = rec.d();
+                  int weeks = rec.getInterval();
                   if (weeks != 1) {
                      MigrationTask.updateRecurrenceStartFromRule(schedulable, rec);
-                     rec.i.put(RecurrenceRule.Part.FREQ, Freq.DAILY);
+                     rec.setFreq(Freq.DAILY, false);
                      // The week count is turned into days, so 2 gives 14.
-                     rec.j(weeks * 7);
-                     rec.h(null);
+                     rec.setInterval(weeks * 7);
+                     rec.setByDayPart(null);
                      schedulable.put("recurrenceRule", rec.toString());
                   }
                   MigrationTask.addOccurrenceQuantities(schedulable);

@@ -151,13 +151,13 @@ public class MigrationTask {
                      if (periodic) {
                         // A periodic alarm is dropped when there is no "periodStart".
                         if (periodStart == null) continue;
-                        occurrence = periodStart.L();
-                        if (frequency != Frequency.Daily) occurrence = occurrence.R(dayOfPeriod);
+                        occurrence = periodStart.toDateTimeAtStartOfDay();
+                        if (frequency != Frequency.Daily) occurrence = occurrence.plusDays(dayOfPeriod);
                      } else {
-                        occurrence = started.k0();
-                        if (frequency == Frequency.Weekly) occurrence = occurrence.a0(7).R(dayOfPeriod).k0();
+                        occurrence = started.withTimeAtStartOfDay();
+                        if (frequency == Frequency.Weekly) occurrence = occurrence.withDayOfWeek(7).plusDays(dayOfPeriod).withTimeAtStartOfDay();
                      }
-                     occurrence = occurrence.V(secondOfDay);
+                     occurrence = occurrence.plusSeconds(secondOfDay);
                      occurrences.add(occurrence);
                   }
 
@@ -169,12 +169,12 @@ public class MigrationTask {
                         Med med = new Med();
                         if (periodic) {
                            DateTime periodicStart = occurrences.get(0)
-                                 .c0(occurrences.get(0).B())
-                                 .h0(occurrences.get(0).D());
+                                 .withHourOfDay(occurrences.get(0).getHourOfDay())
+                                 .withMinuteOfHour(occurrences.get(0).getMinuteOfHour());
                            SchedulableKt.setPeriodicRecurrenceFrom(med, frequency, periodicStart, numberOfPeriods);
                            DateTime fixedStartTime = periodicStart
-                                 .c0(started.B())
-                                 .h0(started.D());
+                                 .withHourOfDay(started.getHourOfDay())
+                                 .withMinuteOfHour(started.getMinuteOfHour());
                            migratedSchedulable.put("recurrenceStart", DateUtil.isoDateTimeFormat.print(fixedStartTime));
                            migratedSchedulable.put("recurrenceRule", med.getRecurrenceRule());
                         } else {
@@ -244,7 +244,7 @@ public class MigrationTask {
       org.dmfs.rfc5545.DateTime recurrenceStart = DateExtensionsKt.toRfc5545DateTime(
             DateUtil.isoDateTimeFormat.parseDateTime(
                   (String) migratedSchedulable.get("recurrenceStart")
-            ).k0()
+            ).withTimeAtStartOfDay()
       );
       RecurrenceRuleIterator iter;
       try {
@@ -253,11 +253,11 @@ public class MigrationTask {
          crashlytics.recordException(e);
          return;
       }
-      iter.fastForward(new org.dmfs.rfc5545.DateTime(org.dmfs.rfc5545.DateTime.a, org.dmfs.rfc5545.DateTime.b, System.currentTimeMillis()));
+      iter.fastForward(new org.dmfs.rfc5545.DateTime(org.dmfs.rfc5545.DateTime.GREGORIAN_CALENDAR_SCALE, org.dmfs.rfc5545.DateTime.UTC, System.currentTimeMillis()));
       // If the rule has no occurrences left, the current time is stored instead.
       DateTime nextRecurrenceStart = new DateTime();
       if (iter.hasNext()) {
-         nextRecurrenceStart = DateExtensionsKt.toJodaDateTime(iter.c());
+         nextRecurrenceStart = DateExtensionsKt.toJodaDateTime(iter.nextDateTime());
       }
 
       migratedSchedulable.put("recurrenceStart", DateUtil.isoDateTimeFormat.print(nextRecurrenceStart));

@@ -27,7 +27,7 @@ object BranchManager {
     @JvmStatic
     val sessionMetaData: Map<String, Any>?
         get() {
-            val sessionData = Branch.o().p()
+            val sessionData = Branch.getInstance().getLatestReferringParams()
             val branch = MangoApp.instance.component.mapConverter()
 
             val metaData = branch.toMap(sessionData)

@@ -45,23 +45,23 @@ object PartnerProgramManager {
 
     val activationCodeResponses = mutableListOf<ActivationCodeResponse>()
 
-    val loading = MutableLiveData<Boolean>().apply { this.j(false) }
-    val hasError = MutableLiveData<Boolean>().apply { this.j(false) }
-    val dradaRia = MutableLiveData<List<SavingsCard>>().apply { this.j(listOf()) }
-    val programMessages = MutableLiveData<List<PartnerProgramMessage>>().apply { this.j(mutableListOf()) }
+    val loading = MutableLiveData<Boolean>().apply { this.postValue(false) }
+    val hasError = MutableLiveData<Boolean>().apply { this.postValue(false) }
+    val dradaRia = MutableLiveData<List<SavingsCard>>().apply { this.postValue(listOf()) }
+    val programMessages = MutableLiveData<List<PartnerProgramMessage>>().apply { this.postValue(mutableListOf()) }
     /**
      * Read from the stored user once, when this object is first used.
      */
-    val prepopulatedMeds = MutableLiveData<List<String>>().apply { this.j(MangoORM.getUser().prepopulatedMeds) }
+    val prepopulatedMeds = MutableLiveData<List<String>>().apply { this.postValue(MangoORM.getUser().prepopulatedMeds) }
     val programDrugs = hashMapOf<String, List<Drug>>()
-    val drugsByProgram = MutableLiveData<HashMap<String, List<Drug>>>().apply { this.j(programDrugs) }
+    val drugsByProgram = MutableLiveData<HashMap<String, List<Drug>>>().apply { this.postValue(programDrugs) }
     /**
      * Recomputed through UnseenMessagesFilter whenever programMessages changes, but only while it
      * has an active observer.
      */
     val filteredProgramMessages = Transformations.map(programMessages, UnseenMessagesFilter.instance)
 
-    val pendingProgramMessages = MutableLiveData<List<PartnerProgramMessage>>().apply { this.j(mutableListOf()) }
+    val pendingProgramMessages = MutableLiveData<List<PartnerProgramMessage>>().apply { this.postValue(mutableListOf()) }
     val hubPatientWelcomeSummary = MutableLiveData<HubPatientWelcomeSummaryResponse?>()
     @JvmStatic
     val demoConfig = MutableLiveData<DemoConfig?>(null)
@@ -80,7 +80,7 @@ object PartnerProgramManager {
         // Fire-and-forget: the success value is ignored, errors go to PartnerIgnoreErrorConsumer,
         // and the discarded subscription cannot be cancelled.
         apiClient.service.deletePartnerProgramMessage(apiClient.getAuthorizationHeader(), id)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(ActivationNoopConsumer.instance, PartnerIgnoreErrorConsumer.instance)
     }
 
@@ -88,7 +88,7 @@ object PartnerProgramManager {
     fun activateCode(apiClient: MangoApiClient, activationCode: String, listener: HubViewModel.HubApiListener?) {
         // The optional listener is handed to both the success and error consumers.
         apiClient.fetchActivationCodeInfo(activationCode)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(ActivationCodeConsumer(activationCode, listener), HubErrorLoggingConsumer(listener))
     }
 
@@ -98,7 +98,7 @@ object PartnerProgramManager {
         val newPrograms = mutableListOf<PartnerProgramMessage>() //Temporary storage while we fetch the paginated data
 
         apiClient.fetchHubStatusMessages("").flatMap(PartnerMessageListMapper(newPrograms))
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(ActivePartnersConsumer.instance, LoggingErrorConsumer.instance)
     }
 
@@ -109,7 +109,7 @@ object PartnerProgramManager {
 
         apiClient.fetchPartnerProgramMessages("")
             .flatMap(PartnerMessageListAppender(newMessages))
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(PartnerProgramsConsumer.instance, PartnerSyncErrorConsumer.instance)
     }
 
@@ -118,7 +118,7 @@ object PartnerProgramManager {
         // One request per program, all started at once; responses arrive in no set order.
         MangoORM.getUser().programs.forEach { program ->
             apiClient.fetchActivationCodeInfo(program.activationCode)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe(ActivationResponseConsumer(program), PartnerFetchErrorConsumer.instance)
         }
     }
@@ -134,7 +134,7 @@ object PartnerProgramManager {
 
             apiClient.fetchMedResources(uuid, code, "")
                 .flatMap(PaginatedResultsAppender(medResources))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.instance)
         }
     }
@@ -146,7 +146,7 @@ object PartnerProgramManager {
 
             // Each program's details go to its own ProgramActivationConsumer.
             apiClient.service.getHubPatientDetails(apiClient.getAuthorizationHeader(), code)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe(ProgramActivationConsumer(program), PartnerLoadErrorConsumer.instance)
         }
     }
@@ -174,7 +174,7 @@ object PartnerProgramManager {
     @JvmStatic
     fun loadDradaRia(apiClient: MangoApiClient) {
         apiClient.service.getDradaRia(apiClient.getAuthorizationHeader())
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(DradaRiaConsumer.instance, ReportingErrorConsumer.instance)
     }
 

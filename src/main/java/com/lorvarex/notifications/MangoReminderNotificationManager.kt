@@ -60,7 +60,7 @@ class MangoReminderNotificationManager {
             val dueDoses = ScheduleUtil.getPendingDoses()
             val filteredDoses = ArrayList<Dose>()
             for (dose in dueDoses) {
-                if (!dose.eventTime.u()) {
+                if (!dose.eventTime.isAfterNow()) {
                     filteredDoses.add(dose)
                 }
             }
@@ -84,7 +84,7 @@ class MangoReminderNotificationManager {
             if (providers.isNotEmpty()) {
                 val icon = BitmapUtil.getBitmap(context, R.drawable.mh_logo_notification)
 
-                val midnightToday = DateTime().i0(0).g0(0)
+                val midnightToday = DateTime().withSecondOfMinute(0).withMillisOfSecond(0)
                 val followupMins = MangoORM.user.followUpMins
                 val showMedNames = MangoORM.user.showNotificationMedNames()
                 val showFollowup = MangoORM.user.showFollowupAlert()
@@ -189,7 +189,7 @@ class MangoReminderNotificationManager {
                     // When follow-up alerts are off isFollowup stays false. Otherwise it keeps the
                     // value from the latest time key, which the summary title uses.
                     if (showFollowup) {
-                        isFollowup = !midnightToday.w(it.U(followupMins))
+                        isFollowup = !midnightToday.isBefore(it.plusMinutes(followupMins))
                         if (isFollowup) {
                             individualTitle = StringUtil.getString(R.string.notification_event_overdue)
                         }
@@ -228,8 +228,8 @@ class MangoReminderNotificationManager {
                     builder.setContentIntent(resultPendingIntent)
                     val notification = builder.build()
                     // The id is the minute offset to the base date plus a prefix for the notification type
-                    val baseDate = LocalDate().P(1).L()
-                    val minutesDiff = Minutes.u(BaseSingleFieldPeriod.k(it, baseDate, DurationFieldType.w)).s()
+                    val baseDate = LocalDate().withDayOfWeek(1).toDateTimeAtStartOfDay()
+                    val minutesDiff = Minutes.minutesBetween(it, baseDate).getMinutes()
                     val prefix = if (group === NotificationHelper.GROUP_DALLY) NotificationHelper.NOTIFICATION_DAILY_ID else NotificationHelper.NOTIFICATION_SLEEP_ID
                     // E.g. prefix 1000000 and minutesDiff 90 give id 1000090. A time key that was
                     // posted before replaces its earlier notification instead of adding one.

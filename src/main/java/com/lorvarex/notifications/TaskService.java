@@ -247,8 +247,8 @@ public class TaskService extends MangoJobIntentService {
                             }
                             // Duplicate-dose removal depends on the date check against
                             // versionDate. Its result marks the day as changed.
-                            boolean changed = !day.getDate().s(versionDate) ? DupedDose.removeDupedDoses(day) : false;
-                            if (day.getDate().u(today)) {
+                            boolean changed = !day.getDate().isAfter(versionDate) ? DupedDose.removeDupedDoses(day) : false;
+                            if (day.getDate().isBefore(today)) {
                                 // Credit points missing from the stored total as extra points
                                 day.updateDoses();
                                 int points = day.getPoints();
@@ -290,11 +290,11 @@ public class TaskService extends MangoJobIntentService {
                             // days replace them only as the s and u checks allow.
                             for (Dose dose : day.getDoses()) {
                                 if (!startDates.containsKey(dose.getSchedulableID())
-                                        || ((LocalDate) startDates.get(dose.getSchedulableID())).s(day.getDate())) {
+                                        || ((LocalDate) startDates.get(dose.getSchedulableID())).isAfter(day.getDate())) {
                                     startDates.put(dose.getSchedulableID(), day.getDate());
                                 }
                                 if (endDates.containsKey(dose.getSchedulableID())
-                                        && !((LocalDate) endDates.get(dose.getSchedulableID())).u(day.getDate())) {
+                                        && !((LocalDate) endDates.get(dose.getSchedulableID())).isBefore(day.getDate())) {
                                     continue;
                                 }
                                 endDates.put(dose.getSchedulableID(), day.getDate());

@@ -22,7 +22,7 @@ internal class DupedDose(val dose: Dose, dayDate:LocalDate) {
             dose.response?.let { MangoORM.transact { dose.time = it } }
         }
         if(dose.eventTime == null) {
-            MangoORM.transact { dose.time = dayDate.L().c0(8) }
+            MangoORM.transact { dose.time = dayDate.toDateTimeAtStartOfDay().withHourOfDay(8) }
         }
         // A positive dose time zone is used; otherwise the response zone is added.
         adjustedTime = dose.eventTime.plusSeconds(if(dose.timeZone > 0) dose.timeZone else dose.responseZone)
@@ -35,7 +35,7 @@ internal class DupedDose(val dose: Dose, dayDate:LocalDate) {
 
         other as DupedDose
         if (this.schedulableId != other.schedulableId) return false
-        if(this.adjustedTime.T(1) < other.adjustedTime || this.adjustedTime.d0(adjustedTime.e().v().y(adjustedTime.f(), 1)) > other.adjustedTime) {
+        if(this.adjustedTime.plusDays(1) < other.adjustedTime || this.adjustedTime.minusDays(1) > other.adjustedTime) {
             //not within a day of each other
             return false
         }
@@ -44,7 +44,7 @@ internal class DupedDose(val dose: Dose, dayDate:LocalDate) {
         if(dose.taken == Taken.SilentNo || dose.taken == Taken.SilentYes || other.dose.taken == Taken.SilentYes || other.dose.taken == Taken.SilentNo) {
             return true
         }
-        return this.adjustedTime.x(other.adjustedTime)
+        return this.adjustedTime.isEqual(other.adjustedTime)
     }
 
     override fun hashCode(): Int {
@@ -93,7 +93,7 @@ internal class DupedDose(val dose: Dose, dayDate:LocalDate) {
                 }
             }
             // Equal states, or states outside that order, fall back to comparing responses.
-            return if(d1.dose.response.w(d2.dose.response)) {
+            return if(d1.dose.response.isBefore(d2.dose.response)) {
                 Pair(d1,d2)
             } else {
                 Pair(d2, d1)

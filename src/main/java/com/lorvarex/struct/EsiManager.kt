@@ -109,7 +109,7 @@ object EsiManager {
     private fun shouldParse(lastSeenDateOfService: MutableMap<String, LocalDate?>, med: MedPharmacyDetail) =
             if (!lastSeenDateOfService.containsKey(med.medName)) {
                 true
-            } else if (lastSeenDateOfService[med.medName]?.u(med.dateOfService) != false) {
+            } else if (lastSeenDateOfService[med.medName]?.isBefore(med.dateOfService) != false) {
                 true
             } else {
                 false
@@ -204,7 +204,7 @@ object EsiManager {
                 val refillDate = it.refillDate
                 // The refill card is flagged only when a med already had an expected refill and
                 // u(...) returns true.
-                if (refillDate != null && mango.expectedRefill?.u(refillDate) == true) {
+                if (refillDate != null && mango.expectedRefill?.isBefore(refillDate) == true) {
                     mango.shouldShowOnRefillCard = true
                 }
                 mango.expectedRefill = it.refillDate
@@ -251,7 +251,7 @@ object EsiManager {
         // Values below epoch2010Millis get epoch2001Millis added. A value of 0 therefore becomes
         // epoch2001Millis.
         val lastUpdatedOn = DateTime(if (lastUpdatedOnMillis < DateUtil.epoch2010Millis) lastUpdatedOnMillis.plus(DateUtil.epoch2001Millis) else lastUpdatedOnMillis, DateTimeZone.UTC)
-        if (refillLastUpdated.s(lastUpdatedOn))
+        if (refillLastUpdated.isAfter(lastUpdatedOn))
         //If the last time the user checked for updates is
         //after the records last update, return
             return
@@ -260,11 +260,11 @@ object EsiManager {
         val mango = MangoApp.instance.component.getApiClient()
         val partnerUUID = currentProgram.partnerUUID
         val activationCode = currentProgram.activationCode
-        val lastUpdatedDate = refillLastUpdated.Z()
+        val lastUpdatedDate = refillLastUpdated.toLocalDate()
         val pageChain = ArrayList<MedPharmacyDetail>()
         // Errors are dropped. refillLastUpdated is set only in updateRefillData, so a failed fetch
         // is retried on the next call.
-        mango.fetchPartnerRefillSchedules(partnerUUID, activationCode, lastUpdatedDate, "").flatMap(PaginationObjectsAppender(pageChain)).subscribeOn(Schedulers.c).subscribe(
+        mango.fetchPartnerRefillSchedules(partnerUUID, activationCode, lastUpdatedDate, "").flatMap(PaginationObjectsAppender(pageChain)).subscribeOn(Schedulers.io()).subscribe(
                 {
                     MangoORM.transact {
                         // The raw schedule is stored so handleESIData and

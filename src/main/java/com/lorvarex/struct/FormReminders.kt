@@ -112,11 +112,11 @@ class FormReminders {
 
     fun updateGuidedSchedule(guidedSchedule: GuidedScheduleViewModel.GuidedSchedule) {
         frequency = Frequency.Weekly // All guided schedules are weekly
-        val startingDate = guidedSchedule.date.K(guidedSchedule.time).T(if (guidedSchedule.enabled) 0 else 1)
+        val startingDate = guidedSchedule.date.toDateTime(guidedSchedule.time).plusDays(if (guidedSchedule.enabled) 0 else 1)
         dates = listOf(
                 startingDate,
-                startingDate.R(GUIDED_SCHEDULE_NEXT_DAY), // Next day
-                startingDate.R(GUIDED_SCHEDULE_TWO_DAYS) // Day after next
+                startingDate.plusDays(GUIDED_SCHEDULE_NEXT_DAY), // Next day
+                startingDate.plusDays(GUIDED_SCHEDULE_TWO_DAYS) // Day after next
         )
         quantities = List(dates.size) { _ -> 1.0 }
     }

@@ -40,14 +40,14 @@ class Reminder(var schedulable: Schedulable, var time: DateTime) {
         if (other !is Reminder) return false
 
         if (schedulable != other.schedulable) return false
-        if (getCompareTime().x(other.getCompareTime())) return true
+        if (getCompareTime().isEqual(other.getCompareTime())) return true
         // When either side has an offset difference, both instants are rebuilt as local date-times
         // with their own chronology and compared again.
         if (hasTimeZoneDiff() || other.hasTimeZoneDiff()) {
             val time1 = LocalDateTime(getCompareTime().millis, getCompareTime().chronology)
             val time2 = LocalDateTime(other.getCompareTime().millis, other.getCompareTime().chronology)
 
-            if (time1.w(time2)) {
+            if (time1.isEqual(time2)) {
                 return true
             }
         }

@@ -27,8 +27,8 @@ public class EventLoggerPageChangeListener extends TabLayout.TabLayoutOnPageChan
      * event.
      */
     @Override
-    public void B(int position) {
-        super.B(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         if (events != null) {
             Event.log(events[position]);
             return;

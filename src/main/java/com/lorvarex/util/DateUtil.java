@@ -14,13 +14,13 @@ import org.joda.time.format.ISODateTimeFormat;
 
 public class DateUtil {
 
-    public static DateTimeZone laTimeZone = DateTimeZone.e("America/Los_Angeles");
+    public static DateTimeZone laTimeZone = DateTimeZone.forID("America/Los_Angeles");
 
-    public static DateTimeFormatter isoDateTimeFormat = ISODateTimeFormat.Constants.F;
-    public static DateTimeFormatter isoDateFormat = ISODateTimeFormat.Constants.L;
+    public static DateTimeFormatter isoDateTimeFormat = ISODateTimeFormat.dateTime();
+    public static DateTimeFormatter isoDateFormat = ISODateTimeFormat.date();
 
-    public static long epoch2001Millis =  new DateTime(2001,1,1,0,0).f();
-    public static long epoch2010Millis =  new DateTime(2010,1,1,0,0).f();
+    public static long epoch2001Millis =  new DateTime(2001,1,1,0,0).getMillis();
+    public static long epoch2010Millis =  new DateTime(2010,1,1,0,0).getMillis();
 
     public static String yearMonthPattern =         "yyyyMM";// May 2014 formatted as: 201405
 
@@ -47,14 +47,14 @@ public class DateUtil {
     public static String fifthTrailingPattern =         "";
 
     public static String formatTime(DateTime time) {
-        return use24HourFormat() ? time.G(timePattern24h) : time.G(timePattern12h);
+        return use24HourFormat() ? time.toString(timePattern24h) : time.toString(timePattern12h);
     }
 
     public static int dayOfWeekSundayZero(DateTime date) {
-        LocalDate localDate = date.Z();
+        LocalDate localDate = date.toLocalDate();
         // Joda numbers Sunday as 7
-        return localDate.B() == 7 ?
-                0 : localDate.B();
+        return localDate.getDayOfWeek() == 7 ?
+                0 : localDate.getDayOfWeek();
     }
 
     public static int currentOffsetSeconds() {
@@ -63,9 +63,9 @@ public class DateUtil {
 
     public static int offsetSecondsAt(@NonNull DateTime dateTime) {
         // Offset of the device's default time zone; falls back to the current time
-        DateTimeZone zone = DateTimeZone.h();
-        long millis = dateTime == null ? System.currentTimeMillis() : dateTime.f();
-        return zone.o(millis)/1000;
+        DateTimeZone zone = DateTimeZone.getDefault();
+        long millis = dateTime == null ? System.currentTimeMillis() : dateTime.getMillis();
+        return zone.getOffset(millis)/1000;
     }
 
     public static boolean use24HourFormat() {
@@ -73,6 +73,6 @@ public class DateUtil {
     }
 
     public static DateTime roundDownToFiveMinutes(DateTime startDateTime) {
-        return startDateTime.h0((startDateTime.D()/5)*5).i0(0).g0(0);
+        return startDateTime.withMinuteOfHour((startDateTime.getMinuteOfHour()/5)*5).withSecondOfMinute(0).withMillisOfSecond(0);
     }
 }

@@ -109,21 +109,21 @@ public class StepsManager {
     public void saveStepCount(LocalDate date, long count) {
         // apply() updates the in-memory prefs at once, so the next handleSensorEvent sees this
         // baseline before the disk write finishes.
-        Mango.getPrefs().edit().putLong("step_count", count).putString("step_count_date", date.x(DateUtil.isoDateFormat)).apply();
+        Mango.getPrefs().edit().putLong("step_count", count).putString("step_count_date", date.toString(DateUtil.isoDateFormat)).apply();
     }
 
     public void setStepsAlarm() {
-        FirebaseCrashlytics.a().b("3 StepsManager setStepsAlarm");
+        FirebaseCrashlytics.getInstance().log("3 StepsManager setStepsAlarm");
         cancelStepsAlarm();
         // next 15-minute marker
-        int minutesToNextFifteen = (15 - new DateTime().D() % 15);
+        int minutesToNextFifteen = (15 - new DateTime().getMinuteOfHour() % 15);
         // If D() returns 52, 15 - 52 % 15 gives 8. The result is always 1 to 15, so an exact
         // quarter schedules the following one.
-        DateTime nextFifteen = new DateTime().U(minutesToNextFifteen);
+        DateTime nextFifteen = new DateTime().plusMinutes(minutesToNextFifteen);
         DateTime now = new DateTime();
         // Math.abs makes the result independent of argument order; seconds are turned into
         // milliseconds here.
-        long startInMillis = Math.abs(Seconds.u(BaseSingleFieldPeriod.k(nextFifteen, now, DurationFieldType.x)).s()) * 1000;
+        long startInMillis = Math.abs(Seconds.secondsBetween(nextFifteen, now).getSeconds()) * 1000;
         long intervalInMillis = AlarmManager.INTERVAL_FIFTEEN_MINUTES;
 
         // Intent for StepsReceiver, whose onReceive() runs when the alarm fires
@@ -182,7 +182,7 @@ public class StepsManager {
             return;
         }
 
-        AbstractPartial storedDate = DateUtil.isoDateFormat.c(Mango.getPrefs().getString("step_count_date", null));
+        AbstractPartial storedDate = DateUtil.isoDateFormat.parseLocalDate(Mango.getPrefs().getString("step_count_date", null));
         long storedCount = Mango.getPrefs().getLong("step_count", 0);
         // After a counter reset, subtracting today's progress gives a negative baseline that later
         // readings continue from. For example, progress 300 and a reset reading of 120 give -180,
@@ -196,17 +196,17 @@ public class StepsManager {
 
         // Only the first branch keeps the old baseline. Every other branch stores the current
         // reading as today's baseline, so the next event counts from there.
-        if (storedDate.w(today)) {
+        if (storedDate.isEqual(today)) {
             // we have not crossed a date boundary yet
             updateStepsForDay(today, steps);
-        } else if (storedDate.w(today.F(1))) {
+        } else if (storedDate.isEqual(today.minusDays(1))) {
             // we have crossed a midnight boundary it's time to close out the day
-            updateStepsForDay(today.F(1), steps);
+            updateStepsForDay(today.minusDays(1), steps);
             saveStepCountForToday(count);
-            String s = "closing day, " + today.F(1) + " updating steps: " + steps;
-        } else if (storedDate.u(today.F(1))) {
+            String s = "closing day, " + today.minusDays(1) + " updating steps: " + steps;
+        } else if (storedDate.isBefore(today.minusDays(1))) {
             // we have recorded the day before today, and it's time to close out the day
-            updateStepsForDay(today.F(1), steps);
+            updateStepsForDay(today.minusDays(1), steps);
             saveStepCountForToday(count);
         } else {
             // we have not recorded anything all the way through yesterday, just throw it away.

@@ -46,12 +46,12 @@ public class Tendon {
     }
 
     private int countOccurrences(String existing) {
-        if (StringUtils.a(existing) || StringUtils.a(",")) {
+        if (StringUtils.isEmpty(existing) || StringUtils.isEmpty(",")) {
             return 0;
         }
         int count = 0;
         // Each search starts DELIMITER.length() past the previous hit.
-        for (int index = CharSequenceUtils.a(existing, ",", 0); index != -1; index = CharSequenceUtils.a(existing, ",", index + DELIMITER.length())) {
+        for (int index = StringUtils.indexOf(existing, ",", 0); index != -1; index = StringUtils.indexOf(existing, ",", index + DELIMITER.length())) {
             count++;
         }
         return count;

@@ -15,8 +15,8 @@ import org.joda.time.format.DateTimeFormat
 class GuidedScheduleViewModel : ViewModel() {
     
     companion object {
-        private val yearRange: List<Int> = (LocalDate().E() - 5)
-                .rangeTo(LocalDate().E() + 5)
+        private val yearRange: List<Int> = (LocalDate().getYear() - 5)
+                .rangeTo(LocalDate().getYear() + 5)
                 .toList()
         /**
          * This is an index into yearRange, not a year. The range has eleven entries, so 11/2 gives
@@ -100,8 +100,8 @@ class GuidedScheduleViewModel : ViewModel() {
         
         // month and day hold zero-based indexes, and the sources below add one. year holds an
         // index into yearRange. period 0 means AM.
-        this.month.postValue(DateTime().E() - 1)
-        this.day.postValue(DateTime().A() - 1)
+        this.month.postValue(DateTime().getMonthOfYear() - 1)
+        this.day.postValue(DateTime().getDayOfMonth() - 1)
         this.year.postValue(defaultyear)
         this.hour.postValue(7)
         this.minute.postValue(0)
@@ -121,7 +121,7 @@ class GuidedScheduleViewModel : ViewModel() {
                 // If the day doesnt fit we'll default to the last day of the month. Could be last day of a leap year Feb, last day of 30 days hath september month etc
                 val date = LocalDate(year, month, 1)
     
-                val maxdays = date.y().h().A()
+                val maxdays = date.dayOfMonth().withMaximumValue().getDayOfMonth()
                 // The clamped day is kept for later changes. For example, day 31 in a 30-day month
                 // becomes 30 and stays 30 after switching to a 31-day month.
                 currentNumberOfDays = maxdays

@@ -40,14 +40,14 @@ public final class ClientConfigSyncConsumer implements Consumer {
                 // Example: stored id 41 and latest 45 fetch from id 42 with an empty page
                 // argument; PaginationObjectsAppenderV3 gathers every page into list.
                 Observable observable = this.apiClient.fetchMessageInbox(nextMessageId, "").flatMap(new PaginationObjectsAppenderV3(list));
-                Scheduler scheduler = Schedulers.c;
+                Scheduler scheduler = Schedulers.io();
                 observable.subscribeOn(scheduler).observeOn(scheduler)
                         .subscribe(InboxMessagesConsumer.INSTANCE, DiscardErrorConsumerTwo.INSTANCE);
             }
         }
         for (int surveyId : config.getSurveys()) {
             this.apiClient.api.getSurvey(this.apiClient.authToken(), surveyId, MangoORM.getUser().getIden())
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(Mango::addSurvey, WhoopsLogConsumer.INSTANCE);
         }
     }

@@ -58,7 +58,7 @@ public final class InboxMessagesConsumer implements Consumer {
                         && (message.getMessageType() == MessageType.ESIEndOfTerm
                         || message.getMessageType() == MessageType.ESIManualDeactivation)) {
                     MangoORM.transact(new EndOfProgramFromMessageTask(message));
-                    EventBus.getDefault().f(new PersistentModalReceivedEvent());
+                    EventBus.getDefault().post(new PersistentModalReceivedEvent());
                 }
                 if (message.getMessageType() == MessageType.Sponsored) {
                     Event.log(Event.SponsoredMessageAdded);

@@ -9,6 +9,6 @@ import com.lorvarex.features.progress.ui.fragments.TAB_TITLES
  */
 object TabTitleConfigurator : TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        tab.a(TAB_TITLES[position])
+        tab.setText(TAB_TITLES[position])
     }
 }

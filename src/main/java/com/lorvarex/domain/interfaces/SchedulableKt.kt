@@ -67,7 +67,7 @@ val Schedulable.isWeeklyFrequency get(): Boolean = frequency.isWeekly
 @Deprecated("")
 val Schedulable.isMonthlyFrequency get(): Boolean = frequency.isMonthly
 
-val Schedulable.interval get(): Int = if (hasSchedule) RecurrenceRule(recurrenceRule).d() else 0
+val Schedulable.interval get(): Int = if (hasSchedule) RecurrenceRule(recurrenceRule).interval else 0
 val Schedulable.occurrencesPerPeriod get(): Int = if (hasSchedule) occurrencesInPeriodOrdered.size else 0
 
 /**
@@ -115,7 +115,7 @@ fun List<Schedulable>.sumProgress(): SchedulableProgress {
 
 val Schedulable.recurrenceInterval: Int get() =
     if (hasSchedule && isPeriodic) {
-        RecurrenceRule(recurrenceRule).d()
+        RecurrenceRule(recurrenceRule).interval
     } else {
         0
     }
@@ -275,7 +275,7 @@ fun Schedulable.doOnRemoved() : Analytics {
 
 fun Schedulable.setPeriodicRecurrenceFrom(frequency: Frequency, reminders: List<DateTime>, periods: Int, startDate: LocalDate): Boolean  {
     val rule = ScheduleUtil.buildRecurrenceRule(frequency, reminders)
-    rule.j(periods)
+    rule.interval = periods
 
     val newRecurrenceRule = rule.toString()
     // A change means either a different rule string or a different start day. Otherwise

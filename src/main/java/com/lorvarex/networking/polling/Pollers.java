@@ -40,7 +40,7 @@ public class Pollers {
         client.service.clientConfig(client.getAuthorizationHeader(),
                 MangoORM.getUser().getIden(), Build.MODEL, "android", Build.VERSION.RELEASE,
                 DeviceUtil.getVersionName())
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .doOnError(DiscardErrorConsumerFour.INSTANCE)
                 .doOnNext(new ClientConfigSyncConsumer(client))
                 .filter(PollStaleCheckPredicate.INSTANCE)
@@ -56,7 +56,7 @@ public class Pollers {
         // Not chained to the config request, so a failure there does not stop this one from being
         // sent.
         client.service.getSupportIssues(client.getAuthorizationHeader(), new SupportIssuesRequest())
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe(SupportIssueToastConsumer.INSTANCE, DiscardErrorConsumerThree.INSTANCE);
 
         PartnerProgramManager.loadDradaRia(client);

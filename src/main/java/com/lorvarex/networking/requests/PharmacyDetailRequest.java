@@ -14,6 +14,6 @@ public class PharmacyDetailRequest extends PaginationRequest {
         if (minUpdateTime == null) {
             return;
         }
-        put("last_updated_on", minUpdateTime.N(DateUtil.now));
+        put("last_updated_on", minUpdateTime.toString(DateUtil.now));
     }
 }

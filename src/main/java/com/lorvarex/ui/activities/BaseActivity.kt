@@ -107,7 +107,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
         val systemBarBackgroundColor = theme.systemBarColor
 
         if (Util.isApiAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
-            supportActionBar?.r(getDrawable(toolbarBackgroundColor))
+            supportActionBar?.setBackgroundDrawable(getDrawable(toolbarBackgroundColor))
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = ContextCompat.getColor(this, systemBarBackgroundColor)
         }
@@ -122,14 +122,14 @@ abstract class BaseActivity : RxAppCompatActivity() {
                 ContextCompat.getColor(this, R.color.black90),
                 PorterDuff.Mode.SRC_ATOP
             )
-            supportActionBar?.w(upArrow)
+            supportActionBar?.setHomeAsUpIndicator(upArrow)
         } else {
             val upArrow = getDrawable(R.drawable.abc_ic_ab_back_material)
             upArrow?.setColorFilter(
                 ContextCompat.getColor(this, R.color.white),
                 PorterDuff.Mode.SRC_ATOP
             )
-            supportActionBar?.w(upArrow)
+            supportActionBar?.setHomeAsUpIndicator(upArrow)
         }
     }
 

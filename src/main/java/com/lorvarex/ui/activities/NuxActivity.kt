@@ -242,7 +242,7 @@ class NuxActivity : BaseActivity(),
                 val lastTookDate = nuxState.lastTookDate
                 if (lastTookDate != null) {
                     val dose = Dose(med, lastTookDate)
-                    MangoORM.getDayForDate(lastTookDate.Z())
+                    MangoORM.getDayForDate(lastTookDate.toLocalDate())
                     MangoORM.transact(AddDoseTransaction(dose))
                     nuxState.addLastTookTake = false
                     nuxState.save()

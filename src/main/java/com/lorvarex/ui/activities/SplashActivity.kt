@@ -146,7 +146,7 @@ class SplashActivity : RxAppCompatActivity() {
             Observable.fromCallable(WipeAppCallable)
                     .compose(bindToLifecycle())
                     .delay(500, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.e)
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SplashNotificationRegistrar(this), CrashReporter)
             return
@@ -224,7 +224,7 @@ class SplashActivity : RxAppCompatActivity() {
             if (Session.isMissingDjangoToken()) {
                 MangoAppInitialization.initialize(apiClient, couchDb)
                         .compose(bindToLifecycle())
-                        .subscribeOn(Schedulers.e)
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(SplashLoginConsumer(this), SplashErrorConsumer(this))
             } else {
@@ -248,7 +248,7 @@ class SplashActivity : RxAppCompatActivity() {
         MangoAppInitialization
                 .initialize(apiClient, couchDb)
                 .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.e)
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SplashFlagConsumer(this), SplashErrorHandler(this))
     }
@@ -270,7 +270,7 @@ class SplashActivity : RxAppCompatActivity() {
         // A demo activation code is claimed directly; without one, NuxActivity starts.
         if (!TextUtils.isEmpty(demoAC)) {
             Mango.apiClient.claimActivationCode(demoAC!!)
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                     ActivationResponseHandler(this),
                     NuxRedirectConsumer(this))

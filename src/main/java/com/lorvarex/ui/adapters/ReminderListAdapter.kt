@@ -60,11 +60,11 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ViewHolder
-        val type = getItemViewType(holder.f())
+        val type = getItemViewType(holder.getAdapterPosition())
 
         if(type == viewType) {
             (holder.itemView as ReminderItemView).apply {
-                reminder = items[holder.f()] as Reminder
+                reminder = items[holder.getAdapterPosition()] as Reminder
 
                 // Take-as-needed reminders hide the checkbox and show the increment and decrement
                 // controls. Their schedulable must be a Med or the cast fails.
@@ -90,7 +90,7 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
 
                     incrementDecrementView.visibility = View.GONE
 
-                    val time = context.getString(2131821882, reminder!!.time.G(DateUtil.shortDatePattern), DateUtil.formatTime(reminder!!.time))
+                    val time = context.getString(2131821882, reminder!!.time.toString(DateUtil.shortDatePattern), DateUtil.formatTime(reminder!!.time))
 
                     // A dose is created once for the reminder's time and kept on the reminder, so
                     // later binds reuse it. It is persisted with AddDoseTask only when tomorrowDay
@@ -99,9 +99,9 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
                         val dose = Dose(reminder!!.schedulable, reminder!!.time)
                         reminder!!.dose = dose
 
-                        val aggressive = DateTime().R(1).k0()
+                        val aggressive = DateTime().plusDays(1).withTimeAtStartOfDay()
                         val tomorrowDay = MangoORM.user.tomorrowDay()
-                        if (tomorrowDay != null && DateTime().U(30).s(aggressive)) {
+                        if (tomorrowDay != null && DateTime().plusMinutes(30).isAfter(aggressive)) {
                             MangoORM.transact(AddDoseTask(tomorrowDay, dose))
                         }
                     }

@@ -83,7 +83,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (date.equals(today)) {
                     label = StringUtil.capitalize(StringUtil.getString(R.string.todayTitle));
                 } else {
-                    label = date.N(DateUtil.scheduleDateFormat);
+                    label = date.toString(DateUtil.scheduleDateFormat);
                 }
                 ((TextView) dateViewHolder.itemView).setText(label);
                 break;
@@ -151,7 +151,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         DateTime now = new DateTime();
         // In this branch reminders start from the day's untaken doses. Scheduled times are added
         // next, and anything matching an active taken dose is dropped.
-        if (date.w(new LocalDate())) {
+        if (date.isEqual(new LocalDate())) {
 
             Day day = MangoORM.getDayForDate(date);
             // Runs before the dose lists are read below, so they include backfilled doses.
@@ -163,7 +163,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             for(DateTime reminderTime : reminderTimeList) {
-                if(reminderTime.w(now)) {
+                if(reminderTime.isBefore(now)) {
                     continue;
                 }
                 for(Schedulable schedulable : schedulables.get(reminderTime)) {
@@ -206,7 +206,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public final String formatDetailLabel(DateTime dateTime, Schedulable schedulable) {
         // The label is "<time>  •  <display name>", with two spaces on each side of the bullet.
-        return DateUtil.formatTime(dateTime) + "  \u2022  " + WordUtils.a(schedulable.getDisplayName(), null);
+        return DateUtil.formatTime(dateTime) + "  \u2022  " + WordUtils.capitalize(schedulable.getDisplayName(), null);
     }
 
     public void populateDates() {
@@ -229,7 +229,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 hitFirstItinerary = true;
             }
 
-            date = date.I(1);
+            date = date.plusDays(1);
         }
     }
 

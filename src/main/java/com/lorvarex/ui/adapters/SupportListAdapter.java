@@ -51,15 +51,15 @@ public class SupportListAdapter extends RecyclerView.Adapter implements View.OnC
     if (issue.isClosed()) {
       // Closed.
       iv.statusView.setText(R.string.supportIssuesStatusClosed);
-      iv.statusView.setTextColor(ContextCompat.c(iv.getContext(), R.color.supportIssuesStatusClosed));
+      iv.statusView.setTextColor(ContextCompat.getColorStateList(iv.getContext(), R.color.supportIssuesStatusClosed));
     } else if (issue.lastMessageIsMangoAuthored()) {
       // Waiting on the user.
       iv.statusView.setText(R.string.supportIssuesStatusUser);
-      iv.statusView.setTextColor(ContextCompat.c(iv.getContext(), R.color.supportIssuesStatusUser));
+      iv.statusView.setTextColor(ContextCompat.getColorStateList(iv.getContext(), R.color.supportIssuesStatusUser));
     } else {
       // Waiting on support.
       iv.statusView.setText(R.string.supportIssuesStatusMango);
-      iv.statusView.setTextColor(ContextCompat.c(iv.getContext(), R.color.supportIssuesStatusMango));
+      iv.statusView.setTextColor(ContextCompat.getColorStateList(iv.getContext(), R.color.supportIssuesStatusMango));
     }
   }
 

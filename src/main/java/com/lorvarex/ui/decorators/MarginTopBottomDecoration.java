@@ -14,11 +14,11 @@ public class MarginTopBottomDecoration extends RecyclerView.ItemDecoration {
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
     // Remove margin around the first item's top and the last item's bottom.
-    if (parent.J(view) == 0) {
+    if (parent.getChildAdapterPosition(view) == 0) {
       outRect.top = 0;
     }
 
-    if (parent.J(view) == parent.getChildCount() - 1) {
+    if (parent.getChildAdapterPosition(view) == parent.getChildCount() - 1) {
       outRect.bottom = 0;
     }
   }

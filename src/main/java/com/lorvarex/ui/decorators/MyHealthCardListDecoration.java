@@ -24,7 +24,7 @@ public class MyHealthCardListDecoration extends RecyclerView.ItemDecoration {
     outRect.right = 0;
     outRect.left = 0;
 
-    int itemPosition = parent.J(view);
+    int itemPosition = parent.getChildAdapterPosition(view);
     if (itemPosition == 0) {
       // First item in list gets extra space on top.
       outRect.top = firstItemTopMargin;

@@ -54,15 +54,15 @@ public class ActivationFragment extends MainFragment {
   }
 
   @Override
-  public void E0() {
-    Util.hideKeyboard(V);
-    super.E0();
+  public void onDestroyView() {
+    Util.hideKeyboard(getView());
+    super.onDestroyView();
   }
 
   @Override
-  public void S0() {
-    super.S0();
-    Util.hideKeyboard(V);
+  public void onResume() {
+    super.onResume();
+    Util.hideKeyboard(getView());
     refreshToolbar();
 
     // Shown after the hide above, so the keyboard ends up open for the code field.
@@ -84,7 +84,7 @@ public class ActivationFragment extends MainFragment {
 
   @OnClick
   public void activateClicked() {
-    Util.hideKeyboard(V);
+    Util.hideKeyboard(getView());
 
     // With no network, nothing is validated or sent; only a short toast appears.
     if (Util.isNetworkConnected()) {
@@ -123,7 +123,7 @@ public class ActivationFragment extends MainFragment {
         // the main thread, where the handlers touch the UI.
         Observable observable = apiClient.activateCode(code)
             .compose(bindToLifecycle())
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(ActivationResponseDismissHandler.INSTANCE);
 

@@ -106,7 +106,7 @@ open abstract class BaseFragment : RxFragment() {
     fun closeDrawer() {
         when (activity) {
             is HomeActivity -> (activity as HomeActivity).hideLoadingIndicator()
-            is NavHelperActivity -> (activity as NavHelperActivity).transparent.g(false)
+            is NavHelperActivity -> (activity as NavHelperActivity).transparent.set(false)
         }
     }
 
@@ -121,7 +121,7 @@ open abstract class BaseFragment : RxFragment() {
         if (getBaseActivity() != null) {
             getBaseActivity()?.initLayout()
         } else {
-            activity?.supportFragmentManager?.a0()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 
@@ -136,7 +136,7 @@ open abstract class BaseFragment : RxFragment() {
         return if (getBaseActivity() != null) {
             getBaseActivity()?.shouldShowToolbar()
         } else {
-            activity?.supportFragmentManager?.b0()
+            activity?.supportFragmentManager?.popBackStackImmediate()
         }
     }
 
@@ -152,7 +152,7 @@ open abstract class BaseFragment : RxFragment() {
     }
 
     open fun setActionBarShown(shown : Boolean) {
-        (activity as? AppCompatActivity)?.supportActionBar?.t(shown)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(shown)
     }
 
     open fun setToolbarElevated(elevated: Boolean) {
@@ -188,13 +188,13 @@ open abstract class BaseFragment : RxFragment() {
         // state cleared.
         if (baseActivity is HomeActivity) {
             val baseHomeActivity = baseActivity
-            baseHomeActivity.toolbarTitle.g(title)
-            baseHomeActivity.toolbarVisible.g(true)
-            baseHomeActivity.loading.g(false)
+            baseHomeActivity.toolbarTitle.set(title)
+            baseHomeActivity.toolbarVisible.set(true)
+            baseHomeActivity.loading.set(false)
         } else if (baseActivity is NavHelperActivity) {
             val naviBaseActivity = baseActivity
-            naviBaseActivity.toolbarTitle.g(title)
-            naviBaseActivity.toolbarVisible.g(true)
+            naviBaseActivity.toolbarTitle.set(title)
+            naviBaseActivity.toolbarVisible.set(true)
         } else if (baseActivity is NuxActivity)  {
             baseActivity.toolbar?.setTitle(title)
         }

@@ -64,7 +64,7 @@ open abstract class BaseMangoFragment : BaseFragment() {
         // Binding variable ids of the view model and of this fragment
         binding.setVariable(8, getViewModel())
         binding.setVariable(2, this)
-        binding.A(n0())
+        binding.setLifecycleOwner(getViewLifecycleOwner())
         return binding.root
     }
 
@@ -111,7 +111,7 @@ open abstract class BaseMangoFragment : BaseFragment() {
         crashlytics.setCustomKey("current_screen", this.javaClass.simpleName)
 
         toolbarColor?.let {
-            getBaseMangoActivity()?.toolbarColor?.g(it)
+            getBaseMangoActivity()?.toolbarColor?.set(it)
         }
 
         systemBarColor?.let {
@@ -119,17 +119,17 @@ open abstract class BaseMangoFragment : BaseFragment() {
         }
 
         textColor?.let {
-            getBaseMangoActivity()?.textColor?.g(it)
+            getBaseMangoActivity()?.textColor?.set(it)
         }
 
         buttonColor?.let {
-            getBaseMangoActivity()?.buttonColor?.g(it)
+            getBaseMangoActivity()?.buttonColor?.set(it)
         }
 
-        getBaseMangoActivity()?.loading?.g(isBackButtonShown())
-        getBaseMangoActivity()?.toolbarVisible?.g(isToolbarShown())
-        getBaseMangoActivity()?.transparent?.g(isElevated())
-        getBaseMangoActivity()?.toolbarColor?.e()
+        getBaseMangoActivity()?.loading?.set(isBackButtonShown())
+        getBaseMangoActivity()?.toolbarVisible?.set(isToolbarShown())
+        getBaseMangoActivity()?.transparent?.set(isElevated())
+        getBaseMangoActivity()?.toolbarColor?.notifyChange()
         (getViewModel() as? BaseViewModel)?.clearResources()
     }
 
@@ -137,6 +137,6 @@ open abstract class BaseMangoFragment : BaseFragment() {
         super.onStart()
         // The title goes both to the activity and to the host's toolbar title.
         this.activity?.setTitle(getTitle())
-        getBaseMangoActivity()?.toolbarTitle?.g(getTitle())
+        getBaseMangoActivity()?.toolbarTitle?.set(getTitle())
     }
 }

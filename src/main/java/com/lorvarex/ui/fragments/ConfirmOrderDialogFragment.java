@@ -114,9 +114,9 @@ public class ConfirmOrderDialogFragment extends MainDialogFragment implements Ph
 
     listView.setHasFixedSize(true);
 
-    listView.setLayoutManager(new LinearLayoutManager(S(), LinearLayoutManager.VERTICAL, false));
+    listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-    listView.g(new BottomBorderDecoration(R.color.borders));
+    listView.addItemDecoration(new BottomBorderDecoration(R.color.borders));
 
     medAdapter = new PharmacyMedListAdapter(this);
     listView.setAdapter(medAdapter);

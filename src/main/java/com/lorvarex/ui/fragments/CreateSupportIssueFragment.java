@@ -114,7 +114,7 @@ public class CreateSupportIssueFragment extends BaseFragment {
         // called on a finished fragment. Both handlers run on the main thread.
         apiClient.api.sendSupportMessage(apiClient.getAuthHeader(), new SupportMessageRequest(name, subject, body))
                 .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new CreateSupportIssueResponseHandler(this),

@@ -103,7 +103,7 @@ public class DevelopmentFragment extends MainFragment {
         String text = String.format(info.toString(),
                 getString(R.string.app_name),
                 "master",
-                new DateTime(1628275583313L).l0(DateTimeZone.forID("America/Los_Angeles")).toString("MMM d h:mm a"),
+                new DateTime(1628275583313L).withZone(DateTimeZone.forID("America/Los_Angeles")).toString("MMM d h:mm a"),
                 DeviceUtil.getVersionName(),
                 DeviceUtil.getVersionCode(),
                 MangoORM.getApothecary().getVersion(),
@@ -174,7 +174,7 @@ public class DevelopmentFragment extends MainFragment {
     }
 
     @OnClick public void refillRowClick() {
-        EsiManager.INSTANCE.checkForRefillScheduleUpdates(new DateTime().N(1).f());
+        EsiManager.INSTANCE.checkForRefillScheduleUpdates(new DateTime().minusMonths(1).getMillis());
     }
 
     /**

@@ -75,7 +75,7 @@ class HubConsentFragment : BaseFragment() {
                 // The offline check runs before the checkbox check, so an unchecked box is not
                 // reported while offline.
                 if (!Util.isNetworkConnected()) {
-                    Toast.makeText(S(), R.string.networking_internet_offline_done_fail, Toast.LENGTH_LONG).show()
+                    Toast.makeText(getContext(), R.string.networking_internet_offline_done_fail, Toast.LENGTH_LONG).show()
                     return true
                 }
 
@@ -105,7 +105,7 @@ class HubConsentFragment : BaseFragment() {
                             .subscribe(HubApiResponseConsumer(codeListener), HubErrorNotifyConsumer(codeListener))
                     }
                 } else {
-                    Toast.makeText(S(), R.string.error_consent_checkbox, Toast.LENGTH_LONG).show()
+                    Toast.makeText(getContext(), R.string.error_consent_checkbox, Toast.LENGTH_LONG).show()
                 }
 
                 return true

@@ -135,7 +135,7 @@ class HubVerificationFragment : BaseFragment() {
                         // The first two errors only count up; from the third on, each error pushes
                         // true into isLoading, which UnableToVerifyModalObserver watches.
                         if (viewModel.unusedCounter >= 2) {
-                            viewModel.isLoading.j(true)
+                            viewModel.isLoading.postValue(true)
                         } else {
                             viewModel.unusedCounter++
                         }

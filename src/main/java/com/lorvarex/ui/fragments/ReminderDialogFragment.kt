@@ -123,7 +123,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
             Util.scheduleOnUiThread(ShowReminderDialogTask.instance, mainActivity, 1000)
             x1(true, false)
             if (MangoORM.user.shouldShowSymptomDeepLink()) {
-                SymptomIntroFragment().C1(G, "SymptomIntroFragment")
+                SymptomIntroFragment().show(G, "SymptomIntroFragment")
             }
         }
     }
@@ -333,13 +333,13 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
      * action.
      */
     fun resetPager() {
-        recorderPagerAdapter?.k()
+        recorderPagerAdapter?.notifyDataSetChanged()
         buttonsLayout.enableButtons()
         updateView()
     }
 
-    override fun S0() {
-        super.S0()
+    override fun onResume() {
+        super.onResume()
 
         // what if its a missed regimen?
         val reminders = MangoORM.user.currentlyRemindableReminders
@@ -401,22 +401,22 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         adapter.recordType = RecordType.Reminder
 
         // drop the page change listeners of the previous setup
-        viewPager.l0?.clear()
+        viewPager.clearOnPageChangeListeners()
 
         // The button-updating listener is added only when the first item is a Habit. It indexes
         // habitAndSymptomReminders, which matches the list passed in because this branch is
         // reached only from the habit and symptom setup.
         if (!reminders.isEmpty() && reminders[0].schedulable is Habit) {
-            viewPager.b(object : ViewPager.OnPageChangeListener {
+            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
 
                 }
 
-                override fun z(p0: Int) {
+                override fun onPageScrollStateChanged(p0: Int) {
 
                 }
 
-                override fun B(position: Int) {
+                override fun onPageSelected(position: Int) {
                     buttonsLayout.setupForReminder(habitAndSymptomReminders[position])
                 }
             })
@@ -479,8 +479,8 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                 // factorsIntroShown limits the intro to once per instance of this fragment, even
                 // if the user setting still asks for it.
                 if(MangoORM.user.shouldShowFactorsIntro() && !factorsIntroShown){
-                    FactorsIntroFragment().C1(R(), "FactorsIntroFragment")
-                    R().F()
+                    FactorsIntroFragment().show(getChildFragmentManager(), "FactorsIntroFragment")
+                    getChildFragmentManager().executePendingTransactions()
                     factorsIntroShown = true
                 }
 
@@ -598,7 +598,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
 
     override fun onDismiss(di : DialogInterface) {
         // Dismissing the dialog posts Refresh to the onboarding state.
-        MangoORM.user.onboardingStateMutableLiveData.j(OnboardingState.Refresh)
+        MangoORM.user.onboardingStateMutableLiveData.postValue(OnboardingState.Refresh)
     }
 
     @OnClick
@@ -628,14 +628,14 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        A1(false)
+        setCancelable(false)
 
         // The adapter must exist before updateView runs, since updateView uses it.
         reminderListAdapter = ReminderListAdapter(this)
         doseList.setAdapter(reminderListAdapter)
-        P()
+        getActivity()
         doseList.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL, false))
-        doseList.g(BottomBorderDecoration(R.color.list_divider))
+        doseList.addItemDecoration(BottomBorderDecoration(R.color.list_divider))
 
         // Logged whenever the dialog is created, even if no med reminder ends up shown.
         Event.log(Event.ReminderMedModalWillAppear)

@@ -134,7 +134,7 @@ public class SettingsFragment extends MainFragment {
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         // Release the player and clear the reference. Every other use checks only for null, so a
         // released but non-null player would still be touched.
         if (ringtonePlayer != null) {
@@ -144,11 +144,11 @@ public class SettingsFragment extends MainFragment {
 
         // The data refresh is skipped once isFinishing() reports true, so nothing new starts on
         // the way out.
-        if (!P().isFinishing()) {
+        if (!getActivity().isFinishing()) {
             Mango.dataRefresh();
         }
 
-        super.E0();
+        super.onDestroyView();
     }
 
     @OnClick
@@ -230,9 +230,9 @@ public class SettingsFragment extends MainFragment {
                             // The default choice previews the system notification sound rather
                             // than a bundled resource.
                             Uri tone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                            ringtonePlayer = MediaPlayer.create(S(), tone);
+                            ringtonePlayer = MediaPlayer.create(getContext(), tone);
                         } else {
-                            ringtonePlayer = MediaPlayer.create(S(), sound.getSoundResource());
+                            ringtonePlayer = MediaPlayer.create(getContext(), sound.getSoundResource());
                         }
                         // MediaPlayer.create returns null when the source can't be prepared. In
                         // that case the preview is simply skipped.
@@ -242,7 +242,7 @@ public class SettingsFragment extends MainFragment {
                     }
                 });
 
-        dialog.C1(G, OptionsDialogFragment.class.getSimpleName());
+        dialog.show(G, OptionsDialogFragment.class.getSimpleName());
         Event.log(Event.SoundPickerOpened);
     }
 
@@ -266,7 +266,7 @@ public class SettingsFragment extends MainFragment {
 
         // Reuses the logout title and positive-button text. DeleteUserDataTask runs only when that
         // button is pressed.
-        TwoButtonDialog dialog = new TwoButtonDialog(S());
+        TwoButtonDialog dialog = new TwoButtonDialog(getContext());
         dialog.builder.setTitle(R.string.logout_dialog_title);
         dialog.builder.setMessage(R.string.delete_my_data_dialog_message);
         dialog.setPositiveButtonRes(R.string.logout_button_positive, new DeleteUserDataTask(this));
@@ -313,7 +313,7 @@ public class SettingsFragment extends MainFragment {
                         // nop
                     }
                 });
-        dialog.C1(G, OptionsDialogFragment.class.getSimpleName());
+        dialog.show(G, OptionsDialogFragment.class.getSimpleName());
         Event.log(Event.SnoozePickerOpened);
     }
 
@@ -353,7 +353,7 @@ public class SettingsFragment extends MainFragment {
                         // nop
                     }
                 });
-        dialog.C1(G, OptionsDialogFragment.class.getSimpleName());
+        dialog.show(G, OptionsDialogFragment.class.getSimpleName());
         Event.log(Event.RefillReminderPickerOpened);
     }
 
@@ -372,7 +372,7 @@ public class SettingsFragment extends MainFragment {
         // From Android M upward, turning the banner on needs the draw-over-other-apps permission.
         // Without it, nothing is saved here; the dialog's buttons decide.
         if (checked && Util.isApiAtLeast(Build.VERSION_CODES.M) && !Util.canDrawOverlays()) {
-            SingleButtonDialog dialog = new TwoButtonDialog(S());
+            SingleButtonDialog dialog = new TwoButtonDialog(getContext());
             dialog.builder.setTitle(R.string.RequestDrawOverlaysTitle);
             dialog.builder.setMessage(R.string.RequestDrawOverlaysMessage);
             dialog.setOkButton(new RequestOverlayPermissionTask(this));
@@ -393,7 +393,7 @@ public class SettingsFragment extends MainFragment {
     public void onLogoutClick() {
         Event.log(Event.LogoutTapped);
 
-        TwoButtonDialog dialog = new TwoButtonDialog(S());
+        TwoButtonDialog dialog = new TwoButtonDialog(getContext());
         dialog.builder.setTitle(R.string.logout_dialog_title);
         dialog.builder.setMessage(R.string.logout_dialog_message);
         dialog.setPositiveButtonRes(R.string.logout_button_positive, new LogoutTask(this));
@@ -443,7 +443,7 @@ public class SettingsFragment extends MainFragment {
                 new ActivationCodeAdapter(
                         registeredCodes,
                         new ActivationCodeClickHandler(this)));
-        activationCodeList.setLayoutManager(new LinearLayoutManager(S()));
+        activationCodeList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         updateSnoozeTimeText();
         updateRefillReminderText();
@@ -463,7 +463,7 @@ public class SettingsFragment extends MainFragment {
         // this handler with false, which then saves the shown state.
         if (checked && MangoORM.getUser().hasActiveCheckIns()) {
             hideCareRecipientCardSwitch.setChecked(false);
-            final SingleButtonDialog dialog = new SingleButtonDialog<>(S());
+            final SingleButtonDialog dialog = new SingleButtonDialog<>(getContext());
             dialog.builder.setTitle(R.string.more_tab_partner_disable_warning_title);
             dialog.builder.setMessage(R.string.more_tab_partner_disable_warning_body);
             dialog.show();
@@ -509,8 +509,8 @@ public class SettingsFragment extends MainFragment {
      * other screens.
      */
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
 
         setupToolbar();
 

@@ -62,21 +62,21 @@ public class SupportIssueDetailFragment extends MainFragment {
      * window, so it would otherwise outlast this screen.
      */
     @Override
-    public void E0() {
-        P()
+    public void onDestroyView() {
+        getActivity()
                 .getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        super.E0();
+        super.onDestroyView();
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         closeDrawer();
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Event.log(Event.ContactUsChatView);
         // apiClient is injected before the flag check, so it is set even when W0 returns early.
         MangoApp.instance.component.inject(this);
@@ -84,11 +84,11 @@ public class SupportIssueDetailFragment extends MainFragment {
             return;
         }
         // Resize mode keeps the reply box and the list above the soft keyboard.
-        P().getWindow()
+        getActivity().getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(P(), LinearLayoutManager.VERTICAL, false);
+                new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         messageList.setLayoutManager(layoutManager);
 
         adapter = new SupportIssueDetailAdapter();
@@ -103,7 +103,7 @@ public class SupportIssueDetailFragment extends MainFragment {
                 SupportMessageReadRequest request =
                         new SupportMessageReadRequest(message.getId(), issue.getId());
                 apiClient.apiService.markSupportMessageRead(apiClient.getAuthHeader(), request)
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .subscribe(SupportIssueEmptyResponseHandler.instance,
                                 FirebaseCrashlytics.getInstance()::recordException);
             }
@@ -116,7 +116,7 @@ public class SupportIssueDetailFragment extends MainFragment {
     public void onSentButtonClicked() {
         // Text is trimmed before validation, so a whitespace-only reply is checked as empty.
         String message = newMessage.getText().toString().trim();
-        if (!ValidationUtil.validateMessage(S(), message)) {
+        if (!ValidationUtil.validateMessage(getContext(), message)) {
             return;
         }
 
@@ -125,7 +125,7 @@ public class SupportIssueDetailFragment extends MainFragment {
         // SupportIssueErrorHandler2.
         apiClient.apiService.sendSupportMessageReply(apiClient.getAuthHeader(), request)
                 .compose(w())
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SupportChatSendResponseHandler(this), SupportIssueErrorHandler2.instance);
     }

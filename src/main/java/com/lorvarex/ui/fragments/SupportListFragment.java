@@ -72,17 +72,17 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
     }
 
     @Override
-    public void B0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.support_list_menu, menu);
 
-        super.B0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**
      * Only the new-support item is handled. Every other item returns false.
      */
     @Override
-    public boolean L0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_new_support) {
             CreateSupportIssueFragment fragment = new CreateSupportIssueFragment();
             getBaseActivity2().presentFragment(fragment);
@@ -93,8 +93,8 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         closeDrawer();
 
         // When offline, only the no-connection view shows. When online, issues are fetched again
@@ -106,18 +106,18 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
         } else {
             apiClient.apiService.getSupportIssues(apiClient.getAuthHeader(), new SupportIssuesRequest())
                     .compose(w())
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SupportListResponseConsumer(this), SupportListErrorHandler.instance);
         }
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Injects apiClient, which S0 uses for the issues request.
         MangoApp.instance.component.inject(this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(S());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         supportList.setLayoutManager(layoutManager);
         adapter = new SupportListAdapter(this);
         supportList.setAdapter(adapter);

@@ -80,7 +80,7 @@ open class SurveyQuestionFragment(private val question: SurveyQuestion) : BaseFr
                         viewModel.recordAnswer(tappedAnswer, question)
                     } else {
                         // Null out the text input value, as the user un-selected the checkbox
-                        viewModel.answerText.j(null)
+                        viewModel.answerText.postValue(null)
                         viewModel.userAnswers.remove(SurveyUserAnswer(question, SurveyChoice()))
                     }
                 }
@@ -115,21 +115,21 @@ open class SurveyQuestionFragment(private val question: SurveyQuestion) : BaseFr
                         object : LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false) {
                             override fun generateLayoutParams(c: Context?, attrs: AttributeSet?): RecyclerView.LayoutParams {
                                 val lp = RecyclerView.LayoutParams(c, attrs)
-                                lp.width = p / J()
+                                lp.width = p / getItemCount()
                                 return lp
                             }
                             override fun generateLayoutParams(lp: ViewGroup.LayoutParams?): RecyclerView.LayoutParams {
                                 val layoutParams = super.generateLayoutParams(lp)
-                                layoutParams.width = p / J()
+                                layoutParams.width = p / getItemCount()
                                 return layoutParams
                             }
                             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                                 val lp = super.generateDefaultLayoutParams()
-                                lp.width = p / J()
+                                lp.width = p / getItemCount()
                                 return lp
                             }
 
-                            override fun f(): Boolean {
+                            override fun canScrollHorizontally(): Boolean {
                                 return false
                             }
                         }

@@ -58,19 +58,19 @@ public class UpdateEmailFragment extends MainFragment {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Util.hideKeyboard(newEmailValue);
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         closeDrawer();
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         m0.onNext(FragmentEvent.CREATE_VIEW);
         // Assumes MangoORM.getUser() returns a stored user. The same call supplies the iden for
         // the request below.
@@ -110,14 +110,14 @@ public class UpdateEmailFragment extends MainFragment {
         }
 
         // The wait dialog is shown only after every check has passed.
-        DialogManager.showWaitDialogWithCancel(P(), false);
+        DialogManager.showWaitDialogWithCancel(getActivity(), false);
 
         RegistrationRequest request =
                 new RegistrationRequest(MangoORM.getUser().getIden(), password, newEmail);
         // The update goes through registerUser with the user's iden, the password and the new
         // email. RegistrationResponseConsumer receives newEmail.
         apiClient.apiService.registerUser(apiClient.getAuthHeader(), request)
-                 .subscribeOn(Schedulers.c)
+                 .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new RegistrationResponseConsumer(this, newEmail), UpdateEmailErrorHandler.INSTANCE);
     }
@@ -126,8 +126,8 @@ public class UpdateEmailFragment extends MainFragment {
      * Injects apiClient, which onUpdateClicked needs for its request.
      */
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MangoApp.instance.component.inject(this);
     }
 

@@ -31,7 +31,7 @@ class UpdateNameFragment : MainFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_add_notes, menu)
         super.onCreateOptionsMenu(menu, inflater)
-        setMenuTextColor(ContextCompat.b(requireContext(), R.color.green_grey))
+        setMenuTextColor(ContextCompat.getColor(requireContext(), R.color.green_grey))
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {

@@ -47,13 +47,13 @@ public class WebViewFragment extends MainFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         closeDrawer();
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         m0.onNext(FragmentEvent.CREATE_VIEW);
         if (isActivityFlagSet()) {
             return;
@@ -76,7 +76,7 @@ public class WebViewFragment extends MainFragment {
         } else {
             noNetworkView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
-            DialogManager.showWaitDialog(P());
+            DialogManager.showWaitDialog(getActivity());
             // JavaScript must be on for the scripts injected in onPageFinished.
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new MangoWebViewClient() {

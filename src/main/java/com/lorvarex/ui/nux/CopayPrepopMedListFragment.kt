@@ -38,7 +38,7 @@ class CopayPrepopMedListFragment : BaseFragment() {
         binding.setVariable(BR.couchProfileViewModel, obtainViewModel(CouchUserProfileViewModel::class.java))
         binding.setVariable(BR.prepopListViewModel, prepopViewModel)
         // Without a lifecycle owner, bound LiveData values would not refresh the layout.
-        binding.setLifecycleOwner(n0())
+        binding.setLifecycleOwner(getViewLifecycleOwner())
         return binding.root
     }
 
@@ -65,12 +65,12 @@ class CopayPrepopMedListFragment : BaseFragment() {
         prepopViewModel.nuxDelegate = nuxDelegate
         theme = Theme.White
         obtainViewModel(CouchUserProfileViewModel::class.java).loadProfiles()
-        list_meds.setLayoutManager(LinearLayoutManager(S(), LinearLayoutManager.VERTICAL, false))
+        list_meds.setLayoutManager(LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false))
         val adapter = CopayPrepopMedListAdapter(prepopViewModel)
         list_meds.adapter = adapter
         // Adapter updates are driven by meds changes and scoped to the lifecycle owner passed
         // here.
-        prepopViewModel.meds.observe(n0(), CopayPrepopObserver(adapter))
+        prepopViewModel.meds.observe(getViewLifecycleOwner(), CopayPrepopObserver(adapter))
     }
 
     companion object {

@@ -78,7 +78,7 @@ class MedSearchFragment : BaseFragment(), MedSearchResultsView.MedSearchResultsL
         setActionBarShown(delegate.state.isEsiFlow || delegate.state.isTeachingOver)
         text_prompt.visibility = View.VISIBLE
 
-        (S() as? BaseActivity)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        (getContext() as? BaseActivity)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         // Users who already have schedulables get the existing-meds prompt, except in the ESI
         // flow.
@@ -95,7 +95,7 @@ class MedSearchFragment : BaseFragment(), MedSearchResultsView.MedSearchResultsL
         edit_text_search_med.setText("")
         edit_text_search_med.requestFocus()
         edit_text_search_med.setCursorVisible(true)
-        Util.scheduleOnUiThread(MedSearchHideRunnable(this), P(), 500)
+        Util.scheduleOnUiThread(MedSearchHideRunnable(this), getActivity(), 500)
         // The watcher is added after setText(""), so the initial reset does not log a text-entered
         // event.
         edit_text_search_med.addTextChangedListener(object : TextWatcher {

@@ -46,12 +46,12 @@ class NuxActivationFragment : BaseFragment() {
                 // request is sent.
                 Util.hideKeyboard(inputActivationCode)
                 if (!Util.isNetworkConnected()) {
-                    Toast.makeText(S(), R.string.error_and_offline, Toast.LENGTH_LONG).show()
+                    Toast.makeText(getContext(), R.string.error_and_offline, Toast.LENGTH_LONG).show()
                     return true
                 }
                 // A code made only of spaces passes this check.
                 if (activationCode.isNullOrEmpty()) {
-                    Toast.makeText(S(), R.string.missing_activation_code, Toast.LENGTH_LONG).show()
+                    Toast.makeText(getContext(), R.string.missing_activation_code, Toast.LENGTH_LONG).show()
                     return true
                 }
                 // No observeOn is applied, so both consumers are called on an IO thread.

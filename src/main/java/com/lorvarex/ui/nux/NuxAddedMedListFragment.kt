@@ -38,7 +38,7 @@ class NuxAddedMedListFragment : BaseFragment() {
         // The action bar stays hidden on this screen.
         setActionBarShown(false)
         link_nux_add_different_med.setOnClickListener(AddDifferentMedAddedClickListener(this))
-        list_meds_added.layoutManager = LinearLayoutManager(S())
+        list_meds_added.layoutManager = LinearLayoutManager(getContext())
         list_meds_added.adapter = ListAdapter()
         list_meds_added.addItemDecoration(BottomBorderDecoration(R.color.border))
         Event.log(Event.NUXAddedMedListAppeared)
@@ -53,7 +53,7 @@ class NuxAddedMedListFragment : BaseFragment() {
         override fun getItemCount(): Int = addedMedNames.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = LayoutInflater.from(S()).inflate(R.layout.view_med_added, parent, false)
+            val view = LayoutInflater.from(getContext()).inflate(R.layout.view_med_added, parent, false)
             // The holder is anonymous and caches no child views. Binding goes through the item
             // view itself.
             return object : RecyclerView.ViewHolder(view) {}

@@ -112,13 +112,13 @@ class NuxTeachFragment : BaseFragment() {
         // onFinishInflate.
         delegate.state.lastTookDate?.let {
           // pre-fill the item
-          selector.findViewById<WheelPicker>(R.id.hour_picker).setSelectedItemPosition((if (it.B() == 12 || it.B() == 0) 11 else it.B() - if (it.B() >= 12) 13 else 1))
+          selector.findViewById<WheelPicker>(R.id.hour_picker).setSelectedItemPosition((if (it.getHourOfDay() == 12 || it.getHourOfDay() == 0) 11 else it.getHourOfDay() - if (it.getHourOfDay() >= 12) 13 else 1))
           // Integer division picks the 5-step entry at or below the value. For example 37 gives
           // position 7, shown as "35".
-          selector.findViewById<WheelPicker>(R.id.minute_picker).setSelectedItemPosition(it.D() / 5)
+          selector.findViewById<WheelPicker>(R.id.minute_picker).setSelectedItemPosition(it.getMinuteOfHour() / 5)
           selector.findViewById<WheelPicker>(R.id.amPm_picker).apply {
             // Only PM is selected here. Values below 12 leave the AM/PM wheel where it was.
-            if (it.B() >= 12) setSelectedItemPosition(1)
+            if (it.getHourOfDay() >= 12) setSelectedItemPosition(1)
           }
         }
 
@@ -133,7 +133,7 @@ class NuxTeachFragment : BaseFragment() {
 
         val lastTookDate = delegate.state.lastTookDate
         // took stays null when lastTookDate is null, and both listeners below receive it as is.
-        val took = lastTookDate?.R(1)
+        val took = lastTookDate?.plusDays(1)
         val confirmView = requireView().findViewById<ViewStub>(R.id.confirm_from_past).inflate() as? NuxTeachReminderConfirmView
             ?: return
 
@@ -141,7 +141,7 @@ class NuxTeachFragment : BaseFragment() {
         val dayString = lastTookDate?.let {
           val date = it.toLocalDate()
           // Day counts of 2 and above, or -7 and below, fall through to the "MMM d" form.
-          when (val days = Days.daysBetween(LocalDate(), date).s()) {
+          when (val days = Days.daysBetween(LocalDate(), date).getDays()) {
             0 -> StringUtil.getString2(R.string.today).capitalize()
             1 -> StringUtil.getString2(R.string.tomorrow).capitalize()
             -1 -> StringUtil.getString2(R.string.yesterday).capitalize()
@@ -170,7 +170,7 @@ class NuxTeachFragment : BaseFragment() {
         requireView().findViewById<AppCompatTextView>(R.id.toolbar_title)!!.text = getString(R.string.HaveYouTakenYourMedication)
 
         // A null lastTookDate takes the else branch.
-        if (lastTookDate?.let { it.toLocalDate().w(LocalDate().F(1)) } == true) {
+        if (lastTookDate?.let { it.toLocalDate().isEqual(LocalDate().minusDays(1)) } == true) {
           requireView().findViewById<AppCompatTextView>(R.id.text)!!.text = getString(R.string.HaveYouAlreadyTakenYDose, selectedMed.displayName)
           requireView().findViewById<Button>(R.id.edit_med).text = getString(R.string.YesAlreadyTookThis1)
         } else {

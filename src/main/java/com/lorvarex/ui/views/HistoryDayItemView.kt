@@ -92,12 +92,12 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        ButterKnife.a(this, this)
-        EventBus.c().j(this)
+        ButterKnife.bind(this, this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromWindow() {
-        EventBus.c().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
 
@@ -201,8 +201,8 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
             } else {
                 view.iconLabel.setText(badge.badgeIcon.labelResId)
 
-                if (badge.eventTime.B() == 0 && badge.eventTime.e().z()
-                        .c(badge.eventTime.f()) == 0) {
+                if (badge.eventTime.getHourOfDay() == 0 && badge.eventTime
+                        .getMinuteOfHour() == 0) {
                     // Hide the timestamp when both time fields are zero.
                     view.timeStamp.text = ""
                 } else {
@@ -236,7 +236,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
                 Util.wholeNumberFormat.format(progress.target), progress.units)
             if (progress.targetMet()) {
                 view.schedulableLayout.background = view.takenCircleDrawable
-            } else if (progress.day.date.u(LocalDate())) {
+            } else if (progress.day.date.isBefore(LocalDate())) {
                 view.schedulableLayout.background = view.missedCircleDrawable
             }
             view.setOnClickListener(HistoryDayClickListener(this, event))
@@ -254,7 +254,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
             val fragment = RecordHabitDialogFragment()
             fragment.dose = dose
             fragment.historyEditedListener = listener
-            fragment.C1((getContext() as FragmentActivity).s(), RecordHabitDialogFragment::class.java.simpleName)
+            fragment.show((getContext() as FragmentActivity).supportFragmentManager, RecordHabitDialogFragment::class.java.simpleName)
         } else if (dose.schedulable is SymptomTracker) {
             Event.log(Event.PointHistorySymptomTrackerTappedToEdit)
             // Collects every reminder at this dose's time, so all trackers that share an icon are
@@ -272,7 +272,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
             fragment.initialReminders = symptomReminders
             fragment.queuedReminders.addAll(symptomReminders)
             fragment.recordType = RecordType.Edit
-            fragment.C1((getContext() as FragmentActivity).s(), RecordSymptomTrackerDialogFragment::class.java.simpleName)
+            fragment.show((getContext() as FragmentActivity).supportFragmentManager, RecordSymptomTrackerDialogFragment::class.java.simpleName)
         } else {
             // The branches are tested in order and the first matching state wins.
             if (dose.taken!!.isAnyTake) { // If taken, user wishes to untake
@@ -308,7 +308,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
         val fragment = RecordHabitDialogFragment()
         fragment.progress = progress
         fragment.historyEditedListener = listener
-        fragment.C1((getContext() as FragmentActivity).s(), RecordHabitDialogFragment::class.java.simpleName)
+        fragment.show((getContext() as FragmentActivity).supportFragmentManager, RecordHabitDialogFragment::class.java.simpleName)
         populate(date)
         Mango.dataRefresh()
 

@@ -112,13 +112,13 @@ class InfoCarouselView(context: Context, attributeSet: AttributeSet) : Constrain
         super.onFinishInflate()
         // The adapter must exist before the pageDatas setter can forward data to it.
         viewPager.adapter = InfoCarouselViewAdapter()
-        tabLayout.n(viewPager, true, false)
+        tabLayout.setupWithViewPager(viewPager, true)
         // Registering this view is what makes onPageSelected update the text.
         addPageChangeListener(this)
 
     }
 
     fun addPageChangeListener(listener: ViewPager.OnPageChangeListener) {
-        viewPager.b(listener)
+        viewPager.addOnPageChangeListener(listener)
     }
 }

@@ -90,7 +90,7 @@ public class SelectAvatarView extends RelativeLayout implements View.OnClickList
         adapter = new AvatarGridAdapter();
 
         submitButton.setOnClickListener(this);
-        gridView.g(new MarginDecoration(MeasureUtil.dpToPx(4)));
+        gridView.addItemDecoration(new MarginDecoration(MeasureUtil.dpToPx(4)));
         gridView.setHasFixedSize(true);
         // The grid has three columns. setHasFixedSize lets RecyclerView skip a relayout of the
         // grid when items change.

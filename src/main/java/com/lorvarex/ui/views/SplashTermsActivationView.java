@@ -160,7 +160,7 @@ public class SplashTermsActivationView extends FrameLayout {
      */
     public final Observable<Response<ActivationCodeResponse>> requestActivation(String code) {
         return apiClient.activateCode(code)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

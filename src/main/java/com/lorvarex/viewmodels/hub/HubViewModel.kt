@@ -107,7 +107,7 @@ class HubViewModel(val apiClient: MangoApiClient = MangoApp.getComponent().apiCl
             apiClient.service.getHubPatientDetails(
                     apiClient.authorizationHeader, activationCode
             )
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                             PatientDetailConsumer(activationCode, listener),
                             HubNullableErrorConsumer(listener)

@@ -36,7 +36,7 @@ class PrePopVallaNexViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<
     }
 
     override fun onItemClick(item: MedScheduled, position: Int) {
-        selectedMed.j(item.med)
+        selectedMed.postValue(item.med)
     }
 
     override fun onDismissClick(item: MedScheduled) {

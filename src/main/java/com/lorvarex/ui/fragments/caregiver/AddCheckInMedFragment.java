@@ -74,7 +74,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
     }
 
     @Override
-    public boolean L0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Event.log(Event.CareRecipientAddMedsBackTapped);
         return false;
     }
@@ -98,7 +98,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
             medications = new ArrayList<>();
         }
 
-        medList.setLayoutManager(new LinearLayoutManager(P(), LinearLayoutManager.VERTICAL, false));
+        medList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         medList.addItemDecoration(new BottomBorderDecoration(R.color.lighter_gray, MeasureUtil.dpToPx(1)));
 
         medAdapter = new CheckInMedListAdapter(this);
@@ -108,7 +108,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
         // mutate() gives this input its own drawable state, so the tint does not reach other views
         // sharing the same background.
         medName.getBackground().mutate().setColorFilter(
-                ContextCompat.getColor(P(),
+                ContextCompat.getColor(getActivity(),
                         R.color.mango), PorterDuff.Mode.SRC_ATOP);
         Event.log(Event.CareRecipientAddMedsAppeard);
     }
@@ -149,8 +149,8 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         closeDrawer();
     }
 
@@ -160,7 +160,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
         // duplicate only shows a toast and adds nothing.
         for (LilMed m : medications) {
             if (medName.equalsIgnoreCase(m.getName())) {
-                Toast.makeText(S(), l0(R.string.med_exists_with_name, medName), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), l0(R.string.med_exists_with_name, medName), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -178,7 +178,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
         onFuzzySearch();
         medAdapter.setMeds(medications);
         medList.setVisibility(View.VISIBLE);
-        Util.scheduleOnUiThread(new MedListRefresher(this), P(), 100);
+        Util.scheduleOnUiThread(new MedListRefresher(this), getActivity(), 100);
     }
 
     @Override

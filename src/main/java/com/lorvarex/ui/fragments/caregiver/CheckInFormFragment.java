@@ -150,9 +150,9 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
     }
 
     @Override
-    public void E0() {
-        Util.hideKeyboard(V);
-        super.E0();
+    public void onDestroyView() {
+        Util.hideKeyboard(getView());
+        super.onDestroyView();
     }
 
     /**
@@ -166,7 +166,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
             Event.log(Event.CareRecipientAreYouSureModalAppeared);
             // The shared setters are reached through the SingleButtonDialog type; the cast below
             // is needed for the negative button.
-            SingleButtonDialog dialog = new TwoButtonDialog(S());
+            SingleButtonDialog dialog = new TwoButtonDialog(getContext());
             dialog.builder.setTitle(R.string.giving_up_question);
             dialog.builder.setMessage(R.string.giving_up_confirmation_message);
             dialog.setPositiveButtonRes(R.string.yes, ConfirmYesTask.instance);
@@ -179,7 +179,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
     }
 
     @Override
-    public boolean L0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // In create mode the menu item goes through the same confirmation as decline.
         if (isCreating) {
             return onDeclineTapped();
@@ -362,7 +362,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
             CheckInAddMedDialogFragment fragment = new CheckInAddMedDialogFragment();
             fragment.callbackListener = this;
 
-            FragmentManager fm = P().s();
+            FragmentManager fm = getActivity().s();
             BackStackRecord record = new BackStackRecord(fm);
             record.doAddOp(0, fragment, fragment.getLogTag(), 1);
             record.d();
@@ -403,7 +403,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
         dialog.recipientName = name;
         dialog.photoOptionListener = this;
 
-        dialog.C1(P().s(), "CheckInFormFragment");
+        dialog.show(getActivity().s(), "CheckInFormFragment");
     }
 
     /**
@@ -413,10 +413,10 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
     @Override
     public void onAvatarSelected(@DrawableRes int mipmapResId) {
         Event.log(Event.CareRecipientPhotoAvatarSelected);
-        Bitmap bmp = BitmapUtil.fromResource(S(), mipmapResId);
+        Bitmap bmp = BitmapUtil.fromResource(getContext(), mipmapResId);
         bmp = BitmapUtil.resizeAndRound(bmp, 192, 24);
         careRecipientStruct.base64Image = BitmapUtil.toBase64(bmp);
-        this.iconView.setImageDrawable(BitmapUtil.drawableFrom(S(), careRecipientStruct.base64Image));
+        this.iconView.setImageDrawable(BitmapUtil.drawableFrom(getContext(), careRecipientStruct.base64Image));
     }
 
     @OnClick
@@ -437,7 +437,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
         User user = MangoORM.getUser();
 
         Event.log(Event.CareRecipientDeleteButtonTapped);
-        SingleButtonDialog dialog = new TwoButtonDialog(S());
+        SingleButtonDialog dialog = new TwoButtonDialog(getContext());
         dialog.builder.setTitle(R.string.delete_this_check_in_title);
         dialog.builder.setCancelable(false);
         dialog.builder.setMessage(R.string.delete_this_check_in_message);
@@ -467,13 +467,13 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
                             bmp = BitmapUtil.roundCorners(bmp, 24);
                         } else {
                             Uri selectedImage = imageReturnedIntent.getData();
-                            InputStream imageStream = S().getContentResolver().openInputStream(selectedImage);
+                            InputStream imageStream = getContext().getContentResolver().openInputStream(selectedImage);
                             bmp = BitmapFactory.decodeStream(imageStream);
-                            bmp = BitmapUtil.fixOrientation(S(), bmp, selectedImage);
+                            bmp = BitmapUtil.fixOrientation(getContext(), bmp, selectedImage);
                             bmp = BitmapUtil.resizeAndRound(bmp, 192, 24);
                         }
                         careRecipientStruct.base64Image = BitmapUtil.toBase64(bmp);
-                        this.iconView.setImageDrawable(BitmapUtil.drawableFrom(S(), careRecipientStruct.base64Image));
+                        this.iconView.setImageDrawable(BitmapUtil.drawableFrom(getContext(), careRecipientStruct.base64Image));
                         Event.log(Event.CareRecipientPhotoLibrarySelected);
                     } catch (Exception e) {
                         // Diagnostic text is built but not reported anywhere.
@@ -509,7 +509,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
             nameInput.setText(careRecipientStruct.name);
         }
 
-        Drawable bitmapDrawable = BitmapUtil.drawableOrNull(S(), careRecipientStruct.base64Image);
+        Drawable bitmapDrawable = BitmapUtil.drawableOrNull(getContext(), careRecipientStruct.base64Image);
         if (bitmapDrawable != null) {
             this.iconView.setImageDrawable(bitmapDrawable);
         }

@@ -55,15 +55,15 @@ public class SelectAvatarFragment extends MainFragment {
   /**
    * Routes the menu item through onDeclineTapped so the cancel event is logged.
    */
-  @Override public boolean L0(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     onDeclineTapped();
     return false;
   }
 
-  @Override public void S0() {
-    super.S0();
+  @Override public void onResume() {
+    super.onResume();
     // Only configure the toolbar and status bar when not hosted by HomeActivity.
-    if (!(S() instanceof HomeActivity)) {
+    if (!(getContext() instanceof HomeActivity)) {
       configureToolbarAndStatusBar();
     }
   }
@@ -76,9 +76,9 @@ public class SelectAvatarFragment extends MainFragment {
     // The TypedArray is kept open for the adapter's lifetime. getItemCount and onBindViewHolder
     // read from it.
     avatarResources = getResources().obtainTypedArray(2130903044);
-    gridView.g(new MarginDecoration(GRID_SPACING));
+    gridView.addItemDecoration(new MarginDecoration(GRID_SPACING));
     gridView.setHasFixedSize(true);
-    gridView.setLayoutManager(new GridLayoutManager(S(), 3));
+    gridView.setLayoutManager(new GridLayoutManager(getContext(), 3));
     gridView.setAdapter(new AvatarGridAdapter());
   }
 
@@ -104,7 +104,7 @@ public class SelectAvatarFragment extends MainFragment {
     }
 
     public AvatarHolder createAvatarHolder() {
-      ImageView avatar = new ImageView(S());
+      ImageView avatar = new ImageView(getContext());
       avatar.setLayoutParams(new GridLayoutManager.LayoutParams(itemSize, itemSize));
       return new AvatarHolder(avatar);
     }

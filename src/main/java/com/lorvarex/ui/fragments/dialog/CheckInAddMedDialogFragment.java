@@ -44,7 +44,7 @@ public class CheckInAddMedDialogFragment extends MainDialogFragment {
     ButterKnife.a(this, D0);
 
     titleView.setText(2131820581);
-    titleView.setCompoundDrawables(null, null, null, Util.getScaledDrawable(S(),
+    titleView.setCompoundDrawables(null, null, null, Util.getScaledDrawable(getContext(),
         2131231048, 0));
     infoView.setText(2131820579);
     cancelButton.setText(2131820580);

@@ -31,7 +31,7 @@ public class ContextMenuDialogFragment extends MainDialogFragment implements Vie
     Dialog dialog = super.onCreateDialog(savedInstanceState);
 
     if (!isBaseActivityReady()) {
-      LayoutInflater.from(P());
+      LayoutInflater.from(getActivity());
       throw null;
     }
 

@@ -31,7 +31,7 @@ public class ESIEndOfTermDialogFragment extends BaseDialogFragment {
 
   @OnClick
   public void onOkButtonClicked() {
-    EsiManager.INSTANCE.onProgramEnd(P());
+    EsiManager.INSTANCE.onProgramEnd(getActivity());
     getBaseActivity().onProgramEnded();
     x1(false, false);
   }
@@ -47,7 +47,7 @@ public class ESIEndOfTermDialogFragment extends BaseDialogFragment {
     body.setText(MangoORM.getUser().getEndOfProgramData().getBody());
     button.setText(MangoORM.getUser().getEndOfProgramData().getButton());
 
-    A1(false);
+    setCancelable(false);
     // Swallow the back key so the dialog cannot be dismissed with it.
     dialog.setOnKeyListener((dialogInterface, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
 

@@ -59,7 +59,7 @@ public class EditTextDialogFragment extends MainDialogFragment {
     this.editText.setHint(this.hint);
 
     // Focus the input after a short delay.
-    Util.scheduleOnUiThread(() -> editText.requestFocus(), P(), 250);
+    Util.scheduleOnUiThread(() -> editText.requestFocus(), getActivity(), 250);
 
     return dialog;
   }

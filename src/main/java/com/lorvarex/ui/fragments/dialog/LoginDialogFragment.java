@@ -64,11 +64,11 @@ public class LoginDialogFragment extends MainDialogFragment
 		// passwordField and emailField stay null until this binding runs, so it must come before
 		// the setText below.
 		ButterKnife.bind(this, dialogLayout);
-		A1(false);
+		setCancelable(false);
   
 		emailField.setText(MangoORM.getUser().getEmail());
 
-		Util.scheduleOnUiThread(new HidePasswordTask(this), P(), 500);
+		Util.scheduleOnUiThread(new HidePasswordTask(this), getActivity(), 500);
 
 		Event.log(Event.LoginView);
 		return dialog;
@@ -84,7 +84,7 @@ public class LoginDialogFragment extends MainDialogFragment
 		// Taps are ignored while a reset is pending, so a second confirmation dialog cannot open.
 		if (resetInProgress) return;
 
-		SingleButtonDialog dialog = new TwoButtonDialog(S());
+		SingleButtonDialog dialog = new TwoButtonDialog(getContext());
 		dialog.builder.setTitle(R.string.password_forgot);
 		dialog.builder.setMessage(R.string.dialog_message_reset_password);
 		dialog.setPositiveButtonRes(R.string.password_forgot, new MarkLoginFlagTask(this));
@@ -110,11 +110,11 @@ public class LoginDialogFragment extends MainDialogFragment
 			return;
 		}
 
-		DialogManager.showWaitDialogWithCancel(P(), false);
+		DialogManager.showWaitDialogWithCancel(getActivity(), false);
 
 		// The subscription is tied to this fragment's lifecycle. Success goes to
 		// LoginResponseHandler and any error goes to RegisterFailureHandler.
-		apiClient.loginWithCredentials(email, password).compose(bindToLifecycle()).subscribeOn(Schedulers.c)
+		apiClient.loginWithCredentials(email, password).compose(bindToLifecycle()).subscribeOn(Schedulers.io())
 				.subscribe(new LoginResponseHandler(this), new RegisterFailureHandler(this));
 	}
 

@@ -72,7 +72,7 @@ public class OptionsDialogFragment
 
 		titleView.setText(title);
 
-		LayoutInflater inflater = LayoutInflater.from(P());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 
 		for (OptionItem option : options) {
 			

@@ -69,8 +69,8 @@ public class PharmacyInfoDialogFragment extends MainDialogFragment implements Pe
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		ButterKnife.bind(this, dialogLayout);
 
-		// S() is cast to FragmentActivity. Any other type throws ClassCastException.
-		fragmentManager = ((FragmentActivity) S()).getSupportFragmentManager();
+		// getContext() is cast to FragmentActivity. Any other type throws ClassCastException.
+		fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
 
 		titleView.setText(R.string.title_cancel_refills);
 		// Mail pharmacies get the mail text. Every other type gets the pickup text.
@@ -87,7 +87,7 @@ public class PharmacyInfoDialogFragment extends MainDialogFragment implements Pe
 	 */
 	public final void listenForCallState()
 	{
-		telephonyManager = (TelephonyManager) S().getSystemService(Context.TELEPHONY_SERVICE);
+		telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		phoneStateListener = new PhoneStateListener()
 		{
 			@Override

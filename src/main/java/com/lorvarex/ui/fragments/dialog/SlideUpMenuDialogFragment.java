@@ -50,7 +50,7 @@ public class SlideUpMenuDialogFragment
 
 		titleView.setText(title);
 
-		LayoutInflater inflater = LayoutInflater.from(P());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 
 		for (SlideUpMenuItem item : menuItems)
 		{
@@ -68,7 +68,7 @@ public class SlideUpMenuDialogFragment
 		itemLayout.measure(0, 0);
 		itemLayout.setTranslationY(itemLayout.getMeasuredHeight());
 
-		Util.scheduleOnUiThread(new SlideUpAnimationTask(this), P(), 500);
+		Util.scheduleOnUiThread(new SlideUpAnimationTask(this), getActivity(), 500);
 
 		return dialog;
 	}

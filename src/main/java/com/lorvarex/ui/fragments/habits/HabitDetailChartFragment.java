@@ -92,7 +92,7 @@ public class HabitDetailChartFragment extends MainFragment {
      */
     public void updateInfoViews(boolean skipTip) {
         Recorder recorder = RecordedKt.getRecorder(habit);
-        LocalDate start = new LocalDate().H(1);
+        LocalDate start = new LocalDate().minusMonths(1);
         LocalDate end = new LocalDate();
 
         // Both value views take the habit type's color, so left and right figures always match.
@@ -208,14 +208,14 @@ public class HabitDetailChartFragment extends MainFragment {
     public void onStart() {
         super.onStart();
         // register this class for bus.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // unregister this class from bus.
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

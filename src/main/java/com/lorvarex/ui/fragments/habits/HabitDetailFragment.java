@@ -195,7 +195,7 @@ public class HabitDetailFragment extends MainFragment {
     public void onStart() {
         super.onStart();
         // register this class for bus.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
 
         // Live step updates are posted to the UI thread as refresh or reset tasks. Archived steps
         // habits get no listener.
@@ -216,7 +216,7 @@ public class HabitDetailFragment extends MainFragment {
 
     @Override
     public void onStop() {
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

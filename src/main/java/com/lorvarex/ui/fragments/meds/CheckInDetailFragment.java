@@ -156,7 +156,7 @@ public class CheckInDetailFragment extends MainFragment {
 
 
         // Setup the pager
-        tabPagerAdapter = new CheckInDetailTabPagerAdapter(R(), checkIn);
+        tabPagerAdapter = new CheckInDetailTabPagerAdapter(getChildFragmentManager(), checkIn);
         pager.setAdapter(tabPagerAdapter);
         tabLayout.setupWithViewPager(pager);
         pager.addOnPageChangeListener(new EventLoggerPageChangeListener(tabLayout, pageEvents));
@@ -190,7 +190,7 @@ public class CheckInDetailFragment extends MainFragment {
             // the check-in should occur today.
             boolean target = (progress != null && progress.targetMet() && !progress.isTargetToasted());
             if (target && TrackedKt.shouldOccurOn(checkIn, today)){
-                Mango.addCompletedCheckInsToast(checkIn, S());
+                Mango.addCompletedCheckInsToast(checkIn, getContext());
                 MangoORM.transact(new MedProgressToastTask(progress));
             }
         }

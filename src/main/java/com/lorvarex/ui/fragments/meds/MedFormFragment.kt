@@ -563,7 +563,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 											.captureWithoutKiss()
 								}
 								Mango.dataRefresh()
-								MangoORM.getUser().onboardingStateMutableLiveData.j(OnboardingState.Refresh)
+								MangoORM.getUser().onboardingStateMutableLiveData.postValue(OnboardingState.Refresh)
 							}
 
 							// Reminder rescheduling is submitted as a task rather than run here.
@@ -605,7 +605,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	override fun onResume() {
 		super.onResume()
 		if (isRefillFormShown && MangoORM.getUser().hasSchedulables()) {
-			baseActivity?.supportActionBar?.t(true)
+			baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		} else if (activity is HomeActivity) {
 			(activity as HomeActivity?)?.hideLoadingIndicator()
 		}

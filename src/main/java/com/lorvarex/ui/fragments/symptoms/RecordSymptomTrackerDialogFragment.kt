@@ -91,8 +91,8 @@ class RecordSymptomTrackerDialogFragment : MainDialogFragment(), ReminderRecorde
         } else if (initialReminders.isEmpty() && factorReminders.isNotEmpty() && hasFactorsToShow()) {
             // Show factors intro dialog if required.
             if (MangoORM.getUser().shouldShowFactorsIntro()) {
-                FactorsIntroFragment().C1(R(), FactorsIntroFragment::class.java.simpleName)
-                R().F()
+                FactorsIntroFragment().show(getChildFragmentManager(), FactorsIntroFragment::class.java.simpleName)
+                getChildFragmentManager().executePendingTransactions()
             }
             setupPager(R.layout.fragment_symptom_factors, factorReminders)
             // Stops the removal and queuing step above for callbacks that come from the factors
@@ -115,7 +115,7 @@ class RecordSymptomTrackerDialogFragment : MainDialogFragment(), ReminderRecorde
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog= super.onCreateDialog(savedInstanceState)
-        A1(false)
+        setCancelable(false)
         //Set up pager adapter and bindings
         setupPager(R.layout.fragment_symptom_top_summary, initialReminders)
         return dialog

@@ -43,15 +43,15 @@ class SymptomDetailChartFragment : MainFragment() {
         val selectedTracker = selectedSymptomTracker
         val recorder = getRecorder(selectedTracker)
 
-        val mtd = LocalDate().H(1)
+        val mtd = LocalDate().minusMonths(1)
         val today = LocalDate()
 
         // With no samples the grey no-data text replaces both images. A symptom type other than
         // Binary or Scale that has samples leaves these views as they were.
         if (recorder.samples.isEmpty()) {
             // no data
-            view!!.findViewById<TextView>(R.id.statementText).setTextColor(ContextCompat.b(S()!!, R.color.text_dark_grey))
-            view!!.findViewById<TextView>(R.id.statementTextSecond).setTextColor(ContextCompat.b(S()!!, R.color.text_dark_grey))
+            view!!.findViewById<TextView>(R.id.statementText).setTextColor(ContextCompat.getColor(getContext()!!, R.color.text_dark_grey))
+            view!!.findViewById<TextView>(R.id.statementTextSecond).setTextColor(ContextCompat.getColor(getContext()!!, R.color.text_dark_grey))
 
             view!!.findViewById<TextView>(R.id.statementText).setText(R.string.message_no_data)
             view!!.findViewById<TextView>(R.id.statementTextSecond).setText(R.string.message_no_data)
@@ -111,18 +111,18 @@ class SymptomDetailChartFragment : MainFragment() {
         }
     }
 
-    override fun U0() {
-        super.U0()
-        EventBus.c().j(this)
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
     }
 
-    override fun V0() {
-        super.V0()
-        EventBus.c().l(this)
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
     }
 
-    override fun S0() {
-        super.S0()
+    override fun onResume() {
+        super.onResume()
         closeDrawer()
     }
 

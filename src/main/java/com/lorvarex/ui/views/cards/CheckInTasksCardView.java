@@ -37,7 +37,7 @@ public class CheckInTasksCardView extends BaseCardView implements CheckInMedList
         getContext();
         // Vertical, not reversed
         taskListLayout.setLayoutManager(new LinearLayoutManager(1, false));
-        taskListLayout.g(new BottomBorderDecoration(2131099941));
+        taskListLayout.addItemDecoration(new BottomBorderDecoration(2131099941));
         // The adapter takes this card as its listener.
         adapter = new CheckInMedListAdapter(this);
         taskListLayout.setAdapter(adapter);

@@ -58,7 +58,7 @@ public class FeaturedCardView extends BaseDismissibleCardView implements View.On
             // Results are observed on the main thread, so the consumers may touch views. Passing
             // an error consumer to subscribe keeps errors from reaching RxJava's global handler.
             apiClient.fetchAllProducts(level)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new FeaturedCardErrorConsumer(this))
                 .subscribe(new FeaturedProductsConsumer(this), FeaturedErrorIgnoreConsumer.INSTANCE);

@@ -128,7 +128,7 @@ public class FriendsCardView extends BaseCardView {
         fragment.title = title;
         // Whichever menu item is picked, it counts as one invite.
         fragment.listener = item -> inviteFriend();
-        fragment.C1(getMainActivity().getSupportFragmentManager(), SlideUpMenuDialogFragment.class.getSimpleName());
+        fragment.show(getMainActivity().getSupportFragmentManager(), SlideUpMenuDialogFragment.class.getSimpleName());
     }
 
     @Override

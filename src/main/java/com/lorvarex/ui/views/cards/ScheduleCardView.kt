@@ -103,7 +103,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
             // the check against the first dose's time or has no schedulable.
             for (dose in untakenDosesInTakeWindow) {
                 val currSchedulable = dose.schedulable
-                if (dose.timeOrSnooze.x(nextOccurrence) && currSchedulable != null) {
+                if (dose.timeOrSnooze.isEqual(nextOccurrence) && currSchedulable != null) {
                     occurrences.add(currSchedulable)
                 } else {
                     break
@@ -130,7 +130,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
                         for (dose in day.doses) {
                             // An occurrence is dropped when that day already has a dose of this
                             // schedulable marked other than NotYet at that event time.
-                            if (dose.taken != Taken.NotYet && dose.eventTime.x(occurrence) && dose.schedulableID == schedulable.iden) {
+                            if (dose.taken != Taken.NotYet && dose.eventTime.isEqual(occurrence) && dose.schedulableID == schedulable.iden) {
                                 isOccurrenceInDay = true
                                 break
                             }
@@ -138,12 +138,12 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
                     }
                     if (isOccurrenceInDay) continue
 
-                    if (earliestOccurrence == null || occurrence.w(earliestOccurrence)) {
+                    if (earliestOccurrence == null || occurrence.isBefore(earliestOccurrence)) {
                         // Occurrence is earlier than anything we've seen so far
                         occurrences = ArrayList<Schedulable>()
                         earliestOccurrence = occurrence
                     }
-                    if (occurrence.x(earliestOccurrence)) {
+                    if (occurrence.isEqual(earliestOccurrence)) {
                         // Occurrence is equal to the earliest occurrence so far
                         occurrences.add(schedulable)
                     }
@@ -166,9 +166,9 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
             minorOccurrence = occurrences[0]
             // Cleared so only the last title branch shows a date.
             upcomingView!!.text = ""
-            if (!nextOccurrence.toLocalDate().s(LocalDate())) {
+            if (!nextOccurrence.toLocalDate().isAfter(LocalDate())) {
                 cardHeaderView!!.setTitle(context.getString(R.string.card_schedule))
-            } else if (nextOccurrence.toLocalDate().w(LocalDate().I(1))) {
+            } else if (nextOccurrence.toLocalDate().isEqual(LocalDate().plusDays(1))) {
                 cardHeaderView!!.setTitle(context.getString(R.string.card_schedule_tomorrow))
             } else {
                 cardHeaderView!!.setTitle(context.getString(R.string.up_next))

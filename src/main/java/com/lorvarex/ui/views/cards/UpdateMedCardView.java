@@ -51,7 +51,7 @@ public class UpdateMedCardView extends BaseDismissibleCardView {
     @Override
     public void updateContent() {
         cardHeaderView.setTitle(R.string.your_meds_need_updates);
-        cardHeaderView.titleView.setTextColor(ContextCompat.b(getContext(), R.color.red));
+        cardHeaderView.titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
 
         //  for each med, add a list item
         medListLayout.removeAllViews();

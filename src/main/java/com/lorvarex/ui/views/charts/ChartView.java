@@ -143,7 +143,7 @@ public class ChartView extends View {
             Day thisDay = MangoORM.getExistingDayForDate(day);
             if (thisDay == null) {
                 dataPoints.add(new Pair<LocalDate, List<Float>>(day, null));
-                day = day.F(1);
+                day = day.minusDays(1);
             } else {
                 // Sentinels: min stays Float.MAX_VALUE when no sample fed the range, and later
                 // steps test for exactly that.
@@ -244,7 +244,7 @@ public class ChartView extends View {
                     minValue = Math.min((int)Math.floor(min),minValue);
                     maxValue = Math.max((int)Math.ceil(max),maxValue);
                 }
-                day = day.F(1);
+                day = day.minusDays(1);
             }
         }
 

@@ -33,7 +33,7 @@ public class MoodPageChangeListener implements ViewPager.OnPageChangeListener {
      * The first call after skipAnimation is set only updates the selection. The flag is then
      * cleared, so every later call bounces.
      */
-    @Override public void B(int position) {
+    @Override public void onPageSelected(int position) {
         adapter.setSelectedPosition(position);
         if (view.skipAnimation) {
             // do nothing
@@ -58,7 +58,7 @@ public class MoodPageChangeListener implements ViewPager.OnPageChangeListener {
         view.skipAnimation = false;
     }
 
-    @Override public void z(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -205,7 +205,7 @@ public class RecordMindfulEatView extends RecordHabitSampleLayout implements Edi
 
   @OnClick public void onNoteClick() {
     DialogFragment r = EditTextDialogFragment.newInstance(this, note, StringUtil.getString2(R.string.pleaseEnterNote));
-    r.C1(((BaseActivity) getContext()).s(), r.getClass().getSimpleName());
+    r.show(((BaseActivity) getContext()).getSupportFragmentManager(), r.getClass().getSimpleName());
   }
 
   /**

@@ -147,7 +147,7 @@ public class RecordMoodView extends RecordHabitSampleLayout implements EditTextD
 
   @OnClick public void onNoteClick() {
     DialogFragment r = EditTextDialogFragment.newInstance(this, note, StringUtil.getString2(R.string.pleaseEnterMoodNote));
-    r.C1(((BaseActivity) getContext()).s(), r.getClass().getSimpleName());
+    r.show(((BaseActivity) getContext()).getSupportFragmentManager(), r.getClass().getSimpleName());
   }
 
   @Override public MoodData getSampleData() {

@@ -105,8 +105,8 @@ class HomeActivity: BaseMangoActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.t(true)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         (application as? MangoApp)?.component?.inject(this)
         // Returning here skips the tick and all network work while the activity is being sent to
         // splash.
@@ -170,7 +170,7 @@ class HomeActivity: BaseMangoActivity() {
         hubViewModel = getViewModel(HubViewModel::class.java).apply {
             programs = MangoORM.getUser().programs
                     .mapNotNull { if (it.isHub) {
-                        selectedActivationCode.l(it.activationCode)
+                        selectedActivationCode.setValue(it.activationCode)
                         fetchPatientDetails(null)
                         selectedActivationCode.value?.let { code ->
                             PartnerProgramManager.activateCode(
@@ -259,10 +259,10 @@ class HomeActivity: BaseMangoActivity() {
     }
 
     override fun initLayout() {
-        findNavController(this, R.id.nav_host_fragment).h()
+        findNavController(this, R.id.nav_host_fragment).navigateUp()
     }
 
-    override fun shouldShowToolbar(): Boolean = findNavController(this, R.id.nav_host_fragment).h()
+    override fun shouldShowToolbar(): Boolean = findNavController(this, R.id.nav_host_fragment).navigateUp()
 
     /**
      * Returns true only when the reminder dialog is shown. A "delay_reminder" extra is removed
@@ -335,7 +335,7 @@ class HomeActivity: BaseMangoActivity() {
         if (Session.getShouldOpenRafflePlayFragment()) {
             val raffleDialog = RafflePlayDialogFragment()
             raffleDialog.show(supportFragmentManager, raffleDialog.tag)
-            supportFragmentManager.F()
+            supportFragmentManager.executePendingTransactions()
             Session.setShouldOpenRafflePlayFragment(false)
         }
         Util.submitTask(OnStartupTask(this))

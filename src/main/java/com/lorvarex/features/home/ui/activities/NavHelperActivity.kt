@@ -31,8 +31,8 @@ class NavHelperActivity : BaseMangoActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.t(true)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         (application as? MangoApp)?.component?.inject(this)
         if (isRedirectingToSplash) {
             return
@@ -84,7 +84,7 @@ class NavHelperActivity : BaseMangoActivity() {
         return if (supportFragmentManager.backStackEntryCount <=  1) {
             finish()
             true
-        } else { supportFragmentManager.b0() }
+        } else { supportFragmentManager.popBackStackImmediate() }
     }
 
     /**

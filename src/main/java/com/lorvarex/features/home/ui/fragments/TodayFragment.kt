@@ -69,7 +69,7 @@ class TodayFragment : BaseMangoFragment() {
 
         // Get featured products
         apiClient.fetchAllProducts(MangoORM.getUser().level)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FeaturedProductConsumer(this), TodayErrorConsumer)
 

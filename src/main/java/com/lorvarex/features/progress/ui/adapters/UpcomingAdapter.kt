@@ -41,7 +41,7 @@ class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : Recycle
 
         // The typeface is set on both branches because holders are recycled. A bold header reused
         // for another date would otherwise stay bold.
-        val text = if (date == LocalDate().I(1)) {
+        val text = if (date == LocalDate().plusDays(1)) {
           val dateString = capitalize(getString(R.string.tomorrow))
           viewHolder.binding.dateView.setTypeface(viewHolder.binding.dateView.typeface, Typeface.BOLD)
           dateString
@@ -117,7 +117,7 @@ class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : Recycle
      * times, skipping those where reminderTime.w(now) holds. Reminders matching active taken doses
      * are removed last.
      */
-    if (date.w(LocalDate())) {
+    if (date.isEqual(LocalDate())) {
       val day = MangoORM.getDayForDate(date)
       // Runs before untakenDoses and activeTakenDoses are read.
       day.backfillDoses()
@@ -130,7 +130,7 @@ class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : Recycle
       }
 
       for (reminderTime in sortedReminderTimes) {
-        if (reminderTime.w(now)) continue
+        if (reminderTime.isBefore(now)) continue
         val schedulables = groupedReminders[reminderTime]
 
         for (schedulable in schedulables!!) {
