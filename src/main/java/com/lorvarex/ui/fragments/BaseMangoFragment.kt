@@ -64,7 +64,7 @@ open abstract class BaseMangoFragment : BaseFragment() {
         // Binding variable ids of the view model and of this fragment
         binding.setVariable(8, getViewModel())
         binding.setVariable(2, this)
-        binding.setLifecycleOwner(n0())
+        binding.setLifecycleOwner(getViewLifecycleOwner())
         return binding.root
     }
 
