@@ -12,8 +12,6 @@ import com.adjust.sdk.PackageBuilder
 import com.adjust.sdk.Util
 import com.couchbase.lite.Status
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.perf.config.DeviceCacheManager
-import com.google.firebase.perf.util.Optional
 import com.google.protobuf.BinaryWriter
 import java.util.Arrays
 import java.util.HashMap
@@ -102,14 +100,6 @@ fun ViewGroup.inflateView(int1: Int, viewGroup: ViewGroup?, boolean: Boolean): V
 fun putHttpStatus(code: Int, message: String?, hashMap: HashMap<Int?, Status.HTTPStatus>, key: Int?, result: Int): Int? {
     hashMap.put(key, Status.HTTPStatus(code, message))
     return result
-}
-
-/**
- * Stores the value first and then returns optional.b(); the two are not linked here.
- */
-fun putCacheValueAndGet(value: Long?, manager: DeviceCacheManager, key: String?, optional: Optional<*>): Any? {
-    manager.d(key, value)
-    return optional.b()
 }
 
 /**
