@@ -95,8 +95,7 @@ public class WheelPicker extends View {
     }
 
     private int rowHeight() {
-        Paint.FontMetrics metrics = paint.getFontMetrics();
-        return (int) Math.ceil((metrics.descent - metrics.ascent) * 1.8f);
+        return (int) Math.ceil(paint.getTextSize() * 2);
     }
 
     @Override
