@@ -13,3 +13,4 @@ import kotlinx.android.synthetic.SyntheticViews
 
 val Fragment.buttonBottomLeft get() = SyntheticViews.find<View>(this, R.id.buttonBottomLeft)
 val Fragment.buttonBottomRight get() = SyntheticViews.find<View>(this, R.id.buttonBottomRight)
+// hubCarouselView (an InfoCarouselView, id hubCarouselView) joins these once InfoCarouselView is in the build.
