@@ -42,7 +42,7 @@ public class CheckInAddMedDialogFragment extends MainDialogFragment {
   @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     // Binding must come before the setText calls below, which use the bound fields.
-    ButterKnife.bind(this, D0);
+    ButterKnife.bind(this, getInflatedView());
 
     titleView.setText(2131820581);
     titleView.setCompoundDrawables(null, null, null, Util.getScaledDrawable(getContext(),
