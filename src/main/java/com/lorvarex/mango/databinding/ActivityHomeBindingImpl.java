@@ -479,7 +479,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  implements com
                 // Without a bound activity the tap is ignored; cases 2 and 3 check the same way.
                 if (activityJavaLangObjectNull) {
 
-                    activity.navigate(2131296350, null);
+                    activity.navigateTo(2131296350, null);
                 }
                 break;
             }
@@ -495,7 +495,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  implements com
                     // Serializable. The other two destinations get null arguments.
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("paramNew", MedFormFragment.MedFormStatus.NEW_MED);
-                    activity.navigate(2131296340, bundle);
+                    activity.navigateTo(2131296340, bundle);
                 }
                 break;
             }
@@ -507,7 +507,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  implements com
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
 
-                    activity.navigate(2131296338, null);
+                    activity.navigateTo(2131296338, null);
                 }
                 break;
             }

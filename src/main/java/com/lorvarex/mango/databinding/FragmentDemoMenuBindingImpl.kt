@@ -104,14 +104,14 @@ open class FragmentDemoMenuBindingImpl private constructor(
                 {
                     val fragmentLocal = this.menuFragment
                     if (fragmentLocal != null) {
-                        val intent = Intent(fragmentLocal.S(), SplashActivity::class.java)
+                        val intent = Intent(fragmentLocal.requireContext(), SplashActivity::class.java)
                         fragmentLocal.viewModel
                         val programs = MangoORM.getUser().programs
                         val program = programs.firstOrNull()
                         intent.putExtra("demo_ac", program?.activationCode)
                         Mango.wipeApp()
                         fragmentLocal.startActivity(intent)
-                        val activity = fragmentLocal.P()
+                        val activity = fragmentLocal.getActivity()
                         if (activity != null) {
                             activity.finish()
                         }
@@ -123,7 +123,7 @@ open class FragmentDemoMenuBindingImpl private constructor(
                     if (viewModelLocal != null) {
                         // LOADING is set before the task starts. Reset and the secondary action
                         // differ only in the first argument to SeedDemoTask.
-                        viewModelLocal.pageState.j(PageState.LOADING)
+                        viewModelLocal.pageState.postValue(PageState.LOADING)
                         Util.execute(SeedDemoTask(3, viewModelLocal))
                     }
                 }
@@ -131,7 +131,7 @@ open class FragmentDemoMenuBindingImpl private constructor(
                 {
                     val viewModelLocal = this.menuViewModel
                     if (viewModelLocal != null) {
-                        viewModelLocal.pageState.j(PageState.LOADING)
+                        viewModelLocal.pageState.postValue(PageState.LOADING)
                         Util.execute(SeedDemoTask(45, viewModelLocal))
                     }
                 }

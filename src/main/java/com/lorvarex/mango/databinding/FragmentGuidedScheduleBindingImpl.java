@@ -344,7 +344,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             if ((dirtyFlags & 0x1801L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelFirstValue = viewModel.firstValue;
+                        viewModelFirstValue = viewModel.getMonth();
                     }
                     // Registration runs even when the view model is null. Passing null then drops
                     // the observer on slot 0 instead of leaving it on the previous view model's
@@ -359,7 +359,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             if ((dirtyFlags & 0x1802L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSixthValue = viewModel.sixthValue;
+                        viewModelSixthValue = viewModel.getYear();
                     }
                     updateLiveDataRegistration(1, viewModelSixthValue);
 
@@ -371,7 +371,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             if ((dirtyFlags & 0x1804L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelFourthValue = viewModel.fourthValue;
+                        viewModelFourthValue = viewModel.getMinute();
                     }
                     updateLiveDataRegistration(2, viewModelFourthValue);
 
@@ -384,7 +384,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
                     LiveData<String> viewModelStartTimeText = null;
 
                     if (viewModel != null) {
-                        viewModelStartTimeText = viewModel.startTimeText;
+                        viewModelStartTimeText = viewModel.getStartTimeText();
                     }
                     updateLiveDataRegistration(3, viewModelStartTimeText);
 
@@ -397,7 +397,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
                     LiveData<List<Integer>> viewModelDaysInMonth = null;
 
                     if (viewModel != null) {
-                        viewModelDaysInMonth = viewModel.daysInMonth;
+                        viewModelDaysInMonth = viewModel.getDaysInMonth();
                     }
                     updateLiveDataRegistration(4, viewModelDaysInMonth);
 
@@ -410,7 +410,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
                     MutableLiveData<Boolean> viewModelAmSelected = null;
 
                     if (viewModel != null) {
-                        viewModelAmSelected = viewModel.amSelected;
+                        viewModelAmSelected = viewModel.getAmSelected();
                     }
                     updateLiveDataRegistration(5, viewModelAmSelected);
 
@@ -436,7 +436,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             if ((dirtyFlags & 0x1840L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelThirdValue = viewModel.thirdValue;
+                        viewModelThirdValue = viewModel.getHour();
                     }
                     updateLiveDataRegistration(6, viewModelThirdValue);
 
@@ -448,7 +448,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             if ((dirtyFlags & 0x1880L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelFifthValue = viewModel.fifthValue;
+                        viewModelFifthValue = viewModel.getPeriod();
                     }
                     updateLiveDataRegistration(7, viewModelFifthValue);
 
@@ -461,7 +461,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
                     LiveData<String> viewModelStartDateText = null;
 
                     if (viewModel != null) {
-                        viewModelStartDateText = viewModel.startDateText;
+                        viewModelStartDateText = viewModel.getStartDateText();
                     }
                     updateLiveDataRegistration(8, viewModelStartDateText);
 
@@ -473,7 +473,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             if ((dirtyFlags & 0x1a00L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSecondValue = viewModel.secondValue;
+                        viewModelSecondValue = viewModel.getDay();
                     }
                     updateLiveDataRegistration(9, viewModelSecondValue);
 
@@ -486,7 +486,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
                     MutableLiveData<Boolean> viewModelPmSelected = null;
 
                     if (viewModel != null) {
-                        viewModelPmSelected = viewModel.pmSelected;
+                        viewModelPmSelected = viewModel.getPmSelected();
                     }
                     updateLiveDataRegistration(10, viewModelPmSelected);
 
@@ -619,7 +619,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             final int firstPickerPosition = CustomBindingsKt.readWheelPosition(firstPicker);
             GuidedScheduleViewModel viewModel = FragmentGuidedScheduleBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Integer> viewModelFirstValue = viewModel.firstValue;
+                MutableLiveData<Integer> viewModelFirstValue = viewModel.getMonth();
                 if (viewModelFirstValue != null) {
                     viewModelFirstValue.setValue(firstPickerPosition);
                 }
@@ -634,7 +634,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             final int secondPickerPosition = CustomBindingsKt.readWheelPosition(secondPicker);
             GuidedScheduleViewModel viewModel = FragmentGuidedScheduleBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Integer> viewModelSecondValue = viewModel.secondValue;
+                MutableLiveData<Integer> viewModelSecondValue = viewModel.getDay();
                 if (viewModelSecondValue != null) {
                     viewModelSecondValue.setValue(secondPickerPosition);
                 }
@@ -647,7 +647,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             final int thirdPickerPosition = CustomBindingsKt.readWheelPosition(thirdPicker);
             GuidedScheduleViewModel viewModel = FragmentGuidedScheduleBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Integer> viewModelThirdValue = viewModel.thirdValue;
+                MutableLiveData<Integer> viewModelThirdValue = viewModel.getHour();
                 if (viewModelThirdValue != null) {
                     viewModelThirdValue.setValue(thirdPickerPosition);
                 }
@@ -660,7 +660,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             final int fourthPickerPosition = CustomBindingsKt.readWheelPosition(fourthPicker);
             GuidedScheduleViewModel viewModel = FragmentGuidedScheduleBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Integer> viewModelFourthValue = viewModel.fourthValue;
+                MutableLiveData<Integer> viewModelFourthValue = viewModel.getMinute();
                 if (viewModelFourthValue != null) {
                     viewModelFourthValue.setValue(fourthPickerPosition);
                 }
@@ -673,7 +673,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             final int fifthPickerPosition = CustomBindingsKt.readWheelPosition(fifthPicker);
             GuidedScheduleViewModel viewModel = FragmentGuidedScheduleBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Integer> viewModelFifthValue = viewModel.fifthValue;
+                MutableLiveData<Integer> viewModelFifthValue = viewModel.getPeriod();
                 if (viewModelFifthValue != null) {
                     viewModelFifthValue.setValue(fifthPickerPosition);
                 }
@@ -686,7 +686,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
             final int sixthPickerPosition = CustomBindingsKt.readWheelPosition(sixthPicker);
             GuidedScheduleViewModel viewModel = FragmentGuidedScheduleBindingImpl.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<Integer> viewModelSixthValue = viewModel.sixthValue;
+                MutableLiveData<Integer> viewModelSixthValue = viewModel.getYear();
                 if (viewModelSixthValue != null) {
                     viewModelSixthValue.setValue(sixthPickerPosition);
                 }

@@ -123,7 +123,7 @@ public class FragmentHealthBindingImpl extends FragmentHealthBinding  {
             if ((dirtyFlags & 0x6L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelAdapter = viewModel.adapter;
+                        viewModelAdapter = viewModel.getAdapter();
                     }
             }
 

@@ -95,7 +95,7 @@ public class FragmentHistoryProgressBindingImpl extends FragmentHistoryProgressB
 
             // A null view model gives a null adapter, which is passed on to the list as is.
             if (viewModel != null) {
-                viewModelHistoryAdapter = viewModel.historyAdapter;
+                viewModelHistoryAdapter = viewModel.getHistoryAdapter();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

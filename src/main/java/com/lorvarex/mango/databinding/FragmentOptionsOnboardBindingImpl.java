@@ -144,7 +144,7 @@ public class FragmentOptionsOnboardBindingImpl extends FragmentOptionsOnboardBin
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (profileViewModel != null) {
-                    profileViewModelGreeting = profileViewModel.greeting;
+                    profileViewModelGreeting = profileViewModel.getGreeting();
                 }
                 // Re-registering on each pass moves the observer to the current LiveData. A null
                 // value stops observing.

@@ -14,7 +14,10 @@ import com.lorvarex.features.vallanex.viewmodels.PrePopVallaNexViewModel;
 public abstract class FragmentPrepopVallaNexBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
+
+  @NonNull
+  public final TextView medClearButton;
 
   @NonNull
   public final RecyclerView medicationList;
@@ -35,14 +38,15 @@ public abstract class FragmentPrepopVallaNexBinding extends ViewDataBinding {
   public PrePopVallaNexFragment mFragment;
 
   /**
-   * Field names differ from the parameters: titleText takes title, medicationList takes medList,
-   * subtitleText takes subtext, and helpText takes infoTitle. preselectCount is not kept.
+   * Field names differ from the parameters: medicationList takes medList, medClearButton takes
+   * preselectCount, subtitleText takes subtext, and helpText takes infoTitle.
    */
   public FragmentPrepopVallaNexBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView title, RecyclerView medList, TextView preselectCount,
       TextView subtext, TextView infoTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = title;
+    this.title = title;
+    this.medClearButton = preselectCount;
     this.medicationList = medList;
     this.subtitleText = subtext;
     this.helpText = infoTitle;

@@ -19,9 +19,9 @@ public abstract class FragmentTodayProgressBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     // variables
     @Bindable
-    public com.lorvarex.features.progress.viewmodels.ProgressActivityViewModel progressViewModel;
+    public com.lorvarex.features.progress.viewmodels.ProgressActivityViewModel mProgressViewModel;
     @Bindable
-    public com.lorvarex.features.progress.ui.fragments.TodayProgressFragment progressFragment;
+    public com.lorvarex.features.progress.ui.fragments.TodayProgressFragment mProgressFragment;
 
     /**
      * Parameter order must match the indexes the subclass casts into each position.

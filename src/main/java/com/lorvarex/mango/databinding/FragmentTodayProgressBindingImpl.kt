@@ -65,7 +65,7 @@ class FragmentTodayProgressBindingImpl : FragmentTodayProgressBinding, OnClickLi
     ) {
         // Views found through binding tags have those tags cleared once mapped. Slots 8 and 9 come
         // from sViewsWithIds and are left alone.
-        mProgressBar.setTag(null)
+        progressBar.setTag(null)
         mRootLayout = bindings[0] as ConstraintLayout
         mRootLayout.setTag(null)
         mContainerLayout = bindings[1] as LinearLayout
@@ -252,7 +252,7 @@ class FragmentTodayProgressBindingImpl : FragmentTodayProgressBinding, OnClickLi
         }
 
         if (dirtyFlags and 0x61L != 0L) {
-            val progressBar = this.mProgressBar
+            val progressBar = this.progressBar
             // A null progress value skips the update, leaving the bar with whatever it last
             // showed.
             if (progressViewModelProgressGetValue != null) {
@@ -294,7 +294,7 @@ class FragmentTodayProgressBindingImpl : FragmentTodayProgressBinding, OnClickLi
 
         // With no fragment bound, the click does nothing.
         if (progressFragment != null) {
-            val progressFragmentActivity: FragmentActivity? = progressFragment.P()
+            val progressFragmentActivity: FragmentActivity? = progressFragment.getActivity()
 
             // Only a HomeActivity gets its addMedicationRequested flag raised. The navigation
             // below runs for any activity, as long as the fragment is set.

@@ -17,7 +17,7 @@ public abstract class FragmentTourCopaySlidesBinding extends ViewDataBinding {
     public final Button actionButton;
     // variables
     @Bindable
-    public com.lorvarex.features.flows.TourCopaySlidesFragment fragment;
+    public com.lorvarex.features.flows.TourCopaySlidesFragment mFragment;
 
     /**
      * Parameter order must match the indexes the subclass passes.

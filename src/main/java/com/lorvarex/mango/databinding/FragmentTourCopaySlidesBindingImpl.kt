@@ -33,7 +33,7 @@ class FragmentTourCopaySlidesBindingImpl : FragmentTourCopaySlidesBinding, OnCli
         bindings[1] as Button,
         bindings[2] as View
     ) {
-        mActionButton.setTag(null)
+        actionButton.setTag(null)
         mRootLayout = bindings[0] as ConstraintLayout
         mRootLayout.setTag(null)
         view.setTag(R.id.dataBinding, this)
@@ -139,11 +139,11 @@ class FragmentTourCopaySlidesBindingImpl : FragmentTourCopaySlidesBinding, OnCli
         }
 
         if (dirtyFlags and 0x7L != 0L) {
-            this.mActionButton.setVisibility(viewVisible)
+            this.actionButton.setVisibility(viewVisible)
         }
         if (dirtyFlags and 0x4L != 0L) {
             // mCallback6 is fixed at construction, so it only needs attaching on a full rebind.
-            this.mActionButton.setOnClickListener(mCallback6)
+            this.actionButton.setOnClickListener(mCallback6)
         }
     }
 

@@ -23,9 +23,9 @@ public abstract class FragmentTreatmentOverviewBinding extends ViewDataBinding {
     public final androidx.viewpager2.widget.ViewPager2 overviewPager;
     // variables
     @Bindable
-    public com.lorvarex.features.home.ui.fragments.TreatmentOverviewFragment fragment;
+    public com.lorvarex.features.home.ui.fragments.TreatmentOverviewFragment mFragment;
     @Bindable
-    public com.lorvarex.features.home.viewmodels.TreatmentOverviewViewModel viewModel;
+    public com.lorvarex.features.home.viewmodels.TreatmentOverviewViewModel mViewModel;
 
     /**
      * Parameter order must match the indexes the subclass passes. The pager comes last, after the

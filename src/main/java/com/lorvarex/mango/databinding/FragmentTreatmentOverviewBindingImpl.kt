@@ -50,8 +50,8 @@ class FragmentTreatmentOverviewBindingImpl : FragmentTreatmentOverviewBinding {
         bindings[5] as TextView,
         bindings[3] as ViewPager2
     ) {
-        mActionButton.setTag(null)
-        mContentLayout.setTag(null)
+        actionButton.setTag(null)
+        contentLayout.setTag(null)
         mRootLayout = bindings[0] as ConstraintLayout
         mRootLayout.setTag(null)
         overviewPager.setTag(null)
@@ -195,12 +195,12 @@ class FragmentTreatmentOverviewBindingImpl : FragmentTreatmentOverviewBinding {
         }
 
         if (dirtyFlags and 0x18L != 0L) {
-            this.mActionButton.setOnClickListener(viewModelViewModelOnClickOpenWebsite)
+            this.actionButton.setOnClickListener(viewModelViewModelOnClickOpenWebsite)
         }
         if (dirtyFlags and 0x1aL != 0L) {
             // The banner value is used directly as a color int, so a missing banner (0) gives a
             // fully transparent background.
-            this.mContentLayout.setBackgroundColor(androidxDatabindingViewDataBindingSafeUnboxViewModelBadgeCount)
+            this.contentLayout.setBackgroundColor(androidxDatabindingViewDataBindingSafeUnboxViewModelBadgeCount)
         }
         if (dirtyFlags and 0x1dL != 0L) {
             // Needs a non-null tab layout and items list whenever these bits are set. Each such

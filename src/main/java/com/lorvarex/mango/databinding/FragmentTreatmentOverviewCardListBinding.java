@@ -16,7 +16,7 @@ public abstract class FragmentTreatmentOverviewCardListBinding extends ViewDataB
     public final androidx.recyclerview.widget.RecyclerView cardsRecyclerView;
     // variables
     @Bindable
-    public com.lorvarex.features.home.viewmodels.TreatmentOverviewCardListViewModel viewModel;
+    public com.lorvarex.features.home.viewmodels.TreatmentOverviewCardListViewModel mViewModel;
 
     /**
      * The only view passed in, and it is kept as a field.

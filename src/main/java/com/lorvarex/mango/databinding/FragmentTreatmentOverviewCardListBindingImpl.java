@@ -90,7 +90,7 @@ public class FragmentTreatmentOverviewCardListBindingImpl extends FragmentTreatm
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.cardsAdapter
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelCardsAdapter = viewModel.cardsAdapter;
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelCardsAdapter = viewModel.getCardsAdapter();
                 }
         }
         // A null view model passes a null adapter here.

@@ -88,7 +88,7 @@ public class FragmentUpcomingProgressBindingImpl extends FragmentUpcomingProgres
         if ((dirtyFlags & 0x3L) != 0) {
                 if (fragment != null) {
                     // read fragment.upcomingAdapter
-                    androidxDatabindingViewDataBindingSafeUnboxFragmentUpcomingAdapter = fragment.upcomingAdapter;
+                    androidxDatabindingViewDataBindingSafeUnboxFragmentUpcomingAdapter = fragment.getUpcomingAdapter();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

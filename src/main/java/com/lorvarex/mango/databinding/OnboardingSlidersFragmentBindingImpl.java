@@ -129,7 +129,7 @@ public class OnboardingSlidersFragmentBindingImpl extends OnboardingSlidersFragm
 
                 if (fragment != null) {
                     // read fragment.isLastSlide
-                    fragmentIsLastSlide = fragment.isLastSlide;
+                    fragmentIsLastSlide = fragment.isLastSlide();
                 }
                 updateRegistration(0, fragmentIsLastSlide);
 

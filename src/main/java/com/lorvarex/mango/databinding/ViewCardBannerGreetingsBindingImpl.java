@@ -158,7 +158,7 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
 
                     if (viewModel != null) {
                         // read viewModel.userName
-                        viewModelUserName = viewModel.userName;
+                        viewModelUserName = viewModel.getUserName();
                     }
                     updateRegistration(0, viewModelUserName);
 
@@ -187,7 +187,7 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
 
                     if (viewModel != null) {
                         // read viewModel.greetingBackground
-                        viewModelGreetingBackground = viewModel.greetingBackground;
+                        viewModelGreetingBackground = viewModel.getGreetingBackground();
                     }
                     updateRegistration(1, viewModelGreetingBackground);
 
@@ -202,7 +202,7 @@ public class ViewCardBannerGreetingsBindingImpl extends ViewCardBannerGreetingsB
 
                     if (viewModel != null) {
                         // read viewModel.greetingText
-                        viewModelGreetingText = viewModel.greetingText;
+                        viewModelGreetingText = viewModel.getGreetingText();
                     }
                     updateRegistration(2, viewModelGreetingText);
 

@@ -129,22 +129,22 @@ public class ViewCardCommunityChartsBindingImpl extends ViewCardCommunityChartsB
                 // only nulls the second label.
                 if (chartCard != null) {
                     // read chartCard.communityPercent
-                    chartCardCommunityPercent = chartCard.communityPercent;
+                    chartCardCommunityPercent = chartCard.getCommunityPercent();
                     // read chartCard.currentPercent
-                    chartCardCurrentPercent = chartCard.currentPercent;
+                    chartCardCurrentPercent = chartCard.getCurrentPercent();
                     // read chartCard.lifetimePercent
-                    chartCardLifetimePercent = chartCard.lifetimePercent;
+                    chartCardLifetimePercent = chartCard.getLifetimePercent();
                     // read chartCard.currentMonth
-                    chartCardCurrentMonth = chartCard.currentMonth;
+                    chartCardCurrentMonth = chartCard.getCurrentMonth();
                     // read chartCard.bestPercent
-                    chartCardBestPercent = chartCard.bestPercent;
+                    chartCardBestPercent = chartCard.getBestPercent();
                     // read chartCard.header
-                    com.lorvarex.features.home.domain.CardHeader chartCardHeader = chartCard.header;
+                    com.lorvarex.features.home.domain.CardHeader chartCardHeader = chartCard.getHeader();
 
 
                     if (chartCardHeader != null) {
                         // read chartCard.header.headline
-                        cardHeaderHeadline = chartCardHeader.headline;
+                        cardHeaderHeadline = chartCardHeader.getHeadline();
                     }
                 }
         }

@@ -125,13 +125,13 @@ public class ViewCardTemplateHeaderActionBindingImpl extends ViewCardTemplateHea
 
                 if (action != null) {
                     // read action.secondAction
-                    secondAction = action.secondAction;
+                    secondAction = action.getSecondAction();
                     // read action.header
-                    cardHeader = action.header;
+                    cardHeader = action.getHeader();
                     // read action.item
-                    cardItem = action.item;
+                    cardItem = action.getItem();
                     // read action.action
-                    actionAction = action.action;
+                    actionAction = action.getAction();
                 }
 
 
@@ -168,9 +168,9 @@ public class ViewCardTemplateHeaderActionBindingImpl extends ViewCardTemplateHea
                     }
                 }
                 // read action.header.headline
-                cardHeaderHeadline = cardHeader != null ? cardHeader.headline : null;
+                cardHeaderHeadline = cardHeader != null ? cardHeader.getHeadline() : null;
                 // read action.item.description
-                cardItemDescription = cardItem != null ? cardItem.description : null;
+                cardItemDescription = cardItem != null ? cardItem.getDescription() : null;
 
                 if (actionAction != null) {
                     // read actionAction.iconResId

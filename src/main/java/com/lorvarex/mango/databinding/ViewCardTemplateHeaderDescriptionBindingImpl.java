@@ -102,21 +102,21 @@ public class ViewCardTemplateHeaderDescriptionBindingImpl extends ViewCardTempla
 
                 if (item != null) {
                     // read item.item
-                    itemItem = item.item;
+                    itemItem = item.getItem();
                     // read item.header
-                    itemHeader = item.header;
+                    itemHeader = item.getHeader();
                 }
 
 
                 if (itemItem != null) {
                     // read item.item.description
-                    itemCardItemDescription = itemItem.description;
+                    itemCardItemDescription = itemItem.getDescription();
                 }
 
 
                 if (itemHeader != null) {
                     // read item.header.headline
-                    cardHeaderHeadline = itemHeader.headline;
+                    cardHeaderHeadline = itemHeader.getHeadline();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -20,17 +20,17 @@ public abstract class ViewCardTemplateHeaderIconItemsBinding extends ViewDataBin
     @Bindable
     public CardHeaderItems mItems;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final RecyclerView header2List;
+    public final RecyclerView itemsList;
     @NonNull
-    public final TextView header2Title;
+    public final TextView titleText;
 
     public ViewCardTemplateHeaderIconItemsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, RecyclerView header2List, TextView header2Title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
-        this.header2List = header2List;
-        this.header2Title = header2Title;
+        this.rootLayout = root;
+        this.itemsList = header2List;
+        this.titleText = header2Title;
     }
 
 }

@@ -76,7 +76,7 @@ public class ViewCardTemplateHeaderScheduleBindingImpl extends ViewCardTemplateH
             , (TextView) bindings[10]
             , (TextView) bindings[7]
             );
-        this.contentLayout.setTag(null);
+        this.root.setTag(null);
         this.mboundView0 = (ScheduleCardView) bindings[0];
         this.mboundView0.setTag(null);
         this.cardEmptyToday = (ViewEmptyTodayScheduleBinding) bindings[3];
@@ -124,7 +124,7 @@ public class ViewCardTemplateHeaderScheduleBindingImpl extends ViewCardTemplateH
             // the include's j() runs afterwards.
             mDirtyFlags = 0;
         }
-        cardEmptyToday.j();
+        executeBindingsOn(cardEmptyToday);
     }
 
     @Override

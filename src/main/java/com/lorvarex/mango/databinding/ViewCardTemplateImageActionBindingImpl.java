@@ -126,29 +126,29 @@ public class ViewCardTemplateImageActionBindingImpl extends ViewCardTemplateImag
                 // button, hidden title text and both images bound with null.
                 if (value != null) {
                     // read mAction.header
-                    header = value.header;
+                    header = value.getHeader();
                     // read mAction.item
-                    item = value.item;
+                    item = value.getItem();
                     // read mAction.action
-                    action = value.action;
+                    action = value.getAction();
                 }
 
 
                 if (header != null) {
                     // read mAction.header.headline
-                    schemaOrgTitle = header.headline;
+                    schemaOrgTitle = header.getHeadline();
                     // read mAction.header.image
-                    imageUrlEnd = header.image;
+                    imageUrlEnd = header.getCardImage();
                 }
 
 
                 if (item != null) {
                     // read mAction.item.title
-                    schemaOrgProviderThumbnail = item.title;
+                    schemaOrgProviderThumbnail = item.getTitle();
                     // read mAction.item.cardImage
-                    icon = item.cardImage;
+                    icon = item.getCardImage();
                     // read mAction.item.description
-                    text = item.description;
+                    text = item.getDescription();
                 }
 
 

@@ -134,15 +134,15 @@ public class ViewCardTemplateInboxBindingImpl extends ViewCardTemplateInboxBindi
                 // then hidden and the label is set to null.
                 if (item != null) {
                     // read mItem.cardItem
-                    cardItem = item.cardItem;
+                    cardItem = item.getCardItem();
                 }
 
 
                 if (cardItem != null) {
                     // read mItem.cardItem.title
-                    title = cardItem.title;
+                    title = cardItem.getTitle();
                     // read mItem.cardItem.description
-                    titleFinal = cardItem.description;
+                    titleFinal = cardItem.getDescription();
                 }
 
 
@@ -168,7 +168,7 @@ public class ViewCardTemplateInboxBindingImpl extends ViewCardTemplateInboxBindi
             this.titleText.setVisibility(titleNotNullVISIBLEGONE);
         }
         // Runs on every pass, including one where only bit 0x1 is set.
-        this.itemIconCard.j();
+        executeBindingsOn(this.itemIconCard);
     }
 
     @Override

@@ -178,9 +178,9 @@ public class ViewCardTemplateItemActionBindingImpl extends ViewCardTemplateItemA
             NavAction buttonAction;
             if (item != null) {
                 // read item.action
-                buttonAction = item.action;
+                buttonAction = item.getAction();
                 // read item.cardItem
-                itemCard = item.cardItem;
+                itemCard = item.getCardItem();
             } else {
                 itemCard = null;
                 buttonAction = null;
@@ -199,11 +199,11 @@ public class ViewCardTemplateItemActionBindingImpl extends ViewCardTemplateItemA
             }
             if (buttonAction != null) {
                 // read item.action.backgroundResource
-                buttonActionbackgroundResource = buttonAction.backgroundResource;
+                buttonActionbackgroundResource = buttonAction.getBackgroundResource();
                 // read item.action.textColor
-                buttonActiontextColor = buttonAction.textColor;
+                buttonActiontextColor = buttonAction.getTextColor();
                 // read item.action.label
-                buttonActionText = buttonAction.label;
+                buttonActionText = buttonAction.getLabel();
             } else {
                 buttonActionText = null;
                 buttonActionbackgroundResource = null;
@@ -263,6 +263,6 @@ public class ViewCardTemplateItemActionBindingImpl extends ViewCardTemplateItemA
             this.itemIconCard.setMaxLines(3);
         }
         // Runs the include's bindings after its card item has been set, within the same pass.
-        this.itemIconCard.executeBindingsInternal();
+        executeBindingsOn(this.itemIconCard);
     }
 }

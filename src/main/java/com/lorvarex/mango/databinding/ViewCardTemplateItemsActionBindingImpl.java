@@ -122,9 +122,9 @@ public class ViewCardTemplateItemsActionBindingImpl extends ViewCardTemplateItem
             NavAction itemsaction;
             if (items != null) {
                 // read items.action
-                itemsaction = items.action;
+                itemsaction = items.getAction();
                 // read items.items
-                itemsList = items.items;
+                itemsList = items.getItems();
             } else {
                 itemsList = null;
                 itemsaction = null;
@@ -142,11 +142,11 @@ public class ViewCardTemplateItemsActionBindingImpl extends ViewCardTemplateItem
             }
             if (itemsaction != null) {
                 // read items.action.backgroundResource
-                buttonActionbackgroundResource = itemsaction.backgroundResource;
+                buttonActionbackgroundResource = itemsaction.getBackgroundResource();
                 // read items.action.textColor
-                buttonActiontextColor = itemsaction.textColor;
+                buttonActiontextColor = itemsaction.getTextColor();
                 // read items.action.label
-                buttonActionText = itemsaction.label;
+                buttonActionText = itemsaction.getLabel();
             } else {
                 buttonActionText = null;
                 buttonActionbackgroundResource = null;

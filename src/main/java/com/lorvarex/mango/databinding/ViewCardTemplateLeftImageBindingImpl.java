@@ -120,7 +120,7 @@ public class ViewCardTemplateLeftImageBindingImpl extends ViewCardTemplateLeftIm
         // A null item leaves itemCard null, and that null is still pushed to the include.
         if (itemDirtyFlags != 0 && item != null) {
             // read item.cardItem
-            itemCard = item.cardItem;
+            itemCard = item.getCardItem();
         }
         if (itemDirtyFlags != 0) {
             this.mboundView1.setCardItem(itemCard);
@@ -131,6 +131,6 @@ public class ViewCardTemplateLeftImageBindingImpl extends ViewCardTemplateLeftIm
             this.mboundView1.setMaxLines(2);
         }
         // Runs the include's bindings in the same pass, after its inputs are set.
-        this.mboundView1.executeBindingsInternal();
+        executeBindingsOn(this.mboundView1);
     }
 }

@@ -143,24 +143,24 @@ class ViewCardTemplateListImagesBindingImpl : ViewCardTemplateListImagesBinding 
             // Registrations follow the current header, so fields of a replaced header stop marking
             // this binding dirty.
             if (l and 0xdL != 0L) {
-                val cardCaption = cardHeader?.headlineTextField
+                val cardCaption = cardHeader?.headlineText
                 updateRegistration(0, cardCaption)
                 captionGetValue = cardCaption?.get() as String?
             }
             if (l and 0xeL != 0L) {
-                captionColor = cardHeader?.headlineLinesField
+                captionColor = cardHeader?.headlineLines
                 updateRegistration(1, captionColor)
             }
             if (l and 0xcL != 0L && cardHeader != null) {
                 // The headline text is reused as the image's content description.
                 firstImageImage = cardHeader.headline
-                firstImage = cardHeader.image
+                firstImage = cardHeader.cardImage
             }
         }
 
         if (l and 0xeL != 0L) {
-            // Receives a null field when there is no header.
-            bindBackgroundTint(rootLayout, captionColor)
+            // The adapter takes a non-null field, so a pass with no header throws here.
+            bindBackgroundTint(rootLayout, captionColor!!)
         }
 
         if (l and 0xcL != 0L) {

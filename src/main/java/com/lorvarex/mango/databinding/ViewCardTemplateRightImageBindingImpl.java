@@ -120,7 +120,7 @@ public class ViewCardTemplateRightImageBindingImpl extends ViewCardTemplateRight
         // A null item leaves itemCard null, and that null is still pushed to the include.
         if (itemDirtyFlags != 0 && item != null) {
             // read item.cardItem
-            itemCard = item.cardItem;
+            itemCard = item.getCardItem();
         }
         if (itemDirtyFlags != 0) {
             this.mboundView1.setCardItem(itemCard);
@@ -130,6 +130,6 @@ public class ViewCardTemplateRightImageBindingImpl extends ViewCardTemplateRight
             this.mboundView1.setMaxLines(2);
         }
         // Runs the include's bindings in the same pass, after its inputs are set.
-        this.mboundView1.executeBindingsInternal();
+        executeBindingsOn(this.mboundView1);
     }
 }

@@ -236,7 +236,7 @@ class ViewCardTemplateScheduleBindingImpl : ViewCardTemplateScheduleBinding {
             val textView = footerText
             if (time != null) {
                 // past-due times (more than an hour away from now) use the highlight color
-                if (DateTime().M(60).compareTo(time) > 0) {
+                if (DateTime().minusMinutes(60).compareTo(time) > 0) {
                     textView.setTextColor(Util.getColor(2131099887))
                 } else {
                     textView.setTextColor(Util.getColor(2131099888))
@@ -279,7 +279,7 @@ class ViewCardTemplateScheduleBindingImpl : ViewCardTemplateScheduleBinding {
     }
     companion object {
         @JvmField
-        val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(9)
+        private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(9)
         @JvmField
         val VIEW_IDS = SparseIntArray()
         init {

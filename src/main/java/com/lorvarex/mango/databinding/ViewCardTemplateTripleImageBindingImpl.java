@@ -214,7 +214,7 @@ public class ViewCardTemplateTripleImageBindingImpl extends ViewCardTemplateTrip
             if ((dirtyFlags & 0x30L) != 0) {
 
                 if (headerImages != null) {
-                    headerImagesImageList = headerImages.imageList;
+                    headerImagesImageList = headerImages.getImageList();
                 }
 
                 // getFromList returns null for an index past the end. A two-item list leaves
@@ -229,11 +229,11 @@ public class ViewCardTemplateTripleImageBindingImpl extends ViewCardTemplateTrip
                 // The header is read on every 0x31 pass, even one with only flag 0, because the
                 // ObservableInt has to be registered again each time.
                 if (headerImages != null) {
-                    headerImagesStringHeadlineHeader = headerImages.header;
+                    headerImagesStringHeadlineHeader = headerImages.getHeader();
                 }
 
                 if (headerImagesStringHeadlineHeader != null) {
-                    headerImagesStringHeadlineLinesHeadlineLinesJavaLangInteger = headerImagesStringHeadlineHeader.headlineLines;
+                    headerImagesStringHeadlineLinesHeadlineLinesJavaLangInteger = headerImagesStringHeadlineHeader.getHeadlineLines();
                 }
 
             // Replaces the observer in slot 0. With no header this passes null, which drops the
@@ -243,8 +243,8 @@ public class ViewCardTemplateTripleImageBindingImpl extends ViewCardTemplateTrip
             // Headline text and image change only with flag 4 or 5; a headlineLines change leaves
             // them as they are.
             if ((dirtyFlags & 0x30L) != 0 && headerImagesStringHeadlineHeader != null) {
-                headerImageAndroidStringTitleStringHeadlineText = headerImagesStringHeadlineHeader.headline;
-                headerImageAndroidStringTitleStringHeadlineImage = headerImagesStringHeadlineHeader.image;
+                headerImageAndroidStringTitleStringHeadlineText = headerImagesStringHeadlineHeader.getHeadline();
+                headerImageAndroidStringTitleStringHeadlineImage = headerImagesStringHeadlineHeader.getCardImage();
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -262,9 +262,9 @@ public class ViewCardTemplateTripleImageBindingImpl extends ViewCardTemplateTrip
                 this.mboundView3.setContentDescription(headerImageAndroidStringTitleStringHeadlineText);
             }
         }
-        firstImage.j();
-        secondImage.j();
-        thirdImage.j();
+        executeBindingsOn(firstImage);
+        executeBindingsOn(secondImage);
+        executeBindingsOn(thirdImage);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

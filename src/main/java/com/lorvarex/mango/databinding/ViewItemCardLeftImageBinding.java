@@ -41,9 +41,9 @@ public abstract class ViewItemCardLeftImageBinding extends ViewDataBinding {
     public final TextView descriptionView;
     // variables
     @Bindable
-    public Integer maxLines;
+    public Integer mMaxLines;
     @Bindable
-    public CardItem cardItem;
+    public CardItem mCardItem;
 
     /**
      * Arguments are positional. Swapping two parameters of the same type, such as the ImageViews,

@@ -42,7 +42,7 @@ public abstract class ViewItemMedCheckBinding extends ViewDataBinding {
     public final TextView detailView;
     // variables
     @Bindable
-    public CheckMed checkMed;
+    public CheckMed mCheckMed;
 
     /**
      * Six ImageView parameters are positional. Reordering leftIcon, rightIcon, statusIcon,

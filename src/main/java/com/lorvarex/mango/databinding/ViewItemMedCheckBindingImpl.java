@@ -197,7 +197,7 @@ public class ViewItemMedCheckBindingImpl extends ViewItemMedCheckBinding {
                     if (checkMed != null) {
                         // A null checkMed leaves takeAsNeeded false, so the row falls back to the
                         // check-box layout with no text.
-                        checkMedMed = checkMed.med;
+                        checkMedMed = checkMed.getMed();
                     }
 
 
@@ -243,7 +243,7 @@ public class ViewItemMedCheckBindingImpl extends ViewItemMedCheckBinding {
 
                     // read CheckMed.quantity
                     if (checkMed != null) {
-                        checkMedQuantity = checkMed.quantity;
+                        checkMedQuantity = checkMed.getQuantity();
                     }
                     // Re-registers slot 1 every pass, so a new quantity observable replaces the
                     // old one as the change source.
@@ -270,7 +270,7 @@ public class ViewItemMedCheckBindingImpl extends ViewItemMedCheckBinding {
 
                     // read CheckMed.isChecked
                     if (checkMed != null) {
-                        checkMedIsCheckedField = checkMed.isChecked;
+                        checkMedIsCheckedField = checkMed.isChecked();
                     }
                     updateRegistration(2, checkMedIsCheckedField);
                     if (checkMedIsCheckedField != null) {
@@ -286,7 +286,7 @@ public class ViewItemMedCheckBindingImpl extends ViewItemMedCheckBinding {
 
                 // read CheckMed.quantityText
                 if (checkMed != null) {
-                    checkMedQuantityText = checkMed.quantityText;
+                    checkMedQuantityText = checkMed.getQuantityText();
                 }
                 updateRegistration(0, checkMedQuantityText);
 

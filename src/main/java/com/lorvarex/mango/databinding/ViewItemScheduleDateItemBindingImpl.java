@@ -99,9 +99,9 @@ public class ViewItemScheduleDateItemBindingImpl extends ViewItemScheduleDateIte
                 // A null detail leaves the description null and the time empty.
                 if (detail != null) {
                     // read detail.time
-                    detailTime = detail.time;
+                    detailTime = detail.getTime();
                     // read detail.description
-                    detailDescription = detail.description;
+                    detailDescription = detail.getDescription();
                 }
 
 
