@@ -14,12 +14,8 @@ import app.callbacks.ApptimizeIdSyncRunnable;
 import app.callbacks.BackgroundRunnable;
 import app.callbacks.DialogDismissListener;
 
-import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
-import com.adjust.sdk.AdjustFactory;
-import com.adjust.sdk.AdjustInstance;
-import com.adjust.sdk.AdjustInstance$12;
 import com.adjust.sdk.LogLevel;
 import com.apptimize.Apptimize;
 import com.facebook.appevents.AppEventsLogger;
@@ -126,35 +122,18 @@ public class MangoApp extends MultiDexApplication {
         AdjustConfig adjustConfig = new AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production");
         // Debuggable builds log at DEBUG and all others only at ERROR.
         LogLevel logLevel = Util.isDebuggable ? LogLevel.DEBUG : LogLevel.ERROR;
-        adjustConfig.g.b(logLevel, "production".equals(adjustConfig.c));
-        adjustConfig.e = new AdjustAttributionListener(this);
+        adjustConfig.setLogLevel(logLevel);
+        adjustConfig.setOnAttributionChangedListener(new AdjustAttributionListener(this));
 
         // Start Adjust unless the config is invalid or Adjust is already running
-        AdjustInstance adjustInstance = Adjust.b();
         // If the check fails, or the instance already holds an ActivityHandler, startup only logs
         // an error. A repeated start never replaces the existing handler.
-        if (!adjustConfig.a()) {
-            AdjustFactory.a().e("AdjustConfig not initialized correctly");
-        } else if (adjustInstance.a != null) {
-            AdjustFactory.a().e("Adjust already initialized");
-        } else {
-            adjustConfig.f = adjustInstance.b;
-            ActivityHandler activityHandler;
-            if (!adjustConfig.a()) {
-                AdjustFactory.a().e("AdjustConfig not initialized correctly");
-                activityHandler = null;
-            } else {
-                activityHandler = new ActivityHandler(adjustConfig);
-            }
-            adjustInstance.a = activityHandler;
-            Context context = adjustConfig.a;
-            com.adjust.sdk.Util.z(new AdjustInstance$12(adjustInstance, context));
-        }
+        Adjust.onCreate(adjustConfig);
 
         Util.submitTask(new DialogDismissListener(this));
 
         //Facebook app event logging
-        AppEventsLogger.b(this);
+        AppEventsLogger.activateApp(this);
 
         Apptimize.setup(this, "YOUR_APPTIMIZE_APP_KEY");
 
@@ -195,10 +174,7 @@ public class MangoApp extends MultiDexApplication {
             }
 
             // Let Adjust know the app resumed
-            AdjustInstance adjustInstance = Adjust.b();
-            if (adjustInstance.a()) {
-                adjustInstance.a.e();
-            }
+            Adjust.onResume();
 
             // Remove background task for now, we are still foreground
             handler.removeCallbacks(backgroundRunnable);
@@ -219,10 +195,7 @@ public class MangoApp extends MultiDexApplication {
         @Override
         public void onActivityPaused(Activity activity) {
             // Let Adjust know the app paused
-            AdjustInstance adjustInstance = Adjust.b();
-            if (adjustInstance.a()) {
-                adjustInstance.a.a();
-            }
+            Adjust.onPause();
 
             // We are now in the background so have a delay
             handler.postDelayed(backgroundRunnable, 600L);
