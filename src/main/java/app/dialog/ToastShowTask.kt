@@ -1,7 +1,7 @@
 package app.dialog
 
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
+import com.lorvarex.extensions.inflateInto
 import com.lorvarex.globals.Const
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.modals.DismissibleToastView
@@ -16,7 +16,7 @@ class ToastShowTask(val activity: BaseActivity, val layoutId: Int, val fancyToas
         val inflater = LayoutInflater.from(activity)
         // The inflated root must be a DismissibleToastView, or this cast throws
         // ClassCastException.
-        val layout = MediaSessionCompat.Z(inflater, layoutId, activity.coordinatorLayout) as DismissibleToastView
+        val layout = inflater.inflateInto(layoutId, activity.coordinatorLayout) as DismissibleToastView
 
         //Bind fields
         layout.setFancyToast(fancyToast)

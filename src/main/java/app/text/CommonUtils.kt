@@ -1,41 +1,14 @@
 package app.text
 
-import android.content.ContentResolver
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import com.adjust.sdk.PackageBuilder
-import com.adjust.sdk.Util
-import com.couchbase.lite.Status
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.perf.config.DeviceCacheManager
-import com.google.firebase.perf.util.Optional
-import com.google.protobuf.BinaryWriter
 import java.util.Arrays
 import java.util.HashMap
 import java.util.HashSet
-import kotlin.jvm.internal.Ref
-import org.xmlpull.v1.XmlPullParser
-
-/**
- * The argument is only handed to MediaSessionCompat.J0; the returned ref always starts at 0.
- */
-fun newIntRef(result: Any?): Ref.IntRef {
-    MediaSessionCompat.J0(result)
-    return Ref.IntRef()
-}
-
-/**
- * Same pattern as newIntRef; the new ObjectRef always starts with a null element.
- */
-fun newObjectRef(result: Any?): Ref.ObjectRef<Any?> {
-    MediaSessionCompat.J0(result)
-    return Ref.ObjectRef<Any?>()
-}
 
 /**
  * Puts run in order key1 to key4, so a repeated key keeps the later value. For example, keys "a",
@@ -46,11 +19,6 @@ fun putFourEntries(int1: Int, hashMap: HashMap<String?, Int>, key1: String?, int
     hashMap.put(key2, int2)
     hashMap.put(key3, int3)
     hashMap.put(key4, int4)
-}
-
-fun BinaryWriter.writeLengthPrefixed(int1: Int, int2: Int, int3: Int) {
-    d0(T() - int1)
-    c0(int2, int3)
 }
 
 /**
@@ -81,36 +49,9 @@ fun HashSet<String?>.addFourToSet(str1: String?, str2: String?, str3: String?, s
 }
 
 /**
- * Argument order matters: this map pairs with k1 and p1, m2 and k2 with cr1, m3 and s with cr2.
- * The result comes only from packageBuilder.k(map).
- */
-fun HashMap<String, Any?>.applyAdjustParams(k1: String?, p1: Boolean?, cr1: ContentResolver?, m2: HashMap<String, Any?>, k2: String?, cr2: ContentResolver?, m3: HashMap<String, Any?>, s: String?, packageBuilder: PackageBuilder, map: HashMap<String, Any?>): Boolean {
-    PackageBuilder.a(this, k1, p1)
-    PackageBuilder.g(m2, k2, Util.e(cr1))
-    PackageBuilder.a(m3, s, Util.f(cr2))
-    return packageBuilder.k(map)
-}
-
-/**
  * Inflates with this view's context; the parent passed in may be a different view.
  */
 fun ViewGroup.inflateView(int1: Int, viewGroup: ViewGroup?, boolean: Boolean): View = LayoutInflater.from(context).inflate(int1, viewGroup, boolean)
-
-/**
- * Replaces any earlier status under key and returns result unchanged.
- */
-fun putHttpStatus(code: Int, message: String?, hashMap: HashMap<Int?, Status.HTTPStatus>, key: Int?, result: Int): Int? {
-    hashMap.put(key, Status.HTTPStatus(code, message))
-    return result
-}
-
-/**
- * Stores the value first and then returns optional.b(); the two are not linked here.
- */
-fun putCacheValueAndGet(value: Long?, manager: DeviceCacheManager, key: String?, optional: Optional<*>): Any? {
-    manager.d(key, value)
-    return optional.b()
-}
 
 /**
  * Capacity only presizes the builder, so a too-small value does not change the output. For
@@ -132,11 +73,6 @@ fun Float.scaleOffset(number2: Float, number3: Float, number4: Float): Float = (
  * zero number3 throws ArithmeticException.
  */
 fun Int.dividedRemainder(number1: Int, number2: Int, number3: Int): Int = (number2 - this * number1) / number3
-
-fun RecyclerView.appendRecyclerText(builder: StringBuilder): String {
-    builder.append(A())
-    return builder.toString()
-}
 
 /**
  * A null receiver becomes "null", so null.concatStringInt(7) is "null7".
@@ -189,15 +125,6 @@ fun StringBuilder.appendTwoStrings(left: String?, right: String?): String {
 
 fun StringBuilder.appendThreeStrings(str1: String?, str2: String?, str3: String?): String {
     return (append(str1).append(str2).append(str3).toString())
-}
-
-/**
- * positionDescription reflects the parser's current location, so call this before advancing.
- */
-fun XmlPullParser.appendParserPosition(builder: StringBuilder, suffix: String?): String {
-    builder.append(positionDescription)
-    builder.append(suffix)
-    return builder.toString()
 }
 
 /**

@@ -1,6 +1,5 @@
 package com.lorvarex.domain
 
-import android.support.v4.media.session.MediaSessionCompat
 import app.sorting.EventTimeComparator
 import com.fasterxml.jackson.annotation.JacksonInject
 import com.fasterxml.jackson.annotation.JsonCreator
@@ -35,6 +34,7 @@ import com.lorvarex.struct.DaySummary
 import com.lorvarex.util.DateUtil
 import com.lorvarex.util.StringUtil
 import com.lorvarex.util.Util
+import com.lorvarex.util.removeInactiveProgresses
 import kotlin.math.min
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -103,7 +103,7 @@ constructor(
       }
 
       var progress: Progress?
-      MediaSessionCompat.t(this)
+      removeInactiveProgresses()
 
       for (schedulable in MangoORM.getUser().activeTargetSchedulables) {
         // Steps Habits and every other target schedulable except Habits and CheckIns get a

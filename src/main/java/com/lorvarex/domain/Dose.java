@@ -1,6 +1,5 @@
 package com.lorvarex.domain;
 
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.annotation.NonNull;
 
@@ -27,6 +26,7 @@ import com.lorvarex.nosql.Domain;
 import com.lorvarex.nosql.DomainStatus;
 import com.lorvarex.struct.Session;
 import com.lorvarex.util.DateUtil;
+import com.lorvarex.util.DoseExtKt;
 import com.lorvarex.util.ScheduleUtil;
 import com.lorvarex.util.Util;
 
@@ -343,7 +343,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
       return true;
     }
 
-    return MediaSessionCompat.e0(this);
+    return DoseExtKt.isInTakeWindowNow(this);
   }
 
   /**

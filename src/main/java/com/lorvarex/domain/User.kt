@@ -1,6 +1,5 @@
 package com.lorvarex.domain
 
-import android.support.v4.media.session.MediaSessionCompat
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.apptimize.Apptimize
@@ -45,6 +44,7 @@ import com.lorvarex.util.DeviceUtil
 import com.lorvarex.util.RequiresTransaction
 import com.lorvarex.util.ScheduleUtil
 import com.lorvarex.util.StringUtil
+import com.lorvarex.util.isInTakeWindowNow
 import io.branch.referral.Branch
 import java.util.Collections
 import org.joda.time.DateTime
@@ -894,7 +894,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
                     continue
                 }
                 val reminder = Reminder(dose)
-                if (MediaSessionCompat.e0(dose) && dose.canBeTaken()) {
+                if (dose.isInTakeWindowNow() && dose.canBeTaken()) {
                     reminders.add(reminder)
                 }
             }

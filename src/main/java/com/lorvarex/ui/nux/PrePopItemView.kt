@@ -1,7 +1,6 @@
 package com.lorvarex.ui.nux
 
 import android.content.Context
-import android.support.v4.media.session.MediaSessionCompat
 import android.text.SpannableString
 import android.util.AttributeSet
 import android.view.View
@@ -12,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
+import com.lorvarex.extensions.boldFirstLine
 import com.lorvarex.ui.views.IconView
 
 /**
@@ -36,7 +36,7 @@ class PrePopItemView(context: Context, attrs: AttributeSet) : LinearLayout(conte
     if (alreadyAdded) {
       val summary = SpannableString(resources.getString(R.string.YHasAlreadyBeenTracked, med.displayName))
       // Given the index of the first line break. indexOf yields -1 when the string has none.
-      MediaSessionCompat.w0(summary, summary.indexOf("\n"))
+      summary.boldFirstLine(summary.indexOf("\n"))
       findViewById<AppCompatTextView>(R.id.text).text = summary
       // Dims tracked meds. The else branch restores full alpha, so a rebound view does not stay
       // dimmed.

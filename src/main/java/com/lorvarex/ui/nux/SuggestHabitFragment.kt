@@ -2,7 +2,6 @@ package com.lorvarex.ui.nux
 
 import android.graphics.Rect
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.Menu
@@ -18,6 +17,7 @@ import app.nux.HabitSelectClickListener
 
 import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
+import com.lorvarex.extensions.boldFirstLine
 import com.lorvarex.globals.Const
 import com.lorvarex.globals.enums.HabitType
 import com.lorvarex.struct.SuggestionManager
@@ -90,7 +90,7 @@ class SuggestHabitFragment : BaseFragment() {
                         val habitName = getString(habitType.listLabelResId)
                         if (isSuggested && !isDefaultSuggestion) {
                             val spannableSuggested = SpannableString(getString(R.string.habit_prefix_suggestion, habitName))
-                            MediaSessionCompat.w0(spannableSuggested, spannableSuggested.indexOf("\n"))
+                            spannableSuggested.boldFirstLine(spannableSuggested.indexOf("\n"))
                             text = spannableSuggested
                         } else {
                             text = habitName
@@ -99,7 +99,7 @@ class SuggestHabitFragment : BaseFragment() {
                         // set in both branches because recycled rows keep the old values.
                         if (hasHabit) {
                             val spannableAdded = SpannableString(getString(R.string.habit_prefix_added, habitName))
-                            MediaSessionCompat.w0(spannableAdded, spannableAdded.indexOf("\n"))
+                            spannableAdded.boldFirstLine(spannableAdded.indexOf("\n"))
                             text = spannableAdded
                             setOnClickListener(null)
                             alpha = 0.6f

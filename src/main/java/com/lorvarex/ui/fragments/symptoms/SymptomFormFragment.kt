@@ -1,7 +1,6 @@
 package com.lorvarex.ui.fragments.symptoms
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -27,6 +26,7 @@ import com.lorvarex.MangoApp
 import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.SymptomTracker
+import com.lorvarex.extensions.inflateInto
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.globals.enums.Theme
 import com.lorvarex.nosql.DomainStatus
@@ -145,7 +145,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
 
         // show the chips with symptoms in them and add a click handler for their menu
         for (symptom in symptoms) {
-            val chip = MediaSessionCompat.Z(inflater, R.layout.symptom_item_form_view, layout) as SymptomItemFormView
+            val chip = inflater.inflateInto(R.layout.symptom_item_form_view, layout) as SymptomItemFormView
             val item = chip.findViewById(R.id.symptom_item_title) as AppCompatTextView
             item.text = symptom.getDisplayName()
             val menu = chip.findViewById(R.id.symptom_menu_button) as AppCompatImageView
@@ -161,7 +161,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
             }
         } else {
             // only add the "add more" button when editing existing trackers
-            val form = MediaSessionCompat.Z(inflater, R.layout.symptom_item_form_label, layout) as AppCompatTextView
+            val form = inflater.inflateInto(R.layout.symptom_item_form_label, layout) as AppCompatTextView
             form.setText(R.string.symptom_add_more)
             form.setOnClickListener(OpenSymptomListClickListener(this))
         }

@@ -1,7 +1,6 @@
 package com.lorvarex.ui.views.habits;
 
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +26,7 @@ import com.lorvarex.domain.Habit;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.Progress;
 import com.lorvarex.domain.interfaces.TrackedKt;
+import com.lorvarex.extensions.ViewExtensionsKt;
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.globals.enums.HabitType;
 import com.lorvarex.globals.enums.RecordType;
@@ -177,7 +177,7 @@ public class RecordHabitLayout extends LinearLayout implements RecordLayout {
 
         }
         // The inflated root must be a RecordHabitSampleLayout subclass, or this cast throws.
-        sampleLayout = (RecordHabitSampleLayout) MediaSessionCompat.Z(inflater, habitLayoutRes, recordLayout);
+        sampleLayout = (RecordHabitSampleLayout) ViewExtensionsKt.inflateInto(inflater, habitLayoutRes, recordLayout);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.lorvarex.ui.views.symptoms
 
 import android.content.Context
-import android.support.v4.media.session.MediaSessionCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +17,7 @@ import app.ui.listeners3.SaveSymptomClickListener
 import com.lorvarex.R
 import com.lorvarex.domain.Dose
 import com.lorvarex.domain.SymptomTracker
+import com.lorvarex.extensions.inflateInto
 import com.lorvarex.globals.enums.RecordType
 import com.lorvarex.globals.enums.SymptomType
 import com.lorvarex.struct.Reminder
@@ -80,7 +80,7 @@ class RecordSymptomLayout(context: Context, attributeSet: AttributeSet) : Linear
             val recordTray = findViewById<FrameLayout>(R.id.recordTray)
             // The result is cast, so the layout's view must be a RecordSymptomSampleLayout or this
             // throws.
-            symptomRecorder = (MediaSessionCompat.Z(inflater, layout, recordTray)) as RecordSymptomSampleLayout
+            symptomRecorder = (inflater.inflateInto(layout, recordTray)) as RecordSymptomSampleLayout
             symptomRecorder.bind(tracker, sample, recordType)
         }
     }
