@@ -8,7 +8,6 @@ import com.lorvarex.globals.enums.Theme
 import com.lorvarex.ui.fragments.BaseMangoFragment
 import com.lorvarex.ui.nux.NuxDelegate
 import com.lorvarex.viewmodels.CouchUserProfileViewModel
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 class OptionsOnboardFragment : BaseMangoFragment() {
 
@@ -42,7 +41,7 @@ class OptionsOnboardFragment : BaseMangoFragment() {
      * onResume runs after this method, so the action bar hidden here is shown again there.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         setActionBarShown(false)
         setTheme(Theme.White)
 

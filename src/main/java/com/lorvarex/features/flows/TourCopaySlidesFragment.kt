@@ -13,7 +13,6 @@ import com.lorvarex.ui.fragments.BaseMangoFragment
 import com.lorvarex.ui.nux.NuxDelegate
 import com.lorvarex.ui.views.InfoCarouselPageData
 import com.lorvarex.ui.views.InfoCarouselView
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 class TourCopaySlidesFragment : BaseMangoFragment(), ViewPager.OnPageChangeListener {
 
@@ -62,7 +61,7 @@ class TourCopaySlidesFragment : BaseMangoFragment(), ViewPager.OnPageChangeListe
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         setActionBarShown(false)
         setTheme(Theme.White)
 

@@ -45,7 +45,6 @@ import com.lorvarex.ui.activities.BaseActivity
 import com.lorvarex.ui.nux.NuxDelegate
 import com.lorvarex.util.Util
 import com.lorvarex.viewmodels.hub.HubViewModel
-import com.trello.rxlifecycle2.android.FragmentEvent
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.LocalDate
 
@@ -241,7 +240,7 @@ class HubVerificationFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
 
         setTheme(Theme.Teal)
         // The host must be a BaseActivity, and delegate must be assigned before this point, or

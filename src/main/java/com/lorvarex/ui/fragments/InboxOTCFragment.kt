@@ -29,7 +29,6 @@ import com.lorvarex.ui.adapters.MedAliasAdapter
 import com.lorvarex.ui.decorators.BottomBorderDecoration
 import com.lorvarex.util.MedSearchUtil
 import com.lorvarex.util.Util
-import com.trello.rxlifecycle2.android.FragmentEvent
 import java.util.concurrent.Future
 
 /**
@@ -65,7 +64,7 @@ class InboxOTCFragment : BaseMangoFragment(), MedAliasAdapter.AliasSelectedListe
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         // All view setup below runs only when isActivityFlagSet() is false; otherwise there is no
         // adapter and the search field gets no listener.
         if (!isActivityFlagSet()) {

@@ -16,7 +16,6 @@ import com.lorvarex.globals.enums.Theme
 import com.lorvarex.ui.nux.NuxDelegate
 import com.lorvarex.util.StringUtil
 import com.lorvarex.util.Util
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 class LoginFragment : BaseFragment() {
     override val layoutResId: Int
@@ -46,7 +45,7 @@ class LoginFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
 
         MangoApp.instance.component.inject(this)
 

@@ -11,7 +11,6 @@ import com.lorvarex.globals.enums.Event
 import com.lorvarex.ui.activities.BaseActivity
 import com.lorvarex.ui.adapters.ProgramPhoneListAdapter
 import com.lorvarex.viewmodels.PartnerProgramViewModel
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 class PhoneListFragment : MainFragment() {
     val layoutId: Int = R.layout.fragment_phone_list
@@ -32,7 +31,7 @@ class PhoneListFragment : MainFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<RecyclerView>(R.id.recycler_view).run {
             // A new adapter is made each time the view is created. Its rows come from the

@@ -24,7 +24,6 @@ import com.lorvarex.analytics.Analytics
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.globals.enums.Gender
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 import org.joda.time.LocalDate
 
@@ -66,7 +65,7 @@ class ProfileFormFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
 
         setActionBarShown(true)
 

@@ -19,7 +19,6 @@ import com.lorvarex.events.DataRefreshEvent
 import com.lorvarex.globals.enums.HabitType
 import com.lorvarex.ui.adapters.RecordedLogAdapter
 import com.lorvarex.ui.decorators.BottomBorderDecoration
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 import java.util.Collections
 
@@ -66,7 +65,7 @@ class RecordedDetailLogFragment : MainFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         if (isActivityFlagSet) {
             return
         }

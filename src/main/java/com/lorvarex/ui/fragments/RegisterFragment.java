@@ -24,7 +24,6 @@ import com.lorvarex.nosql.couchbase.CouchDB;
 import com.lorvarex.util.StringUtil;
 import com.lorvarex.util.Util;
 import com.lorvarex.util.ValidationUtil;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -73,7 +72,7 @@ public class RegisterFragment extends MainFragment {
     public void onViewCreated(View view, Bundle bundle) {
         // Emits CREATE_VIEW so the later bindToLifecycle() has a lifecycle event to bind the
         // request to.
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+        super.onViewCreated(view, bundle);
         Event.log(Event.RegisterView);
         // Fields must be injected before onRegisterClick uses apiClient.
         MangoApp.instance.appComponent.inject(this);

@@ -16,7 +16,6 @@ import com.lorvarex.struct.FormReminders
 import com.lorvarex.ui.ReminderForm
 import com.lorvarex.util.ReminderHelper
 import com.lorvarex.util.Util
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * Base for forms with a frequency picker and reminders. Subclasses supply updateFrequencyPicker,
@@ -117,7 +116,7 @@ abstract class SchedulableFormFragment : BaseFragment(), ReminderForm {
   ) {
     // Emits CREATE_VIEW for lifecycle-bound streams. reminderHelper is only initialised here, from
     // the view's context, so it exists only once a view has been created.
-    lifecycleSubject!!.onNext(FragmentEvent.CREATE_VIEW)
+    super.onViewCreated(view, savedInstanceState)
     reminderHelper = ReminderHelper(view.context, this)
   }
 

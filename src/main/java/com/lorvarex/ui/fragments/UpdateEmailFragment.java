@@ -20,7 +20,6 @@ import com.lorvarex.networking.MangoApiClient;
 import com.lorvarex.networking.requests.RegistrationRequest;
 import com.lorvarex.util.Util;
 import com.lorvarex.util.ValidationUtil;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -71,7 +70,7 @@ public class UpdateEmailFragment extends MainFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m0.onNext(FragmentEvent.CREATE_VIEW);
+        super.onViewCreated(view, savedInstanceState);
         // Assumes MangoORM.getUser() returns a stored user. The same call supplies the iden for
         // the request below.
         currentEmailValue.setText(MangoORM.getUser().getEmail());

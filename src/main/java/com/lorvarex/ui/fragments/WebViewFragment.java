@@ -13,7 +13,6 @@ import com.lorvarex.modals.DialogManager;
 import com.lorvarex.ui.views.MangoWebViewClient;
 import com.lorvarex.util.DeviceUtil;
 import com.lorvarex.util.Util;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * Shows a web page in a WebView, or a no-connection view when offline.
@@ -54,7 +53,7 @@ public class WebViewFragment extends MainFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m0.onNext(FragmentEvent.CREATE_VIEW);
+        super.onViewCreated(view, savedInstanceState);
         if (isActivityFlagSet()) {
             return;
         }

@@ -29,7 +29,6 @@ import com.lorvarex.ui.views.IconView
 import com.lorvarex.ui.views.widgets.AnimatedBarLayout
 import com.lorvarex.ui.views.widgets.BarOutlineView
 import com.lorvarex.util.StringUtil
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 import org.joda.time.Days
 import org.joda.time.LocalDate
@@ -81,7 +80,7 @@ class NuxTeachFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Emits CREATE_VIEW so that streams bound to this fragment's lifecycle see the view stage.
-    lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+    super.onViewCreated(view, savedInstanceState)
 
     setActionBarShown(true)
 

@@ -19,7 +19,6 @@ import com.lorvarex.globals.enums.Event
 import com.lorvarex.globals.enums.Theme
 import com.lorvarex.ui.fragments.BaseFragment
 import com.lorvarex.ui.nux.NuxDelegate
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 class AthenexProgramInfoFragment : BaseFragment() {
 
@@ -91,7 +90,7 @@ class AthenexProgramInfoFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         setTheme(Theme.White)
         Analytics(Event.TcScheduleHelperInfoScreenAppeared).capture()
     }

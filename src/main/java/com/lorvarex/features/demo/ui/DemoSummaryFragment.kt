@@ -15,7 +15,6 @@ import com.lorvarex.globals.enums.Event
 import com.lorvarex.globals.enums.Theme
 import com.lorvarex.ui.fragments.BaseMangoFragment
 import com.lorvarex.ui.nux.NuxDelegate
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 class DemoSummaryFragment : BaseMangoFragment() {
 
@@ -69,7 +68,7 @@ class DemoSummaryFragment : BaseMangoFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         // delegate is lateinit and must be set before the view is created, or this throws.
         activationCode = delegate.state.activationCode
 

@@ -29,7 +29,6 @@ import com.lorvarex.ui.fragments.MainFragment;
 import com.lorvarex.ui.views.meds.MedSearchResultsView;
 import com.lorvarex.util.MeasureUtil;
 import com.lorvarex.util.Util;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +86,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+        super.onViewCreated(view, savedInstanceState);
         // When the flag is set, none of the list, adapter or input setup below runs.
         if (isActivityFlagSet()) {
             return;

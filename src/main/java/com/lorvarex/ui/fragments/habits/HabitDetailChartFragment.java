@@ -22,7 +22,6 @@ import com.lorvarex.globals.enums.MoodType;
 import com.lorvarex.ui.fragments.MainFragment;
 import com.lorvarex.ui.views.charts.ChartView;
 import com.lorvarex.util.Util;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -220,7 +219,7 @@ public class HabitDetailChartFragment extends MainFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+        super.onViewCreated(view, savedInstanceState);
         if (shouldSkipInit()) return;
         updateInfoViews(false);
 

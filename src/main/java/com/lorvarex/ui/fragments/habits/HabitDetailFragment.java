@@ -32,7 +32,6 @@ import com.lorvarex.util.MeasureUtil;
 import com.lorvarex.util.StepsManager;
 import com.lorvarex.util.StringUtil;
 import com.lorvarex.util.Util;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -222,7 +221,7 @@ public class HabitDetailFragment extends MainFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+        super.onViewCreated(view, savedInstanceState);
         if (shouldSkipInit()) return;
 
         // get extras

@@ -26,7 +26,6 @@ import com.lorvarex.ui.adapters.MedDetailTabPagerAdapter
 import com.lorvarex.ui.fragments.BaseMangoFragment
 import com.lorvarex.ui.views.IconView
 import com.lorvarex.util.StringUtil
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -126,7 +125,7 @@ class MedDetailFragment : BaseMangoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // CREATE_VIEW is emitted before the flag check, so lifecycle-bound subscribers see it even
         // when the rest of setup is skipped.
-        this.lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
 
         if (isActivityFlagSet()) {
             return

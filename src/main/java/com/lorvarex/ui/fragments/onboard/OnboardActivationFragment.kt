@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import com.lorvarex.MangoApp
 import com.lorvarex.R
 import com.lorvarex.ui.fragments.BaseFragment
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 /**
  * Entry screen of onboarding activation; it shows no title and only styles and disables its menu.
@@ -31,6 +30,6 @@ class OnboardActivationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Emits CREATE_VIEW so subscriptions bound to this fragment's lifecycle events can start.
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
     }
 }

@@ -15,7 +15,6 @@ import com.lorvarex.ui.views.SvgImageView
 import com.lorvarex.ui.views.charts.ChartView
 import com.lorvarex.util.StringUtil
 import com.lorvarex.util.Util
-import com.trello.rxlifecycle2.android.FragmentEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -135,7 +134,7 @@ class SymptomDetailChartFragment : MainFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        this.m0.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         // With the activity flag set, updateView is skipped here and the views keep their layout
         // state.
         if (this.isActivityFlagSet) return

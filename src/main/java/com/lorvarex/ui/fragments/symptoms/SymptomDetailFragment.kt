@@ -35,7 +35,6 @@ import com.lorvarex.ui.decorators.BottomBorderDecoration
 import com.lorvarex.ui.fragments.MainFragment
 import com.lorvarex.ui.views.SymptomFormFragmentListener
 import com.lorvarex.util.MeasureUtil
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 import java.util.Locale
 
@@ -149,7 +148,7 @@ class SymptomDetailFragment : MainFragment(), SymptomFormFragmentListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 	    // CREATE_VIEW is emitted before the early return so that lifecycle-bound subscriptions see
 	    // it on both paths.
-	    lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+	    super.onViewCreated(view, savedInstanceState)
         // Returning here skips creating pagerAdapter and detailListAdapter. Any later read of
         // these lateinit fields needs this setup to have run.
         if (isActivityFlagSet()) {

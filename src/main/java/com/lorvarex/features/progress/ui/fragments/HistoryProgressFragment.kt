@@ -11,7 +11,6 @@ import com.lorvarex.globals.enums.Event
 import com.lorvarex.persistence.sql.DaySumDataSource
 import com.lorvarex.struct.DaySummary
 import com.lorvarex.ui.fragments.BaseMangoFragment
-import com.trello.rxlifecycle2.android.FragmentEvent
 
 class HistoryProgressFragment : BaseMangoFragment() {
     override fun getTitle(): String = getString(R.string.progress_history_title)
@@ -28,7 +27,7 @@ class HistoryProgressFragment : BaseMangoFragment() {
     override fun getViewModel(): ViewModel? = obtainViewModel(ProgressActivityViewModel::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         Analytics(Event.ActivitySectionHistoryAppeared).capture()
 
         val viewModel = obtainViewModel(ProgressActivityViewModel::class.java)

@@ -17,7 +17,6 @@ import com.lorvarex.modals.FancyToast
 import com.lorvarex.ui.adapters.BaseAdapter
 import com.lorvarex.ui.fragments.BaseMangoFragment
 import com.lorvarex.util.StringUtil
-import com.trello.rxlifecycle2.android.FragmentEvent
 import org.joda.time.LocalDate
 
 class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackListener<ScheduleDetail> {
@@ -37,7 +36,7 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
     override fun getViewModel(): ProgressActivityViewModel = obtainViewModel(ProgressActivityViewModel::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
 
         // Reload today's schedule whenever the user's onboarding state changes.
         MangoORM.getUser().onboardingStateMutableLiveData.observe(viewLifecycleOwner, Observer {

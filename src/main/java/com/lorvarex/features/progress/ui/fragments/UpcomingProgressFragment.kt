@@ -25,7 +25,6 @@ import com.lorvarex.ui.fragments.habits.HabitDetailFragment
 import com.lorvarex.ui.fragments.meds.CheckInDetailFragment
 import com.lorvarex.ui.fragments.meds.MedDetailFragment
 import com.lorvarex.ui.fragments.symptoms.SymptomDetailFragment
-import com.trello.rxlifecycle2.android.FragmentEvent
 import org.joda.time.LocalDate
 
 class UpcomingProgressFragment : BaseMangoFragment(), UpcomingAdapter.ItemSelectedListener {
@@ -70,7 +69,7 @@ class UpcomingProgressFragment : BaseMangoFragment(), UpcomingAdapter.ItemSelect
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
 
         with(upcomingAdapter) {
             // Clear first so recreating the view does not add the days twice.
