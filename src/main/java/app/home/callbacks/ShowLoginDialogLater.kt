@@ -12,6 +12,6 @@ class ShowLoginDialogLater(private val activity: HomeActivity) : Runnable {
         val fragment: BaseDialogFragment = LoginDialogFragment()
         val transaction = activity.supportFragmentManager.beginTransaction()
         transaction.add(fragment, fragment.getDialogTag())
-        transaction.m()
+        transaction.commitAllowingStateLoss()
     }
 }

@@ -14,7 +14,7 @@ class ShowReminderDialog(private val activity: HomeActivity) : Runnable {
             val fragment: BaseDialogFragment = ReminderDialogFragment()
             val transaction = activity.supportFragmentManager.beginTransaction()
             transaction.add(fragment, fragment.getDialogTag())
-            transaction.m()
+            transaction.commitAllowingStateLoss()
         }
     }
 }

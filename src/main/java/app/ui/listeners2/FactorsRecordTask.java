@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Stores the chosen factor keys and the optional note on every pending factor reminder, then
@@ -53,7 +53,7 @@ public final class FactorsRecordTask implements Runnable {
         // One entry per recorded key, pairing the key with whether it was recommended. For
         // example, keys [a, b] with recommended [b] give a:false and b:true.
         for (String factorKey : (List<String>) factorKeys) {
-            eventProperties.add(MapsKt__MapsKt.d(new Pair(EventProperty.Key.toString(), factorKey), new Pair(EventProperty.WasRecommended.toString(), Boolean.valueOf(recommendedKeys.contains(factorKey)))));
+            eventProperties.add(MapsKt.mapOf(new Pair(EventProperty.Key.toString(), factorKey), new Pair(EventProperty.WasRecommended.toString(), Boolean.valueOf(recommendedKeys.contains(factorKey)))));
         }
         new Analytics(Event.FactorsRecordedSuccess).withSchedulables(schedulables).withRecordedFactors(eventProperties).captureWithoutKiss();
         // Relevance is updated only after the analytics capture has been issued.

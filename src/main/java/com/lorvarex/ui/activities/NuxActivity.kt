@@ -626,10 +626,10 @@ class NuxActivity : BaseActivity(),
         // On the first open there is no previous screen, so no old fragment is found and only the
         // add runs.
         supportFragmentManager.findFragmentByTag(oldFragmentName)?.let {
-            transaction.i(it)
+            transaction.remove(it)
         }
 
-        transaction.d()
+        transaction.commit()
 
         // The screen is saved only after the transaction is built, so nuxState.screen names the
         // fragment just added, and every Nav lookup uses it.

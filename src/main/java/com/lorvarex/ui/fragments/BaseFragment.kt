@@ -98,7 +98,7 @@ open abstract class BaseFragment : RxFragment() {
         unbinder = ButterKnife.bind(this, rootView)
 
         setHasOptionsMenu(true)
-        s1(true)
+        setMenuVisibility(true)
 
         return rootView
     }

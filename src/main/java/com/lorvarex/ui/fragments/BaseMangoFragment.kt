@@ -59,7 +59,7 @@ open abstract class BaseMangoFragment : BaseFragment() {
         // BaseFragment.onCreateView is not called, so no ButterKnife binding happens and unbinder
         // stays uninitialized.
         setHasOptionsMenu(true)
-        s1(true)
+        setMenuVisibility(true)
         binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
         // Binding variable ids of the view model and of this fragment
         binding.setVariable(8, getViewModel())

@@ -35,7 +35,7 @@ class GuidedScheduleFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setHasOptionsMenu(true)
-        s1(true)
+        setMenuVisibility(true)
 
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_guided_scheduler, container, false)
         // Lets LiveData bindings in the layout follow the view's lifecycle.

@@ -121,9 +121,9 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         }else{
             Util.submitTask(DataRefreshTask.instance)
             Util.scheduleOnUiThread(ShowReminderDialogTask.instance, mainActivity, 1000)
-            x1(true, false)
+            dismissAllowingStateLoss()
             if (MangoORM.user.shouldShowSymptomDeepLink()) {
-                SymptomIntroFragment().show(G, "SymptomIntroFragment")
+                SymptomIntroFragment().show(parentFragmentManager, "SymptomIntroFragment")
             }
         }
     }
@@ -633,8 +633,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         // The adapter must exist before updateView runs, since updateView uses it.
         reminderListAdapter = ReminderListAdapter(this)
         doseList.setAdapter(reminderListAdapter)
-        getActivity()
-        doseList.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL, false))
+        doseList.setLayoutManager(LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false))
         doseList.addItemDecoration(BottomBorderDecoration(R.color.list_divider))
 
         // Logged whenever the dialog is created, even if no med reminder ends up shown.

@@ -242,7 +242,7 @@ public class SettingsFragment extends MainFragment {
                     }
                 });
 
-        dialog.show(G, OptionsDialogFragment.class.getSimpleName());
+        dialog.show(getParentFragmentManager(), OptionsDialogFragment.class.getSimpleName());
         Event.log(Event.SoundPickerOpened);
     }
 
@@ -313,7 +313,7 @@ public class SettingsFragment extends MainFragment {
                         // nop
                     }
                 });
-        dialog.show(G, OptionsDialogFragment.class.getSimpleName());
+        dialog.show(getParentFragmentManager(), OptionsDialogFragment.class.getSimpleName());
         Event.log(Event.SnoozePickerOpened);
     }
 
@@ -353,7 +353,7 @@ public class SettingsFragment extends MainFragment {
                         // nop
                     }
                 });
-        dialog.show(G, OptionsDialogFragment.class.getSimpleName());
+        dialog.show(getParentFragmentManager(), OptionsDialogFragment.class.getSimpleName());
         Event.log(Event.RefillReminderPickerOpened);
     }
 

@@ -22,8 +22,8 @@ import android.widget.Toast;
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
@@ -362,10 +362,10 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
             CheckInAddMedDialogFragment fragment = new CheckInAddMedDialogFragment();
             fragment.callbackListener = this;
 
-            FragmentManager fm = getActivity().s();
-            BackStackRecord record = new BackStackRecord(fm);
-            record.doAddOp(0, fragment, fragment.getLogTag(), 1);
-            record.d();
+            FragmentManager fm = getActivity().getSupportFragmentManager();
+            FragmentTransaction record = fm.beginTransaction();
+            record.add(fragment, fragment.getLogTag());
+            record.commit();
         } else {
             saveCareRecipient();
         }

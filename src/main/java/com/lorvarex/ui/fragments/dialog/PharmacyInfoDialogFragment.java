@@ -15,9 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -101,9 +101,9 @@ public class PharmacyInfoDialogFragment extends MainDialogFragment implements Pe
 					if (confirmOrderDialog == null)
 					{
 						confirmOrderDialog = ConfirmOrderDialogFragment.newInstance(pharmacy);
-						BackStackRecord transaction = new BackStackRecord(fragmentManager);
-						transaction.doAddOp(0, confirmOrderDialog, confirmOrderDialog.getLogTag(), 1);
-						transaction.m();
+						FragmentTransaction transaction = fragmentManager.beginTransaction();
+						transaction.add(confirmOrderDialog, confirmOrderDialog.getLogTag());
+						transaction.commitAllowingStateLoss();
 
 					}
 				}
