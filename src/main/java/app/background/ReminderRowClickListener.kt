@@ -28,7 +28,7 @@ class ReminderRowClickListener(private val reminderHelper: ReminderHelper) :
         val weekday = if (reminderHelper.form.reminders.frequency.isDaily || reminderHelper.form.reminders.isPeriodic) -1 else DateUtil.getDayOfWeekSundayZero(reminder)
 
         reminderHelper.quantityPickerDialog =
-                QuantityTimePickerDialog(reminderHelper.context, reminder.B(), reminder.D(), weekday, quantity, ReminderQuantityListener(v, reminderHelper))
+                QuantityTimePickerDialog(reminderHelper.context, reminder.hourOfDay, reminder.minuteOfHour, weekday, quantity, ReminderQuantityListener(v, reminderHelper))
         reminderHelper.quantityPickerDialog!!.show()
         reminderHelper.form.onReminderEdited()
         Event.log(Event.AddMedSpotlightRefillQuantityEdited)

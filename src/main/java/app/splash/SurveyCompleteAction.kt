@@ -18,7 +18,7 @@ class SurveyCompleteAction(val survey: Survey, val activity: BaseActivity) : Act
         // The dialog receives the survey object before it is shown and before the survey is
         // removed by id below.
         fragment.survey = survey
-        fragment.C1(activity.supportFragmentManager, "SurveyCompleteDialogFragment")
+        fragment.show(activity.supportFragmentManager, "SurveyCompleteDialogFragment")
         Mango.removeSurvey(survey.id)
         Mango.dataRefresh()
         MangoORM.getUser().onboardingStateMutableLiveData.postValue(OnboardingState.Refresh)

@@ -25,6 +25,6 @@ public final class HabitArchiveTask implements Runnable {
         Mango.dataRefresh();
         Mango.persistToCBL();
         // Navigation back happens only after the archived state has been written.
-        habitFormFragment.y1().onBackPressed();
+        habitFormFragment.requireActivity().onBackPressed();
     }
 }

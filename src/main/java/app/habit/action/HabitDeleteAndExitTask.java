@@ -26,7 +26,7 @@ public final class HabitDeleteAndExitTask implements Runnable {
     public final void run() {
         HabitFormFragment habitFormFragment = this.fragment;
         User user = this.user;
-        DialogManager.showWaitDialog(habitFormFragment.P());
+        DialogManager.showWaitDialog(habitFormFragment.getActivity());
         MangoORM.transact(new HabitDeleteTask(habitFormFragment, user));
         Mango.dataRefresh();
         Mango.persistToCBL();
@@ -35,11 +35,11 @@ public final class HabitDeleteAndExitTask implements Runnable {
         // A long toast built from a string resource.
         Toast.makeText(MangoApp.instance, 2131821116, 1).show();
         // The count is read before the first pop, because popping changes it.
-        int backStackEntryCount = habitFormFragment.y1().s().L();
-        habitFormFragment.y1().onBackPressed();
+        int backStackEntryCount = habitFormFragment.requireActivity().getSupportFragmentManager().getBackStackEntryCount();
+        habitFormFragment.requireActivity().onBackPressed();
         // Go back once more when more than one entry was on the back stack.
         if (backStackEntryCount > 1) {
-            habitFormFragment.y1().onBackPressed();
+            habitFormFragment.requireActivity().onBackPressed();
         }
     }
 }

@@ -20,8 +20,8 @@ public final class MedListUpdateRunnable implements Runnable {
         MedNameAdapter medNameAdapter = medSearchResultsView.medNameAdapter;
         // The list is assigned, not copied, so later changes to it reach the adapter.
         medNameAdapter.items = list;
-        medNameAdapter.a.b();
-        medSearchResultsView.medList.k0(0);
+        medNameAdapter.notifyDataSetChanged();
+        medSearchResultsView.medList.scrollToPosition(0);
     }
 
     public MedListUpdateRunnable(MedSearchResultsView view, List items) {

@@ -21,6 +21,6 @@ internal class MedAlertsObserver(private val medDetailAlertsFragment: MedDetailA
         }
 
         // Filtering runs on the calling thread; only the display is posted to the UI thread.
-        Util.runOnUiThread(MessagesRunnable(medDetailAlertsFragment, messages), medDetailAlertsFragment.P())
+        Util.runOnUiThread(MessagesRunnable(medDetailAlertsFragment, messages), medDetailAlertsFragment.activity)
     }
 }

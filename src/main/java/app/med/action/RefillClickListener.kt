@@ -11,7 +11,7 @@ class RefillClickListener(private val medDetailFragment: MedDetailFragment) : Vi
         // A full quantity above zero opens the quantity dialog; zero or less opens the med edit
         // form instead.
         if (medDetailFragment.med.quantityWhenFull > 0) {
-            val updateQuantityDialog = UpdateQuantityDialog(medDetailFragment.S(), medDetailFragment.med, "refillButtonMedDetail")
+            val updateQuantityDialog = UpdateQuantityDialog(medDetailFragment.context, medDetailFragment.med, "refillButtonMedDetail")
             updateQuantityDialog.show()
         } else {
             val base = medDetailFragment.getActivity() as? BaseActivity

@@ -12,7 +12,7 @@ class StartDateClickListener(private val medFormFragment: MedFormFragment) : Vie
 
         // DatePickerDialog months are zero-based while Joda monthOfYear runs 1 to 12, hence the
         // minus one.
-        DatePickerDialog(c1(), DatePickedListener(medFormFragment),
+        DatePickerDialog(requireContext(), DatePickedListener(medFormFragment),
             startDate.year, startDate.monthOfYear - 1, startDate.dayOfMonth
         ).show()
         onClickOutsideFrequency(view)

@@ -19,7 +19,7 @@ public final class DeleteCareRecipientTask implements Runnable {
   public final User user;
 
   @Override public final void run() {
-    DialogManager.showWaitDialog(fragment.P());
+    DialogManager.showWaitDialog(fragment.getActivity());
     Event.log(Event.CareRecipientDeleted);
     // Removal runs in a transaction, then data is refreshed and persisted before the wait dialog
     // is dismissed.

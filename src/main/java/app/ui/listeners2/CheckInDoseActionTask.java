@@ -42,12 +42,12 @@ public final class CheckInDoseActionTask implements Runnable {
             // The toast appears only when progress exists, its target is met and it has not been
             // toasted yet. Setting the flag keeps it to once.
             if (!(progress == null || !progress.targetMet() || progress.isTargetToasted())) {
-                Mango.addCompletedCheckInsToast(checkin, reminderDialogFragment.S());
+                Mango.addCompletedCheckInsToast(checkin, reminderDialogFragment.getContext());
                 progress.setTargetToasted(true);
             }
             // The SMS step runs only after the dose is taken and any toast is shown.
             if (sendMessage) {
-                Util.sendSms("", "", reminderDialogFragment.P());
+                Util.sendSms("", "", reminderDialogFragment.getActivity());
             }
         } else {
             reminder.getDose().miss();

@@ -32,13 +32,13 @@ public final class DeleteUserDataTask implements Runnable {
         // On KitKat and later the system clears all app data itself. Older devices wipe the app
         // manually and exit.
         if (Util.isApiAtLeast(Build.VERSION_CODES.KITKAT)) {
-            ((ActivityManager) fragment.P().getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
+            ((ActivityManager) fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
         }
         else {
             // The wipe happens first, then the activity finishes, and then the process exits with
             // status 2.
             Mango.wipeApp();
-            fragment.P().finish();
+            fragment.getActivity().finish();
             System.exit(2);
         }
     }

@@ -33,8 +33,8 @@ public final class LogoutTask implements Runnable {
         // The splash screen receives the current user's iden under the logout extra.
         intent.putExtra("logout", MangoORM.getUser().iden);
 
-        fragment.P().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
         // Finishing removes the settings screen from the back stack.
-        fragment.P().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -25,6 +25,6 @@ class MedAliasFilterTask(medName: String, inboxFragment: InboxOTCFragment) : Run
         // The filtered list goes to MedAliasUpdater through Util.runOnUiThread rather than being
         // applied here.
         Util.runOnUiThread(
-                MedAliasUpdater(inboxFragment, matches), inboxFragment.P())
+                MedAliasUpdater(inboxFragment, matches), inboxFragment.activity)
     }
 }

@@ -50,7 +50,7 @@ public final class RegisterResponseHandler implements Consumer {
             // is shown. Both branches record the same analytics event with the raw body, which may
             // be null.
             if (response.body() != null &&  !TextUtils.isEmpty(response.body().getErrorMessage())) {
-                Toast.makeText(fragment.S(), response.body().getErrorMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getContext(), response.body().getErrorMessage(), Toast.LENGTH_LONG).show();
                 (new Analytics(Event.RegistrationApiUnsuccessfulResponse)).withRegistrationResponse(response.body()).captureWithoutKiss();
             }
             else {
@@ -76,11 +76,11 @@ public final class RegisterResponseHandler implements Consumer {
             Pollers.startPolling(fragment.apiClient);
             Event.log(Event.RegisterCreationSuccess);
 
-            fragment.couchDB.k(MangoORM.getUser());
+            fragment.couchDB.setUser(MangoORM.getUser());
             // Onboarding moves to Refresh only after the user has been handed to couchDB.
             MangoORM.getUser().getOnboardingStateMutableLiveData().postValue(OnboardingState.Refresh);
 
-            final SingleButtonDialog dialog = new SingleButtonDialog<>(fragment.P());
+            final SingleButtonDialog dialog = new SingleButtonDialog<>(fragment.getActivity());
 
             dialog.builder.setTitle(2131822349);
             dialog.builder.setMessage(2131822348);

@@ -43,7 +43,7 @@ public final class RegistrationResponseConsumer implements Consumer {
                 Pollers.startPolling(this.fragment.apiClient);
                 Event.log(Event.UpdateEmailSuccess);
                 Toast.makeText(MangoApp.instance, 2131820899, 1).show();
-                this.fragment.y1().onBackPressed();
+                this.fragment.requireActivity().onBackPressed();
                 return;
             }
             Event.log(Event.RegisterFailure);

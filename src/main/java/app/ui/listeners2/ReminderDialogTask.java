@@ -14,6 +14,6 @@ public final class ReminderDialogTask implements Runnable {
     public final void run() {
         ReminderDialogFragment reminderDialogFragment = this.fragment;
         // Dismissal is posted to the UI thread, so this task itself may run on any thread.
-        Util.runOnUiThread(new ReminderDialogDismissRunnable(reminderDialogFragment), reminderDialogFragment.P());
+        Util.runOnUiThread(new ReminderDialogDismissRunnable(reminderDialogFragment), reminderDialogFragment.getActivity());
     }
 }

@@ -55,6 +55,6 @@ class ReminderRemovalRunnable(
         }
         // cancel(true) may interrupt scheduledTask if it is running.
         scheduledTask.cancel(true)
-        Util.runOnUiThread(ReminderDismissRunnable(fragment, trace), fragment.P())
+        Util.runOnUiThread(ReminderDismissRunnable(fragment, trace), fragment.activity)
     }
 }

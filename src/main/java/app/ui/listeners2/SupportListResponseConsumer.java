@@ -46,7 +46,7 @@ public final class SupportListResponseConsumer implements Consumer {
                 SupportListAdapter adapter = this.fragment.adapter;
                 adapter.issues = issues;
                 // notify the adapter's observers that the data set changed
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 Event.log(Event.ContactUsListView);
             }
         } else {
@@ -62,10 +62,10 @@ public final class SupportListResponseConsumer implements Consumer {
             }
             response.code();
             if (str == null || str.isEmpty()) {
-                str = this.fragment.k0(2131822398);
+                str = this.fragment.getString(2131822398);
             }
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.fragment.P(), str, 1).show();
+            Toast.makeText(this.fragment.getActivity(), str, 1).show();
             // On error, supportList and noNetworkView keep their current visibility. Only the
             // zero-case view is shown, with error text.
             this.fragment.zeroCaseView.setVisibility(0);

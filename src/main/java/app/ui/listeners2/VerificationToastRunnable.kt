@@ -9,6 +9,6 @@ class VerificationToastRunnable(private val fragment: HubVerificationFragment): 
      * Shows the invalid_unverified message as a long toast.
      */
     override fun run() {
-        Toast.makeText(fragment.S(), R.string.invalid_unverified, Toast.LENGTH_LONG).show()
+        Toast.makeText(fragment.context, R.string.invalid_unverified, Toast.LENGTH_LONG).show()
     }
 }

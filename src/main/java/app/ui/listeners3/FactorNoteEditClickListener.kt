@@ -19,6 +19,6 @@ class FactorNoteEditClickListener(
         val dialog = EditTextDialogFragment.newInstance(factorLayout, factorLayout.currentNote, StringUtil.getString(R.string.factor_note_hint))
         // Throws ClassCastException unless the layout's context is a BaseActivity.
         val activity = factorLayout.context as BaseActivity
-        dialog.C1(activity.supportFragmentManager, dialog.javaClass.simpleName)
+        dialog.show(activity.supportFragmentManager, dialog.javaClass.simpleName)
     }
 }

@@ -8,7 +8,7 @@ class ErrorToastObserver(private val fragment: TodayProgressFragment) : Observer
     override fun onChanged(it: String?) {
         // Null, empty and whitespace-only messages show no toast; others use the long duration.
         if (!it.isNullOrBlank()) {
-            Toast.makeText(fragment.S(), it, Toast.LENGTH_LONG).show()
+            Toast.makeText(fragment.context, it, Toast.LENGTH_LONG).show()
         }
     }
 }

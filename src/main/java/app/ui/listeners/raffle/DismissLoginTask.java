@@ -13,6 +13,6 @@ public final class DismissLoginTask implements Runnable {
   @Override public final void run() {
     DialogManager.dismissAndShowNext();
     // Second callback given to couchDb.sync; unlike LoginCompleteTask it does not finish couchDb.
-    fragment.x1(false, false);
+    fragment.dismiss();
   }
 }

@@ -20,7 +20,7 @@ public final class HabitRecordListener implements RecordViewListener {
     // last.
     Mango.persistToCBL();
     if (isComplete) Toast.makeText(MangoApp.context, R.string.caption_toast_habitAdded, Toast.LENGTH_LONG).show();
-    fragment.x1(false, false);
+    fragment.dismiss();
     RecordHabitDialogFragment.HistoryEditedListener listener = fragment.historyEditedListener;
     // The history listener is optional; when null, no one is told of the edit.
     if (listener != null) listener.onHistoryEdited();

@@ -13,6 +13,6 @@ public final class LoginCompleteTask implements Runnable {
     // Finishes couchDb before dismissing; the first callback given to couchDb.sync.
     fragment.couchDb.finish();
     DialogManager.dismissAndShowNext();
-    fragment.x1(false, false);
+    fragment.dismiss();
   }
 }

@@ -38,7 +38,7 @@ public final class LoginResponseHandler implements Consumer<Response<LoginRespon
       Event.log(Event.LoginFailure);
       DialogManager.dismissAndShowNext();
       // On failure the dialog is dismissed here before the error task runs.
-      Util.runOnUiThread(LoginErrorTask.instance, fragment.P());
+      Util.runOnUiThread(LoginErrorTask.instance, fragment.getActivity());
     }
   }
 }

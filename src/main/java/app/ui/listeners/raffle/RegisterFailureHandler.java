@@ -19,6 +19,6 @@ public final class RegisterFailureHandler implements Consumer<Throwable> {
     // on the UI thread.
     DialogManager.dismissAndShowNext();
     Event.log(Event.RegisterFailure);
-    Util.runOnUiThread(ShowLoginToastTask.instance, fragment.P());
+    Util.runOnUiThread(ShowLoginToastTask.instance, fragment.getActivity());
   }
 }

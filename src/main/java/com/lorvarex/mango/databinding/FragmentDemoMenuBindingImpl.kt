@@ -104,14 +104,14 @@ open class FragmentDemoMenuBindingImpl private constructor(
                 {
                     val fragmentLocal = this.menuFragment
                     if (fragmentLocal != null) {
-                        val intent = Intent(fragmentLocal.S(), SplashActivity::class.java)
+                        val intent = Intent(fragmentLocal.context, SplashActivity::class.java)
                         fragmentLocal.viewModel
                         val programs = MangoORM.getUser().programs
                         val program = programs.firstOrNull()
                         intent.putExtra("demo_ac", program?.activationCode)
                         Mango.wipeApp()
                         fragmentLocal.startActivity(intent)
-                        val activity = fragmentLocal.P()
+                        val activity = fragmentLocal.activity
                         if (activity != null) {
                             activity.finish()
                         }

@@ -294,7 +294,7 @@ class FragmentTodayProgressBindingImpl : FragmentTodayProgressBinding, OnClickLi
 
         // With no fragment bound, the click does nothing.
         if (progressFragment != null) {
-            val progressFragmentActivity: FragmentActivity? = progressFragment.P()
+            val progressFragmentActivity: FragmentActivity? = progressFragment.activity
 
             // Only a HomeActivity gets its addMedicationRequested flag raised. The navigation
             // below runs for any activity, as long as the fragment is set.

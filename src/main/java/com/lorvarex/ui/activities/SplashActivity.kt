@@ -97,7 +97,7 @@ class SplashActivity : RxAppCompatActivity() {
                 .translationY(initY)
                 .setDuration(1)
                 .withEndAction(LogoFadeInAction(this, 1.8f))
-        FirebaseCrashlytics.getInstance().b("3 SplashActivity onCreate")
+        FirebaseCrashlytics.getInstance().log("3 SplashActivity onCreate")
     }
 
     public override fun onDestroy() {

@@ -50,7 +50,7 @@ class RecordedLogAdapter(private val context: Context) : RecyclerView.Adapter<Re
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SampleViewHolder).let {
             samples!![position].let {
-                var dateDisplay = it.date.G(DateUtil.mediumDatePattern)
+                var dateDisplay = it.date.toString(DateUtil.mediumDatePattern)
                 // The time of day is added only for non-negative values on non-target types.
                 if (it.value >= 0 && !recorded!!.isTargetType) {
                     dateDisplay += ("\n" + DateUtil.formatTime(it.date))

@@ -34,7 +34,7 @@ public class SupportIssueDetailAdapter extends RecyclerView.Adapter<RecyclerView
     SupportIssueDetailItemView iv = (SupportIssueDetailItemView) holder.itemView;
 
     iv.body.setText(message.getBody());
-    String d = message.getCreated().G(DateUtil.mediumDatePattern);
+    String d = message.getCreated().toString(DateUtil.mediumDatePattern);
     String t = DateUtil.formatTime(message.getCreated());
 
     // Both branches set the timestamp and the avatar, so a recycled row never keeps the other

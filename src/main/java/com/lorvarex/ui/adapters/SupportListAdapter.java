@@ -44,7 +44,7 @@ public class SupportListAdapter extends RecyclerView.Adapter implements View.OnC
     // Stored on the view so onClick can retrieve it. Rebinding a recycled row replaces it.
     iv.supportIssue = issue;
     iv.subjectView.setText(issue.getSubject());
-    iv.createdView.setText(issue.getCreated().G(DateUtil.mediumDatePattern));
+    iv.createdView.setText(issue.getCreated().toString(DateUtil.mediumDatePattern));
 
     // Closed is checked first, so a closed issue shows Closed even when support wrote last. Each
     // branch sets text and color together so a recycled row never keeps a stale color.

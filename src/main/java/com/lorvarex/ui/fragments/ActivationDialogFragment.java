@@ -34,7 +34,7 @@ public class ActivationDialogFragment extends BaseDialogFragment {
             Event.log(Event.ESIActivationModalButtonTapped);
         }
 
-        x1(false, false);
+        dismiss();
         dismissedListener.onDismissed();
     }
 

@@ -54,7 +54,7 @@ public class ConfirmOrderDialogFragment extends MainDialogFragment implements Ph
     // The button label doubles as the mode. While it reads pharmacyOrderNoneOrdered, a tap marks
     // every med ordered and switches the label. Otherwise the tap places refill orders for the
     // checked meds and closes the dialog.
-    if (k0(R.string.pharmacyOrderNoneOrdered).equals(allOrderedButton.getText())) {
+    if (getString(R.string.pharmacyOrderNoneOrdered).equals(allOrderedButton.getText())) {
       for (Med med : medAdapter.checkedMeds.keySet()) {
         medAdapter.checkedMeds.put(med, Boolean.TRUE);
       }
@@ -77,7 +77,7 @@ public class ConfirmOrderDialogFragment extends MainDialogFragment implements Ph
       // Runs after all orders are written.
       Mango.dataRefresh();
 
-      x1(false, false);
+      dismiss();
 
       FancyToast toast = new FancyToast(R.string.pharmacyOrderCompleted);
       toast.gravity = R.drawable.toast_gravity_bottom;
@@ -94,7 +94,7 @@ public class ConfirmOrderDialogFragment extends MainDialogFragment implements Ph
   public void onClickNoneOrdered() {
     Analytics.captureWithMeds(Event.OrderCancelled, medAdapter.checkedMeds.keySet());
     Event.log(Event.RefillConfirmationModalCancelTapped);
-    x1(false, false);
+    dismiss();
   }
 
   @Override

@@ -125,7 +125,7 @@ public class SettingsFragment extends MainFragment {
 
     @Override
     public String getTitle() {
-        return k0(R.string.settings);
+        return getString(R.string.settings);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class SettingsFragment extends MainFragment {
             // The label pairs the number with its plural form. For example, 5 gives "5 " plus the
             // quantity-5 form of minuteAbbreviated.
             options.add(new OptionItem(
-                    time + " " + g0().getQuantityString(R.plurals.minuteAbbreviated, time),
+                    time + " " + getResources().getQuantityString(R.plurals.minuteAbbreviated, time),
                     time,
                     time == selectedTime));
         }
@@ -323,7 +323,7 @@ public class SettingsFragment extends MainFragment {
         final int selectedDays = MangoORM.getUser().getDaysForRefillReminder();
         for (int days : refillOptions) {
             options.add(new OptionItem(
-                    days + " " + g0().getQuantityString(R.plurals.day, days),
+                    days + " " + getResources().getQuantityString(R.plurals.day, days),
                     days,
                     days == selectedDays));
         }
@@ -448,12 +448,12 @@ public class SettingsFragment extends MainFragment {
         updateSnoozeTimeText();
         updateRefillReminderText();
         SpannableStringBuilder ssb = new SpannableStringBuilder(
-                k0(R.string.settings_details_follow_up_label))
+                getString(R.string.settings_details_follow_up_label))
                 .append("\n");
         // The subtitle starts right after the newline; for example, a 9-character label puts it at
         // index 10. Only the subtitle is scaled to 80%.
         int subtitleStart = ssb.length();
-        ssb.append(k0(R.string.settings_details_follow_up_subtitle));
+        ssb.append(getString(R.string.settings_details_follow_up_subtitle));
         ssb.setSpan(new RelativeSizeSpan(0.8f), subtitleStart, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
     }
 
@@ -494,13 +494,13 @@ public class SettingsFragment extends MainFragment {
     public final void updateSnoozeTimeText() {
         int time = MangoORM.getUser().getSnoozeDelay();
         // Same format as the picker labels. For example, 1 gives "1 " plus the singular form.
-        String timeString = time + " " + g0().getQuantityString(R.plurals.minuteAbbreviated, time);
+        String timeString = time + " " + getResources().getQuantityString(R.plurals.minuteAbbreviated, time);
         snoozeTimeValueView.setText(timeString);
     }
 
     public final void updateRefillReminderText() {
         int days = MangoORM.getUser().getDaysForRefillReminder();
-        String daysString = days + " " + g0().getQuantityString(R.plurals.day, days);
+        String daysString = days + " " + getResources().getQuantityString(R.plurals.day, days);
         refillReminderValue.setText(daysString);
     }
 

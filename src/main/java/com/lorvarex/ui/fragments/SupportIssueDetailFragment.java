@@ -54,7 +54,7 @@ public class SupportIssueDetailFragment extends MainFragment {
 
     @Override
     public String getTitle() {
-        return k0(R.string.info_section_contact_us_title);
+        return getString(R.string.info_section_contact_us_title);
     }
 
     /**
@@ -93,7 +93,7 @@ public class SupportIssueDetailFragment extends MainFragment {
 
         adapter = new SupportIssueDetailAdapter();
         adapter.messages = issue.getMessages();
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         messageList.setAdapter(adapter);
 
         // Sends one read request for each unread message whose isMango() is true. Requests are
@@ -124,7 +124,7 @@ public class SupportIssueDetailFragment extends MainFragment {
         // On success SupportChatSendResponseHandler runs on the main thread. Failures go to
         // SupportIssueErrorHandler2.
         apiClient.apiService.sendSupportMessageReply(apiClient.getAuthHeader(), request)
-                .compose(w())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SupportChatSendResponseHandler(this), SupportIssueErrorHandler2.instance);

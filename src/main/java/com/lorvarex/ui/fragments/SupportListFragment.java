@@ -68,7 +68,7 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
 
     @Override
     public String getTitle() {
-        return k0(titleRes);
+        return getString(titleRes);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
             noNetworkView.setVisibility(View.VISIBLE);
         } else {
             apiClient.apiService.getSupportIssues(apiClient.getAuthHeader(), new SupportIssuesRequest())
-                    .compose(w())
+                    .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SupportListResponseConsumer(this), SupportListErrorHandler.instance);

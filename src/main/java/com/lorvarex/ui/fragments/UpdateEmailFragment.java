@@ -53,7 +53,7 @@ public class UpdateEmailFragment extends MainFragment {
 
     @Override
     public String getTitle() {
-        return k0(R.string.update_mail_title);
+        return getString(R.string.update_mail_title);
     }
 
     @Override

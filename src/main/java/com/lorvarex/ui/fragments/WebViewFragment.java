@@ -42,7 +42,7 @@ public class WebViewFragment extends MainFragment {
     @Override
     public String getTitle() {
         // A "title" argument overrides titleRes once W0 has read it.
-        return title == null ? k0(titleRes) : title;
+        return title == null ? getString(titleRes) : title;
     }
 
     @Override

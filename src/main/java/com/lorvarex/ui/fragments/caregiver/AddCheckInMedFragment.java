@@ -64,7 +64,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
 
     @Override
     public String getTitle() {
-        return k0(R.string.add_meds_title);
+        return getString(R.string.add_meds_title);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
         // duplicate only shows a toast and adds nothing.
         for (LilMed m : medications) {
             if (medName.equalsIgnoreCase(m.getName())) {
-                Toast.makeText(getContext(), l0(R.string.med_exists_with_name, medName), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.med_exists_with_name, medName), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

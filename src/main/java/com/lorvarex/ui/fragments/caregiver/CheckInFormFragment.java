@@ -135,7 +135,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
 
     @Override
     public String getTitle() {
-        return k0(isNewRecipient() ? R.string.add_check_in_title :
+        return getString(isNewRecipient() ? R.string.add_check_in_title :
                 R.string.edit_check_in_title);
     }
 
@@ -403,7 +403,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
         dialog.recipientName = name;
         dialog.photoOptionListener = this;
 
-        dialog.show(getActivity().s(), "CheckInFormFragment");
+        dialog.show(getActivity().getSupportFragmentManager(), "CheckInFormFragment");
     }
 
     /**

@@ -20,13 +20,13 @@ public class CaregiverIntroDialogFragment extends MainDialogFragment {
     // still dismissed.
     if (getBaseActivity() != null)
       getBaseActivity().pushFragment(CheckInFormFragment.newInstance());
-    x1(false, false);
+    dismiss();
   }
 
   @OnClick
   public void onCancelClick() {
     Event.log(Event.AddCareRecipientInterstitialNotNowTapped);
-    x1(false, false);
+    dismiss();
     Mango.dataRefresh();
   }
 }

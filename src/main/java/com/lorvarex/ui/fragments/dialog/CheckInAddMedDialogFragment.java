@@ -30,18 +30,18 @@ public class CheckInAddMedDialogFragment extends MainDialogFragment {
     Event.log(Event.NoMedListModalNotNowTapped);
     // saveListener must be set before a tap. Only "not now" notifies it; continue just dismisses.
     saveListener.onNotNow();
-    x1(false, false);
+    dismiss();
   }
 
   @OnClick public void onContinueClick() {
     Event.log(Event.NoMedListModalOkTapped);
-    x1(false, false);
+    dismiss();
   }
 
   @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     // Binding must come before the setText calls below, which use the bound fields.
-    ButterKnife.a(this, D0);
+    ButterKnife.bind(this, inflatedView);
 
     titleView.setText(2131820581);
     titleView.setCompoundDrawables(null, null, null, Util.getScaledDrawable(getContext(),

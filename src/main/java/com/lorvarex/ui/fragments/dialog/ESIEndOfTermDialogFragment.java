@@ -33,7 +33,7 @@ public class ESIEndOfTermDialogFragment extends BaseDialogFragment {
   public void onOkButtonClicked() {
     EsiManager.INSTANCE.onProgramEnd(getActivity());
     getBaseActivity().onProgramEnded();
-    x1(false, false);
+    dismiss();
   }
 
   @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class ESIEndOfTermDialogFragment extends BaseDialogFragment {
     ActivationDialogFragment fragment = (ActivationDialogFragment) getBaseActivity().findFragment(ActivationDialogFragment.class);
 
     if (fragment != null)
-      fragment.x1(false, false);
+      fragment.dismiss();
 
     t0 = false;
 

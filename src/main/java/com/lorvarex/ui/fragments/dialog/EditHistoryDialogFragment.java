@@ -23,7 +23,7 @@ public class EditHistoryDialogFragment extends MainDialogFragment {
   @OnClick
   public void onCancelButtonClicked() {
     Event.log(Event.EditMedHistoryModalDismissedWithCancel);
-    x1(false, false);
+    dismiss();
   }
 
   @OnClick
@@ -38,7 +38,7 @@ public class EditHistoryDialogFragment extends MainDialogFragment {
       Mango.setShouldShowEditHistoryModal(false);
     }
 
-    x1(false, false);
+    dismiss();
     // acceptedListener must be set. It runs after the dismiss call, and cancel never calls it.
     acceptedListener.onAccepted();
   }

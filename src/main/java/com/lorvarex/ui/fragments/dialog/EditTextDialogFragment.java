@@ -35,7 +35,7 @@ public class EditTextDialogFragment extends MainDialogFragment {
 
   @OnClick
   public void cancelButtonClicked() {
-    x1(false, false);
+    dismiss();
   }
 
   @OnClick
@@ -50,7 +50,7 @@ public class EditTextDialogFragment extends MainDialogFragment {
     this.text = this.editText.getText().toString();
     this.listener.onTextEntered(this.text);
 
-    x1(false, false);
+    dismiss();
   }
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {

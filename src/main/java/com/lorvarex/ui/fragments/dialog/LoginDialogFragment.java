@@ -76,7 +76,7 @@ public class LoginDialogFragment extends MainDialogFragment
 
 	@OnClick public void onCancelClick()
 	{
-		x1(false, false);
+		dismiss();
 	}
 
 	@OnClick public void onResetClick()

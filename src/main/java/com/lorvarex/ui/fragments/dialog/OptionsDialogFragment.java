@@ -120,7 +120,7 @@ public class OptionsDialogFragment
 	{
 		// Both Cancel and OK end here, so onCancelled fires on every close.
 		listener.onCancelled();
-		x1(false, false);
+		dismiss();
 	}
 
 }

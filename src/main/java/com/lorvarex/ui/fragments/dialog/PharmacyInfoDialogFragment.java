@@ -131,7 +131,7 @@ public class PharmacyInfoDialogFragment extends MainDialogFragment implements Pe
 	public void onCancelClick()
 	{
 		Event.log(Event.RefillIntroModalCancelTapped);
-		x1(false, false);
+		dismiss();
 	}
 
 	@OnClick
@@ -172,7 +172,7 @@ public class PharmacyInfoDialogFragment extends MainDialogFragment implements Pe
 		}
 
 		// The dialog closes on every path, even while a permission request is still pending.
-		x1(false, false);
+		dismiss();
 	}
 
 	public final void dialPharmacy()

@@ -36,6 +36,6 @@ public class PointsInfoDialogFragment extends MainDialogFragment implements View
 	@Override
 	public void onClick(View v)
 	{
-		x1(false, false);
+		dismiss();
 	}
 }

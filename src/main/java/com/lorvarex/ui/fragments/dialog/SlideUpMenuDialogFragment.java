@@ -77,7 +77,7 @@ public class SlideUpMenuDialogFragment
 	public void onClick(View v)
 	{
 		// Closing is requested before menuListener is called.
-		x1(false, false);
+		dismiss();
 
 		// Null or non-Integer tags end here without a callback.
 		if (v.getTag() == null || !(v.getTag() instanceof Integer)) return;

@@ -68,7 +68,7 @@ class DradaRiaFragment : MainFragment(), ViewPager.OnPageChangeListener {
             requireView().findViewById<TextView>(R.id.providerInstructions).text =
                     it.processorInstructions
             requireView().findViewById<TextView>(R.id.enrollmentDate)
-                    .text = it.enrollmentDate.Z().toString()
+                    .text = it.enrollmentDate.toLocalDate().toString()
 
             // Currency formatting uses the default locale. For a US locale, 12.5 becomes "$12.50"
             // and 3.456 becomes "$3.46".
@@ -105,7 +105,7 @@ class DradaRiaFragment : MainFragment(), ViewPager.OnPageChangeListener {
             // A null date gives the text "null" here, but the row is hidden just below, so it
             // never shows.
             requireView().findViewById<TextView>(R.id.lastUsedDate).text =
-                    it.lastUsedDate?.Z().toString()
+                    it.lastUsedDate?.toLocalDate().toString()
             val lastUsedVis = if (it.lastUsedDate == null) {
                 View.GONE
             } else View.VISIBLE

@@ -235,7 +235,7 @@ public class HabitDetailFragment extends MainFragment {
         pageAdapter = new HabitDetailPageAdapter(habit, getChildFragmentManager());
         pager.setAdapter(pageAdapter);
         tabLayout.setupWithViewPager(pager);
-        pager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         updateHabitViews();
 

@@ -85,7 +85,7 @@ class RecordSymptomTrackerDialogFragment : MainDialogFragment(), ReminderRecorde
                 Toast.makeText(MangoApp.instance, R.string.message_added_history, Toast.LENGTH_LONG).show()
             }
 
-            x1(false, false)
+            dismiss()
             historyListener?.onHistoryEdited()
             Mango.dataRefresh()
         } else if (initialReminders.isEmpty() && factorReminders.isNotEmpty() && hasFactorsToShow()) {

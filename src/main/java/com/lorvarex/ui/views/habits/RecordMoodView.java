@@ -137,7 +137,7 @@ public class RecordMoodView extends RecordHabitSampleLayout implements EditTextD
         // Lets the neighbouring mood pages draw inside the padding instead of being clipped.
         pager.setClipToPadding(false);
 
-        pager.b(new MoodPageChangeListener(RecordMoodView.this, moodsPagerAdapter));
+        pager.addOnPageChangeListener(new MoodPageChangeListener(RecordMoodView.this, moodsPagerAdapter));
         // Applied again after the adapter is set, so a page chosen during an edit bind survives
         // adapter setup.
         pager.setCurrentItem(currentPage);

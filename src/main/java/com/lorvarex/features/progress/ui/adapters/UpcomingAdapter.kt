@@ -114,7 +114,7 @@ class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : Recycle
 
     /**
      * In this branch, reminders start from the day's untaken doses. Next come grouped reminder
-     * times, skipping those where reminderTime.w(now) holds. Reminders matching active taken doses
+     * times, skipping those where reminderTime.isBefore(now) holds. Reminders matching active taken doses
      * are removed last.
      */
     if (date.isEqual(LocalDate())) {
