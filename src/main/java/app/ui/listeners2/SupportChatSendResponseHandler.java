@@ -37,7 +37,7 @@ public final class SupportChatSendResponseHandler implements Consumer {
             Event.log(Event.ContactUsChatViewSend);
 
             // The keyboard is hidden before the fragment is popped.
-            Util.hideKeyboard(fragment.V);
+            Util.hideKeyboard(fragment.getView());
             Toast.makeText(MangoApp.instance, 2131822406, Toast.LENGTH_LONG).show();
             fragment.popBackStack();
         }

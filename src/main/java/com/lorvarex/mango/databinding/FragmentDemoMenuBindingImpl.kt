@@ -123,7 +123,7 @@ open class FragmentDemoMenuBindingImpl private constructor(
                     if (viewModelLocal != null) {
                         // LOADING is set before the task starts. Reset and the secondary action
                         // differ only in the first argument to SeedDemoTask.
-                        viewModelLocal.pageState.j(PageState.LOADING)
+                        viewModelLocal.pageState.postValue(PageState.LOADING)
                         Util.execute(SeedDemoTask(3, viewModelLocal))
                     }
                 }
@@ -131,7 +131,7 @@ open class FragmentDemoMenuBindingImpl private constructor(
                 {
                     val viewModelLocal = this.menuViewModel
                     if (viewModelLocal != null) {
-                        viewModelLocal.pageState.j(PageState.LOADING)
+                        viewModelLocal.pageState.postValue(PageState.LOADING)
                         Util.execute(SeedDemoTask(45, viewModelLocal))
                     }
                 }

@@ -147,7 +147,7 @@ class DradaRiaFragment : MainFragment(), ViewPager.OnPageChangeListener {
             // Inside this block, "it" is the reset date, not the card.
             it.benefitResetDate?.let {
                 requireView().findViewById<TextView>(R.id.benefitResetDate).text =
-                        getString(R.string.benefit_reset_date, it.Z())
+                        getString(R.string.benefit_reset_date, it.toLocalDate())
             }
 
             // Partner program details of the user's program that matches this card
