@@ -115,17 +115,17 @@ open class SurveyQuestionFragment(private val question: SurveyQuestion) : BaseFr
                         object : LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false) {
                             override fun generateLayoutParams(c: Context?, attrs: AttributeSet?): RecyclerView.LayoutParams {
                                 val lp = RecyclerView.LayoutParams(c, attrs)
-                                lp.width = p / getItemCount()
+                                lp.width = width / getItemCount()
                                 return lp
                             }
                             override fun generateLayoutParams(lp: ViewGroup.LayoutParams?): RecyclerView.LayoutParams {
                                 val layoutParams = super.generateLayoutParams(lp)
-                                layoutParams.width = p / getItemCount()
+                                layoutParams.width = width / getItemCount()
                                 return layoutParams
                             }
                             override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
                                 val lp = super.generateDefaultLayoutParams()
-                                lp.width = p / getItemCount()
+                                lp.width = width / getItemCount()
                                 return lp
                             }
 
