@@ -29,7 +29,6 @@ import com.lorvarex.ui.fragments.MainFragment;
 import com.lorvarex.ui.views.meds.MedSearchResultsView;
 import com.lorvarex.util.MeasureUtil;
 import com.lorvarex.util.Util;
-import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
 
     @Override
     public String getTitle() {
-        return k0(R.string.add_meds_title);
+        return getString(R.string.add_meds_title);
     }
 
     @Override
@@ -87,7 +86,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+        super.onViewCreated(view, savedInstanceState);
         // When the flag is set, none of the list, adapter or input setup below runs.
         if (isActivityFlagSet()) {
             return;
@@ -160,7 +159,7 @@ public class AddCheckInMedFragment extends MainFragment implements CheckInMedLis
         // duplicate only shows a toast and adds nothing.
         for (LilMed m : medications) {
             if (medName.equalsIgnoreCase(m.getName())) {
-                Toast.makeText(getContext(), l0(R.string.med_exists_with_name, medName), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.med_exists_with_name, medName), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
