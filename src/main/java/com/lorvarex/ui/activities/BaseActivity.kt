@@ -234,10 +234,10 @@ abstract class BaseActivity : RxAppCompatActivity() {
         val transaction = supportFragmentManager.beginTransaction()
 
         when (animationType) {
-            1 -> transaction.setCustomAnimations(2130772003, 2130771999, 2130771998, 2130772004)
-            2 -> transaction.setCustomAnimations(2130772005, 2130771999, 2130771998, 2130772001)
-            3 -> transaction.setCustomAnimations(2130771998, 2130771999, 2130771998, 2130771999)
-            4 -> transaction.setCustomAnimations(2130772002, 0, 0, 2130772004)
+            1 -> transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out_right)
+            2 -> transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out_bottom)
+            3 -> transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+            4 -> transaction.setCustomAnimations(R.anim.push_in_right, 0, 0, R.anim.slide_out_right)
         }
 
         // A base fragment may carry its own tag; otherwise the tag comes from its class

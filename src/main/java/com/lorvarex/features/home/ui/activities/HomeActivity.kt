@@ -231,7 +231,7 @@ class HomeActivity: BaseMangoActivity() {
     override fun initViews() {
         val navController = findNavController(this, R.id.nav_host_fragment)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHostFragment.navController.navInflater.inflate(R.navigation.home_navigation).also { navGraph ->
+        navHostFragment.navController.navInflater.inflate(R.xml.home_navigation).also { navGraph ->
             navGraph.startDestination = R.id.overviewFragment
             navController.setGraph(navGraph, null)
         }
