@@ -13,6 +13,6 @@ public final class ArchivePharmacyRefillTask implements Runnable {
     public final void run() {
         // Archives the med behind the pharmacy refill popup. It has the same effect as
         // ArchiveMedTask from the update menu.
-        this.pharmacyRefillPopupMenu.itemView.med.setArchived(true);
+        this.pharmacyRefillPopupMenu.medItemView.med.setArchived(true);
     }
 }

@@ -11,7 +11,7 @@ public final class ProductClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         // The product comes from the clicked view, not the holder, so the view must be a
         // ProductListItemView.
-        this.viewHolder.adapter.listener.onProductClicked(((ProductListItemView) view).getProduct());
+        this.viewHolder.adapter.listener.onProductSelected(((ProductListItemView) view).getProduct());
     }
 
     public ProductClickListener(ProductListAdapter.ProductViewHolder viewHolder) {

@@ -12,7 +12,7 @@ import app.ui.listeners.ProductClickListener;
 import com.lorvarex.R;
 import com.lorvarex.networking.responses.ProductResponse;
 import com.lorvarex.ui.views.ProductListItemView;
-import com.lorvarex.ui.views.ProductListItemView$1;
+import com.lorvarex.ui.views.ProductImageCallback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             view.product = product;
             // The thumbnail loads into the row's image, with a callback that is given the view and
             // the product.
-            Picasso.get().load(product.getThumbnail()).into(view.imageView, new ProductListItemView$1(view, product));
+            Picasso.get().load(product.getThumbnail()).into(view.imageView, new ProductImageCallback(view, product));
         }
     }
 
