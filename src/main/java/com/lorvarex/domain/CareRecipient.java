@@ -72,7 +72,7 @@ public class CareRecipient extends Anchor implements Person {
     }
 
     public Drawable getIcon(Context context) {
-        return BitmapUtil.getIconDrawable(context, base64Image);
+        return BitmapUtil.drawableFrom(context, base64Image);
     }
 
     public Drawable getIconOrDefault(Context context) {
@@ -119,8 +119,8 @@ public class CareRecipient extends Anchor implements Person {
     public Drawable getRoundIconOrDefault(Context context) {
         String base64Image = this.base64Image;
         if (TextUtils.isEmpty(base64Image)) {
-            Bitmap defaultBitmap = BitmapUtil.getResourceBitmap(context, R.drawable.ic_contact_default_circle);
-            base64Image = BitmapUtil.encodeBitmap(defaultBitmap);
+            Bitmap defaultBitmap = BitmapUtil.fromResource(context, R.drawable.ic_contact_default_circle);
+            base64Image = BitmapUtil.toBase64(defaultBitmap);
         }
         try {
             Bitmap image = BitmapUtil.decodeBitmap(base64Image);

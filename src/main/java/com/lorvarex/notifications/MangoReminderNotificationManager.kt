@@ -82,7 +82,7 @@ class MangoReminderNotificationManager {
             var title = Pair("", "")
 
             if (providers.isNotEmpty()) {
-                val icon = BitmapUtil.getBitmap(context, R.drawable.mh_logo_notification)
+                val icon = BitmapUtil.fromResource(context, R.drawable.mh_logo_notification)
 
                 val midnightToday = DateTime().i0(0).g0(0)
                 val followupMins = MangoORM.user.followUpMins

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.lorvarex.managers.PartnerProgramManager
 import com.lorvarex.struct.dradaRia.PharmacyCard
-import com.lorvarex.utils.BitmapUtil
+import com.lorvarex.util.BitmapUtil
 
 class SavingsCardViewModel : ViewModel() {
 
@@ -23,7 +23,7 @@ class SavingsCardViewModel : ViewModel() {
      */
     val cardBitmaps : LiveData<List<Bitmap>> = Transformations.map(pharmacyCards) {
         it.map {
-            BitmapUtil.getBitmapFromBase64String(it.cardImage)
+            BitmapUtil.decodeBitmap(it.cardImage)
         }
     }
 

@@ -259,15 +259,15 @@ public class ChartView extends View {
 
         if (trackerType == HabitType.Mood) {
             Bitmap[] bitmaps = new Bitmap[5];
-            bitmaps[0] = Bitmap.createScaledBitmap(BitmapUtil.e(getContext(), R.drawable.ic_mood_great),
+            bitmaps[0] = Bitmap.createScaledBitmap(BitmapUtil.fromResource(getContext(), R.drawable.ic_mood_great),
                     moodIconSize, moodIconSize, false);
-            bitmaps[1] = Bitmap.createScaledBitmap(BitmapUtil.e(getContext(), R.drawable.ic_mood_good),
+            bitmaps[1] = Bitmap.createScaledBitmap(BitmapUtil.fromResource(getContext(), R.drawable.ic_mood_good),
                     moodIconSize, moodIconSize, false);
-            bitmaps[2] = Bitmap.createScaledBitmap(BitmapUtil.e(getContext(), R.drawable.ic_mood_decent),
+            bitmaps[2] = Bitmap.createScaledBitmap(BitmapUtil.fromResource(getContext(), R.drawable.ic_mood_decent),
                     moodIconSize, moodIconSize, false);
-            bitmaps[3] = Bitmap.createScaledBitmap(BitmapUtil.e(getContext(), R.drawable.ic_mood_miserable),
+            bitmaps[3] = Bitmap.createScaledBitmap(BitmapUtil.fromResource(getContext(), R.drawable.ic_mood_miserable),
                     moodIconSize, moodIconSize, false);
-            bitmaps[4] = Bitmap.createScaledBitmap(BitmapUtil.e(getContext(), R.drawable.ic_mood_terrible),
+            bitmaps[4] = Bitmap.createScaledBitmap(BitmapUtil.fromResource(getContext(), R.drawable.ic_mood_terrible),
                     moodIconSize, moodIconSize, false);
             moodBitmaps = bitmaps;
             // Mood ignores the gathered range: 7 grid rows with values 0..6 (0 + 7 - 1). The five
@@ -278,9 +278,9 @@ public class ChartView extends View {
             maxValue = minValue + gridIntervals - 1;
         } else if (trackerType == HabitType.MindfulEat) {
             Bitmap[] bitmaps = new Bitmap[2];
-            bitmaps[0] = Bitmap.createScaledBitmap(BitmapUtil.e(getContext(), R.drawable.ic_mindful_check),
+            bitmaps[0] = Bitmap.createScaledBitmap(BitmapUtil.fromResource(getContext(), R.drawable.ic_mindful_check),
                     mindfulIconSize, mindfulIconSize, false);
-            bitmaps[1] = Bitmap.createScaledBitmap(BitmapUtil.e(getContext(), R.drawable.ic_mindful_fail),
+            bitmaps[1] = Bitmap.createScaledBitmap(BitmapUtil.fromResource(getContext(), R.drawable.ic_mindful_fail),
                     mindfulIconSize, mindfulIconSize, false);
             iconBitmaps = bitmaps;
             gridIntervals = 4;
@@ -290,9 +290,9 @@ public class ChartView extends View {
             maxValue = minValue + gridIntervals - 1;
         } else if (trackerType == SymptomType.Binary) {
             Bitmap[] bitmaps = new Bitmap[2];
-            bitmaps[0] = Bitmap.createScaledBitmap(BitmapUtil.e(getContext(), BinarySymptom.Affirmative.getColorImage()),
+            bitmaps[0] = Bitmap.createScaledBitmap(BitmapUtil.fromResource(getContext(), BinarySymptom.Affirmative.getColorImage()),
                     moodIconSize, moodIconSize, false);
-            bitmaps[1] = Bitmap.createScaledBitmap(BitmapUtil.e(getContext(), BinarySymptom.Negative.getColorImage()),
+            bitmaps[1] = Bitmap.createScaledBitmap(BitmapUtil.fromResource(getContext(), BinarySymptom.Negative.getColorImage()),
                     moodIconSize, moodIconSize, false);
             iconBitmaps = bitmaps;
             gridIntervals = 4;
