@@ -10,7 +10,7 @@ import com.lorvarex.globals.enums.Event;
  * Logs the decline, records it through CaregiverPromoNoRunnable, then requests a data refresh.
  */
 public final class CaregiverPromoNoClickListener implements View.OnClickListener {
-    public static final CaregiverPromoNoClickListener instance = new CaregiverPromoNoClickListener();
+    public static final CaregiverPromoNoClickListener INSTANCE = new CaregiverPromoNoClickListener();
 
     @Override
     public final void onClick(View v) {

@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 public final class ScheduleItemComparator implements Comparator<Schedulable> {
 
-    public static final ScheduleItemComparator instance = new ScheduleItemComparator();
+    public static final ScheduleItemComparator INSTANCE = new ScheduleItemComparator();
 
     @Override
     public final int compare(Schedulable o1, Schedulable o2) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 public final class MoodPageTransformer implements ViewPager.PageTransformer {
-    public static final MoodPageTransformer instance = new MoodPageTransformer();
+    public static final MoodPageTransformer INSTANCE = new MoodPageTransformer();
 
     @Override
     public final void transformPage(View view, float f) {

@@ -13,7 +13,7 @@ class ArchiveMedRunnable(
         // Without an original med nothing is archived; otherwise form values are copied onto the
         // original, which is archived.
         originalMed?.let {
-            it.copyFrom(getMed())
+            it.copyFrom(med)
             it.status = DomainStatus.Loaded
             it.archived = true
             it.edited = now

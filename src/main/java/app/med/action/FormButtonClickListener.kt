@@ -10,7 +10,7 @@ class FormButtonClickListener(private val medFormFragment: MedFormFragment) : Vi
         Event.log(Event.FormButtonTapped)
         // The tap is logged and the grid opened, then the tap counts as outside the frequency
         // input.
-        showChoiceGrid(1)
+        toggleChoices(1)
         onClickOutsideFrequency(view)
     }
 }

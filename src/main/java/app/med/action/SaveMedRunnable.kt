@@ -20,10 +20,12 @@ class SaveMedRunnable(
 ) : Runnable {
 
     override fun run() = with(medFormFragment) {
+        // The stored med, not the form's med that `with` would otherwise give.
+        val med = this@SaveMedRunnable.med
         val now = DateTime()
         // Form values are copied first, so the assignments below override whatever the copy
         // brought in.
-        med.copyFrom(getMed())
+        med.copyFrom(medFormFragment.med)
         med.status = DomainStatus.Loaded
         med.archived = archived
         med.edited = now
@@ -39,7 +41,7 @@ class SaveMedRunnable(
             tan -> {
                 // Switching to take-as-needed changes the frequency only if the form's med was not
                 // already take-as-needed.
-                updateFrequency = !getMed().isTakeAsNeeded
+                updateFrequency = !medFormFragment.med.isTakeAsNeeded
                 med.isTakeAsNeeded = true
             }
             else -> {
@@ -66,7 +68,7 @@ class SaveMedRunnable(
 
         // A changed schedule or a reset recurrence clears snoozes; a changed schedule or archiving
         // also drops future untaken doses.
-        if (updateFrequency || resetRecurrence) MangoORM.getUser().clearSnoozesForSchedulable(getMed())
+        if (updateFrequency || resetRecurrence) MangoORM.getUser().clearSnoozesForSchedulable(medFormFragment.med)
         if (updateFrequency || archived) MangoORM.getUser().removeFutureUntakenDosesForSchedulable(med)
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 public final class ActivePartnersConsumer implements Consumer<List> {
-    public static final ActivePartnersConsumer INSTANCE = new ActivePartnersConsumer();
+    public static final ActivePartnersConsumer instance = new ActivePartnersConsumer();
 
     @Override
     public final void accept(final List body) {

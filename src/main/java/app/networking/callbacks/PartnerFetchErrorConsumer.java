@@ -5,7 +5,7 @@ import com.lorvarex.managers.PartnerProgramManager;
 import io.reactivex.functions.Consumer;
 
 public final class PartnerFetchErrorConsumer implements Consumer<Throwable> {
-    public static final PartnerFetchErrorConsumer INSTANCE = new PartnerFetchErrorConsumer();
+    public static final PartnerFetchErrorConsumer instance = new PartnerFetchErrorConsumer();
 
     @Override
     public final void accept(final Throwable throwable) {

@@ -5,7 +5,7 @@ import com.lorvarex.managers.PartnerProgramManager;
 import io.reactivex.functions.Consumer;
 
 public final class PartnerLoadErrorConsumer implements Consumer<Throwable> {
-    public static final PartnerLoadErrorConsumer INSTANCE = new PartnerLoadErrorConsumer();
+    public static final PartnerLoadErrorConsumer instance = new PartnerLoadErrorConsumer();
 
     @Override
     public final void accept(final Throwable throwable) {

@@ -5,7 +5,7 @@ import com.lorvarex.managers.PartnerProgramManager;
 import io.reactivex.functions.Consumer;
 
 public final class PartnerLogErrorConsumer implements Consumer<Throwable> {
-    public static final PartnerLogErrorConsumer INSTANCE = new PartnerLogErrorConsumer();
+    public static final PartnerLogErrorConsumer instance = new PartnerLogErrorConsumer();
 
     @Override
     public final void accept(final Throwable throwable) {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 public final class PartnerProgramsConsumer implements Consumer<List> {
-    public static final PartnerProgramsConsumer INSTANCE = new PartnerProgramsConsumer();
+    public static final PartnerProgramsConsumer instance = new PartnerProgramsConsumer();
 
     @Override
     public final void accept(final List body) {

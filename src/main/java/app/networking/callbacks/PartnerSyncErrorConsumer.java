@@ -5,7 +5,7 @@ import com.lorvarex.managers.PartnerProgramManager;
 import io.reactivex.functions.Consumer;
 
 public final class PartnerSyncErrorConsumer implements Consumer<Throwable> {
-    public static final PartnerSyncErrorConsumer INSTANCE = new PartnerSyncErrorConsumer();
+    public static final PartnerSyncErrorConsumer instance = new PartnerSyncErrorConsumer();
 
     @Override
     public final void accept(final Throwable throwable) {

@@ -7,7 +7,7 @@ import com.lorvarex.util.Util;
 import java.util.Comparator;
 
 public final class MedDaysRemainingComparator implements Comparator {
-    public static final MedDaysRemainingComparator instance = new MedDaysRemainingComparator();
+    public static final MedDaysRemainingComparator INSTANCE = new MedDaysRemainingComparator();
 
     @Override public final int compare(Object left, Object right) {
         // Meds are ordered by days remaining, which may be null; Util.compareNullable decides

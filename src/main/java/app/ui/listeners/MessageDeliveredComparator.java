@@ -6,7 +6,7 @@ import com.lorvarex.util.Util;
 import java.util.Comparator;
 
 public final class MessageDeliveredComparator implements Comparator {
-    public static final MessageDeliveredComparator instance = new MessageDeliveredComparator();
+    public static final MessageDeliveredComparator INSTANCE = new MessageDeliveredComparator();
 
     @Override public final int compare(Object first, Object second) {
         // The arguments are passed in reverse, which flips the order Util.compareDates gives.

@@ -5,7 +5,7 @@ import com.lorvarex.domain.MangoORM;
 import org.joda.time.LocalDate;
 
 public final class DailyExtraTask implements Runnable {
-    public static final DailyExtraTask INSTANCE = new DailyExtraTask();
+    public static final DailyExtraTask instance = new DailyExtraTask();
 
     @Override
     public final void run() {

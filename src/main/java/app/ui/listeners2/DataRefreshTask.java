@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import com.lorvarex.globals.Mango;
 
 public final class DataRefreshTask implements Runnable {
-    public static final DataRefreshTask INSTANCE = new DataRefreshTask();
+    public static final DataRefreshTask instance = new DataRefreshTask();
 
     @Override
     public final void run() {

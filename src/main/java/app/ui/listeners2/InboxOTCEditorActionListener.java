@@ -7,7 +7,7 @@ import com.lorvarex.ui.fragments.InboxOTCFragment;
 
 public final class InboxOTCEditorActionListener implements TextView.OnEditorActionListener {
 
-    public static final InboxOTCEditorActionListener instance = new InboxOTCEditorActionListener();
+    public static final InboxOTCEditorActionListener INSTANCE = new InboxOTCEditorActionListener();
 
     /**
      * Returns true for every editor action, so the action is consumed and no default handling

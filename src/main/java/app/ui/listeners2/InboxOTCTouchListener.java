@@ -8,7 +8,7 @@ import com.lorvarex.util.Util;
 
 public final class InboxOTCTouchListener implements View.OnTouchListener {
 
-    public static final InboxOTCTouchListener instance = new InboxOTCTouchListener();
+    public static final InboxOTCTouchListener INSTANCE = new InboxOTCTouchListener();
 
     /**
      * Hides the keyboard on any touch. Returning false lets the view still handle the event

@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import com.lorvarex.domain.MangoORM;
 
 public final class LevelUpTask implements Runnable {
-    public static final LevelUpTask INSTANCE = new LevelUpTask();
+    public static final LevelUpTask instance = new LevelUpTask();
 
     @Override
     public final void run() {

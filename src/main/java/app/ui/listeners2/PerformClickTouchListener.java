@@ -7,7 +7,7 @@ import com.lorvarex.ui.fragments.HubPrescriptionFragment;
 
 public final class PerformClickTouchListener implements View.OnTouchListener {
 
-    public static final PerformClickTouchListener instance = new PerformClickTouchListener();
+    public static final PerformClickTouchListener INSTANCE = new PerformClickTouchListener();
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * On error, only dismisses the current dialog. The error object is ignored.
  */
 public final class SupportListErrorHandler implements Consumer {
-    public static final SupportListErrorHandler INSTANCE = new SupportListErrorHandler();
+    public static final SupportListErrorHandler instance = new SupportListErrorHandler();
 
     @Override
     public final void accept(Object obj) {

@@ -59,7 +59,7 @@ object PartnerProgramManager {
      * Recomputed through UnseenMessagesFilter whenever programMessages changes, but only while it
      * has an active observer.
      */
-    val filteredProgramMessages = Transformations.map(programMessages, UnseenMessagesFilter.instance)
+    val filteredProgramMessages = Transformations.map(programMessages, UnseenMessagesFilter)
 
     val pendingProgramMessages = MutableLiveData<List<PartnerProgramMessage>>().apply { this.j(mutableListOf()) }
     val hubPatientWelcomeSummary = MutableLiveData<HubPatientWelcomeSummaryResponse?>()
@@ -99,7 +99,7 @@ object PartnerProgramManager {
 
         apiClient.fetchHubStatusMessages("").flatMap(PartnerMessageListMapper(newPrograms))
             .subscribeOn(Schedulers.c)
-            .subscribe(ActivePartnersConsumer.instance, LoggingErrorConsumer.instance)
+            .subscribe(ActivePartnersConsumer.instance, LoggingErrorConsumer)
     }
 
     @JvmStatic
@@ -175,7 +175,7 @@ object PartnerProgramManager {
     fun loadDradaRia(apiClient: MangoApiClient) {
         apiClient.service.getDradaRia(apiClient.getAuthorizationHeader())
             .subscribeOn(Schedulers.c)
-            .subscribe(DradaRiaConsumer.instance, ReportingErrorConsumer.instance)
+            .subscribe(DradaRiaConsumer, ReportingErrorConsumer)
     }
 
     /**

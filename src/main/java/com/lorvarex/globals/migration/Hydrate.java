@@ -136,7 +136,7 @@ public class Hydrate {
         if (null == giftHydrator) {
             giftHydrator = new Hydrator() {
                 @Override
-                public Acceptor acceptor() { return GiftInfoFilter.acceptor; }
+                public Acceptor acceptor() { return GiftInfoFilter.INSTANCE; }
 
                 @Override
                 public String onCreate(Map<String, Object> data) {
@@ -233,7 +233,7 @@ public class Hydrate {
         // updates day data from redux
         Hydrator extraPoints = new Hydrator() {
             @Override
-            public Acceptor acceptor() { return ReduxDocumentFilter.acceptor; }
+            public Acceptor acceptor() { return ReduxDocumentFilter.INSTANCE; }
 
             @Override
             public String onCreate(Map<String, Object> data) {

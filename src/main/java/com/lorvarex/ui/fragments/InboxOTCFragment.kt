@@ -192,7 +192,7 @@ class InboxOTCFragment : BaseMangoFragment(), MedAliasAdapter.AliasSelectedListe
                     }
                 }
 
-                aliases.sortWith(MedAliasNameComparator.INSTANCE)
+                aliases.sortWith(MedAliasNameComparator)
 
             } else {
                 FirebaseCrashlytics.getInstance().log("5 InboxOTCFragment No med found for message")

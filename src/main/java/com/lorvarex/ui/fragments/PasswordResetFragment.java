@@ -77,7 +77,7 @@ public class PasswordResetFragment extends MainFragment {
 
         emailInput = new EditText(requireContext());
         emailInput.setId(R.id.email);
-        emailInput.setHint(R.string.txt_email);
+        emailInput.setHint(R.string.enter_valid_email);
         emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         layout.addView(emailInput);
 

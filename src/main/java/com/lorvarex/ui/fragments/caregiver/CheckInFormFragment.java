@@ -169,7 +169,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
             SingleButtonDialog dialog = new TwoButtonDialog(S());
             dialog.builder.setTitle(R.string.giving_up_question);
             dialog.builder.setMessage(R.string.giving_up_confirmation_message);
-            dialog.setPositiveButtonRes(R.string.yes, ConfirmYesTask.instance);
+            dialog.setPositiveButtonRes(R.string.yes, new ConfirmYesTask(this));
             TwoButtonDialog twoButtonDialog = (TwoButtonDialog) dialog;
             twoButtonDialog.setNegativeButtonRes(R.string.no, new ConfirmNoTask(this));
             twoButtonDialog.show();
