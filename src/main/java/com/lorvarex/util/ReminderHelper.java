@@ -251,11 +251,8 @@ public class ReminderHelper {
             return;
         }
         FormReminders reminders = getReminders();
-        String times = ScheduleUtil.describeOccurrences(reminders.dates.size());
-        String period = reminders.isPeriodic()
-                ? "every " + reminders.getPeriodicOccurrences() + " days"
-                : reminders.frequency.isWeekly() ? "a week" : "a day";
-        value.setText(times + " " + period);
+        int periods = reminders.isPeriodic() ? reminders.getPeriodicOccurrences() : 1;
+        value.setText(ScheduleUtil.getFrequencyText(reminders.frequency, reminders.dates.size(), periods));
     }
 
     public void clearReminderRows() {
