@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.nux.CopayPrepopObserver
-import com.lorvarex.BR
+import com.lorvarex.mango.BR
 import com.lorvarex.R
 import com.lorvarex.globals.enums.Theme
 import com.lorvarex.ui.adapters.CopayPrepopMedListAdapter
@@ -35,10 +35,10 @@ class CopayPrepopMedListFragment : BaseFragment() {
             container,
             false
         )
-        binding.setVariable(BR.couchProfileViewModel, obtainViewModel(CouchUserProfileViewModel::class.java))
-        binding.setVariable(BR.prepopListViewModel, prepopViewModel)
+        binding.setVariable(BR.viewModel, obtainViewModel(CouchUserProfileViewModel::class.java))
+        binding.setVariable(BR.viewmodel, prepopViewModel)
         // Without a lifecycle owner, bound LiveData values would not refresh the layout.
-        binding.setLifecycleOwner(n0())
+        binding.setLifecycleOwner(getViewLifecycleOwner())
         return binding.root
     }
 
@@ -65,12 +65,12 @@ class CopayPrepopMedListFragment : BaseFragment() {
         prepopViewModel.nuxDelegate = nuxDelegate
         theme = Theme.White
         obtainViewModel(CouchUserProfileViewModel::class.java).loadProfiles()
-        list_meds.setLayoutManager(LinearLayoutManager(S(), LinearLayoutManager.VERTICAL, false))
+        list_meds.setLayoutManager(LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false))
         val adapter = CopayPrepopMedListAdapter(prepopViewModel)
         list_meds.adapter = adapter
         // Adapter updates are driven by meds changes and scoped to the lifecycle owner passed
         // here.
-        prepopViewModel.meds.observe(n0(), CopayPrepopObserver(adapter))
+        prepopViewModel.meds.observe(getViewLifecycleOwner(), CopayPrepopObserver(adapter))
     }
 
     companion object {
