@@ -22,8 +22,8 @@ import android.widget.Toast;
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
@@ -135,7 +135,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
 
     @Override
     public String getTitle() {
-        return k0(isNewRecipient() ? R.string.add_check_in_title :
+        return getString(isNewRecipient() ? R.string.add_check_in_title :
                 R.string.edit_check_in_title);
     }
 
@@ -169,7 +169,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
             SingleButtonDialog dialog = new TwoButtonDialog(getContext());
             dialog.builder.setTitle(R.string.giving_up_question);
             dialog.builder.setMessage(R.string.giving_up_confirmation_message);
-            dialog.setPositiveButtonRes(R.string.yes, ConfirmYesTask.instance);
+            dialog.setPositiveButtonRes(R.string.yes, new ConfirmYesTask(this));
             TwoButtonDialog twoButtonDialog = (TwoButtonDialog) dialog;
             twoButtonDialog.setNegativeButtonRes(R.string.no, new ConfirmNoTask(this));
             twoButtonDialog.show();
@@ -362,10 +362,10 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
             CheckInAddMedDialogFragment fragment = new CheckInAddMedDialogFragment();
             fragment.callbackListener = this;
 
-            FragmentManager fm = getActivity().s();
-            BackStackRecord record = new BackStackRecord(fm);
-            record.doAddOp(0, fragment, fragment.getLogTag(), 1);
-            record.d();
+            FragmentManager fm = getActivity().getSupportFragmentManager();
+            FragmentTransaction record = fm.beginTransaction();
+            record.add(fragment, fragment.getLogTag());
+            record.commit();
         } else {
             saveCareRecipient();
         }
@@ -403,7 +403,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
         dialog.recipientName = name;
         dialog.photoOptionListener = this;
 
-        dialog.show(getActivity().s(), "CheckInFormFragment");
+        dialog.show(getActivity().getSupportFragmentManager(), "CheckInFormFragment");
     }
 
     /**

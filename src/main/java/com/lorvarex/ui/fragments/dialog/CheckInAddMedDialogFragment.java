@@ -11,17 +11,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lorvarex.R;
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.util.Util;
 
 public class CheckInAddMedDialogFragment extends MainDialogFragment {
 
   public SaveCheckInNoMedsListener saveListener;
-  @BindView(2131296489) public Button cancelButton;
-  @BindView(2131296490) public Button confirmButton;
-  @BindView(R.id.info) public TextView infoView;
-  @BindView(R.id.title) public TextView titleView;
+  @BindView public Button cancelButton;
+  @BindView public Button confirmButton;
+  @BindView public TextView infoView;
+  @BindView public TextView titleView;
 
   @Override public int getLayoutId() {
     return 2131492925;
@@ -31,18 +30,18 @@ public class CheckInAddMedDialogFragment extends MainDialogFragment {
     Event.log(Event.NoMedListModalNotNowTapped);
     // saveListener must be set before a tap. Only "not now" notifies it; continue just dismisses.
     saveListener.onNotNow();
-    x1(false, false);
+    dismiss();
   }
 
   @OnClick public void onContinueClick() {
     Event.log(Event.NoMedListModalOkTapped);
-    x1(false, false);
+    dismiss();
   }
 
   @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     // Binding must come before the setText calls below, which use the bound fields.
-    ButterKnife.bind(this, getInflatedView());
+    ButterKnife.bind(this, inflatedView);
 
     titleView.setText(2131820581);
     titleView.setCompoundDrawables(null, null, null, Util.getScaledDrawable(getContext(),

@@ -36,7 +36,7 @@ public class EditTextDialogFragment extends MainDialogFragment {
 
   @OnClick
   public void cancelButtonClicked() {
-    x1(false, false);
+    dismiss();
   }
 
   @OnClick
@@ -51,7 +51,7 @@ public class EditTextDialogFragment extends MainDialogFragment {
     this.text = this.editText.getText().toString();
     this.listener.onTextEntered(this.text);
 
-    x1(false, false);
+    dismiss();
   }
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
