@@ -11,16 +11,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lorvarex.R;
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.util.Util;
 
 public class CheckInAddMedDialogFragment extends MainDialogFragment {
 
   public SaveCheckInNoMedsListener saveListener;
-  @BindView public Button cancelButton;
-  @BindView public Button confirmButton;
-  @BindView public TextView infoView;
-  @BindView public TextView titleView;
+  @BindView(2131296489) public Button cancelButton;
+  @BindView(2131296490) public Button confirmButton;
+  @BindView(R.id.info) public TextView infoView;
+  @BindView(R.id.title) public TextView titleView;
 
   @Override public int getLayoutId() {
     return 2131492925;
