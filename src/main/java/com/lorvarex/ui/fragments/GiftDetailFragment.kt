@@ -13,7 +13,7 @@ open class GiftDetailFragment : ProductDetailFragment() {
     
     private var win: Win? = null
 
-    override val title: String get() = getString(R.string.gift_card_details_title)
+    override fun getTitle() : String = getString(R.string.gift_card_details_title)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -66,8 +66,8 @@ open class ProductDetailFragment : MainFragment() {
     @JvmField
     var webView: WebView? = null
 
-    override val title: String
-        get() = getString(R.string.nav_product_center)
+    override fun getTitle(): String =
+        getString(R.string.nav_product_center)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Hides the first inherited menu item; the size check keeps an empty menu from throwing.
@@ -170,7 +170,7 @@ open class ProductDetailFragment : MainFragment() {
         })
     }
 
-    @get:LayoutRes
-    override val layoutResId: Int
-        get() = R.layout.fragment_product_detail
+    @LayoutRes
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_product_detail
 }

@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit
 class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.ReminderTappedListener, ReminderRecorderListener {
 
     @LayoutRes
-    override fun getLayoutId(): Int = R.layout.fragment_reminder_dialog
+    override val layoutId: Int = R.layout.fragment_reminder_dialog
 
     @BindView(R.id.header_med_count)
     lateinit var medCountHeader: TextView

@@ -129,10 +129,10 @@ class HabitFormFragment : SchedulableFormFragment() {
     }
 
 
-    override val title: String
-        get() = getString(if (isNewHabit()) R.string.add_habit_title else R.string.edit_habit_title)
+    override fun getTitle(): String =
+        getString(if (isNewHabit()) R.string.add_habit_title else R.string.edit_habit_title)
 
-    override val layoutResId: Int = R.layout.fragment_habit_form
+    override fun getLayoutResId(): Int = R.layout.fragment_habit_form
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
