@@ -53,7 +53,7 @@ class AppInitializeTask(
 
         // Repair work runs only after a failed migration; the flag is cleared at the end.
         if (MigrationTask.migrationFailed) {
-            MangoORM.transact(MigrationRunnable)
+            MangoORM.transact(IdenUsernameTask.INSTANCE)
             // Without a token, values from the first stored Local go into a new LocalStore; null
             // fields keep the LocalStore defaults, and flags are copied as they are.
             if (TextUtils.isEmpty(Session.token)) {

@@ -13,9 +13,9 @@ public final class CouchDbSyncTask implements Runnable {
         // After initialization has finished, this runs a single push. Before that, it runs a
         // single pull instead. Each callback is bound to this database.
         if (MangoAppInitialization.initialized) {
-            couchDb.pushOnce(new PushCompleteCallback(couchDb), new PushErrorCallback(couchDb));
+            couchDb.pushOnce(new CouchIndexRunnableP(couchDb), new CouchIndexRunnableJ(couchDb));
         } else {
-            couchDb.pullOnce(new PullCompleteCallback(couchDb), new PullErrorCallback(couchDb));
+            couchDb.pullOnce(new CouchIndexRunnableM(couchDb), new CouchIndexRunnableR(couchDb));
         }
     }
 }

@@ -31,7 +31,7 @@ public final class LoginCredentialsConsumer implements Consumer {
         LoginResponse loginResponse = (LoginResponse) ((Response) response).body();
         // The ORM update runs before the session creds are replaced, and both take their values
         // from the same response.
-        MangoORM.transact(new LoginResponseUpdateRunnable(user, loginResponse, password));
+        MangoORM.transact(new LoginUserTask(user, loginResponse, password));
         Session.updateCouchCreds(loginResponse.getCouchUrl(), loginResponse.getCouchToken(), loginResponse.getToken());
     }
 

@@ -22,7 +22,7 @@ public final class TransactUserConsumer implements Consumer {
         boolean debug = MangoAppInitialization.initialized;
         // Applies the response to the user inside one ORM transaction; the value must be a
         // retrofit Response.
-        MangoORM.transact(new UserResponseUpdateRunnable(user, (Response) response));
+        MangoORM.transact(new AnalyticsIdTask(user, (Response) response));
     }
 
 }

@@ -43,7 +43,7 @@ internal class SaveMedClickListener(val fragment: NuxTeachFragment) : View.OnCli
 
             if (!user.hasBadge(BadgeIcon.FirstMed)) {
                 // First med for this user: award the badge and show the toast
-                MangoORM.transact(AddFirstMedBadgeRunnable(user))
+                MangoORM.transact(AwardFirstMedTask(user))
                 val toast = FancyToast(2131822200)
                 toast.imageResId = 2131231396
                 toast.alternateImageResId = 2131231397

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.ui.views.CheckInMedItemView;
+import com.lorvarex.ui.views.CheckInMedItemView.CheckInMedPopupMenu;
 
 public final class CheckInMedOverflowClickListener implements View.OnClickListener {
     public final CheckInMedItemView checkInMedItemView;

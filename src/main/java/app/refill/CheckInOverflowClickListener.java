@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.ui.views.CheckInItemView;
+import com.lorvarex.ui.views.CheckInItemView.CheckInPopupMenu;
 
 public final class CheckInOverflowClickListener implements View.OnClickListener {
     public final View.OnClickListener onClickListener;

@@ -4,7 +4,7 @@ import com.lorvarex.modals.SingleButtonDialog;
 import com.lorvarex.ui.activities.SplashActivity;
 
 /**
- * Builds the login error dialog; its only button hands control to LoginErrorDialogListener.
+ * Builds the login error dialog; its only button hands control to SupportContactRunnable.
  */
 public final class ErrorDialogPresenter implements Runnable {
 	public final SplashActivity activity;
@@ -15,7 +15,7 @@ public final class ErrorDialogPresenter implements Runnable {
 		SingleButtonDialog dialog = new SingleButtonDialog<>(activity);
 		dialog.builder.setTitle(2131821261);
 		dialog.builder.setMessage(2131821260);
-		dialog.setButton(2131821257, new LoginErrorDialogListener(activity));
+		dialog.setPositiveButtonRes(2131821257, new SupportContactRunnable(activity));
 		dialog.show();
 	}
 

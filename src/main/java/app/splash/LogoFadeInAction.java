@@ -10,7 +10,7 @@ public final class LogoFadeInAction implements Runnable {
 	public final void run() {
 		// Fades the logo to full opacity over 500 ms, then passes progress on to the end action.
 		this.activity.logoView.animate().alpha(1.0F).setDuration(500L)
-				.withEndAction(new LogoFadeInEndAction(this.activity, this.progress));
+				.withEndAction(new LogoScaleRunnable(this.activity, this.progress));
 	}
 
 	public LogoFadeInAction(SplashActivity activity, float progress) {

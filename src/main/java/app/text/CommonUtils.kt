@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils")
+
 package app.text
 
 import android.content.ContentResolver

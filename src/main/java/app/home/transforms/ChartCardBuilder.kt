@@ -4,8 +4,8 @@ import androidx.arch.core.util.Function
 
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.interfaces.bestPercent
-import com.lorvarex.domain.interfaces.getCurrentPercent
-import com.lorvarex.domain.interfaces.getLifetimePercent
+import com.lorvarex.domain.interfaces.currentPercent
+import com.lorvarex.domain.interfaces.lifetimePercent
 import com.lorvarex.features.home.domain.CardHeader
 import com.lorvarex.features.home.domain.CardItem
 import com.lorvarex.features.home.domain.CardItemLayout
@@ -18,6 +18,7 @@ import com.lorvarex.features.home.viewmodels.TreatmentOverviewCardListViewModel
 import java.util.Locale
 
 import org.joda.time.DateTime
+import com.lorvarex.domain.interfaces.Schedulable
 
 /**
  * Builds a card for each med to display progress against taking it
@@ -49,12 +50,12 @@ class ChartCardBuilder(
                         val header = CardHeader(headlineText = displayName, imageUrl = null)
 
                         // Get the various stats for it
-                        val lifetimePercent = getLifetimePercent()
-                        val currentPercent = getCurrentPercent()
+                        val lifetimePercent = lifetimePercent
+                        val currentPercent = currentPercent
                         val communityPercent = this.communityPercent
                         // The month label below uses the default locale; capitalize covers locales
                         // with lowercase month names, e.g. French "mars" becomes "Mars".
-                        val bestPercent = this.bestPercent()
+                        val bestPercent = (this as Schedulable).bestPercent
 
                         // Calculate the name of the month
                         val monthText = DateTime().toString("MMMM").capitalize(

@@ -6,7 +6,7 @@ import com.lorvarex.globals.enums.Event
 import com.lorvarex.modals.DialogManager
 import com.lorvarex.networking.requests.SurveyResponseRequest
 import com.lorvarex.ui.views.cards.SurveyCardView
-import com.lorvarex.ui.views.cards.SurveySkipCallback
+import com.lorvarex.ui.views.cards.SurveyDeclineCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.networking.callbacks.SurveyCompleteConsumer
@@ -26,7 +26,7 @@ class SurveySkipConfirmRunnable(private val surveyCard: SurveyCardView) : Runnab
         val apiClient = MangoApp.getComponent().apiClient
         val context = surveyCard.mainActivity
         val survey = surveyCard.survey
-        val callback = SurveySkipCallback(surveyCard)
+        val callback = SurveyDeclineCallback(surveyCard)
 
         DialogManager.showProgress(context)
         val surveyId = survey.id

@@ -36,9 +36,9 @@ public final class ConfigRefreshTask implements Runnable {
         DateTime timestamp = it.V(5);
         ClientConfig config = Mango.getConfig();
         // The same "now" supplies the current server time. All values are stored as epoch seconds.
-        config.setCurrentServerTime(DateExtensionsKt.toEpochSeconds(it));
-        config.setRaffleNextTimestamp(DateExtensionsKt.toEpochSeconds(timestamp));
-        config.setRaffleLastTimestamp(DateExtensionsKt.toEpochSeconds(MangoORM.getUser().getCreated().O(5)));
+        config.setCurrentServerTime(DateExtensionsKt.seconds(it));
+        config.setRaffleNextTimestamp(DateExtensionsKt.seconds(timestamp));
+        config.setRaffleLastTimestamp(DateExtensionsKt.seconds(MangoORM.getUser().getCreated().O(5)));
         // Written back before scheduling, so the task that runs 5 seconds later reads the updated
         // config.
         Mango.setConfig(config);

@@ -22,8 +22,8 @@ public final class RaffleTimestampTask implements Runnable {
     public final void run() {
         DateTime dateTime = this.timestamp;
         // The config is read when the task runs, not when it is created.
-        Mango.getConfig().setRaffleLastTimestamp(DateExtensionsKt.toEpochSeconds(dateTime));
-        Mango.getConfig().setRaffleNextTimestamp(DateExtensionsKt.toEpochSeconds(dateTime.R(7)));
+        Mango.getConfig().setRaffleLastTimestamp(DateExtensionsKt.seconds(dateTime));
+        Mango.getConfig().setRaffleNextTimestamp(DateExtensionsKt.seconds(dateTime.R(7)));
         RaffleNotificationManager.INSTANCE.scheduleRaffleNotification(dateTime, MangoApp.instance);
     }
 }

@@ -41,10 +41,10 @@ public final class UpdateDevConfigTask implements Runnable {
             DateTime raffleTime = now.V(5);
 
             ClientConfig config = Mango.getConfig();
-            config.setCurrentServerTime(DateExtensionsKt.toEpochSeconds(now));
-            config.setRaffleNextTimestamp(DateExtensionsKt.toEpochSeconds(raffleTime));
+            config.setCurrentServerTime(DateExtensionsKt.seconds(now));
+            config.setRaffleNextTimestamp(DateExtensionsKt.seconds(raffleTime));
             // The last-raffle timestamp derives from the user's creation date, not from now.
-            config.setRaffleLastTimestamp(DateExtensionsKt.toEpochSeconds(MangoORM.getUser().getCreated().O(5)));
+            config.setRaffleLastTimestamp(DateExtensionsKt.seconds(MangoORM.getUser().getCreated().O(5)));
 
             // The edited config is stored back through setConfig.
             Mango.setConfig(config);

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonCreator
 import com.lorvarex.R
 import com.lorvarex.domain.abstracts.Task
 import com.lorvarex.domain.interfaces.doOnRemoved
-import com.lorvarex.domain.interfaces.getFrequencyText
+import com.lorvarex.domain.interfaces.frequencyText
 import com.lorvarex.domain.interfaces.occurrencesOn
 import com.lorvarex.domain.interfaces.Tracked
 import com.lorvarex.nosql.Domain
@@ -93,7 +93,7 @@ constructor(@JacksonInject("forLoad") forLoad: Boolean) : Domain(forLoad), Track
 
     override fun getDosageText(): String {
         val sing = StringUtil.getString2(R.string.dose_check_in)
-        return java.lang.String.format(sing, getFrequencyText(this)) as String
+        return java.lang.String.format(sing, frequencyText) as String
     }
 
     override val isActive: Boolean

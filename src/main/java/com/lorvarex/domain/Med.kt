@@ -5,9 +5,9 @@ import com.fasterxml.jackson.annotation.JsonCreator
 import com.lorvarex.R
 import com.lorvarex.domain.interfaces.Consumed
 import com.lorvarex.domain.interfaces.doOnRemoved
-import com.lorvarex.domain.interfaces.getDaysRemaining
-import com.lorvarex.domain.interfaces.getFrequency
-import com.lorvarex.domain.interfaces.getFrequencyText
+import com.lorvarex.domain.interfaces.daysRemaining
+import com.lorvarex.domain.interfaces.frequency
+import com.lorvarex.domain.interfaces.frequencyText
 import com.lorvarex.domain.interfaces.isDailyFrequency
 import com.lorvarex.domain.interfaces.isPeriodic
 import com.lorvarex.domain.interfaces.isWeeklyFrequency
@@ -104,7 +104,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
     fun doseTextForQuantity(quantity: Double = unitsPerDose): String = MangoLookup.getUnitsForDose(morph, quantity)
 
     fun emptyInDaysText(): String {
-        val days = getDaysRemaining(this)
+        val days = daysRemaining
         return when {
             days == 0 -> StringUtil.getString(R.string.days_remaining_empty)
             days == 1 -> StringUtil.getString(R.string.pharmacy_med_empty_time_one)
@@ -133,7 +133,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
 
     override val dosageText: String
         get() =
-            String.format(StringUtil.getString(R.string.dose_take), doseText, getFrequencyText(this))
+            String.format(StringUtil.getString(R.string.dose_take), doseText, frequencyText)
 
     val doseText: String
         get() = if (!hasSameQuantityForAllReminders) {
@@ -193,14 +193,14 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
             // Local copy lets the delegated property be smart-cast to non-null.
             val expectedRefill = expectedRefill
             return if (expectedRefill == null) {
-                getDaysRemaining(this) <= MangoORM.user.daysForRefillReminder
+                daysRemaining <= MangoORM.user.daysForRefillReminder
             } else {
                 !expectedRefill.s(LocalDate())
             }
         }
 
     fun getQuantityForOccurrence(date: DateTime?): Double {
-        val key = date?.let { timeAndWeekdayKey(it, getFrequency(this)) }
+        val key = date?.let { timeAndWeekdayKey(it, frequency) }
         // Falls back to unitsPerDose when there is no date, no map, or no entry for the key.
         return key?.let { occurrenceQuantities?.get(it) } ?: unitsPerDose
     }
@@ -242,7 +242,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
         if (takeAsNeeded) {
             occurrenceQuantities = null
         } else {
-            val keys = dates.map { timeAndWeekdayKey(it, getFrequency(this)) }
+            val keys = dates.map { timeAndWeekdayKey(it, frequency) }
             // zip stops at the shorter list, and dates that share a key keep only the last
             // quantity.
             occurrenceQuantities = keys.zip(quantities).toMap()

@@ -8,7 +8,7 @@ import com.lorvarex.domain.interfaces.Recorded
 import com.lorvarex.domain.interfaces.createRecorder
 import com.lorvarex.domain.interfaces.doOnRemoved
 import com.lorvarex.domain.interfaces.frequencyText
-import com.lorvarex.domain.interfaces.getRecorder
+import com.lorvarex.domain.interfaces.recorder
 import com.lorvarex.domain.interfaces.occurrencesOn
 import com.lorvarex.globals.enums.SymptomType
 import com.lorvarex.nosql.Domain
@@ -149,10 +149,10 @@ class SymptomTracker @JsonCreator constructor(
         super.onRemoved()
 
         // Copy the samples so the captured list is separate from the recorder's own list.
-        val samples = ArrayList(getRecorder(this).samples)
+        val samples = ArrayList(recorder.samples)
 
         doOnRemoved(this).apply {
-            withRecorder(getRecorder(this@SymptomTracker))
+            withRecorder(this@SymptomTracker.recorder)
             withSamples(samples)
             capture()
         }

@@ -15,7 +15,7 @@ import com.lorvarex.domain.interfaces.Tracked
 import com.lorvarex.domain.interfaces.addMessage
 import com.lorvarex.domain.interfaces.addMessages
 import com.lorvarex.domain.interfaces.createRecorder
-import com.lorvarex.domain.interfaces.getRecorder
+import com.lorvarex.domain.interfaces.recorder
 import com.lorvarex.domain.interfaces.occursOn
 import com.lorvarex.globals.Const
 import com.lorvarex.globals.Mango
@@ -1463,7 +1463,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     fun hasSampleWithFactors(): Boolean {
         for (tracker in allSymptomTrackers) {
-            val samples = tracker.getRecorder().samples
+            val samples = tracker.recorder.samples
             for (sample in samples) {
                 if (sample.hasFactors()) {
                     return true

@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionsKt")
+
 package com.lorvarex.extensions
 
 import android.text.format.DateFormat
@@ -42,6 +44,10 @@ fun LocalDate.isInCurrentMonth(): Boolean {
 
 fun LocalDate.isToday(): Boolean {
     return this.isEqual(LocalDate())
+}
+
+fun LocalDate.lastDayOfMonth(): Int {
+    return this.dayOfMonth().maximumValue
 }
 
 fun LocalDate.daysSinceText(): String {

@@ -1,7 +1,7 @@
 package com.lorvarex.managers
 
 import android.util.Base64
-import app.text.CommonUtils
+import app.text.recordException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorvarex.struct.Session
 import javax.crypto.spec.SecretKeySpec
@@ -21,7 +21,7 @@ object EncryptionManager {
             // Each check decodes the key again and reports every failure to Crashlytics, not just
             // the first.
             if (getKey() == null) {
-                CommonUtils.recordException("null encryption key", crashlytics)
+                recordException("null encryption key", crashlytics)
                 return false
             }
 

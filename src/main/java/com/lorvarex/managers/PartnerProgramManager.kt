@@ -35,6 +35,7 @@ import com.lorvarex.struct.PartnerProgramMessage
 import com.lorvarex.struct.dradaRia.SavingsCard
 import com.lorvarex.viewmodels.hub.HubViewModel
 import io.reactivex.schedulers.Schedulers
+import com.lorvarex.networking.responses.MedResourceResponse
 
 /**
  * Manager for partner program data, messages and the related requests.
@@ -130,7 +131,7 @@ object PartnerProgramManager {
             val uuid = program.partnerUUID
             val code = program.activationCode
             // Separate accumulator per program so results stay with their own program.
-            val medResources = mutableListOf<MedResource>()
+            val medResources = mutableListOf<MedResourceResponse>()
 
             apiClient.fetchMedResources(uuid, code, "")
                 .flatMap(PaginatedResultsAppender(medResources))

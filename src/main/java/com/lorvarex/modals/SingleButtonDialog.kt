@@ -15,7 +15,7 @@ import com.lorvarex.R
  */
 public open class SingleButtonDialog<T : SingleButtonDialog<T>> {
 
-    public val builder: AlertDialog.Builder
+    @JvmField public val builder: AlertDialog.Builder
 
     public constructor(context: Context) {
         this.builder = AlertDialog.Builder(context)

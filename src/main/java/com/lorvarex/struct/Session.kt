@@ -1,6 +1,6 @@
 package com.lorvarex.struct
 
-import app.text.CommonUtils
+import app.text.recordException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorvarex.MangoApp
 import com.lorvarex.domain.Dose
@@ -50,7 +50,7 @@ object Session {
             // isMissingDjangoToken.
             val shareToken = prefs.getString("token", "")
             if (shareToken == "") {
-                CommonUtils.recordException(
+                recordException(
                     "read empty token from shared preferences",
                     crashlytics
                 )
@@ -64,7 +64,7 @@ object Session {
          */
         private set(sessionToken) {
             if (!prefs.edit().putString("token", sessionToken).commit()) {
-                CommonUtils.recordException(
+                recordException(
                     "failed to save couch token",
                     crashlytics
                 )
@@ -76,7 +76,7 @@ object Session {
         get() {
             val shareToken = prefs.getString("couchPassword", "")
             if (shareToken == "") {
-                CommonUtils.recordException(
+                recordException(
                     "read empty couch password from shared preferences",
                     crashlytics
                 )
@@ -86,7 +86,7 @@ object Session {
         }
         private set(password) {
             if (!prefs.edit().putString("couchPassword", password).commit()) {
-                CommonUtils.recordException("failed to save couch password", crashlytics)
+                recordException("failed to save couch password", crashlytics)
             }
         }
 
@@ -128,7 +128,7 @@ object Session {
                 val success = prefs.edit()
                     .putBoolean("hasEverSyncedTokenKey", hasSyncedToken).commit()
                 if (!success) {
-                    CommonUtils.recordException(
+                    recordException(
                         "failed to save hasEverSyncedToken",
                         crashlytics
                     )
@@ -551,7 +551,7 @@ object Session {
                 .commit()
 
             if (!success) {
-                CommonUtils.recordException(
+                recordException(
                     "Save couch password in session migration did not succeed",
                     crashlytics
                 )
@@ -575,7 +575,7 @@ object Session {
                 .commit()
 
             if (!success) {
-                CommonUtils.recordException(
+                recordException(
                     "Save token in session migration did not succeed",
                     crashlytics
                 )

@@ -3,7 +3,7 @@ package com.lorvarex.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import com.lorvarex.MangoORM
+import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
 import com.lorvarex.managers.PartnerProgramManager
 import com.lorvarex.struct.PrepopItem

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.text.CommonUtils
+import app.text.recordException
 import com.lorvarex.MangoApp
 import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
@@ -55,7 +55,7 @@ class RafflePlayTapClickListener(private val fragment: RafflePlayDialogFragment)
             if (fragment.wins == null) {
                 fragment.dismiss()
                 Toast.makeText(MangoApp.instance, R.string.congrats_no_gift, Toast.LENGTH_SHORT).show()
-                CommonUtils.recordException("newWins == null", fragment.crashlytics)
+                recordException("newWins == null", fragment.crashlytics)
             } else {
                 MangoORM.transact(RafflePlayAddWinsRunnable(fragment))
                 fragment.inflatedView!!.findViewById<TextView>(R.id.lose_text).visibility = View.GONE
@@ -85,7 +85,7 @@ class RafflePlayTapClickListener(private val fragment: RafflePlayDialogFragment)
 
             // Committed whether or not wins existed, but only once per dialog because of
             // hasPlayed.
-            MangoORM.transact(RafflePlayCommitRunnable)
+            MangoORM.transact(UpdateRaffleDateTask.instance)
         }
     }
 }

@@ -2,6 +2,10 @@ package com.lorvarex.domain.interfaces
 
 import com.lorvarex.domain.LilMed
 import com.lorvarex.domain.Message
+import com.lorvarex.globals.enums.MessageType
+import com.lorvarex.nosql.Domain
+import com.lorvarex.struct.Alias
+import org.joda.time.DateTime
 
 interface Person : DomainEntity {
     var messages: List<Message>
@@ -9,4 +13,119 @@ interface Person : DomainEntity {
      * Messages can be reassigned, but meds is read-only through this interface.
      */
     val meds: List<LilMed>
+}
+
+fun Person.activeMessages(): List<Message> {
+    // Messages tied to an archived med are hidden just like archived messages.
+    return messages.filterNot { it.isArchived || it.hasArchivedMed() }
+}
+
+fun Person.addMessage(message: Message, setDelivered: Boolean) {
+    // Skips a message already in the list or one whose positive mhMessageNo another message
+    // already has; such duplicates are dropped with no error.
+    if(!messages.contains(message) && vetMessage(message)) {
+        messages.add(message)
+        (this as Domain).add(message)
+        message.person = this
+        if(setDelivered) {
+            message.delivered = DateTime.now()
+        }
+    }
+}
+
+fun Person.addMessages(messages: List<Message>) {
+    for(message in messages) {
+        addMessage(message, true)
+    }
+}
+
+fun Person.hasMessageForMedName(medName: String, messageType: MessageType): Boolean {
+    return messages.any {
+        it.messageType == messageType && 
+        (it.med?.name.equals(medName, true) || it.otherMed?.name.equals(medName, true))
+    }
+}
+
+fun Person.hasMessageForNo(messageNo: Int): Boolean {
+    return messages.any {
+        it.mhMessageNo == messageNo
+    }
+}
+
+fun Person. medFromAlias(alias: Alias): LilMed? {
+    return meds.firstOrNull {
+        it.lexicompNo == alias.lexicompNo && it.name.equals(alias.name, true)
+    }
+}
+
+fun Person.medFromID(medID: String): LilMed? {
+    return meds.find {
+        it.iden == medID
+    }
+}
+fun Person.messageFor(lexi1: String, lexi2: String): Message? {
+    return messages.find {
+        // The two lexicomp numbers match in either order, so (a, b) and (b, a) find the same Drug
+        // message.
+        it.messageType === MessageType.Drug && ((
+                it.med?.lexicompNo == lexi1 && it.otherMed?.lexicompNo == lexi2) || (
+                it.med?.lexicompNo == lexi2 && it.otherMed?.lexicompNo == lexi1))
+    }
+}
+
+fun Person.messageFromID(id: String): Message? {
+    return messages.find {
+        it.iden == id
+    }
+}
+
+fun Person.messagesForMedID(medID: String): List<Message> {
+    return messages.filter { it.medID == medID || it.otherMedID == medID }
+}
+
+fun Person.nonSponsoredMessages(): List<Message> {
+    return messages.filterNot { it.messageType === MessageType.Sponsored }
+}
+
+fun Person.removeMessages(messages: List<Message>) {
+    if(messages.size <= 0) {
+        return
+    }
+    this.messages.removeAll(messages)
+    for(message in messages) {
+        (this as Domain).remove(message)
+    }
+}
+
+fun Person.setMessages(messages: List<Message>?) {
+    // The list is replaced first, so null clears all messages; messages added here keep their
+    // existing delivered time.
+    this.messages = ArrayList()
+    if(messages == null) {
+        return
+    }
+    for(message in messages) {
+        addMessage(message, false)
+    }
+}
+
+fun Person.sponsoredMessages(): List<Message> {
+    return messages.filter { it.messageType === MessageType.Sponsored }
+}
+
+fun Person.stickyMessagesOfType(type: MessageType): List<Message> {
+    return messages.filter {  it.messageType === type && it.isStickyCard}
+}
+
+fun Person.unreadMessages(): Int {
+    return messages.count { !it.isRead && !it.isArchived && !it.hasArchivedMed() }
+}
+fun Person.unreadPremiumMessages(): Int {
+    return messages.count { !it.isRead && !it.isArchived && it.messageType === MessageType.Sponsored }
+}
+
+fun Person.vetMessage(message: Message): Boolean {
+    // Numbers at or below zero never count as duplicates, so any number of such messages may
+    // coexist.
+    return message.mhMessageNo <= 0 || !hasMessageForNo(message.mhMessageNo)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SchedulableKt")
+
 package com.lorvarex.domain.interfaces
 
 import android.text.Html

@@ -1,3 +1,5 @@
+@file:JvmName("TrackedKt")
+
 package com.lorvarex.domain.interfaces
 
 import com.lorvarex.R

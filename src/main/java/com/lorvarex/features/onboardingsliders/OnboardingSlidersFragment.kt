@@ -20,6 +20,8 @@ import com.lorvarex.ui.views.InfoCarouselView
 import com.lorvarex.viewmodels.CouchUserProfileViewModel
 
 import javax.inject.Inject
+import app.onboarding.observers.OnboardingSlidersObserver
+import app.onboarding.observers.OnboardingTextObserver
 
 class OnboardingSlidersFragment : BaseMangoFragment(), ViewPager.OnPageChangeListener {
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.lorvarex.features.home.domain.CardImage;
 
 /**
  * Binds the caption to the title and the image description, loads the image through bindCardImage,

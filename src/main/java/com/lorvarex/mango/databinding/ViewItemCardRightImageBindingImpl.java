@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lorvarex.mango.R;
+import com.lorvarex.features.home.domain.CardItem;
 
 public class ViewItemCardRightImageBindingImpl extends ViewItemCardRightImageBinding {
 

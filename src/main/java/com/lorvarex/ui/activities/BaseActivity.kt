@@ -25,7 +25,7 @@ import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.events.PersistentModalReceivedEvent
 import com.lorvarex.globals.Mango
-import com.lorvarex.globals.enums.OnboardingState
+import com.lorvarex.globals.enums.community.OnboardingState
 import com.lorvarex.globals.enums.Theme
 import com.lorvarex.networking.MangoApiClient
 import com.lorvarex.networking.polling.Pollers
@@ -33,7 +33,7 @@ import com.lorvarex.nosql.couchbase.CouchDB
 import com.lorvarex.notifications.StepsService
 import com.lorvarex.ui.fragments.BaseFragment
 import com.lorvarex.ui.fragments.dialog.ESIEndOfTermDialogFragment
-import com.lorvarex.ui.fragments.dialog.SurveyCompleteDialogFragment
+import com.lorvarex.ui.fragments.SurveyCompleteDialogFragment
 import com.lorvarex.util.PermissionListener
 import com.lorvarex.util.StepsManager
 import com.lorvarex.util.Util

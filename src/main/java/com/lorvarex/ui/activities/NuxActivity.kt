@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import app.networking.callbacks.HubErrorAlertConsumer
 import app.networking.callbacks.HubResponseConsumer
-import app.splash.AddDoseTransaction
+import app.splash.DoseTakeRunnable
 import app.splash.FirstHubBadgeAwarder
 import app.splash.TodayDayBonusAwarder
 import com.lorvarex.MangoApp
@@ -243,7 +243,7 @@ class NuxActivity : BaseActivity(),
                 if (lastTookDate != null) {
                     val dose = Dose(med, lastTookDate)
                     MangoORM.getDayForDate(lastTookDate.Z())
-                    MangoORM.transact(AddDoseTransaction(dose))
+                    MangoORM.transact(DoseTakeRunnable(dose))
                     nuxState.addLastTookTake = false
                     nuxState.save()
                 }

@@ -53,6 +53,20 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
+import app.splash.ActivationResponseHandler
+import app.splash.BranchDeepLinkListener
+import app.splash.CrashReporter
+import app.splash.ErrorDialogPresenter
+import app.splash.EventSender
+import app.splash.LogoFadeInAction
+import app.splash.NuxRedirectConsumer
+import app.splash.SplashErrorConsumer
+import app.splash.SplashErrorHandler
+import app.splash.SplashFlagConsumer
+import app.splash.SplashLoginConsumer
+import app.splash.SplashLoginWaiter
+import app.splash.SplashNotificationRegistrar
+import app.splash.WipeAppCallable
 
 /**
  * Entry screen that picks one route on every resume: migration, a login wait, an error retry, a

@@ -13,7 +13,7 @@ import app.ui.listeners.MessageDeliveredComparator;
 import com.lorvarex.domain.Message;
 import com.lorvarex.globals.enums.MessageType;
 import com.lorvarex.ui.views.InboxMessageView;
-import com.lorvarex.ui.views.InboxMessageView$1;
+import com.lorvarex.ui.views.InboxMessageCallback;
 import com.lorvarex.util.Util;
 import com.squareup.picasso.Picasso;
 
@@ -54,7 +54,7 @@ public class InboxAdapter extends RecyclerView.Adapter {
         // this view and message.
         view.titleImageLayout.setVisibility(View.GONE);
         view.titleView.setVisibility(View.VISIBLE);
-        Picasso.get().load(message.getTitle()).into(view.titleImageView, new InboxMessageView$1(view, message));
+        Picasso.get().load(message.getTitle()).into(view.titleImageView, new InboxMessageCallback(view, message));
         view.excerptView.setText(message.getExcerpt());
         view.iconView.setImageResource(message.getMessageType().getDrawableResource());
         view.leftStripView.setBackgroundColor(message.getStripColor());

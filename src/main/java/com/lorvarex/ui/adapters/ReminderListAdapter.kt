@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.text.CommonUtils
+import app.text.newBuilderTwoStrings
 import app.refill.AddDoseTask
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.domain.Dose
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
 import com.lorvarex.domain.interfaces.Consumed
-import com.lorvarex.domain.interfaces.getDaysRemainingText
+import com.lorvarex.domain.interfaces.daysRemainingText
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.struct.Reminder
 import com.lorvarex.ui.views.ReminderItemView
@@ -126,7 +126,7 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
                         checkBox.visibility = View.VISIBLE
 
                         val countLabel = if (reminder!!.schedulable is Med) {
-                            CommonUtils.newBuilderTwoStrings(time, ", ").append((reminder!!.schedulable as Med).doseTextForQuantity(reminder!!.dose!!.quantity)).toString()
+                            newBuilderTwoStrings(time, ", ").append((reminder!!.schedulable as Med).doseTextForQuantity(reminder!!.dose!!.quantity)).toString()
                         } else {
                             time
                         }
@@ -140,7 +140,7 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
                         // Only Consumed schedulables change the remaining-doses view, and empty
                         // text hides it.
                         if (reminder!!.schedulable is Consumed) {
-                            val text = (reminder!!.schedulable as Consumed).getDaysRemainingText()
+                            val text = (reminder!!.schedulable as Consumed).daysRemainingText
                             if (!TextUtils.isEmpty(text)) {
                                 dosesRemainingView.text = text
                                 dosesRemainingView.visibility = View.VISIBLE

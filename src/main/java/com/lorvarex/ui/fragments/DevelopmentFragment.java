@@ -18,10 +18,10 @@ import app.ui.listeners2.ConfigRefreshTask;
 import app.ui.listeners2.CorrectRecorderNamesTask;
 import app.ui.listeners2.DailyExtraTask;
 import app.ui.listeners2.FixOnboardingDaysTask;
-import app.ui.fragment.listeners.PullReplicationErrorCallback;
-import app.ui.fragment.listeners.PullReplicationSuccessCallback;
-import app.ui.fragment.listeners.PushReplicationErrorCallback;
-import app.ui.fragment.listeners.PushReplicationSuccessCallback;
+import app.ui.listeners2.DevelopmentPlaceholderAction;
+import app.ui.listeners2.DevelopmentPlaceholderTask;
+import app.ui.listeners2.DevelopmentPlaceholderTask2;
+import app.ui.listeners2.DevelopmentIdleTask;
 import app.ui.listeners2.ReinitializeAppTask;
 import app.ui.listeners2.ScheduleNextRaffleRetryTask;
 import app.ui.listeners2.ScheduleNextRaffleTask;
@@ -189,15 +189,15 @@ public class DevelopmentFragment extends MainFragment {
     @OnClick public void onPullReplicationClick() {
         // With no token or no network the click does nothing and shows no message.
         if (!Session.isMissingDjangoToken() && Util.isNetworkConnected()) {
-            couchDB.pullOnce(PullReplicationSuccessCallback.instance,
-                    PullReplicationErrorCallback.instance);
+            couchDB.pullOnce(DevelopmentPlaceholderTask.instance,
+                    DevelopmentPlaceholderAction.instance);
         }
     }
 
     @OnClick public void onPushReplicationClick() {
         if (!Session.isMissingDjangoToken() && Util.isNetworkConnected()) {
-            couchDB.pushOnce(PushReplicationSuccessCallback.instance,
-                    PushReplicationErrorCallback.instance);
+            couchDB.pushOnce(DevelopmentIdleTask.INSTANCE,
+                    DevelopmentPlaceholderTask2.INSTANCE);
         }
     }
 

@@ -14,7 +14,7 @@ import com.lorvarex.domain.Habit
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.SymptomTracker
 import com.lorvarex.domain.interfaces.Recorded
-import com.lorvarex.domain.interfaces.getRecorder
+import com.lorvarex.domain.interfaces.recorder
 import com.lorvarex.events.DataRefreshEvent
 import com.lorvarex.globals.enums.HabitType
 import com.lorvarex.ui.adapters.RecordedLogAdapter
@@ -102,7 +102,7 @@ class RecordedDetailLogFragment : MainFragment() {
                 requireView().findViewById<TextView>(R.id.recorded_no_entries_text).setText(R.string.empty_symptom)
             }
             adapter.recorded = recorded
-            adapter.samples = getRecorder(recorded).samples
+            adapter.samples = recorded.recorder.samples
             // The adapter's sample list is sorted in place before the adapter is told to redraw.
             Collections.sort(adapter.samples!!, SampleDateComparator.instance)
             adapter.notifyDataSetChanged()

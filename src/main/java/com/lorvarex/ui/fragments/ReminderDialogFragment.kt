@@ -30,7 +30,7 @@ import com.lorvarex.domain.CheckIn
 import com.lorvarex.domain.Habit
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
-import com.lorvarex.domain.Schedulable
+import com.lorvarex.domain.interfaces.Schedulable
 import com.lorvarex.domain.SymptomTracker
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.globals.enums.RecordType

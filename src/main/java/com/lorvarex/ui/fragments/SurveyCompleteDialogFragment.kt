@@ -45,5 +45,11 @@ class SurveyCompleteDialogFragment : MainDialogFragment() {
     return dialog
   }
 
-  companion object
+  companion object {
+    fun newInstance(survey: Survey): SurveyCompleteDialogFragment {
+      val fragment = SurveyCompleteDialogFragment()
+      fragment.survey = survey
+      return fragment
+    }
+  }
 }

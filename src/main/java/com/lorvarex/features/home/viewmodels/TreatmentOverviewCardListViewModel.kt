@@ -13,8 +13,8 @@ import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
 import com.lorvarex.domain.Program
-import com.lorvarex.domain.interfaces.getDosageTextWithAlarms
-import com.lorvarex.domain.interfaces.getLastDoseDate
+import com.lorvarex.domain.interfaces.dosageTextWithAlarms
+import com.lorvarex.domain.interfaces.lastDoseDate
 import com.lorvarex.features.home.domain.Action
 import com.lorvarex.features.home.domain.CardHeader
 import com.lorvarex.features.home.domain.CardHeaderAction
@@ -173,7 +173,7 @@ class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallba
                                     StringUtil.getStringWithArgs(
                                             R.string.stopped_then_resumed,
                                             it.startDate?.toString(DateUtil.displayDateFormat),
-                                            it.getLastDoseDate()?.toString(DateUtil.displayDateFormat)
+                                            it.lastDoseDate?.toString(DateUtil.displayDateFormat)
                                         )
                                     else StringUtil.getStringWithArgs(
                                             R.string.started,
@@ -184,7 +184,7 @@ class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallba
                             val message = StringUtil.getStringWithArgs(
                                 R.string.card_med_status,
                                 cardTitle,
-                                it.getDosageTextWithAlarms()
+                                it.dosageTextWithAlarms
                             )
 
                             val header = StringUtil.getStringWithArgs(

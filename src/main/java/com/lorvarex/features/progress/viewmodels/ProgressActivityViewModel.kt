@@ -10,7 +10,7 @@ import com.lorvarex.domain.Habit
 import com.lorvarex.domain.Med
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.interfaces.getDoseForTime
-import com.lorvarex.domain.interfaces.getProgressForToday
+import com.lorvarex.domain.interfaces.progressForToday
 import com.lorvarex.domain.interfaces.occurrencesOn
 import com.lorvarex.domain.interfaces.progressForDate
 import com.lorvarex.domain.interfaces.sumProgress
@@ -98,7 +98,7 @@ class ProgressActivityViewModel : ViewModel() {
                 val isCompleted =
                     // exclude target habits that are complete, or marked at a time other than their last occurrence
                     habit.isTargetType && (
-                            habit.getProgressForToday().isComplete || (
+                            habit.progressForToday.isComplete || (
                                     dose?.wasMarked() == true &&
                                             !time.isEqual(habit.occurrencesOn(date).last())
                                     )

@@ -379,7 +379,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
             SelectAvatarFragment fragment = new SelectAvatarFragment();
             fragment.avatarSelectedListener = this;
             int screenWidth = MeasureUtil.screenWidth;
-            fragment.itemSize = CommonUtils.gridItemSize(SelectAvatarFragment.itemSpacing, 5, screenWidth, 3);
+            fragment.itemSize = CommonUtils.dividedRemainder(SelectAvatarFragment.itemSpacing, 5, screenWidth, 3);
             activity.presentFragment(fragment);
         }
     }

@@ -18,6 +18,13 @@ import com.lorvarex.domain.Win
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.util.StringUtil
 import io.reactivex.schedulers.Schedulers
+import app.ui.listeners.raffle.RafflePlayClaimClickListener
+import app.ui.listeners.raffle.RafflePlayDismissKeyListener
+import app.ui.listeners.raffle.RafflePlayErrorConsumer
+import app.ui.listeners.raffle.RafflePlayLoseClickListener
+import app.ui.listeners.raffle.RafflePlayOnboardingClickListener
+import app.ui.listeners.raffle.RafflePlayTapClickListener
+import app.ui.listeners.raffle.RaffleWinsResponseConsumer
 
 /**
  * The consumers and listeners below receive this fragment and share wins, playIndex and hasPlayed

@@ -25,6 +25,10 @@ import com.lorvarex.util.StringUtil
 import com.lorvarex.util.Util
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import app.ui.listeners.raffle.RaffleCloseClickListener
+import app.ui.listeners.raffle.RaffleErrorConsumer
+import app.ui.listeners.raffle.RaffleErrorHandler
+import app.ui.listeners.raffle.RaffleSummaryConsumer
 
 class RaffleSummaryDialogFragment : MainDialogFragment() {
     lateinit var levelSummary: RaffleLevelSummaryResponse

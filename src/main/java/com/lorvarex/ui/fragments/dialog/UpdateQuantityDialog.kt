@@ -10,6 +10,8 @@ import com.lorvarex.globals.MangoLookup
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.modals.TwoButtonDialog
 import com.lorvarex.ui.views.IconView
+import app.ui.listeners.raffle.QuantityCancelTask
+import app.ui.listeners.raffle.SaveQuantityEditTask
 
 /**
  * A two-button modal. Constructing it logs UpdateQuantityModalAppeared and builds the whole view.

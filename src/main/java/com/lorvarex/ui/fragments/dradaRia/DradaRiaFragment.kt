@@ -23,6 +23,13 @@ import com.lorvarex.viewmodels.PartnerProgramViewModel
 import com.lorvarex.viewmodels.SavingsCardViewModel
 import java.text.NumberFormat
 import java.util.Locale
+import app.dradaria.callbacks.CarouselImagesObserver
+import app.dradaria.callbacks.DradaRiaRefreshObserver
+import app.dradaria.callbacks.IsiClickListener
+import app.dradaria.callbacks.PharmacyCardObserver
+import app.dradaria.callbacks.PrescribingInfoClickListener
+import app.dradaria.callbacks.SupportCallClickListener
+import app.dradaria.callbacks.TermsClickListener
 
 /**
  * Shows the savings card selected in the carousel. Every page change is recorded in the shared

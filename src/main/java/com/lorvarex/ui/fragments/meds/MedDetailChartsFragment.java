@@ -56,7 +56,7 @@ public class MedDetailChartsFragment extends MainFragment {
         lifetimePercent.setPercent(SchedulableKt.getLifetimePercent(med));
         currentPercent.setPercent(SchedulableKt.getCurrentPercent(med));
         communityPercent.setPercent(med.getCommunityPercent());
-        bestPercent.setPercent(SchedulableKt.bestPercent(med));
+        bestPercent.setPercent(SchedulableKt.getBestPercent(med));
 
         // Today's month name in the default locale. It is capitalized because some locales write
         // month names in lower case.

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
-import com.lorvarex.domain.interfaces.getDaysRemaining
+import com.lorvarex.domain.interfaces.daysRemaining
 import com.lorvarex.events.DataRefreshEvent
 import com.lorvarex.globals.MangoLookup
 import com.lorvarex.globals.enums.Event
@@ -171,7 +171,7 @@ class MedDetailFragment : BaseMangoFragment() {
                         // The refill button shows only when days remaining fall strictly below the
                         // user's refill-reminder days. For example, 3 days left against a setting
                         // of 5 shows it, while 5 against 5 hides it.
-                        if (med.getDaysRemaining() < MangoORM.user.getDaysForRefillReminder()) {
+                        if (med.daysRemaining < MangoORM.user.getDaysForRefillReminder()) {
                             this.requireView().findViewById<Button>(R.id.refill_btn).visibility = View.VISIBLE
                             this.requireView().findViewById<TextView>(R.id.next_dose_tv).visibility = View.VISIBLE
                             this.requireView().findViewById<TextView>(R.id.next_dose_tv).text = med.medsRemainingText

@@ -10,7 +10,7 @@ import app.symptom.action.FactorsIntroYesListener
 import com.lorvarex.R
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.struct.Session
-import com.lorvarex.struct.svg
+import com.lorvarex.struct.getSvg
 import com.lorvarex.ui.fragments.dialog.BaseDialogFragment
 import com.lorvarex.ui.views.SvgImageView
 import java.util.Random
@@ -37,27 +37,27 @@ class FactorsIntroFragment : BaseDialogFragment() {
 
         // mutableSetOf keeps insertion order, so elementAt(0) to elementAt(4) return the indexes
         // in draw order. A factor without an svg leaves its image view as laid out.
-        val res1 = series[idxs.elementAt(0)].svg
+        val res1 = series[idxs.elementAt(0)].getSvg()
         if (res1 != null) {
             inflated.findViewById<SvgImageView>(R.id.iv1).setWith(res1)
         }
 
-        val res2 = series[idxs.elementAt(1)].svg
+        val res2 = series[idxs.elementAt(1)].getSvg()
         if (res2 != null) {
             inflated.findViewById<SvgImageView>(R.id.iv2).setWith(res2)
         }
 
-        val res3 = series[idxs.elementAt(2)].svg
+        val res3 = series[idxs.elementAt(2)].getSvg()
         if (res3 != null) {
             inflated.findViewById<SvgImageView>(R.id.iv3).setWith(res3)
         }
 
-        val res4 = series[idxs.elementAt(3)].svg
+        val res4 = series[idxs.elementAt(3)].getSvg()
         if (res4 != null) {
             inflated.findViewById<SvgImageView>(R.id.iv4).setWith(res4)
         }
 
-        val res5 = series[idxs.elementAt(4)].svg
+        val res5 = series[idxs.elementAt(4)].getSvg()
         if (res5 != null) {
             inflated.findViewById<SvgImageView>(R.id.iv5).setWith(res5)
         }

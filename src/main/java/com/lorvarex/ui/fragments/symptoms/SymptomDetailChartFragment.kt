@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.lorvarex.R
 import com.lorvarex.domain.SymptomTracker
-import com.lorvarex.domain.interfaces.getRecorder
+import com.lorvarex.domain.interfaces.recorder
 import com.lorvarex.events.DataRefreshEvent
 import com.lorvarex.globals.enums.BinarySymptom
 import com.lorvarex.globals.enums.SymptomType
@@ -41,7 +41,7 @@ class SymptomDetailChartFragment : MainFragment() {
      */
     fun updateView(skipTipUpdate: Boolean = false) {
         val selectedTracker = selectedSymptomTracker
-        val recorder = getRecorder(selectedTracker)
+        val recorder = selectedTracker.recorder
 
         val mtd = LocalDate().H(1)
         val today = LocalDate()

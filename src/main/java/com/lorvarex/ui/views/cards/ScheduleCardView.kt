@@ -15,7 +15,7 @@ import butterknife.BindView
 
 import app.listeners.cards.ScheduleCardClickListener
 import app.listeners.cards.ScheduleCheckInClickListener
-import app.listeners.cards.ScheduleHabitClickListener
+import app.listeners.cards.ScheduleCardClickListener2
 import app.listeners.cards.ScheduleItemComparator
 import app.listeners.cards.ScheduleMedClickListener
 import app.listeners.cards.ScheduleOnboardingObserver
@@ -27,7 +27,7 @@ import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
 import com.lorvarex.domain.SymptomTracker
 import com.lorvarex.domain.interfaces.Schedulable
-import com.lorvarex.domain.interfaces.getDaysRemainingText
+import com.lorvarex.domain.interfaces.daysRemainingText
 import com.lorvarex.domain.interfaces.nextOccurrences
 import com.lorvarex.globals.enums.Taken
 import com.lorvarex.ui.views.IconLabelView
@@ -188,7 +188,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
 
             if (minorOccurrence is Habit) {
                 medIconLayout!!.update(minorOccurrence)
-                medIconLayout!!.setOnClickListener(ScheduleHabitClickListener(this, minorOccurrence as Habit))
+                medIconLayout!!.setOnClickListener(ScheduleCardClickListener2(this, minorOccurrence as Habit))
                 medNameView!!.text = minorOccurrence.name.toUpperCase()
                 quantityView!!.visibility = View.GONE
                 dosesRemainingView!!.visibility = View.GONE
@@ -213,7 +213,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
                 quantityView!!.text = (minorOccurrence as Med).doseTextForQuantity((minorOccurrence as Med).getQuantityForOccurrence(hormoneTime ?: nextOccurrence))
                 quantityView!!.visibility = View.VISIBLE
 
-                val textQtyRemaining = (minorOccurrence as Med).getDaysRemainingText()
+                val textQtyRemaining = (minorOccurrence as Med).daysRemainingText
                 val hasQtyRemaining = !TextUtils.isEmpty(textQtyRemaining)
                 if (hasQtyRemaining) {
                     dosesRemainingView!!.text = textQtyRemaining

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import com.lorvarex.R
 import com.lorvarex.networking.responses.SurveyChoice
 import com.lorvarex.networking.responses.SurveyQuestion
+import app.ui.surveys.listeners.SurveyMultipleChoiceCheckListener
 
 class SurveyMultipleChoiceView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), SurveyChoiceView {
 
@@ -46,7 +47,7 @@ class SurveyMultipleChoiceView(context: Context, attrs: AttributeSet) : FrameLay
     }
 
     override fun attachListener() {
-        button.setOnCheckedChangeListener(SurveyMultipleChoiceListener(this))
+        button.setOnCheckedChangeListener(SurveyMultipleChoiceCheckListener(this))
     }
 
     override fun setChoiceChecked(checked: Boolean) {

@@ -9,6 +9,7 @@ import android.widget.ToggleButton
 import com.lorvarex.R
 import com.lorvarex.networking.responses.SurveyChoice
 import com.lorvarex.networking.responses.SurveyQuestion
+import app.ui.surveys.listeners.SurveyScaleCheckListener
 
 class SurveyScaleChoiceView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), SurveyChoiceView {
 

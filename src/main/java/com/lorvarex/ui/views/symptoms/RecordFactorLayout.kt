@@ -30,6 +30,10 @@ import com.lorvarex.ui.views.RecordLayout
 import com.lorvarex.ui.views.RecordViewListener
 import com.lorvarex.util.DateUtil
 import com.lorvarex.util.StringUtil
+import app.ui.listeners3.FactorCancelClickListener
+import app.ui.listeners3.FactorClearClickListener
+import app.ui.listeners3.FactorNoteEditClickListener
+import app.ui.listeners3.FactorSaveClickListener
 
 /**
  * Modal for picking factors and writing a note for a reminder's dose.

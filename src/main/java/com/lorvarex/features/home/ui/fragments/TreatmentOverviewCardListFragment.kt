@@ -27,6 +27,9 @@ import com.lorvarex.util.StringUtil
 
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
+import app.home.observers.TreatmentMedObserver
+import app.home.observers.TreatmentOverviewObserver
+import app.home.observers.TreatmentOverviewRefreshObserver
 
 /**
  * Shows the cards for one treatment-overview tab, which is read from the "treatment_overview_tab"

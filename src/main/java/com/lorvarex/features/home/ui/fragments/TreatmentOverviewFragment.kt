@@ -15,6 +15,8 @@ import com.lorvarex.features.home.domain.TreatmentOverviewCard
 import com.lorvarex.features.home.ui.adapters.TreatmentOverviewAdapter
 import com.lorvarex.features.home.viewmodels.TreatmentOverviewViewModel
 import com.lorvarex.ui.fragments.BaseMangoFragment
+import app.home.observers.FragmentBarObserver
+import app.home.observers.TreatmentTabObserver
 
 /**
  * Hosts the tab pager for a single Program passed in the "treatment_overview_program" argument.

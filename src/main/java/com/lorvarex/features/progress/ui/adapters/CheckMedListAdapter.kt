@@ -12,6 +12,9 @@ import com.lorvarex.ui.adapters.BaseAdapter
 import com.lorvarex.util.StringUtil.getString
 import com.lorvarex.util.Util
 import kotlinx.android.synthetic.main.view_item_check_med.view.*
+import app.progress.listeners.CheckMedDecrementListener
+import app.progress.listeners.CheckMedIncrementListener
+import app.progress.listeners.CheckMedToggleListener
 
 class CheckMedListAdapter(
     val items: MutableList<CheckMed>,

@@ -10,6 +10,7 @@ import com.lorvarex.mango.R
 import com.lorvarex.mango.databinding.ViewProgressHistoryDaySumItemBinding
 import com.lorvarex.struct.DaySummary
 import com.lorvarex.ui.views.HistoryDayItemView
+import app.progress.listeners.DaySummaryRemoveListener
 
 class ProgressHistoryAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 

@@ -5,6 +5,9 @@ import com.lorvarex.features.progress.models.ScheduleDetail
 import com.lorvarex.mango.R
 import com.lorvarex.ui.adapters.BaseAdapter
 import kotlinx.android.synthetic.main.view_progress_schedule_item_today.view.*
+import app.progress.listeners.ScheduleDetailExpandListener
+import app.progress.listeners.ScheduleRecordListener
+import app.progress.listeners.TodayScheduleClickListener
 
 class TodayScheduleAdapter(onItemCallbackListener: BaseAdapter.OnItemCallbackListener) : BaseAdapter(onItemCallbackListener){
 

@@ -20,6 +20,8 @@ import com.lorvarex.util.StringUtil.capitalize
 import com.lorvarex.util.StringUtil.getString
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
+import app.progress.listeners.UpcomingDateToggleListener
+import app.progress.listeners.UpcomingDetailClickListener
 
 class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -3,6 +3,7 @@ package com.lorvarex.features.vallanex.ui.adapters
 import com.lorvarex.R
 import com.lorvarex.features.vallanex.domain.MedScheduled
 import com.lorvarex.ui.adapters.BaseAdapter
+import app.vallanex.ui.listeners.MedItemClickListener
 
 class MedListAdapter(private val items: List<MedScheduled>, onItemCallbackListener: BaseAdapter.OnItemCallbackListener<MedScheduled>) :
     BaseAdapter(onItemCallbackListener) {

@@ -24,6 +24,8 @@ import com.lorvarex.ui.fragments.BaseFragment
 import com.lorvarex.ui.nux.NuxDelegate
 
 import javax.inject.Inject
+import app.vallanex.observers.MedNamesObserver
+import app.vallanex.observers.MedTapObserver
 
 class PrePopVallaNexFragment : BaseFragment() {
 
