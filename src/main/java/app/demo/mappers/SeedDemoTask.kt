@@ -68,17 +68,17 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
                 val demoStartTime = DateTime().minusDays(45)
                 viewModel.addDemoMessage(
                     demoStartTime.A() + 7,
-                    StringUtil.getString(R.string.demo_campaign_message_title, 1),
+                    StringUtil.getStringWithArgs(R.string.demo_campaign_message_title, 1),
                     demoStartTime.plusDays(7)
                 )
                 viewModel.addDemoMessage(
                     demoStartTime.A() + 21,
-                    StringUtil.getString(R.string.demo_campaign_message_title, 2),
+                    StringUtil.getStringWithArgs(R.string.demo_campaign_message_title, 2),
                     demoStartTime.plusDays(21)
                 )
                 viewModel.addDemoMessage(
                     demoStartTime.A() + 35,
-                    StringUtil.getString(R.string.demo_campaign_message_title, 3),
+                    StringUtil.getStringWithArgs(R.string.demo_campaign_message_title, 3),
                     demoStartTime.plusDays(35)
                 )
             }

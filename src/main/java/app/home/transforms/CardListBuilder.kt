@@ -65,7 +65,7 @@ class CardListBuilder(
 
                     // Prescriber name
                     subTitle = response.patientSummaryDetails.prescriber?.let { prescriber ->
-                        StringUtil.getString(R.string.hub_doctor_title,
+                        StringUtil.getStringWithArgs(R.string.hub_doctor_title,
                                              prescriber.firstName,
                                              prescriber.lastName)
                     } ?: "",

@@ -36,7 +36,7 @@ class FooterFunction (
         if (phoneNumber != null) {
 
             // Display partner phone number
-            val footerText = StringUtil.getString(R.string.needHelp, phoneNumber)
+            val footerText = StringUtil.getStringWithArgs(R.string.needHelp, phoneNumber)
 
             // Add the footer line with partner data
             footer.element = CardFooter(footerText)

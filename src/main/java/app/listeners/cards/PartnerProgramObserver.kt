@@ -47,7 +47,7 @@ class PartnerProgramObserver(val cardView: PartnerProgramMessageCardView) : Obse
             MessageType.rxStartedInHub, MessageType.rxStoppedInHub, MessageType.rxDiscontinuedInHub, MessageType.doseChangedInHub, MessageType.healthChangedInHub -> {
                 Analytics(Event.TcMedStatusUpdateCardAppeared).withHubInfo(this.cardView.activationCode, this.cardView.messageType).capture()
                 this.cardView.findViewById<CardHeaderView>(2131296514).setTitle(2131821233)
-                this.cardView.findViewById<CardDoubleButtonView>(2131296513).rightButtonText.text = StringUtil.getString2( 2131821226 )
+                this.cardView.findViewById<CardDoubleButtonView>(2131296513).rightButtonText.text = StringUtil.getString( 2131821226 )
                 this.cardView.findViewById<ImageView>(R.id.icon).setImageDrawable(this.cardView.context.getDrawable(2131231237))
             }
             MessageType.refillIssue -> {
@@ -57,7 +57,7 @@ class PartnerProgramObserver(val cardView: PartnerProgramMessageCardView) : Obse
                 // scale the size a second time.
                 this.cardView.findViewById<CardDoubleButtonView>(2131296513).leftButtonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.cardView.getResources().getDimension(2131165659))
                 this.cardView.findViewById<CardDoubleButtonView>(2131296513).rightButtonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.cardView.getResources().getDimension(2131165659))
-                this.cardView.findViewById<CardDoubleButtonView>(2131296513).rightButtonText.text = StringUtil.getString2( 2131820659 )
+                this.cardView.findViewById<CardDoubleButtonView>(2131296513).rightButtonText.text = StringUtil.getString( 2131820659 )
                 this.cardView.findViewById<ImageView>(R.id.icon).setImageDrawable(this.cardView.context.getDrawable(2131231053))
             }
             else -> {}

@@ -62,7 +62,7 @@ public final class DrugInteractionMessageTask implements Runnable {
         message.setBodyURL(null);
         message.setSeverity(interactionResponse.getSeverity());
         message.setDate(new DateTime());
-        message.setTitle(String.format(StringUtil.getString2(2131822353), interactionResponse.getDrugAlias1().toUpperCase(), interactionResponse.getDrugAlias2().toUpperCase()));
+        message.setTitle(String.format(StringUtil.getString(2131822353), interactionResponse.getDrugAlias1().toUpperCase(), interactionResponse.getDrugAlias2().toUpperCase()));
         message.setPerson(person);
         // replaceAll treats each drug name as a regular expression, so names with regex
         // metacharacters may not match as literal text. Names become upper-cased aliases, as in

@@ -22,7 +22,7 @@ class SampleNoteDialogClickListener(
             // A missing note becomes an empty message so any factors can still be appended.
             sample.getDecryptedNote() ?: ""
         } else {
-            StringUtil.getString2(R.string.not_enabled_sample_note)
+            StringUtil.getString(R.string.not_enabled_sample_note)
         }
         if (sample.hasFactors()) {
             // Factors A and B append "\n\nFactors:\nA\nB"; keys with no matching factor are

@@ -92,7 +92,7 @@ constructor(@JacksonInject("forLoad") forLoad: Boolean) : Domain(forLoad), Track
         get() = name
 
     override fun getDosageText(): String {
-        val sing = StringUtil.getString2(R.string.dose_check_in)
+        val sing = StringUtil.getString(R.string.dose_check_in)
         return java.lang.String.format(sing, frequencyText) as String
     }
 

@@ -33,7 +33,7 @@ constructor(@JsonProperty("activationCode") activationCode: String,
     init {
         // Uppercased and sanitized before the localCodes lookup. An unknown code leaves token and
         // programName at their empty defaults.
-        this.activationCode = StringUtil.sanitizeToAlphaNumeric(activationCode.uppercase())
+        this.activationCode = StringUtil.stripNonAlphanumeric(activationCode.uppercase())
 
         localCodes[this.activationCode]?.let {
             token = it

@@ -109,7 +109,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
             days == 0 -> StringUtil.getString(R.string.days_remaining_empty)
             days == 1 -> StringUtil.getString(R.string.pharmacy_med_empty_time_one)
             days == Int.MAX_VALUE -> ""
-            else -> StringUtil.getString(R.string.pharmacy_med_empty_time, days)
+            else -> StringUtil.getStringWithArgs(R.string.pharmacy_med_empty_time, days)
         }
     }
 

@@ -46,7 +46,7 @@ abstract class Domain : DomainEntity {
      * Created.
      */
     constructor(forLoad: Boolean) {
-        iden = if (forLoad) "" else StringUtil.getUuid()
+        iden = if (forLoad) "" else StringUtil.generateRandomId()
         status = if (forLoad) DomainStatus.Loading else DomainStatus.Created
     }
 

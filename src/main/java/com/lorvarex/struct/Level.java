@@ -48,10 +48,10 @@ public class Level {
     }
 
     /**
-     * Resolved on every call through StringUtil.getString2.
+     * Resolved on every call through StringUtil.getString.
      */
     public String getBadgeName() {
-        return StringUtil.getString2(badgeName);
+        return StringUtil.getString(badgeName);
     }
 
     public int getColorResource() {

@@ -84,14 +84,14 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
             0 -> return NavAction(
                 R.id.action_programStatus,
                 bundle,
-                StringUtil.getString2(R.string.hub_status_button),
+                StringUtil.getString(R.string.hub_status_button),
                 analytics = Analytics(Event.TcFirstFillReminderViewCardTapped)
                     .withHubInfo(activationCode, PartnerProgramViewModel.parseMessageType(msgType))
             )
             1 -> return NavAction(
                 R.id.action_programStatus,
                 bundle,
-                StringUtil.getString2(R.string.hub_status_button),
+                StringUtil.getString(R.string.hub_status_button),
                 analytics = Analytics(Event.TcRefillReminderViewCardTapped)
                     .withHubInfo(activationCode, PartnerProgramViewModel.parseMessageType(msgType))
             )
@@ -100,7 +100,7 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
             2, 3, 4, 5, 6 -> return NavAction(
                 R.id.action_programMedAlerts,
                 bundle,
-                StringUtil.getString2(R.string.hub_status_button),
+                StringUtil.getString(R.string.hub_status_button),
                 analytics = Analytics(Event.TcMedStatusUpdateCardViewStatusTapped)
                     .withHubInfo(activationCode, PartnerProgramViewModel.parseMessageType(msgType))
             )
@@ -109,7 +109,7 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
             7 -> return NavAction(
                 if (MangoORM.getUser().isCopayOrHub) R.id.action_call_mango else R.id.action_call_pharmacy,
                 bundle,
-                StringUtil.getString2(R.string.call_support),
+                StringUtil.getString(R.string.call_support),
                 analytics = Analytics(Event.TcIssueEncounteredCardCallSupportTapped)
                     .withHubInfo(activationCode, PartnerProgramViewModel.parseMessageType(msgType))
             )
@@ -124,11 +124,11 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
      */
     private fun getTitle(msgType: String?): String {
         return when (PartnerProgramViewModel.parseMessageType(msgType).ordinal) {
-            0 -> StringUtil.getString2(R.string.copay_refill_first_fill_header)
-            1 -> StringUtil.getString2(R.string.copay_refill_overdue_header)
-            2, 3, 4, 5, 6 -> StringUtil.getString2(R.string.hub_status_update_title)
-            7 -> StringUtil.getString2(R.string.hub_issue_encountered_title)
-            else -> StringUtil.getString2(R.string.program_message_default_title)
+            0 -> StringUtil.getString(R.string.copay_refill_first_fill_header)
+            1 -> StringUtil.getString(R.string.copay_refill_overdue_header)
+            2, 3, 4, 5, 6 -> StringUtil.getString(R.string.hub_status_update_title)
+            7 -> StringUtil.getString(R.string.hub_issue_encountered_title)
+            else -> StringUtil.getString(R.string.program_message_default_title)
         }
     }
 

@@ -6,5 +6,5 @@ data class StatusTrackerItem(val status: String, val description: String) {
     /**
      * Turns a string resource id into its text when the item is built.
      */
-    constructor(status: Int, description: String) : this(StringUtil.getString2(status), description)
+    constructor(status: Int, description: String) : this(StringUtil.getString(status), description)
 }

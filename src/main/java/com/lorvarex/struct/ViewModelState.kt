@@ -7,7 +7,7 @@ class ViewModelState(val status: Status) {
     private var messageId: Int? = null
 
     val message: String?
-        get() = messageId?.let { StringUtil.getString2(it) }
+        get() = messageId?.let { StringUtil.getString(it) }
 
     /**
      * Only the string resource id is kept. message resolves it on each read and is null without an

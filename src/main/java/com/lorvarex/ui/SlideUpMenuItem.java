@@ -9,10 +9,10 @@ public class SlideUpMenuItem {
     public CharSequence title;
 
     /**
-     * The title text is fetched once, here, through StringUtil.getString2, and then kept.
+     * The title text is fetched once, here, through StringUtil.getString, and then kept.
      */
     public SlideUpMenuItem(int iconResource, int titleResource, int colorResource) {
-        CharSequence title = StringUtil.getString2(titleResource);
+        CharSequence title = StringUtil.getString(titleResource);
         this.colorResource = colorResource;
         this.iconResource = iconResource;
         this.title = title;

@@ -16,6 +16,14 @@ public class StringUtil {
      */
     public static Pattern groupedPattern = Pattern.compile("(\\S{4})(?=\\S)");
     public static Pattern asciiPattern = Pattern.compile("\\p{ASCII}*");
+    /**
+     * One key=value pair of a url query, e.g. "offset=20" in "x?offset=20&limit=10".
+     */
+    public static Pattern PARAMS_PATTERN = Pattern.compile("([^?&=]+)=([^&]*)");
+    /**
+     * A US number as stored on a pharmacy, e.g. "+15551234567": area code, exchange and line.
+     */
+    public static Pattern phonePattern = Pattern.compile("^\\+1(\\d{3})(\\d{3})(\\d{4})$");
 
     /**
      * Null and empty strings come back unchanged; only the first character is altered.
@@ -27,7 +35,7 @@ public class StringUtil {
         return s.substring(0, 1).toUpperCase() + s.substring(1);
     }
 
-    public static String getQuantityString2(int id, int quantity) {
+    public static String getQuantityString(int id, int quantity) {
         Resources resources = MangoApp.instance.getResources();
         return resources.getQuantityString(id, quantity);
     }
@@ -37,7 +45,7 @@ public class StringUtil {
         return resources.getQuantityString(id, quantity, args);
     }
 
-    public static String getString2(int id) {
+    public static String getString(int id) {
         Resources resources = MangoApp.instance.getResources();
         return resources.getString(id);
     }

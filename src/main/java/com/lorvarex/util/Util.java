@@ -380,7 +380,7 @@ public class Util {
 
         // Shows a toast and returns false when nothing handles the intent.
         if (!Util.isIntentResolvable(intent)) {
-            Toast.makeText(activity, StringUtil.getString2(R.string.does_not_have_an_email_client), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, StringUtil.getString(R.string.does_not_have_an_email_client), Toast.LENGTH_SHORT).show();
             return false;
         }
         Intent mailer = Intent.createChooser(intent, chooserMessage);

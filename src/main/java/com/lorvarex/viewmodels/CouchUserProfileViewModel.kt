@@ -24,7 +24,7 @@ class CouchUserProfileViewModel: ViewModel() {
     }
     
     val greeting: LiveData<String?> = Transformations.map(userName) {
-        StringUtil.getString(R.string.copay_nux_title_hello, it)
+        StringUtil.getStringWithArgs(R.string.copay_nux_title_hello, it)
     }
     
     val hasName: LiveData<Boolean?> = Transformations.map(userName) {

@@ -62,11 +62,11 @@ class RafflePlayTapClickListener(private val fragment: RafflePlayDialogFragment)
                 fragment.inflatedView!!.findViewById<ImageView>(R.id.molly).setImageDrawable(fragment.hostActivity!!.getDrawable(R.drawable.molly_really_happy))
                 var header: SpannableString
                 if (MangoORM.getUser().unclaimedWins.isEmpty()) {
-                    header = SpannableString(StringUtil.getString2(R.string.congrats_txt_1))
+                    header = SpannableString(StringUtil.getString(R.string.congrats_txt_1))
                     // Span ends are fixed character counts: 22 here, 8 below and 16 in the other
                     // branch. A shorter string makes setSpan throw.
                     header.setSpan(StyleSpan(Typeface.BOLD), 0, 22, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                    val bottomText = SpannableString(StringUtil.getString2(R.string.congrats_txt_2))
+                    val bottomText = SpannableString(StringUtil.getString(R.string.congrats_txt_2))
                     bottomText.setSpan(UnderlineSpan(), 8, bottomText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     fragment.inflatedView!!.findViewById<TextView>(R.id.txt_bottom).setText(bottomText)
                     fragment.inflatedView!!.findViewById<TextView>(R.id.txt_bottom).setVisibility(View.VISIBLE)
@@ -74,7 +74,7 @@ class RafflePlayTapClickListener(private val fragment: RafflePlayDialogFragment)
                 } else {
                     header = SpannableString(StringUtil.getStringWithArgs(R.string.congrats_player, MangoORM.getUser().level))
                     header.setSpan(StyleSpan(Typeface.BOLD), 0, 16, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                    fragment.inflatedView!!.findViewById<Button>(R.id.cta).setText(StringUtil.getString2(R.string.raffle_play_winner_button).uppercase(Locale.getDefault()))
+                    fragment.inflatedView!!.findViewById<Button>(R.id.cta).setText(StringUtil.getString(R.string.raffle_play_winner_button).uppercase(Locale.getDefault()))
                     fragment.inflatedView!!.findViewById<ImageView>(R.id.img_confetti).setVisibility(View.VISIBLE)
                     fragment.inflatedView!!.findViewById<Button>(R.id.cta).setVisibility(View.VISIBLE)
                     fragment.inflatedView!!.findViewById<TextView>(R.id.txt_bottom).setVisibility(View.GONE)

@@ -153,6 +153,6 @@ val Consumed.daysRemainingText: String
 
         return when {
             remaining <= 0 -> StringUtil.getString(R.string.days_remaining_none)
-            else -> StringUtil.getQtyString(R.plurals.days_remaining, remaining, remaining)
+            else -> StringUtil.getQuantityStringWithArgs(R.plurals.days_remaining, remaining, remaining)
         }
     }

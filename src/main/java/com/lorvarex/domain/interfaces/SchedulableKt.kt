@@ -169,7 +169,7 @@ val Schedulable.occurrenceText: CharSequence get() {
                 // Each reminder's quantity is looked up by its time and weekday, falling back to
                 // unitsPerDose when the map or entry is missing.
                 val quantity = occurrenceQuantities?.get(it.timeAndWeekdayKey(frequency)) ?: unitsPerDose
-                StringUtil.getString(2131821771, reminderText(it), doseTextForQuantity(quantity))
+                StringUtil.getStringWithArgs(2131821771, reminderText(it), doseTextForQuantity(quantity))
             }
         }
         // The prefix puts the first reminder on its own indented bullet line too.

@@ -43,7 +43,7 @@ fun Tracked.getUnitFromValue(value: Double): String {
         this.habitType.getUnitLabel(value)
     } else if (this is CheckIn) {
         // The check-in count is truncated for the plural lookup, e.g. 2.7 reads as 2.
-        StringUtil.getQtyString(R.plurals.unit_check_ins, value.toInt())
+        StringUtil.getQuantityString(R.plurals.unit_check_ins, value.toInt())
     } else {
         ""
     }

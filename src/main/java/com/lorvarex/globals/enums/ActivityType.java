@@ -44,7 +44,7 @@ public enum ActivityType {
     }
 
     public String getDisplayName() {
-        return nameRes > 0 ? StringUtil.getString2(nameRes) : "";
+        return nameRes > 0 ? StringUtil.getString(nameRes) : "";
     }
 
     public int getDrawableResource() {

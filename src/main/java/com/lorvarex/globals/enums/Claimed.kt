@@ -9,7 +9,7 @@ enum class Claimed {
 
     @JsonValue
     override fun toString(): String {
-        return StringUtil.lowercaseFirstLetter(name)
+        return StringUtil.decapitalize(name)
     }
 
     companion object {

@@ -73,29 +73,29 @@ public enum Color {
     public String getDisplayName() {
         switch (this) {
             case Blue:
-                return StringUtil.getString2(R.string.blue);
+                return StringUtil.getString(R.string.blue);
             case Brown:
-                return StringUtil.getString2(R.string.brown);
+                return StringUtil.getString(R.string.brown);
             case Green:
-                return StringUtil.getString2(R.string.green);
+                return StringUtil.getString(R.string.green);
             case Orange:
-                return StringUtil.getString2(R.string.orange);
+                return StringUtil.getString(R.string.orange);
             case Peach:
-                return StringUtil.getString2(R.string.peach);
+                return StringUtil.getString(R.string.peach);
             case Pink:
-                return StringUtil.getString2(R.string.pink);
+                return StringUtil.getString(R.string.pink);
             case Purple:
-                return StringUtil.getString2(R.string.purple);
+                return StringUtil.getString(R.string.purple);
             case Red:
-                return StringUtil.getString2(R.string.red);
+                return StringUtil.getString(R.string.red);
             case Tan:
-                return StringUtil.getString2(R.string.tan);
+                return StringUtil.getString(R.string.tan);
             case Turquoise:
-                return StringUtil.getString2(R.string.turquoise);
+                return StringUtil.getString(R.string.turquoise);
             case Yellow:
-                return StringUtil.getString2(R.string.yellow);
+                return StringUtil.getString(R.string.yellow);
             default:
-                return StringUtil.getString2(R.string.white);
+                return StringUtil.getString(R.string.white);
         }
     }
 

@@ -14,7 +14,7 @@ enum class DataType {
             SearchableEnum -> "searchable_enum"
             MultiList -> "multi_list"
             MultiGrid -> "multi_grid"
-            else -> StringUtil.lowercaseFirstLetter(name)
+            else -> StringUtil.decapitalize(name)
         }
     }
 

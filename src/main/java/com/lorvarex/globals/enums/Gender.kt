@@ -24,7 +24,7 @@ enum class Gender {
      */
     @JsonValue
     override fun toString(): String {
-        return StringUtil.lowercaseFirstLetter(name)
+        return StringUtil.decapitalize(name)
     }
 
     companion object {

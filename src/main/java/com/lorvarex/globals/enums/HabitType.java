@@ -129,7 +129,7 @@ public enum HabitType {
     }
 
     public String getLabel() {
-        return StringUtil.getString2(labelResId);
+        return StringUtil.getString(labelResId);
     }
 
     public int getLabelResId() {
@@ -221,22 +221,22 @@ public enum HabitType {
         String unit;
         switch (this) {
             case BloodGlucose:
-                unit = StringUtil.getQuantityString2(R.plurals.mg_dl, pluralIndex);
+                unit = StringUtil.getQuantityString(R.plurals.mg_dl, pluralIndex);
                 break;
             case BloodPressure:
-                unit = StringUtil.getQuantityString2(R.plurals.mmhg, pluralIndex);
+                unit = StringUtil.getQuantityString(R.plurals.mmhg, pluralIndex);
                 break;
             case Steps:
-                unit = StringUtil.getQuantityString2(R.plurals.steps, pluralIndex);
+                unit = StringUtil.getQuantityString(R.plurals.steps, pluralIndex);
                 break;
             case Weight:
-                unit = StringUtil.getQuantityString2(R.plurals.lbs, pluralIndex);
+                unit = StringUtil.getQuantityString(R.plurals.lbs, pluralIndex);
                 break;
             case Water:
-                unit = StringUtil.getQuantityString2(R.plurals.fl_oz, pluralIndex);
+                unit = StringUtil.getQuantityString(R.plurals.fl_oz, pluralIndex);
                 break;
             case MindfulEat:
-                unit = StringUtil.getQuantityString2(R.plurals.meals, pluralIndex);
+                unit = StringUtil.getQuantityString(R.plurals.meals, pluralIndex);
                 break;
             default:
                 unit = "";

@@ -84,7 +84,7 @@ public enum MoodType {
      * default.
      */
     public static String getDisplayName(MoodType moodType) {
-        return StringUtil.getString2(moodTypeToDisplayId(moodType));
+        return StringUtil.getString(moodTypeToDisplayId(moodType));
     }
 
     @DrawableRes

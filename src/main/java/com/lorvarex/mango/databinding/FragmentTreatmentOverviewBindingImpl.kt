@@ -220,7 +220,7 @@ class FragmentTreatmentOverviewBindingImpl : FragmentTreatmentOverviewBinding {
 
             if (viewModelHeaderTitleGetValue != null) {
                 val b = Bundle()
-                b.putString("title", StringUtil.getString2(R.string.title_medication))
+                b.putString("title", StringUtil.getString(R.string.title_medication))
                 b.putString("url", viewModelHeaderTitleGetValue)
                 val navController = Navigation.findNavController(arg0)
                 navController.navigate(R.id.openBrowser, b, null)

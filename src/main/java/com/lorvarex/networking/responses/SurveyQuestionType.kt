@@ -8,7 +8,7 @@ enum class SurveyQuestionType {
     Text, Choice, Unknown;
 
     @JsonValue
-    override fun toString(): String = StringUtil.lowercaseFirstLetter(name)
+    override fun toString(): String = StringUtil.decapitalize(name)
 
     companion object {
         @JsonCreator

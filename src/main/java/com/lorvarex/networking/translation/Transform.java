@@ -66,7 +66,7 @@ public class Transform {
 
             case 3: {
                 message.setTitle(StringUtil.getStringWithArgs(R.string.copay_missing_title, response.getDrugAlias1().toUpperCase()));
-                message.setExcerpt(StringUtil.getString2(R.string.copay_missing_excerpt));
+                message.setExcerpt(StringUtil.getString(R.string.copay_missing_excerpt));
                 break;
             }
 

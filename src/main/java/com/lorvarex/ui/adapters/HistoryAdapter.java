@@ -68,7 +68,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else if (daySummary.getPoints() <= 0 && daySummary.getMedMisses() <= 0 && daySummary.getMedTakes() <= 0) {
                     view.points.setText("0");
                 } else {
-                    view.points.setText(StringUtil.getFormattedString(2131822337, Integer.valueOf(daySummary.getPoints())));
+                    view.points.setText(StringUtil.getStringWithArgs(2131822337, Integer.valueOf(daySummary.getPoints())));
                 }
             }
 

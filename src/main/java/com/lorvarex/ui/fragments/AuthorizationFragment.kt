@@ -51,10 +51,10 @@ class AuthorizationFragment : MainFragment() {
         // Authorized users see revoke text and no decline view. Everyone else sees the
         // instructions and a decline view with a green-tinted check.
         if (hipaaAuthorized) {
-            view.findViewById<TextView>(R.id.consent_authorize).text = StringUtil.getString2(R.string.intercom_revoke)
+            view.findViewById<TextView>(R.id.consent_authorize).text = StringUtil.getString(R.string.intercom_revoke)
             view.findViewById<TextView>(R.id.consent_decline).visibility = View.GONE
         } else {
-            view.findViewById<TextView>(R.id.consent_authorize).text = StringUtil.getString2(R.string.auth_instructions)
+            view.findViewById<TextView>(R.id.consent_authorize).text = StringUtil.getString(R.string.auth_instructions)
             view.findViewById<TextView>(R.id.consent_decline)
                 .setCompoundDrawablesWithIntrinsicBounds(Util.getTintedDrawable(R.drawable.circle_check, R.color.highlightGreen), null, null, null)
             view.findViewById<TextView>(R.id.consent_decline).visibility = View.VISIBLE
@@ -66,9 +66,9 @@ class AuthorizationFragment : MainFragment() {
 
     override fun getTitle() : String {
         return if (hipaaAuthorized)
-            StringUtil.getString2(R.string.revoke_auth)
+            StringUtil.getString(R.string.revoke_auth)
         else
-            StringUtil.getString2(R.string.accept_auth)
+            StringUtil.getString(R.string.accept_auth)
     }
 
     override fun getLayoutResId() : Int {

@@ -82,23 +82,23 @@ public class CreateSupportIssueFragment extends BaseFragment {
         // after name and subject pass.
         if (ValidationUtil.containsUnsupportedChars(name)) {
             valid = false;
-            Toast.makeText(context, StringUtil.getFormattedString(R.string.special_characters, "name"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, StringUtil.getStringWithArgs(R.string.special_characters, "name"), Toast.LENGTH_LONG).show();
         }
         else if (name.length() > 100) {
             valid = false;
-            Toast.makeText(context, StringUtil.getFormattedString(R.string.material_edit_text_max_char, "name", 100), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, StringUtil.getStringWithArgs(R.string.material_edit_text_max_char, "name", 100), Toast.LENGTH_LONG).show();
         }
         else if (subject.isEmpty() || subject.trim().isEmpty()) {
             valid = false;
-            Toast.makeText(context, StringUtil.getFormattedString(R.string.field_empty, "subject"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, StringUtil.getStringWithArgs(R.string.field_empty, "subject"), Toast.LENGTH_LONG).show();
         }
         else if (ValidationUtil.containsUnsupportedChars(subject)) {
             valid = false;
-            Toast.makeText(context, StringUtil.getFormattedString(R.string.special_characters, "subject"), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, StringUtil.getStringWithArgs(R.string.special_characters, "subject"), Toast.LENGTH_LONG).show();
         }
         else if (subject.length() > 300) {
             valid = false;
-            Toast.makeText(context, StringUtil.getFormattedString(R.string.material_edit_text_max_char, "subject", 300), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, StringUtil.getStringWithArgs(R.string.material_edit_text_max_char, "subject", 300), Toast.LENGTH_LONG).show();
         }
         else {
             valid = ValidationUtil.validateMessage(context, body);

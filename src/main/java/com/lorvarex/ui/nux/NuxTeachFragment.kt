@@ -142,9 +142,9 @@ class NuxTeachFragment : BaseFragment() {
           val date = it.toLocalDate()
           // Day counts of 2 and above, or -7 and below, fall through to the "MMM d" form.
           when (val days = Days.daysBetween(LocalDate(), date).s()) {
-            0 -> StringUtil.getString2(R.string.today).capitalize()
-            1 -> StringUtil.getString2(R.string.tomorrow).capitalize()
-            -1 -> StringUtil.getString2(R.string.yesterday).capitalize()
+            0 -> StringUtil.getString(R.string.today).capitalize()
+            1 -> StringUtil.getString(R.string.tomorrow).capitalize()
+            -1 -> StringUtil.getString(R.string.yesterday).capitalize()
             in -6..-2 -> date.toString("EEEE")
             else -> date.toString("MMM d")
           }.capitalize()
@@ -187,7 +187,7 @@ class NuxTeachFragment : BaseFragment() {
         requireView().findViewById<ViewStub>(R.id.points_view_stub).inflate() ?: return
         // pre-fill the view
         (requireView().findViewById<View>(R.id.fancy_toast_points_view) as? FancyToastPointsView)?.let { daysPointsView ->
-          daysPointsView.findViewById<AppCompatTextView>(R.id.text).text = StringUtil.getString2(R.string.DayStreak)
+          daysPointsView.findViewById<AppCompatTextView>(R.id.text).text = StringUtil.getString(R.string.DayStreak)
           // Starts at "+0" before animatePoints runs.
           daysPointsView.findViewById<AppCompatTextView>(R.id.points_text).text = "+0"
           daysPointsView.animatePoints(0, 5, 10)

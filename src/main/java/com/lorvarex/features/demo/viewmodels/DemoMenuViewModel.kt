@@ -34,10 +34,10 @@ class DemoMenuViewModel : ViewModel() {
         it?.contactEmail
     }
     val demoBody = Transformations.map(email) {
-        StringUtil.getString(R.string.demo_body, it)
+        StringUtil.getStringWithArgs(R.string.demo_body, it)
     }
     val demoSummary = Transformations.map(email) {
-        StringUtil.getString(R.string.demo_summary_bp3, it)
+        StringUtil.getStringWithArgs(R.string.demo_summary_bp3, it)
     }
     var pageState: MutableLiveData<PageState> = MutableLiveData(PageState.READY)
 

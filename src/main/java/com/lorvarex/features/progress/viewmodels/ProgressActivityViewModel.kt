@@ -46,7 +46,7 @@ class ProgressActivityViewModel : ViewModel() {
      * Emits null until progress has a value.
      */
     val progressText = Transformations.map(progress) {
-        it?.let { StringUtil.getString(R.string.progress_x_of_x, it.currentProgress, it.maxProgress) }
+        it?.let { StringUtil.getStringWithArgs(R.string.progress_x_of_x, it.currentProgress, it.maxProgress) }
     }
 
     fun loadSchedule(date: LocalDate) {
@@ -196,16 +196,16 @@ class ProgressActivityViewModel : ViewModel() {
         // summary.
         val summaryMmessage = if (overdueHabitsCount > 0 && overdueMedsCount > 0) {
             StringUtil.getString(R.string.progress_status_summary_msg) +
-                    " "+ StringUtil.getString(R.string.medication_count_summary_msg, overdueMedsCount, StringUtil.getQuantityString(R.plurals.medication, overdueMedsCount)) +
-                    " " + StringUtil.getString(R.string.habits_count_summary_msg, overdueHabitsCount, StringUtil.getQuantityString(R.plurals.habit, overdueHabitsCount)) +
+                    " "+ StringUtil.getStringWithArgs(R.string.medication_count_summary_msg, overdueMedsCount, StringUtil.getQuantityString(R.plurals.medication, overdueMedsCount)) +
+                    " " + StringUtil.getStringWithArgs(R.string.habits_count_summary_msg, overdueHabitsCount, StringUtil.getQuantityString(R.plurals.habit, overdueHabitsCount)) +
                     ". " + StringUtil.getString(R.string.progress_status_pending_msg)
         } else if (overdueHabitsCount == 0 && overdueMedsCount > 0) {
             StringUtil.getString(R.string.progress_status_summary_msg) +
-                    " "+ StringUtil.getString(R.string.medication_count_summary_msg, overdueMedsCount, StringUtil.getQuantityString(R.plurals.medication, overdueMedsCount)) +
+                    " "+ StringUtil.getStringWithArgs(R.string.medication_count_summary_msg, overdueMedsCount, StringUtil.getQuantityString(R.plurals.medication, overdueMedsCount)) +
                     ". " + StringUtil.getString(R.string.progress_status_pending_msg)
         } else if (overdueHabitsCount > 0 && overdueMedsCount == 0) {
             StringUtil.getString(R.string.progress_status_summary_msg) +
-                    " "+ StringUtil.getString(R.string.medication_count_summary_msg, overdueHabitsCount, StringUtil.getQuantityString(R.plurals.habit, overdueHabitsCount)) +
+                    " "+ StringUtil.getStringWithArgs(R.string.medication_count_summary_msg, overdueHabitsCount, StringUtil.getQuantityString(R.plurals.habit, overdueHabitsCount)) +
                     ". " + StringUtil.getString(R.string.progress_status_pending_msg)
         } else {
             StringUtil.getString(R.string.progress_screen_summary_msg)

@@ -59,7 +59,7 @@ public class CheckInDetailInfoFragment extends MainFragment{
         // As-needed check-ins show a line with the recipient's name in place of the alarm
         // schedule.
         if (checkIn.isTakeAsNeeded()) {
-            instructionsCardView.alerts.setText(StringUtil.formatString(2131820693, checkIn.getCareRecipient().getName()));
+            instructionsCardView.alerts.setText(StringUtil.getStringWithArgs(2131820693, checkIn.getCareRecipient().getName()));
         } else {
             instructionsCardView.alerts.setText(SchedulableKt.getDosageTextWithAlarms(checkIn));
         }

@@ -66,7 +66,7 @@ public class MedDetailInfoFragment extends MainFragment {
 
         // Dates
         if (med.isTakeAsNeeded() && med.getStartDate() != null) {
-            medInstructionsCardView.datesText.setText(StringUtil.formatString(2131821458,
+            medInstructionsCardView.datesText.setText(StringUtil.getStringWithArgs(2131821458,
                     med.getStartDate().toString(DateUtil.DATE_PATTERN)));
         } else if (med.isArchived()) {
             if (med.getStartDate() != null && SchedulableKt.getHasTakes(med)) {

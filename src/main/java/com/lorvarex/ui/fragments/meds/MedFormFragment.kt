@@ -1174,7 +1174,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 				}
 
 				view!!.findViewById<WheelPicker>(R.id.add_form_frequency_picker).setSelectedItemPosition(index)
-				view!!.findViewById<TextView>(R.id.add_form_frequency_every_x_days_label).text = StringUtil.getString(R.string.days_interval, occurrences)
+				view!!.findViewById<TextView>(R.id.add_form_frequency_every_x_days_label).text = StringUtil.getStringWithArgs(R.string.days_interval, occurrences)
 			} else {
 				view!!.findViewById<AppCompatTextView>(R.id.add_form_every_x_days_title).visibility = View.GONE
 				view!!.findViewById<FrameLayout>(R.id.add_form_frequency_picker_toggle).visibility = View.GONE

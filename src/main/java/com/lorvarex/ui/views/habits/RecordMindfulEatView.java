@@ -79,7 +79,7 @@ public class RecordMindfulEatView extends RecordHabitSampleLayout implements Edi
    */
   @Override public boolean isValid() {
     if (eatType == null) {
-      Toast.makeText(getContext(), StringUtil.getString2(R.string.pleasePickEating), Toast.LENGTH_LONG).show();
+      Toast.makeText(getContext(), StringUtil.getString(R.string.pleasePickEating), Toast.LENGTH_LONG).show();
       return false;
     }
 
@@ -204,7 +204,7 @@ public class RecordMindfulEatView extends RecordHabitSampleLayout implements Edi
   }
 
   @OnClick public void onNoteClick() {
-    DialogFragment r = EditTextDialogFragment.newInstance(this, note, StringUtil.getString2(R.string.pleaseEnterNote));
+    DialogFragment r = EditTextDialogFragment.newInstance(this, note, StringUtil.getString(R.string.pleaseEnterNote));
     r.C1(((BaseActivity) getContext()).s(), r.getClass().getSimpleName());
   }
 

@@ -146,7 +146,7 @@ public class RecordMoodView extends RecordHabitSampleLayout implements EditTextD
   }
 
   @OnClick public void onNoteClick() {
-    DialogFragment r = EditTextDialogFragment.newInstance(this, note, StringUtil.getString2(R.string.pleaseEnterMoodNote));
+    DialogFragment r = EditTextDialogFragment.newInstance(this, note, StringUtil.getString(R.string.pleaseEnterMoodNote));
     r.C1(((BaseActivity) getContext()).s(), r.getClass().getSimpleName());
   }
 

@@ -90,7 +90,7 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
      */
     override fun hasScaleInput(): Boolean{
         if(selectedId == 0){
-            Toast.makeText(context, StringUtil.getString2(R.string.please_choose_an_option_to_continue), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, StringUtil.getString(R.string.please_choose_an_option_to_continue), Toast.LENGTH_LONG).show()
             return false
         }
         return true

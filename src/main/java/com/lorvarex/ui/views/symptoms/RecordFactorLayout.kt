@@ -69,7 +69,7 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
         else {
             findViewById<LinearLayout>(R.id.scrollable_container).visibility = View.VISIBLE
             if(recordType.isTakeAsNeeded()) {
-                findViewById<Button>(R.id.save_button).text = StringUtil.getString2(R.string.log_a_dose)
+                findViewById<Button>(R.id.save_button).text = StringUtil.getString(R.string.log_a_dose)
                 findViewById<Button>(R.id.reset_button).visibility = View.GONE
             }
         }

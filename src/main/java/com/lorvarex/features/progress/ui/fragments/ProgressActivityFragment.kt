@@ -114,7 +114,7 @@ val TAB_FRAGMENTS = arrayOf(
  * Same order as TAB_FRAGMENTS; titles are resolved when this property is first read.
  */
 val TAB_TITLES = arrayOf(
-        StringUtil.getString2(R.string.progress_today_title),
-        StringUtil.getString2(R.string.progress_upcoming_title),
-        StringUtil.getString2(R.string.progress_history_title)
+        StringUtil.getString(R.string.progress_today_title),
+        StringUtil.getString(R.string.progress_upcoming_title),
+        StringUtil.getString(R.string.progress_history_title)
 )
