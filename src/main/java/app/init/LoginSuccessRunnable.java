@@ -70,7 +70,7 @@ public final class LoginSuccessRunnable implements Runnable {
                 if (version < 17) {
                     // Below 17, including -1, the raw reduxUser properties are copied into SQLite
                     // under their iden.
-                    MangoApp.instance.component.sqliteDb().saveDocument(reduxUserDoc.getProperties(), (String) reduxUserDoc.getProperties().get("iden"));
+                    MangoApp.instance.component.getSqliteDb().saveDocument(reduxUserDoc.getProperties(), (String) reduxUserDoc.getProperties().get("iden"));
                 } else {
                     Hydrate.installHydrators(couchDb);
                     couchDb.migrateReduxUser();

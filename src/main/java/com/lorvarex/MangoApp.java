@@ -85,7 +85,7 @@ public class MangoApp extends MultiDexApplication {
         handler = new Handler();
         backgroundRunnable = new BackgroundRunnable(this);
 
-        DaggerAppComponent.Builder componentBuilder = new DaggerAppComponent.Builder(null);
+        DaggerAppComponent.Builder componentBuilder = new DaggerAppComponent.Builder();
         // AppModule is the only required module; the others are built with default constructors
         // because this builder starts empty.
         Preconditions.checkBuilderRequirement(componentBuilder.appModule = new AppModule(this), AppModule.class);
@@ -99,7 +99,7 @@ public class MangoApp extends MultiDexApplication {
             componentBuilder.apiModule = new ApiModule();
         }
         component = new DaggerAppComponent(componentBuilder.appModule, componentBuilder.serializationModule,
-                componentBuilder.persistenceModule, componentBuilder.apiModule, null);
+                componentBuilder.persistenceModule, componentBuilder.apiModule);
 
         // Generate a device id if none is stored yet.
         final String deviceId = Mango.getPrefs().getString("device_id", null);

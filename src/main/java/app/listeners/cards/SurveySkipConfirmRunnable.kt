@@ -23,7 +23,7 @@ class SurveySkipConfirmRunnable(private val surveyCard: SurveyCardView) : Runnab
             .withSurveyID(surveyCard.survey.id)
             .captureWithoutKiss()
 
-        val apiClient = MangoApp.getComponent().apiClient
+        val apiClient = MangoApp.instance.component.apiClient
         val context = surveyCard.mainActivity
         val survey = surveyCard.survey
         val callback = SurveyDeclineCallback(surveyCard)

@@ -52,7 +52,7 @@ public final class SaveDomainsTask implements BoolBlock {
             domain.getIden();
             SQLiteDB db = targetBasket.db;
             domain.getType();
-            String json = db.serializer.toJson(domain);
+            String json = db.serializer.serialize(domain);
             ContentValues values = new ContentValues();
             values.put("Iden", domain.getIden());
             values.put("Type", domain.getType());

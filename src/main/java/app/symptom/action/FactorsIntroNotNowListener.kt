@@ -38,7 +38,7 @@ class FactorsIntroNotNowListener(private val fragment: FactorsIntroFragment): Vi
             // Show a toast for take-as-needed symptoms
             if (taken) {
                 // Uses the application context, since the parent is dismissed right after.
-                Toast.makeText(MangoApp.getInstance(), R.string.record_toast_symptom_active_factors_skipped, Toast.LENGTH_LONG).show()
+                Toast.makeText(MangoApp.instance, R.string.record_toast_symptom_active_factors_skipped, Toast.LENGTH_LONG).show()
             }
 
             // Shut down the dialog fragment

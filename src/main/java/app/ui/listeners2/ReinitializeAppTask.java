@@ -15,7 +15,7 @@ public final class ReinitializeAppTask implements Runnable {
 
         // Requests a new auth token for the current user through the app-wide API client.
         MangoAppInitialization.requestAuthToken(
-                MangoApp.instance.component.apiClient(),
+                MangoApp.instance.component.getApiClient(),
                 MangoORM.getUser()
         );
     }

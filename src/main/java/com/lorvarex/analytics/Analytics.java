@@ -260,7 +260,7 @@ public class Analytics {
             synchronized (analyticsLock) {
                 String existing = FileUtil.readFile(storeName, MangoApp.instance);
                 StringBuilder output = new StringBuilder(existing);
-                Serializer serializer = MangoApp.instance.component.serializer();
+                Serializer serializer = MangoApp.instance.component.getSerializer();
                 for (Analytics event : events) {
                     output.append(serializer.serialize(event));
                     output.append("\n");
@@ -269,7 +269,7 @@ public class Analytics {
             }
         });
 
-        MangoApp.instance.component.serializer().serializePretty(events);
+        MangoApp.instance.component.getSerializer().serializePretty(events);
     }
 
     /**
@@ -293,7 +293,7 @@ public class Analytics {
             }
         }
 
-        MangoApiClient client = MangoApp.instance.component.apiClient();
+        MangoApiClient client = MangoApp.instance.component.getApiClient();
         RequestBody body = RequestBody.create(MediaType.c("text/plain"), payload);
         Observable observable = client.api.sendAnalytics(client.getAuthToken(), "application/octet-stream",
                 StringUtil.generateRandomId(), body);

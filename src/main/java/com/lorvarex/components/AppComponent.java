@@ -52,7 +52,7 @@ public interface AppComponent {
      * Inject methods fill the fields of an object that something else has already constructed.
      * Call them once the instance exists, and before any injected field is read.
      */
-    void injectStepsManager(StepsManager stepsManager);
+    void inject(StepsManager stepsManager);
 
     // Persistence
     SQLiteDB getSqliteDb();
@@ -61,64 +61,64 @@ public interface AppComponent {
      * CouchDB can be both provided and injected. This method only fills fields on an instance the
      * caller passes in; getCouchDb returns the scoped instance.
      */
-    void injectCouchDb(CouchDB couchDB);
+    void inject(CouchDB couchDB);
     Basket getBasket();
 
     // Api
     MangoApiClient getApiClient();
 
     // Fragments
-    void injectOnboardingSlidersFragment(OnboardingSlidersFragment onboardingSlidersFragment);
-    void injectTodayFragment(TodayFragment todayFragment);
-    void injectHabitFormFragment(HabitFormFragment habitFormFragment);
-    void injectMedFormFragment(MedFormFragment medFormFragment);
-    void injectRegisterFragment(RegisterFragment registerFragment);
-    void injectLoginFragment(LoginFragment loginFragment);
-    void injectCheckInFormFragment(CheckInFormFragment checkInFormFragment);
-    void injectCreateSupportIssueFragment(CreateSupportIssueFragment createSupportIssueFragment);
-    void injectActivationFragment(ActivationFragment activationFragment);
-    void injectLegacyCardListFragment(LegacyCardListFragment legacyCardListFragment);
-    void injectSupportListFragment(SupportListFragment supportListFragment);
-    void injectPointsFragment(PointsFragment pointsFragment);
-    void injectInboxProductFragment(InboxProductFragment inboxProductFragment);
-    void injectUpdateEmailFragment(UpdateEmailFragment updateEmailFragment);
-    void injectInboxOtcDetailFragment(InboxOTCDetailFragment inboxOTCDetailFragment);
-    void injectProductDetailFragment(ProductDetailFragment productDetailFragment);
-    void injectPasswordResetFragment(PasswordResetFragment passwordResetFragment);
-    void injectGiftListFragment(GiftListFragment giftListFragment);
-    void injectSupportIssueDetailFragment(SupportIssueDetailFragment issueDetailFragment);
-    void injectDevelopmentFragment(DevelopmentFragment developmentFragment);
-    void injectLoginDialogFragment(LoginDialogFragment loginDialogFragment);
-    void injectPrePopVallaNexFragment(PrePopVallaNexFragment prePopVallaNexFragment);
+    void inject(OnboardingSlidersFragment onboardingSlidersFragment);
+    void inject(TodayFragment todayFragment);
+    void inject(HabitFormFragment habitFormFragment);
+    void inject(MedFormFragment medFormFragment);
+    void inject(RegisterFragment registerFragment);
+    void inject(LoginFragment loginFragment);
+    void inject(CheckInFormFragment checkInFormFragment);
+    void inject(CreateSupportIssueFragment createSupportIssueFragment);
+    void inject(ActivationFragment activationFragment);
+    void inject(LegacyCardListFragment legacyCardListFragment);
+    void inject(SupportListFragment supportListFragment);
+    void inject(PointsFragment pointsFragment);
+    void inject(InboxProductFragment inboxProductFragment);
+    void inject(UpdateEmailFragment updateEmailFragment);
+    void inject(InboxOTCDetailFragment inboxOTCDetailFragment);
+    void inject(ProductDetailFragment productDetailFragment);
+    void inject(PasswordResetFragment passwordResetFragment);
+    void inject(GiftListFragment giftListFragment);
+    void inject(SupportIssueDetailFragment issueDetailFragment);
+    void inject(DevelopmentFragment developmentFragment);
+    void inject(LoginDialogFragment loginDialogFragment);
+    void inject(PrePopVallaNexFragment prePopVallaNexFragment);
 
     // Activities / Base Activities
-    void injectSplashActivity(SplashActivity splashActivity);
+    void inject(SplashActivity splashActivity);
     /**
      * Members injection covers the declared parameter type and its supertypes. Fields declared
      * only on a subclass stay unset when the subclass is passed here.
      */
-    void injectBaseActivity(BaseActivity baseActivity);
+    void inject(BaseActivity baseActivity);
     /**
-     * This is separate from injectBaseActivity, so an activity gets only the fields of whichever
+     * This is separate from inject(BaseActivity), so an activity gets only the fields of whichever
      * base type it is injected as.
      */
-    void injectBaseMangoActivity(BaseMangoActivity baseMangoActivity);
-    void injectMigrationActivity(MigrationActivity migrationActivity);
+    void inject(BaseMangoActivity baseMangoActivity);
+    void inject(MigrationActivity migrationActivity);
 
     // Service
-    void injectAlarmService(AlarmService alarmService);
+    void inject(AlarmService alarmService);
     /**
      * Services are started by the platform rather than built by the component, so they must call
      * this themselves before using the API client or databases.
      */
-    void injectTaskService(TaskService taskService);
+    void inject(TaskService taskService);
 
     // Views
-    void injectSplashTermsActivationView(SplashTermsActivationView splashTermsActivationView);
+    void inject(SplashTermsActivationView splashTermsActivationView);
     /**
      * Views are inflated by the platform, so they call these methods themselves, usually during
      * construction or attach.
      */
-    void injectFeaturedCardView(FeaturedCardView featuredCardView);
-    void injectWinCardView(WinCardView winCardView);
+    void inject(FeaturedCardView featuredCardView);
+    void inject(WinCardView winCardView);
 }

@@ -162,7 +162,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectLegacyCardListFragment(LegacyCardListFragment legacyCardListFragment) {
+    public void inject(LegacyCardListFragment legacyCardListFragment) {
     }
 
     @Override
@@ -173,52 +173,52 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectStepsManager(StepsManager stepsManager) {
+    public void inject(StepsManager stepsManager) {
     }
 
     @Override
-    public void injectTodayFragment(TodayFragment todayFragment) {
+    public void inject(TodayFragment todayFragment) {
         // A recreated fragment is injected again, but it receives the same client instance,
         // because the provider is scoped.
         todayFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectLoginFragment(LoginFragment loginFragment) {
+    public void inject(LoginFragment loginFragment) {
     }
 
     @Override
-    public void injectOnboardingSlidersFragment(
+    public void inject(
             OnboardingSlidersFragment onboardingSlidersFragment) {
         onboardingSlidersFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectCheckInFormFragment(CheckInFormFragment checkInFormFragment) {
+    public void inject(CheckInFormFragment checkInFormFragment) {
         checkInFormFragment.serializer = serializerProvider.get();
     }
 
     @Override
-    public void injectInboxProductFragment(InboxProductFragment inboxProductFragment) {
+    public void inject(InboxProductFragment inboxProductFragment) {
         inboxProductFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectInboxOtcDetailFragment(InboxOTCDetailFragment inboxOTCDetailFragment) {
+    public void inject(InboxOTCDetailFragment inboxOTCDetailFragment) {
     }
 
     @Override
-    public void injectGiftListFragment(GiftListFragment giftListFragment) {
+    public void inject(GiftListFragment giftListFragment) {
         giftListFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectActivationFragment(ActivationFragment activationFragment) {
+    public void inject(ActivationFragment activationFragment) {
         activationFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectRegisterFragment(RegisterFragment registerFragment) {
+    public void inject(RegisterFragment registerFragment) {
         registerFragment.apiClient = apiClientProvider.get();
         // Fields are set in this order, so the network chain is built before CouchDB if neither
         // exists yet.
@@ -226,13 +226,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectBaseMangoActivity(BaseMangoActivity baseMangoActivity) {
+    public void inject(BaseMangoActivity baseMangoActivity) {
         baseMangoActivity.couchDb = couchDbProvider.get();
         baseMangoActivity.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectUpdateEmailFragment(UpdateEmailFragment updateEmailFragment) {
+    public void inject(UpdateEmailFragment updateEmailFragment) {
         updateEmailFragment.apiClient = apiClientProvider.get();
     }
 
@@ -242,7 +242,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectLoginDialogFragment(LoginDialogFragment loginDialogFragment) {
+    public void inject(LoginDialogFragment loginDialogFragment) {
         loginDialogFragment.apiClient = apiClientProvider.get();
         loginDialogFragment.couchDb = couchDbProvider.get();
     }
@@ -253,12 +253,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectPasswordResetFragment(PasswordResetFragment passwordResetFragment) {
+    public void inject(PasswordResetFragment passwordResetFragment) {
         passwordResetFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectHabitFormFragment(HabitFormFragment habitFormFragment) {
+    public void inject(HabitFormFragment habitFormFragment) {
         habitFormFragment.serializer = serializerProvider.get();
     }
 
@@ -268,19 +268,19 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectProductDetailFragment(ProductDetailFragment productDetailFragment) {
+    public void inject(ProductDetailFragment productDetailFragment) {
         productDetailFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectCouchDb(CouchDB couchDB) {
+    public void inject(CouchDB couchDB) {
         // This sets only the serializer field. It does not touch couchDbProvider, so it works on
         // any CouchDB instance, including the one returned by getCouchDb.
         couchDB.serializer = serializerProvider.get();
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity splashActivity) {
+    public void inject(SplashActivity splashActivity) {
         splashActivity.apiClient = apiClientProvider.get();
         splashActivity.couchDb = couchDbProvider.get();
         // If splash runs first, these four calls create the API client, CouchDB, SQLiteDB and
@@ -295,17 +295,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectSupportIssueDetailFragment(SupportIssueDetailFragment supportIssueDetailFragment) {
+    public void inject(SupportIssueDetailFragment supportIssueDetailFragment) {
         supportIssueDetailFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectPointsFragment(PointsFragment pointsFragment) {
+    public void inject(PointsFragment pointsFragment) {
         pointsFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectMedFormFragment(MedFormFragment medFormFragment) {
+    public void inject(MedFormFragment medFormFragment) {
         medFormFragment.apiClient = apiClientProvider.get();
         // The CouchDB instance is resolved but not stored on the fragment.
         couchDbProvider.get();
@@ -315,13 +315,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectCreateSupportIssueFragment(
+    public void inject(
             CreateSupportIssueFragment createSupportIssueFragment) {
         createSupportIssueFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectSplashTermsActivationView(
+    public void inject(
             SplashTermsActivationView splashTermsActivationView) {
         splashTermsActivationView.apiClient = apiClientProvider.get();
         // The CouchDB instance is resolved but not stored on the view.
@@ -329,13 +329,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectBaseActivity(BaseActivity baseActivity) {
+    public void inject(BaseActivity baseActivity) {
         baseActivity.couchDb = couchDbProvider.get();
         baseActivity.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectDevelopmentFragment(DevelopmentFragment developmentFragment) {
+    public void inject(DevelopmentFragment developmentFragment) {
         // This activity-independent development screen receives the same CouchDB and Serializer
         // singletons as the rest of the app.
         developmentFragment.couchDB = couchDbProvider.get();
@@ -345,31 +345,31 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectAlarmService(AlarmService alarmService) {
+    public void inject(AlarmService alarmService) {
         alarmService.apiClient = apiClientProvider.get();
         alarmService.couchDb = couchDbProvider.get();
     }
 
     @Override
-    public void injectSupportListFragment(SupportListFragment supportListFragment) {
+    public void inject(SupportListFragment supportListFragment) {
         supportListFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectPrePopVallaNexFragment(
+    public void inject(
             PrePopVallaNexFragment prePopVallaNexFragment) {
         prePopVallaNexFragment.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectMigrationActivity(MigrationActivity migrationActivity) {
+    public void inject(MigrationActivity migrationActivity) {
         // The SQLiteDB singleton is stored in the field named database. It is the same instance
         // that TaskService and SplashActivity receive.
         migrationActivity.database = sqliteDbProvider.get();
     }
 
     @Override
-    public void injectTaskService(TaskService taskService) {
+    public void inject(TaskService taskService) {
         taskService.couchDb = couchDbProvider.get();
         // A service injected before any activity triggers the creation of both database
         // singletons.
@@ -377,12 +377,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectFeaturedCardView(FeaturedCardView featuredCardView) {
+    public void inject(FeaturedCardView featuredCardView) {
         featuredCardView.apiClient = apiClientProvider.get();
     }
 
     @Override
-    public void injectWinCardView(WinCardView winCardView) {
+    public void inject(WinCardView winCardView) {
         winCardView.apiClient = apiClientProvider.get();
     }
 

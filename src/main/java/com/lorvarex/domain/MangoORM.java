@@ -41,7 +41,7 @@ public class MangoORM {
      * Static initialisers run in textual order, so basket must be assigned before the static block
      * below uses it.
      */
-    private static Basket basket = MangoApp.instance.component.basket();
+    private static Basket basket = MangoApp.instance.component.getBasket();
     private static User user;
     private static Local local;
     private static Apothecary apothecary;
@@ -262,7 +262,7 @@ public class MangoORM {
                     Anchor cached = basket.anchors.get(pair.first);
                     if (cached == null) {
                         try {
-                            anchor = basket.fromJson(pair.second, Day.class);
+                            anchor = basket.serializer.deserialize(pair.second, Day.class);
                         } catch (Exception e) {
                             basket.crashlytics.recordException(e);
                             // A stored day that fails to parse is reported and treated as missing.

@@ -83,14 +83,14 @@ object Mango {
     private const val TAG = "Mango"
     private const val CBL_PUSH_REPLICATION_DELAY = 60000
 
-    val apiClient: MangoApiClient by lazy { MangoApp.get().component.mangoApiClient() }
-    val couchDB: CouchDB by lazy { MangoApp.get().component.couchDB() }
-    val sqLiteDB: SQLiteDB by lazy { MangoApp.get().component.sqLiteDB() }
-    val basket: Basket by lazy { MangoApp.get().component.basket() }
+    val apiClient: MangoApiClient by lazy { MangoApp.instance.component.apiClient }
+    val couchDB: CouchDB by lazy { MangoApp.instance.component.couchDb }
+    val sqLiteDB: SQLiteDB by lazy { MangoApp.instance.component.sqliteDb }
+    val basket: Basket by lazy { MangoApp.instance.component.basket }
 
     @JvmStatic
     val prefs: SharedPreferences by lazy {
-        PreferenceManager.getDefaultSharedPreferences(MangoApp.get())
+        PreferenceManager.getDefaultSharedPreferences(MangoApp.instance)
     }
     val surveys = ArrayList<Survey>()
     private val dirtyObjects = HashSet<Domain>()
@@ -162,7 +162,7 @@ object Mango {
                 // notification is scheduled and the values are reported instead.
                 if(ScheduledTasks.getRemainingSeconds() >= 0) {
                     RaffleNotificationManager.scheduleRaffleNotification(
-                        value.raffleNextDate, MangoApp.get())
+                        value.raffleNextDate, MangoApp.instance)
                 } else {
                     crashlytics.recordException(Exception(
                         "negative secondsToNextRaffle, raffleNextDate: ${value.raffleNextTimestamp}, currentServerTime: ${value.currentServerTime}"
@@ -196,8 +196,8 @@ object Mango {
             }
         }
         val user: com.lorvarex.domain.User = MangoORM.getUser()
-        user.checkAdjustId(MangoApp.get().pendingUserId)
-        user.setApptimizeId(MangoApp.get().apptimizeId)
+        user.checkAdjustId(MangoApp.instance.pendingUserId)
+        user.setApptimizeId(MangoApp.instance.apptimizeId)
 
         shouldShowEditHistoryModal = user.showEditHistoryModal()
         val basket = Mango.basket
@@ -412,7 +412,7 @@ object Mango {
         DaySumDataSource.wipe()
         OccurrenceDataSource.wipe()
         Session.wipe()
-        val filesDir = MangoApp.get().filesDir
+        val filesDir = MangoApp.instance.filesDir
         if (filesDir != null) {
             val files = filesDir.listFiles()
             if (files != null) {
@@ -804,7 +804,7 @@ object Mango {
         val tint = color ?: Color.White
         // Only Capsule has a right-hand drawable. Every other morph returns null.
         if (morph == Morph.Capsule) {
-            val drawable = ContextCompat.getDrawable(MangoApp.get(), 2131230940)
+            val drawable = ContextCompat.getDrawable(MangoApp.instance, 2131230940)
             if (clone && drawable != null) {
                 drawable.mutate()
             }

@@ -28,7 +28,7 @@ object BranchManager {
     val sessionMetaData: Map<String, Any>?
         get() {
             val sessionData = Branch.o().p()
-            val branch = MangoApp.instance.component.mapConverter()
+            val branch = MangoApp.instance.component.serializer
 
             val metaData = branch.toMap(sessionData)
 

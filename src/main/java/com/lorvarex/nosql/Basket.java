@@ -208,7 +208,7 @@ public class Basket {
                 map = null;
                 break;
             }
-            map = db.serializer.fromJson(cursor.getString(cursor.getColumnIndex("JSON")), SQLiteDB.jsonMapType);
+            map = db.serializer.deserializeType(cursor.getString(cursor.getColumnIndex("JSON")), SQLiteDB.mapTypeReference);
             Object fieldValue = map.get(field);
             // Two nulls count as a match.
             if (fieldValue == value || (fieldValue != null && fieldValue.equals(value))) {

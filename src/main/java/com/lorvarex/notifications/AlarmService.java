@@ -27,7 +27,7 @@ public class AlarmService extends MangoJobIntentService {
     public void onCreate() {
         super.onCreate();
 
-        MangoApp.$.component.inject(this);
+        MangoApp.instance.component.inject(this);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class AlarmService extends MangoJobIntentService {
 
             // When the app is active and has a home screen, due reminders are shown in the app
             // instead of as notifications.
-            if (MangoApp.$.becameActive && MangoApp.$.getHomeActivity() != null) {
-                MangoApp.$.getHomeActivity().showDueReminders();
+            if (MangoApp.instance.becameActive && MangoApp.instance.getHomeActivity() != null) {
+                MangoApp.instance.getHomeActivity().showDueReminders();
             } else {
                 MangoReminderNotificationManager.showNotifications(this);
             }

@@ -228,7 +228,7 @@ public class TaskService extends MangoJobIntentService {
                     ArrayList<String> dayJsons = (ArrayList) db.findAllJson(Day.class);
                     if (!dayJsons.isEmpty()) {
                         LocalDate today = new LocalDate();
-                        Serializer serializer = MangoApp.instance.component.serializer();
+                        Serializer serializer = MangoApp.instance.component.getSerializer();
                         HashMap startDates = new HashMap<>();
                         HashMap endDates = new HashMap<>();
                         HashMap occurrences = new HashMap<>();

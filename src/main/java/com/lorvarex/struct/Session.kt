@@ -19,7 +19,7 @@ object Session {
 
     private var localStore: LocalStore = FileUtil.readJsonFile(
         LocalStore::class.java,
-        MangoApp.get()
+        MangoApp.instance
     )
 
     private var prefs = Mango.getPrefs()
@@ -465,7 +465,7 @@ object Session {
     @JvmStatic
     fun wipe() {
         val file = FileUtil.jsonFileName(LocalStore::class.java)
-        val localStoreFiles = MangoApp.get().filesDir?.listFiles()
+        val localStoreFiles = MangoApp.instance.filesDir?.listFiles()
             ?.filter { it.name == file }
         localStoreFiles?.forEach { it.delete() }
         prefs.edit().putString("token", "").commit()
@@ -490,13 +490,13 @@ object Session {
     fun reloadLocalStore() {
         localStore = FileUtil.readJsonFile(
             LocalStore::class.java,
-            MangoApp.get()
+            MangoApp.instance
         )
     }
 
     @Synchronized
     fun save() {
-        FileUtil.writeObject(localStore, MangoApp.get())
+        FileUtil.writeObject(localStore, MangoApp.instance)
     }
 
     private val crashlytics = FirebaseCrashlytics.getInstance()
@@ -515,7 +515,7 @@ object Session {
         // Any failure is recorded and swallowed, so a broken local store file cannot stop Session
         // from initializing.
         try {
-            val context = MangoApp.get()
+            val context = MangoApp.instance
             val localStoreMap = FileUtil.readFileAsMap(LocalStore::class.java, context)
             saveTokenToSharedPreferences(localStoreMap)
             saveCouchPasswordToSharedPreferences(localStoreMap)

@@ -23,7 +23,7 @@ public class AnalyticsWebViewInterface {
     public void recordEvent(String data) {
         new Analytics(Event.CustomEvent)
                 .withMessage(message)
-                .withMessageData(MangoApp.instance.component.getHomeActivity().parseMessageData(data))
+                .withMessageData(MangoApp.instance.component.getSerializer().parseMap(data))
                 .captureWithoutKiss();
     }
 

@@ -29,7 +29,7 @@ object FileUtil {
         // Raw resources are decoded as UTF-8 whatever the platform charset is.
         val reader = BufferedReader(InputStreamReader(r, "UTF-8"))
 
-        return MangoApp.instance.component.serializer.readerToObject(reader, clazz)
+        return MangoApp.instance.component.serializer.readFromReader(reader, clazz)
     }
 
     @JvmStatic
@@ -66,7 +66,7 @@ object FileUtil {
         val stringToParse = readFile(fileName, context)
 
         try {
-            return MangoApp.instance.component.serializer.jsonToMap(stringToParse)
+            return MangoApp.instance.component.serializer.parseMap(stringToParse)
         } catch (e: Exception) {
             crashlytics.recordException(e)
         }
@@ -109,7 +109,7 @@ object FileUtil {
         val jsonString = readFile(getJsonFileName(clazz), context)
         if (!jsonString.isBlank()) {
             try {
-                return MangoApp.instance.component.serializer.jsonToObject(jsonString, clazz)
+                return MangoApp.instance.component.serializer.deserialize(jsonString, clazz)
             } catch (e: Exception) {
                 crashlytics.recordException(e)
             }
@@ -129,7 +129,7 @@ object FileUtil {
         // instance is written under the subclass name.
         val fileName = obj.javaClass.canonicalName + ".json"
 
-        val dataAsString = MangoApp.instance.component.serializer.objectToJson(obj)
+        val dataAsString = MangoApp.instance.component.serializer.serialize(obj)
         writeFile(fileName, dataAsString, context)
     }
 

@@ -59,7 +59,7 @@ object KUtil {
                 // second time.
                 val errorAsString = body.string()
 
-                val errorMap = MangoApp.instance.component.serializer.jsonToMap(errorAsString)
+                val errorMap = MangoApp.instance.component.serializer.parseMap(errorAsString)
                 if (errorMap != null && errorMap.containsKey("code")) {
                     val obj = errorMap["code"]
                     // "code" may be a string or a list; for a list only the first entry is used.

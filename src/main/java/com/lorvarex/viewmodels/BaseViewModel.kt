@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.lorvarex.MangoApp
 import com.lorvarex.networking.MangoApiClient
 
-open class BaseViewModel(apiClient: MangoApiClient = MangoApp.getComponent().apiClient): ViewModel() {
+open class BaseViewModel(apiClient: MangoApiClient = MangoApp.instance.component.apiClient): ViewModel() {
     
     interface ApiListener {
         fun onError (statusCode: Int? = null)

@@ -19,7 +19,7 @@ import com.lorvarex.ui.adapters.PhoneListItem
 import com.lorvarex.util.StringUtil
 import java.util.Locale
 
-class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.getComponent().apiClient): ViewModel () {
+class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.apiClient): ViewModel () {
     
     /**
      * isHub decides which statuses latestMessageFor can return. Non-hub types are filtered out

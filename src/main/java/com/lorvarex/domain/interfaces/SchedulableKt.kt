@@ -222,7 +222,7 @@ fun Schedulable.doOnRemoved() : Analytics {
     // Remove all takes / misses related to the schedulable
     OccurrenceDataSource.removeAllFor(this.iden)
     val component= (MangoApp.instance).component
-    val database= component.sqliteDB().database
+    val database= component.sqliteDb.database
     val dayIdens=ArrayList<String>()
     // Every stored Day document is scanned. The ids are collected and the cursor closed before any
     // day is loaded through MangoORM.

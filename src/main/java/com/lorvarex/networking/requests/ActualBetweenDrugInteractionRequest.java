@@ -43,7 +43,7 @@ public class ActualBetweenDrugInteractionRequest {
         // Example: a two-element JSON array such as
         // [{"medName":"A","medId":"1"},{"medName":"B","medId":"2"}]. Key order inside each object
         // is not fixed.
-        String value = MangoApp.instance.component.getJsonSerializer().serialize(params);
+        String value = MangoApp.instance.component.getSerializer().serialize(params);
         try {
             url += URLEncoder.encode(value, "UTF-8");
         } catch(Exception e) {

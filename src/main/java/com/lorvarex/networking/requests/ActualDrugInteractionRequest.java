@@ -34,7 +34,7 @@ public class ActualDrugInteractionRequest {
             params1.put("medId", med.getLexicompNo());
             params.add(params1);
         }
-        String value = MangoApp.instance.component.getJsonSerializer().serialize(params);
+        String value = MangoApp.instance.component.getSerializer().serialize(params);
         try {
             url += URLEncoder.encode(value, "UTF-8");
         } catch(Exception e) {

@@ -31,7 +31,7 @@ public class PotentialDrugInteractionRequest {
         med1.put("medName", medDetail.getName());
         med1.put("medId",medDetail.getLexicompNo());
         params.add(med1);
-        String value = MangoApp.instance.component.getJsonSerializer().serialize(params);
+        String value = MangoApp.instance.component.getSerializer().serialize(params);
         try {
             url += URLEncoder.encode(value, "UTF-8");
         } catch(Exception e) {

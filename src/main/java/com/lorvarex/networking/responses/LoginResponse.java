@@ -68,7 +68,7 @@ public class LoginResponse {
      */
     public UserData getUserdata() {
         if (userData == null) {
-            userData = MangoApp.instance.component.getJsonMapper().fromJson(userDataStr, UserData.class);
+            userData = MangoApp.instance.component.getSerializer().deserialize(userDataStr, UserData.class);
         }
 
         return userData;

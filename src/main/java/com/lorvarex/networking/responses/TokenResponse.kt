@@ -12,7 +12,7 @@ class TokenResponse {
      */
     val userData: UserData? get() {
         val userDataStr = this.userDataStr ?: return null
-        return MangoApp.instance.component.getHomeActivity().fromJson(userDataStr, UserData::class.java)
+        return MangoApp.instance.component.serializer.deserialize(userDataStr, UserData::class.java)
     }
 
     override fun toString(): String =

@@ -275,7 +275,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val app = application as? MangoApp
-        app?.component?.injectBaseActivity(this)
+        app?.component?.inject(this)
 
         // No user, or state carrying the "restored" flag from onSaveInstanceState, sends the user
         // to the splash screen. A recreated activity is never resumed in place.

@@ -135,7 +135,7 @@ public class DevelopmentFragment extends MainFragment {
         Cursor cursor = sqliteDB.database.query("Document", new String[]{"JSON"}, null, null, null, null, null);
         while (cursor.moveToNext()) {
             String json = cursor.getString(cursor.getColumnIndex("JSON"));
-            documents.add(sqliteDB.serializer.fromJson(json, SQLiteDB.MAP_TYPE));
+            documents.add(sqliteDB.serializer.deserializeType(json, SQLiteDB.mapTypeReference));
         }
         cursor.close();
         for (Map document : documents) {
@@ -146,12 +146,12 @@ public class DevelopmentFragment extends MainFragment {
     @OnClick public void onUserClick() {
         SQLiteDB sqliteDB = MangoORM.basket().sqliteDB;
         for (Map<String, Object> user : (List<Map<String, Object>>) (List) sqliteDB.getDocuments(User.class)) {
-            sqliteDB.serializer.toJson(user);
+            sqliteDB.serializer.serialize(user);
             // Not every user document has "schedulables". When it is present, the cast assumes a
             // list of maps.
             if (user.containsKey("schedulables")) {
                 for (Map schedulable : (List<Map>) user.get("schedulables")) {
-                    sqliteDB.serializer.toJson(schedulable);
+                    sqliteDB.serializer.serialize(schedulable);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class PointsFragment extends MainFragment implements ProductListAdapter.P
 
     @Override public void onViewCreated(View view, Bundle bundle) {
         // Injection must run before apiClient is used further down.
-        MangoApp.instance.appComponent.inject(this);
+        MangoApp.instance.component.inject(this);
         Event.log(Event.PointsViewWillAppear);
         int points = DaySumDataSource.pointTotal();
         level = MangoLookup.getLevelForPoints(points);

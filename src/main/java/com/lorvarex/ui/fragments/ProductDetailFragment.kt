@@ -93,7 +93,7 @@ class ProductDetailFragment : MainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Injection runs before the early return, so apiClient is set even when the rest of setup
         // is skipped.
-        MangoApp.getInstance().component.inject(this)
+        MangoApp.instance.component.inject(this)
 
         if (isActivityFlagSet) {
             return

@@ -76,7 +76,7 @@ public class RegisterFragment extends MainFragment {
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
         Event.log(Event.RegisterView);
         // Fields must be injected before onRegisterClick uses apiClient.
-        MangoApp.instance.appComponent.inject(this);
+        MangoApp.instance.component.inject(this);
         // Keeps the default font on both password fields and masks what is typed.
         passwordInput.setTypeface(Typeface.DEFAULT);
         passwordInput.setTransformationMethod(new PasswordTransformationMethod());

@@ -17,7 +17,7 @@ import com.lorvarex.networking.responses.PartnerProgramResponse
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 
-class HubViewModel(val apiClient: MangoApiClient = MangoApp.getComponent().apiClient): ViewModel() {
+class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.apiClient): ViewModel() {
     private var activationCode: String? = null
     var unusedCounter: Int = DEFAULT_VALUE
     var unusedIndex: Int = DEFAULT_VALUE

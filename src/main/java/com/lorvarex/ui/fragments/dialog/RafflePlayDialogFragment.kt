@@ -41,7 +41,7 @@ class RafflePlayDialogFragment : MainDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        val manager = MangoApp.component.apiClient()
+        val manager = MangoApp.instance.component.apiClient
         // No observeOn is applied, so both consumers are called on an IO scheduler thread.
         manager.service.getRaffleWins(manager.authorizationHeader)
             .subscribeOn(Schedulers.io())

@@ -103,7 +103,7 @@ class RaffleSummaryDialogFragment : MainDialogFragment() {
         // When offline, no request is made and the empty state is shown at once.
         if(Util.isNetworkConnected) {
             //get the data
-            val manager = MangoApp.component.apiClient()
+            val manager = MangoApp.instance.component.apiClient
             manager.service.getRaffleSummary(manager.authorizationHeader)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

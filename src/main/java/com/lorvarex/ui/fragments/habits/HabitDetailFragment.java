@@ -95,7 +95,7 @@ public class HabitDetailFragment extends MainFragment {
                 Event.log(Event.EditHabitFromDetailTapped);
                 BaseActivity activity = getBaseActivity();
                 HabitFormFragment fragment = new HabitFormFragment();
-                MangoApp.instance.appComponent.inject(fragment);
+                MangoApp.instance.component.inject(fragment);
                 fragment.isNewHabit = false;
                 fragment.setExistingHabit(habit);
                 activity.popToFragment(fragment);

@@ -121,7 +121,7 @@ class HabitListFragment : MainFragment() {
                     val host = hostActivity ?: return
                     val fragment = HabitFormFragment()
                     // Injection comes before setExistingHabit because that call needs serializer.
-                    MangoApp.instance.appComponent.inject(fragment)
+                    MangoApp.instance.component.inject(fragment)
                     fragment.showSavedToast = true
                     fragment.setExistingHabit(existingHabit)
                     host.showFragment(fragment)
@@ -130,7 +130,7 @@ class HabitListFragment : MainFragment() {
             }
             hostActivity?.let {
                 val fragment = HabitFormFragment()
-                MangoApp.instance.appComponent.inject(fragment)
+                MangoApp.instance.component.inject(fragment)
                 fragment.setNewHabitType(habitType)
                 it.showFragment(fragment)
             }

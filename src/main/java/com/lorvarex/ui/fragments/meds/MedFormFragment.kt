@@ -1245,8 +1245,8 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	 */
 	fun editMed(currentMed: Med) {
 		originalMed = currentMed
-		val medStr: String = serializer!!.toJson(currentMed)
-		this.med = serializer!!.fromJson(medStr, Med::class.java)
+		val medStr: String = serializer!!.serialize(currentMed)
+		this.med = serializer!!.deserialize(medStr, Med::class.java)
 		reminderHelper.setFrom(this.med)
 		this.med.status = DomainStatus.Created
 	}

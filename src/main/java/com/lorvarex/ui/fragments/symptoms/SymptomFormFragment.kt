@@ -223,7 +223,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
         // edit a copy of the first tracker so the original stays untouched
         val tracker = currentTrackers[0]
         val trackerStr = serializer.serialize(tracker)
-        scratchTracker = serializer.fromJson(trackerStr, SymptomTracker::class.java) as SymptomTracker
+        scratchTracker = serializer.deserialize(trackerStr, SymptomTracker::class.java) as SymptomTracker
         reminders.setFrom(scratchTracker)
         // Status is set after reminders.setFrom, so the copy is treated as newly created.
         scratchTracker.status = DomainStatus.Created

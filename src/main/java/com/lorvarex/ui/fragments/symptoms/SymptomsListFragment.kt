@@ -50,7 +50,7 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
         get() = getString(R.string.title_add_symptoms)
 
     private val apiClient by lazy {
-        MangoApp.instance.component.apiClient()
+        MangoApp.instance.component.apiClient
     }
 
     var listener: SymptomsListListener? = null

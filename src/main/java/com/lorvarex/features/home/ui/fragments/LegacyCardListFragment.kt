@@ -80,7 +80,7 @@ class LegacyCardListFragment : BaseMangoFragment() {
     // MARK: Fragment overrides
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MangoApp.getComponent().inject(this)
+        MangoApp.instance.component.inject(this)
         val partnerProgramViewModel = (activity as BaseActivity).getViewModel(PartnerProgramViewModel::class.java)
         hubViewModel = (activity as BaseActivity).getViewModel(HubViewModel::class.java)
     }

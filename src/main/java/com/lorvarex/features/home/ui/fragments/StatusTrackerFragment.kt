@@ -59,7 +59,7 @@ class StatusTrackerFragment : BaseMangoFragment() {
         // A RecyclerView lays out nothing without a layout manager, so both must be set.
         this.view?.findViewById<RecyclerView>(R.id.trackerRecyclerView)!!.layoutManager = LinearLayoutManager(context)
 
-        val client: MangoApiClient = MangoApp.getComponent().apiClient
+        val client: MangoApiClient = MangoApp.instance.component.apiClient
         hubActivationCode?.let { PartnerProgramManager.configureTracker(client, it, null) }
 
         getViewModel().statusTrackerConfig.observe(viewLifecycleOwner, StatusTrackerConfigObserver(this))

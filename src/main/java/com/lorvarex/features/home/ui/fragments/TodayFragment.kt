@@ -50,7 +50,7 @@ class TodayFragment : BaseMangoFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come before onViewCreated, which reads the lateinit apiClient.
-        MangoApp.getComponent().inject(this)
+        MangoApp.instance.component.inject(this)
         partnerProgramViewModel = obtainViewModel(PartnerProgramViewModel::class.java)
         val hubPartnerProgramViewModel = obtainViewModel(HubViewModel::class.java)
     }
