@@ -49,7 +49,7 @@ class StatsRecalculator(val userId: String) : Runnable {
                 monthDBIDForDate[month.first] = month.iden
             }
 
-            for (s in user.schedulables) {
+            for (s in user.getSchedulables()) {
                 s as SchedulableDeprecated
                 s.dehydrateAdherence()
                 val adherenceSummary = OccurrenceDataSource.allTakesByMonth(s.iden)

@@ -46,10 +46,10 @@ class AppInitializeTask(
         MangoAppInitialization.setAnalyticsUser()
 
         Mango.calculateAccount()
-        MangoORM.user.todayDay().backfillDoses()
+        MangoORM.getUser().todayDay().backfillDoses()
         MangoORM.getDayForDate(Mango.tomorrow()).backfillDoses()
 
-        MangoORM.user.setAppValues()
+        MangoORM.getUser().setAppValues()
 
         // Repair work runs only after a failed migration; the flag is cleared at the end.
         if (MigrationTask.migrationFailed) {
@@ -87,7 +87,7 @@ class AppInitializeTask(
                 val dayIds = component.sqliteDb.selectIds(Day::class.java) as ArrayList<String>
                 for (dayId in dayIds) {
                     val day = component.serializer.deserialize(dayId, Day::class.java)
-                    val d = day.date
+                    val d = day.getDate()
                     if (d.u(Mango.today())) {
                         day.updateDoses()
                     }
@@ -101,7 +101,7 @@ class AppInitializeTask(
                 Session.shouldCorrectRecorderNames = false
             }
             if (Session.shouldCorrectExtraPoints) {
-                val v2debackerDate = MangoORM.user.getDateForVersion("2.6.10-d6b6c5c (107)")
+                val v2debackerDate = MangoORM.getUser().getDateForVersion("2.6.10-d6b6c5c (107)")
                 if (v2debackerDate != null && ABTestUtil.isEnrolledInVariant(
                         "Onboarding Refresh",
                         "shortened"
@@ -113,7 +113,7 @@ class AppInitializeTask(
                     // today, resetting each day whose extra is negative in its own transaction.
                     while (!currentDate.s(today)) {
                         val day = MangoORM.getDayForDate(currentDate)
-                        if (day.extra < 0) {
+                        if (day.getExtra() < 0) {
                             MangoORM.transact(ResetDayExtraRunnable(day))
                         }
                         currentDate = currentDate.I(1)
@@ -125,7 +125,7 @@ class AppInitializeTask(
             MigrationTask.migrationFailed = false
         }
 
-        val user = MangoORM.user
+        val user = MangoORM.getUser()
         // Reset here and set true only when a new account has to be created.
         MangoAppInitialization.initialized = false
 
@@ -198,14 +198,14 @@ class AppInitializeTask(
 
         ScheduleUtil.scheduleNextAlarm()
 
-        for (lp in MangoORM.user.programs) {
+        for (lp in MangoORM.getUser().getPrograms()) {
             val partnerName = lp.token
             val bundle = HashMap<String, String?>()
             bundle[EventProperty.Partner.getName()] = partnerName
         }
 
         //Setup Apptimize Audiences and Analytics Id Here
-        val databaseUser = MangoORM.user
+        val databaseUser = MangoORM.getUser()
         // Apptimize targeting is set only when the analytics id is non-empty.
         if (databaseUser != null && !TextUtils.isEmpty(databaseUser.analyticsId)) {
             Apptimize.setPilotTargetingId(databaseUser.analyticsId)
@@ -215,7 +215,7 @@ class AppInitializeTask(
 
         MangoAppInitialization.setAnalyticsUser()
 
-        if (MangoORM.user != null) {
+        if (MangoORM.getUser() != null) {
             PushNotificationMananger().retryRegistrationIfNeeded()
         }
         MangoAppInitialization.crashlytics.b("3 MangoAppInitialization initialize end, success? " + true)

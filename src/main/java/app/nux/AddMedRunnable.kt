@@ -26,7 +26,7 @@ internal class AddMedRunnable(val med: Med,
         user.addSchedulable(med)
 
         // Add the pharmacy if it is missing
-        if (med.pharmacy != null && !user.pharmacies.contains(med.pharmacy)) {
+        if (med.pharmacy != null && !user.getPharmacies().contains(med.pharmacy)) {
             user.addPharmacy(med.pharmacy)
         }
     }

@@ -21,6 +21,6 @@ class SurveyCompleteAction(val survey: Survey, val activity: BaseActivity) : Act
         fragment.C1(activity.supportFragmentManager, "SurveyCompleteDialogFragment")
         Mango.removeSurvey(survey.id)
         Mango.dataRefresh()
-        MangoORM.getUser().onboardingStateMutableLiveData.j(OnboardingState.Refresh)
+        MangoORM.getUser().getOnboardingStateMutableLiveData().j(OnboardingState.Refresh)
     }
 }

@@ -49,7 +49,7 @@ class MedSetupTask(
             user.addSchedulable(med)
             // The med's pharmacy is added only if the user does not already list it.
             med.pharmacy?.let {pharmacy ->
-                if (!user.pharmacies.contains(pharmacy)) {
+                if (!user.getPharmacies().contains(pharmacy)) {
                     user.addPharmacy(pharmacy)
                 }
             }

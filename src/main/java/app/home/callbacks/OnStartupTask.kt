@@ -28,10 +28,10 @@ class OnStartupTask(private val activity: HomeActivity) : Runnable {
         Pollers.startPolling(activity.apiClient)
 
         if (Session.shouldSendLevelToServer) {
-            Mango.sendLevelUp(MangoORM.getUser().level)
+            Mango.sendLevelUp(MangoORM.getUser().getLevel())
         }
 
-        val programs = MangoORM.getUser().programs
+        val programs = MangoORM.getUser().getPrograms()
         // When updatePartnerPrograms returns null, nothing is subscribed; errors go to
         // LogErrorMessage.
         Mango.updatePartnerPrograms(programs)

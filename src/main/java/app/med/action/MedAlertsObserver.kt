@@ -16,7 +16,7 @@ internal class MedAlertsObserver(private val medDetailAlertsFragment: MedDetailA
         }
 
         // A message matches if either of its med fields equals a name or a resolved id.
-        val messages = MangoORM.getUser().messages.filter {
+        val messages = MangoORM.getUser().getMessages().filter {
             ids.contains(it.medID) || ids.contains(it.otherMedID)
         }
 

@@ -19,7 +19,7 @@ class MedResourceConsumer(private val program: Program): Consumer<List<MedResour
         // drug are skipped, keeping medNames and drugList aligned.
         t.forEach {resource ->
             //search database apothecary
-            val drug = MangoORM.apothecary!!.getDrugByName(resource.name)
+            val drug = MangoORM.getApothecary()!!.getDrugByName(resource.name)
             if(drug != null){
                 medNames.add(resource.name)
                 drugList.add(drug)

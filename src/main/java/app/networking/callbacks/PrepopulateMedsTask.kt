@@ -6,6 +6,6 @@ class PrepopulateMedsTask(private val medNames: ArrayList<String>) : Runnable {
 
     override fun run() {
         // Throws a NullPointerException when MangoORM has no user set.
-        MangoORM.user!!.prepopulatedMeds = medNames
+        MangoORM.getUser()!!.setPrepopulatedMeds(medNames)
     }
 }

@@ -10,7 +10,7 @@ class HabitSampleTakeTask(private val habit: Habit, private val sample: Sample) 
     override fun run() {
         Dose(habit, DateTime()).apply {
             // The dose is added to today's day before it is taken with the sample.
-            MangoORM.user.todayDay().addDose(this)
+            MangoORM.getUser().todayDay().addDose(this)
             takeAsNeededTake(sample)
         }
     }

@@ -10,8 +10,8 @@ class FactorsPromptSaveRunnable(private val user: User, private val fragment: Fa
         val switch = fragment.inflatedView.findViewById<Switch>(R.id.factors_switch)
         // The switch is read from the inflated view, so that view must still exist when the
         // transaction runs.
-        user.hasEnabledDontShowFactorsPrompt = switch.isChecked
+        user.setHasEnabledDontShowFactorsPrompt(switch.isChecked)
         // Marks the intro seen whatever the switch says.
-        user.hasSeenFactorsIntro = true
+        user.setHasSeenFactorsIntro(true)
     }
 }

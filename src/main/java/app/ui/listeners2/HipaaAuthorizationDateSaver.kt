@@ -10,6 +10,6 @@ class HipaaAuthorizationDateSaver(private val fragment: AuthorizationFragment)
         val authorized = fragment.hipaaAuthorized
         // This toggles: a current authorization is revoked by clearing the date, otherwise it is
         // stamped with now.
-        MangoORM.user.lastHipaaAuthorizationDateTime = if (authorized) null else DateTime()
+        MangoORM.getUser().lastHipaaAuthorizationDateTime = if (authorized) null else DateTime()
     }
 }

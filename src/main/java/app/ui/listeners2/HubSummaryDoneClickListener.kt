@@ -13,6 +13,6 @@ class HubSummaryDoneClickListener(private val fragment: HubSummaryFragment) : Vi
         Analytics(Event.TcOnboardingCompletionDoneTapped).withHubActivationCode(fragment.activationCode).capture()
         fragment.delegate.onComplete()
         // Pushes OnboardingState.Refresh to the user after the delegate completes.
-        MangoORM.getUser().onboardingStateMutableLiveData.j(OnboardingState.Refresh)
+        MangoORM.getUser().getOnboardingStateMutableLiveData().j(OnboardingState.Refresh)
     }
 }

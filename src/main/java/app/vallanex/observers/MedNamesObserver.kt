@@ -21,7 +21,7 @@ class MedNamesObserver(private val fragment: PrePopVallaNexFragment): Observer<A
                 when (drug) {
                     null -> null
                     else -> {
-                        val schedulables = MangoORM.getUser().schedulables
+                        val schedulables = MangoORM.getUser().getSchedulables()
                         // A med counts as scheduled when any user schedulable has the same name as
                         // the drug.
                         val alreadyScheduled = schedulables.any { s -> s.name == drug.name }

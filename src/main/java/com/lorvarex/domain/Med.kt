@@ -43,7 +43,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
             // The lookup runs only while nothing is cached and an ID is set, so a pharmacy found
             // once is reused until the setter replaces it.
             if (field == null && !pharmacyID.isNullOrEmpty()) {
-                field = MangoORM.user.getPharmacyFromID(pharmacyID)
+                field = MangoORM.getUser().getPharmacyFromID(pharmacyID)
             }
             return field
         }
@@ -193,7 +193,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
             // Local copy lets the delegated property be smart-cast to non-null.
             val expectedRefill = expectedRefill
             return if (expectedRefill == null) {
-                daysRemaining <= MangoORM.user.daysForRefillReminder
+                daysRemaining <= MangoORM.getUser().getDaysForRefillReminder()
             } else {
                 !expectedRefill.s(LocalDate())
             }
@@ -224,10 +224,10 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
     override fun onRemoved() {
         super.onRemoved()
         val analytics = doOnRemoved()
-        val user = MangoORM.user
+        val user = MangoORM.getUser()
         // A message is removed if it names this med in either slot; the same list goes to
         // analytics, which is captured only after messages and pharmacy are attached.
-        val messages = user.messages.filter { it.medID == iden || it.otherMedID == iden }
+        val messages = user.getMessages().filter { it.medID == iden || it.otherMedID == iden }
         user.removeMessages(messages)
         analytics.withMessages(messages)
 

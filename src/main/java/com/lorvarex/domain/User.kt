@@ -317,11 +317,11 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
         get() {
             val doses = mutableListOf<Dose>()
             yesterdayDay()?.let {
-                doses.addAll(it.doses)
+                doses.addAll(it.getDoses())
             }
-            doses.addAll(todayDay().doses)
+            doses.addAll(todayDay().getDoses())
             tomorrowDay()?.let {
-                doses.addAll(it.doses)
+                doses.addAll(it.getDoses())
             }
             return doses
         }
@@ -549,9 +549,9 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      */
     fun clearSnoozesForSchedulable(schedulable: Schedulable) {
         val doses = mutableListOf<Dose>()
-        doses.addAll(todayDay().doses)
+        doses.addAll(todayDay().getDoses())
         tomorrowDay()?.let {
-            doses.addAll(it.doses)
+            doses.addAll(it.getDoses())
         }
         for (dose in doses) {
             if (schedulable == dose.schedulable && dose.taken == Taken.NotYet && dose.snooze != null) {
@@ -1164,7 +1164,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      */
     val nowDueReminders: List<Reminder>
         get() {
-            val doses = todayDay().doses
+            val doses = todayDay().getDoses()
             val reminders = HashSet<Reminder>()
             for (dose in doses) {
                 if (dose.isNowDue()) {
@@ -1958,7 +1958,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      */
     fun yesterdayIsComplete(): Boolean {
         if (yesterdayDay() != null) {
-            for (dose in yesterdayDay()!!.doses) {
+            for (dose in yesterdayDay()!!.getDoses()) {
                 if (dose.taken == Taken.NotYet) {
                     return false
                 }

@@ -340,7 +340,7 @@ object Mango {
     fun onCheckInAddedOrUpdated(checkIn: CheckIn) {
         MangoORM.transact {
             MangoORM.getUser().refillToday()
-            MangoORM.getUser().caregiverState = CaregiverState.Enabled
+            MangoORM.getUser().setCaregiverState(CaregiverState.Enabled)
         }
         onSchedulableUpdated()
     }
@@ -381,7 +381,7 @@ object Mango {
         }
         MangoORM.getUser()?.apply {
             MangoORM.transact {
-                appLastOpened = DateTime()
+                setAppLastOpened(DateTime())
             }
         }
     }
@@ -443,7 +443,7 @@ object Mango {
     @JvmStatic
     fun dataRefresh() {
         EventBus.c().f(DataRefreshEvent())
-        MangoORM.getUser().onboardingStateMutableLiveData.j(
+        MangoORM.getUser().getOnboardingStateMutableLiveData().j(
             OnboardingState.Refresh
         )
     }
@@ -546,7 +546,7 @@ object Mango {
     }
 
     private fun checkForProgramUpdates() {
-        val programs = MangoORM.getUser().programs
+        val programs = MangoORM.getUser().getPrograms()
 
         var shouldMigratePrograms = false
         for (program in programs) {

@@ -53,7 +53,7 @@ object PartnerProgramManager {
     /**
      * Read from the stored user once, when this object is first used.
      */
-    val prepopulatedMeds = MutableLiveData<List<String>>().apply { this.j(MangoORM.getUser().prepopulatedMeds) }
+    val prepopulatedMeds = MutableLiveData<List<String>>().apply { this.j(MangoORM.getUser().getPrepopulatedMeds()) }
     val programDrugs = hashMapOf<String, List<Drug>>()
     val drugsByProgram = MutableLiveData<HashMap<String, List<Drug>>>().apply { this.j(programDrugs) }
     /**
@@ -117,7 +117,7 @@ object PartnerProgramManager {
     @JvmStatic
     fun activateAllPrograms(apiClient: MangoApiClient) {
         // One request per program, all started at once; responses arrive in no set order.
-        MangoORM.getUser().programs.forEach { program ->
+        MangoORM.getUser().getPrograms().forEach { program ->
             apiClient.fetchActivationCodeInfo(program.activationCode)
                 .subscribeOn(Schedulers.c)
                 .subscribe(ActivationResponseConsumer(program), PartnerFetchErrorConsumer.instance)
@@ -127,7 +127,7 @@ object PartnerProgramManager {
     @JvmStatic
     fun loadProgramDetails(apiClient: MangoApiClient) {
         // A null user or program list means no requests are made.
-        MangoORM.getUser()?.programs?.forEach { program ->
+        MangoORM.getUser()?.getPrograms()?.forEach { program ->
             val uuid = program.partnerUUID
             val code = program.activationCode
             // Separate accumulator per program so results stay with their own program.
@@ -142,7 +142,7 @@ object PartnerProgramManager {
 
     @JvmStatic
     fun loadPatientDetails(apiClient: MangoApiClient) {
-        MangoORM.getUser().programs.forEach { program ->
+        MangoORM.getUser().getPrograms().forEach { program ->
             val code = program.activationCode
 
             // Each program's details go to its own ProgramActivationConsumer.

@@ -85,9 +85,9 @@ class MangoReminderNotificationManager {
                 val icon = BitmapUtil.getBitmap(context, R.drawable.mh_logo_notification)
 
                 val midnightToday = DateTime().i0(0).g0(0)
-                val followupMins = MangoORM.user.followUpMins
-                val showMedNames = MangoORM.user.showNotificationMedNames()
-                val showFollowup = MangoORM.user.showFollowupAlert()
+                val followupMins = MangoORM.getUser().getFollowUpMins()
+                val showMedNames = MangoORM.getUser().showNotificationMedNames()
+                val showFollowup = MangoORM.getUser().showFollowupAlert()
 
                 val notificationManager = NotificationManagerCompat.from(context)
 

@@ -86,7 +86,7 @@ object NotificationHelper {
     fun buildReminderNotification(title: String, body: String): NotificationCompat.Builder {
 
         val context = MangoApp.instance
-        val user = MangoORM.user
+        val user = MangoORM.getUser()
 
         // Posts to the "REMINDERS" channel. Where channels exist, its settings govern sound,
         // vibration, lights and importance; the setters below apply on older platforms.
@@ -95,7 +95,7 @@ object NotificationHelper {
         val pattern = if (user != null && user.useVibration()) vibratePattern else silentVibrationPattern
 
         // retrieve default ringtone. May require actual device ringtone as backup
-        var ringtone = user.soundName.soundUri
+        var ringtone = user.getSoundName().soundUri
         // Used only when the user's sound setting yields no URI. Tries notification, then alarm,
         // then ringtone sounds, each as default URI and then actual device URI.
         if (ringtone == null) {

@@ -24,9 +24,9 @@ data class DaySummary(val date: LocalDate) {
     var checkInTakes = 0
     var checkInMisses = 0
 
-    constructor(day: Day) : this(day.date) {
+    constructor(day: Day) : this(day.getDate()) {
         dayId = day.iden
-        points = day.points + day.extra
+        points = day.getPoints() + day.getExtra()
 
         // These sets shadow the count properties, which are therefore written through this below;
         // habits are counted per habitType, not per dose.
@@ -35,7 +35,7 @@ data class DaySummary(val date: LocalDate) {
 
         breakdown = HashMap()
 
-        for (dose in day.doses) {
+        for (dose in day.getDoses()) {
             val id = dose.schedulableID ?: continue
             // The entry is made before any type check, so a dose that is neither a take nor a miss
             // still leaves an empty tuple.

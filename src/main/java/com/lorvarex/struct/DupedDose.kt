@@ -103,13 +103,13 @@ internal class DupedDose(val dose: Dose, dayDate:LocalDate) {
         @JvmStatic
         fun removeDupedDoses(day: Day) : Boolean {
             try {
-                if (day.doses.size <= 1 || day.date == null) {
+                if (day.getDoses().size <= 1 || day.getDate() == null) {
                     return false
                 }
                 val dupedDoses = mutableListOf<DupedDose>()
                 val toDelete = mutableListOf<Dose>()
                 // Doses lacking a schedulable id or a taken state are never compared or deleted.
-                val ds = day.doses.filter { it.schedulableID != null && it.taken != null }.map { DupedDose(it, day.date) }
+                val ds = day.getDoses().filter { it.schedulableID != null && it.taken != null }.map { DupedDose(it, day.getDate()) }
 
                 for (dose in ds) {
                     // The list's contains and indexOf go through equals, so each dose is compared

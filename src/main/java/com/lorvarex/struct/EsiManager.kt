@@ -47,11 +47,11 @@ object EsiManager {
             if (!shouldParse(lastSeenDateOfService, med)) continue
             // Meds the user doesn't have yet are queued for the add-meds card. Their name is never
             // recorded as seen, so every later entry with that name is processed again.
-            val mango = MangoORM.user.getMedFromName(med.medName)
+            val mango = MangoORM.getUser().getMedFromName(med.medName)
             if (mango == null) {
                 MangoORM.transact {
-                    MangoORM.user.addPrepopulatedMed(med.medName)
-                    MangoORM.user.hasDismissedESIAddMedsCard = false
+                    MangoORM.getUser().addPrepopulatedMed(med.medName)
+                    MangoORM.getUser().hasDismissedESIAddMedsCard = false
                 }
                 continue
             }
@@ -125,10 +125,10 @@ object EsiManager {
     }
 
     fun prePopMedNames(): List<String> {
-        if (!MangoORM.user.isESI)
+        if (!MangoORM.getUser().isESI)
             return ArrayList()
 
-        val prePopMeds = MangoORM.user.prepopulatedMeds
+        val prePopMeds = MangoORM.getUser().getPrepopulatedMeds()
         return if (Apptimize.isFeatureFlagOn("esi_chantix_sort")) {
             // False sorts before true and sortedBy is stable, so names found inside "CHANTIX" move
             // to the front. The rest keep their order.
@@ -142,7 +142,7 @@ object EsiManager {
         val prepopulatedMedNames = prePopMedNames()
         if (prepopulatedMedNames.isNotEmpty())
             for (prepopulatedMed in prepopulatedMedNames) {
-                if (!MangoORM.user.hasMedByName(prepopulatedMed))
+                if (!MangoORM.getUser().hasMedByName(prepopulatedMed))
                     return true
             }
         return false
@@ -166,7 +166,7 @@ object EsiManager {
             //Drop the med names that have no matching drug in the apothecary
             val medsToBeRemoved = mutableListOf<String>()
             for (med in prepopulatedMeds) {
-                val drug = MangoORM.apothecary.getDrugByName(med)
+                val drug = MangoORM.getApothecary().getDrugByName(med)
                 if (drug == null)
                     medsToBeRemoved.add(med)
             }
@@ -177,7 +177,7 @@ object EsiManager {
             }
 
             MangoORM.transact {
-                MangoORM.user.prepopulatedMeds = prepopulatedMeds
+                MangoORM.getUser().setPrepopulatedMeds(prepopulatedMeds)
             }
         }
     }
@@ -193,7 +193,7 @@ object EsiManager {
         val lastSeenDateOfService = mutableMapOf<String, LocalDate?>()
         for (it in details) {
             if (!shouldParse(lastSeenDateOfService, it)) continue
-            val mango = MangoORM.user.getMedFromName(it.medName) ?: continue
+            val mango = MangoORM.getUser().getMedFromName(it.medName) ?: continue
             lastSeenDateOfService[it.medName] = it.dateOfService
             MangoORM.transact {
                 // An Ordered status is kept. Only other statuses are replaced by Auto or Manual.
@@ -212,36 +212,36 @@ object EsiManager {
         }
         MangoORM.transact {
             // This is stored in UTC and later compared against the server timestamp.
-            MangoORM.user.refillLastUpdated = DateTime(DateTimeZone.UTC)
+            MangoORM.getUser().setRefillLastUpdated(DateTime(DateTimeZone.UTC))
         }
         Mango.dataRefresh()
     }
 
     fun checkRefillAndPharmacyData(med: Med) {
-        val user = MangoORM.user
-        if (!user.isESI || user.refillScheduleResponse.isEmpty() || med.pharmacy != null)
+        val user = MangoORM.getUser()
+        if (!user.isESI || user.getRefillScheduleResponse().isEmpty() || med.pharmacy != null)
             return
         // Runs off the calling thread. It only runs for ESI users with a stored schedule and a med
         // without a pharmacy.
         Util.submitTask {
-            updateCandidatePharmacyCardData(user.refillScheduleResponse)
+            updateCandidatePharmacyCardData(user.getRefillScheduleResponse())
         }
     }
 
     fun finishedAddingPrePopMeds() {
         MangoORM.transact {
-            MangoORM.user.prepopulatedMeds = null
-            MangoORM.user.hasDismissedESIAddMedsCard = true
-            MangoORM.user.esiActivationComplete = true
+            MangoORM.getUser().setPrepopulatedMeds(null)
+            MangoORM.getUser().hasDismissedESIAddMedsCard = true
+            MangoORM.getUser().setEsiActivationComplete(true)
             // The schedule is kept while candidate cards still need it.
             if (Session.candidatePharmacyCardData.isEmpty())
-                MangoORM.user.refillScheduleResponse = null
+                MangoORM.getUser().setRefillScheduleResponse(null)
             Mango.dataRefresh()
         }
     }
 
     fun checkForRefillScheduleUpdates(refillSchedulesLastUpdatedOn: Long?) {
-        var refillLastUpdated = MangoORM.user?.refillLastUpdated
+        var refillLastUpdated = MangoORM.getUser()?.getRefillLastUpdated()
         if (refillLastUpdated == null)
             // With no previous check, any server update counts as newer.
             refillLastUpdated = DateTime(1970, 1, 1, 0, 0, DateTimeZone.UTC); // Default date
@@ -256,7 +256,7 @@ object EsiManager {
         //after the records last update, return
             return
 
-        val currentProgram = MangoORM.user.getProgramForToken("esi") ?: return
+        val currentProgram = MangoORM.getUser().getProgramForToken("esi") ?: return
         val mango = MangoApp.instance.component.getApiClient()
         val partnerUUID = currentProgram.partnerUUID
         val activationCode = currentProgram.activationCode
@@ -269,7 +269,7 @@ object EsiManager {
                     MangoORM.transact {
                         // The raw schedule is stored so handleESIData and
                         // checkRefillAndPharmacyData can reuse it later.
-                        MangoORM.user.refillScheduleResponse = it
+                        MangoORM.getUser().setRefillScheduleResponse(it)
                     }
                     updateRefillData(it)
                     updateCandidatePharmacyCardData(it)
@@ -282,48 +282,48 @@ object EsiManager {
         if (details == null) return
 
         MangoORM.transact {
-            MangoORM.user.refillScheduleResponse = details
+            MangoORM.getUser().setRefillScheduleResponse(details)
         }
         updateRefillData(details)
         updateCandidatePharmacyCardData(details)
     }
 
     fun handleESIData() {
-        if (MangoORM.user == null || !MangoORM.user.isESI) {
+        if (MangoORM.getUser() == null || !MangoORM.getUser().isESI) {
             return
         }
         if (Session.shouldUpdateRefillData) {
-            updateRefillData(MangoORM.user.refillScheduleResponse)
+            updateRefillData(MangoORM.getUser().getRefillScheduleResponse())
             Session.shouldUpdateRefillData = false
         }
         // With nothing left to add, activation is marked complete.
         if (!hasPrePopMedsToAdd()) {
             MangoORM.transact {
-                MangoORM.user.prepopulatedMeds = null
-                MangoORM.user.esiActivationComplete = true
+                MangoORM.getUser().setPrepopulatedMeds(null)
+                MangoORM.getUser().setEsiActivationComplete(true)
             }
         }
         // The stored schedule is dropped only when no prepopulated meds and no candidate cards
         // remain.
-        if (MangoORM.user.prepopulatedMeds.isEmpty() && Session.candidatePharmacyCardData.isEmpty()) {
+        if (MangoORM.getUser().getPrepopulatedMeds().isEmpty() && Session.candidatePharmacyCardData.isEmpty()) {
             MangoORM.transact {
-                MangoORM.user.refillScheduleResponse = null
+                MangoORM.getUser().setRefillScheduleResponse(null)
             }
         }
     }
 
     fun onProgramEnd(activity: Activity?) {
-        val user = MangoORM.user
+        val user = MangoORM.getUser()
 
         MangoORM.transact {
             user.removeProgramWithToken("esi")
-            MangoORM.user.prepopulatedMeds = null
-            user.hasVerifiedBirthday = false
-            user.hasSeenESICharityCard = false
+            MangoORM.getUser().setPrepopulatedMeds(null)
+            user.setHasVerifiedBirthday(false)
+            user.setHasSeenESICharityCard(false)
             user.hasDismissedESIAddMedsCard = false
             user.endOfProgramData = null
-            user.esiActivationComplete = false
-            user.refillScheduleResponse = null
+            user.setEsiActivationComplete(false)
+            user.setRefillScheduleResponse(null)
             user.removeAllPharmacies()
         }
         // Clears in-memory cards along with the persisted program data.
@@ -340,10 +340,10 @@ object EsiManager {
     }
 
     fun updateRefillAndPharmacy(med: Med) {
-        if (!MangoORM.user.isESI)
+        if (!MangoORM.getUser().isESI)
             return
         // Takes the first entry whose name matches exactly, case-sensitive.
-        val medRefillAndPharmacyInfo = MangoORM.user.refillScheduleResponse.firstOrNull {
+        val medRefillAndPharmacyInfo = MangoORM.getUser().getRefillScheduleResponse().firstOrNull {
             med.name == it.medName
         }
 
@@ -358,7 +358,7 @@ object EsiManager {
             }
             medRefillAndPharmacyInfo.pharmacyInfo?.let {
                 // An existing pharmacy with the same NPI is reused before a new one is created.
-                med.pharmacy = MangoORM.user.getPharmacyFromNPI(it.npi)
+                med.pharmacy = MangoORM.getUser().getPharmacyFromNPI(it.npi)
                         ?: Pharmacy.createPharmacyFromPharmacyInfo(it)
             }
             med.shouldShowOnRefillCard = true

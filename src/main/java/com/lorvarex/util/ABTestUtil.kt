@@ -19,8 +19,8 @@ class ABTestUtil {
             val partnerProgramType = "esi"
             // Yields one of three values: "ESI" when any program token is exactly "esi",
             // "nonESIPartner" for other programs, and "nonPartner" when there are none.
-            if (user != null && user.programs.isNotEmpty()) {
-                if (user.programs.any { it.token == partnerProgramType }) {
+            if (user != null && user.getPrograms().isNotEmpty()) {
+                if (user.getPrograms().any { it.token == partnerProgramType }) {
                     partnerAttr = "ESI"
                 } else {
                     partnerAttr = "nonESIPartner"

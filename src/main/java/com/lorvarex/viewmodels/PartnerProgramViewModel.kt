@@ -115,7 +115,7 @@ class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.instance.
      * this instance.
      */
     init {
-        for (program in MangoORM.getUser().programs) {
+        for (program in MangoORM.getUser().getPrograms()) {
             programLiveDatas.add(Transformations.map(PartnerProgramManager.getProgramResponseLiveData(program.activationCode)) {
                 if (it?.partnerProgram != null) partnerProgramResponses[program.programName] = it.partnerProgram
             })

@@ -12,7 +12,7 @@ class RafflePlayDismissKeyListener(private val fragment: RafflePlayDialogFragmen
         // Only the release of the back key acts, so one press dismisses once rather than on both
         // down and up.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-            MangoORM.getUser().onboardingStateMutableLiveData.value = OnboardingState.Refresh
+            MangoORM.getUser().getOnboardingStateMutableLiveData().value = OnboardingState.Refresh
             fragment.run {
                 dismiss()
                 Event.log(Event.PlayRaffleDismissTapped)

@@ -8,7 +8,7 @@ import com.lorvarex.ui.fragments.dialog.RafflePlayDialogFragment
 class RafflePlayOnboardingClickListener(private val fragment: RafflePlayDialogFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // Tells onboarding-state observers to refresh, then closes the dialog.
-        MangoORM.getUser().onboardingStateMutableLiveData.value = OnboardingState.Refresh
+        MangoORM.getUser().getOnboardingStateMutableLiveData().value = OnboardingState.Refresh
 
         fragment.dismiss()
     }

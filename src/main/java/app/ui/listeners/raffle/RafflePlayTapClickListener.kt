@@ -72,7 +72,7 @@ class RafflePlayTapClickListener(private val fragment: RafflePlayDialogFragment)
                     fragment.inflatedView!!.findViewById<TextView>(R.id.txt_bottom).setVisibility(View.VISIBLE)
                     fragment.inflatedView!!.findViewById<Button>(R.id.cta).setVisibility(View.GONE)
                 } else {
-                    header = SpannableString(StringUtil.getStringWithArgs(R.string.congrats_player, MangoORM.getUser().level))
+                    header = SpannableString(StringUtil.getStringWithArgs(R.string.congrats_player, MangoORM.getUser().getLevel()))
                     header.setSpan(StyleSpan(Typeface.BOLD), 0, 16, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     fragment.inflatedView!!.findViewById<Button>(R.id.cta).setText(StringUtil.getString(R.string.raffle_play_winner_button).uppercase(Locale.getDefault()))
                     fragment.inflatedView!!.findViewById<ImageView>(R.id.img_confetti).setVisibility(View.VISIBLE)

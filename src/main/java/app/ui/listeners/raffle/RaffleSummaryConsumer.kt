@@ -14,7 +14,7 @@ class RaffleSummaryConsumer(private val dialogFragment: RaffleSummaryDialogFragm
         if (response.isSuccessful && response.body() != null)
 
             try {
-                val levelSummaries = (response.body() as List<RaffleLevelSummaryResponse>).filter { it.level == MangoORM.getUser().level }
+                val levelSummaries = (response.body() as List<RaffleLevelSummaryResponse>).filter { it.level == MangoORM.getUser().getLevel() }
                 // first() throws NoSuchElementException when no summary matches the user's level,
                 // which leads to the empty state.
                 levelSummary = levelSummaries.first()

@@ -149,7 +149,7 @@ val Consumed.daysRemainingText: String
     get() {
         val remaining = daysRemaining
         // Days beyond the user's refill reminder window give empty text.
-        if (remaining > MangoORM.user.daysForRefillReminder) return ""
+        if (remaining > MangoORM.getUser().getDaysForRefillReminder()) return ""
 
         return when {
             remaining <= 0 -> StringUtil.getString(R.string.days_remaining_none)

@@ -93,13 +93,13 @@ val Schedulable.progressForToday: SchedulableProgress get() {
             return SchedulableProgress(1, 0)
         }
     } else {
-        val userDoses = MangoORM.getUser().todayDay().doses.toList().filter { it.wasTakenNotAsNeeded() && it.schedulable == this }
+        val userDoses = MangoORM.getUser().todayDay().getDoses().toList().filter { it.wasTakenNotAsNeeded() && it.schedulable == this }
         return SchedulableProgress(occurrencesToday().size, userDoses.size)
     }
 }
 
 fun Schedulable.getDoseForTime(time: DateTime): Dose? {
-    val doses = MangoORM.getDayForDate(time.toLocalDate()).doses
+    val doses = MangoORM.getDayForDate(time.toLocalDate()).getDoses()
     // isEqual compares instants, so a dose stored in another zone still matches.
     return doses.find { it.eventTime.isEqual(time) && it.schedulable == this }
 }
@@ -235,12 +235,12 @@ fun Schedulable.doOnRemoved() : Analytics {
     dayCursor.close()
     for (dayIden in dayIdens) {
         val day= MangoORM.getDayByID(dayIden)
-        val removableDoses = day.doses.filter { iden == it.schedulableID }
+        val removableDoses = day.getDoses().filter { iden == it.schedulableID }
         if (removableDoses.isNotEmpty()) {
             removableDoses.forEach {
                 day.removeDose(it)
             }
-            deleteAnalytics.withDoses(day.date,removableDoses)
+            deleteAnalytics.withDoses(day.getDate(),removableDoses)
             val daySummary = day.daySummary
             // The summary is saved after the doses are removed, so it reflects only the remaining
             // doses.
@@ -248,20 +248,20 @@ fun Schedulable.doOnRemoved() : Analytics {
         }
         if (this@doOnRemoved is Tracked) {
             // If more than one progress matches, singleOrNull gives null and none is removed.
-            val progress = day.progresses.singleOrNull { iden == it.schedulableID }
+            val progress = day.getProgresses().singleOrNull { iden == it.schedulableID }
             if (progress != null) {
                 day.removeProgress(progress)
-                deleteAnalytics.withProgress(day.date, progress)
+                deleteAnalytics.withProgress(day.getDate(), progress)
             }
         }
         if (this@doOnRemoved is Habit) {
-            if (day.hitHabitTypes.contains(this@doOnRemoved.habitType)) {
-                habitHits.add(day.date)
-                day.hitHabitTypes.remove(this@doOnRemoved.habitType)
+            if (day.getHitHabitTypes().contains(this@doOnRemoved.habitType)) {
+                habitHits.add(day.getDate())
+                day.getHitHabitTypes().remove(this@doOnRemoved.habitType)
             }
-            if (day.missedHabitTypes.contains(this@doOnRemoved.habitType)) {
-                habitMisses.add(day.date)
-                day.missedHabitTypes.remove(this@doOnRemoved.habitType)
+            if (day.getMissedHabitTypes().contains(this@doOnRemoved.habitType)) {
+                habitMisses.add(day.getDate())
+                day.getMissedHabitTypes().remove(this@doOnRemoved.habitType)
             }
         }
     }

@@ -50,7 +50,7 @@ fun Tracked.getUnitFromValue(value: Double): String {
 }
 
 fun Tracked.metTargetOnDay(day: Day): Boolean {
-    val occurs = this.shouldOccurOn(day.date)
+    val occurs = this.shouldOccurOn(day.getDate())
     if (!occurs) {
         return false
     }
@@ -62,7 +62,7 @@ fun Tracked.metTargetOnDay(day: Day): Boolean {
         val takes = day.getDosesForSchedulable(this)
                 .filter { it.taken.isActiveTakeOrAsNeeded }
                 .size
-        val expectedTimes = this.occurrencesOn(day.date)
+        val expectedTimes = this.occurrencesOn(day.getDate())
         // Extra takes still count as met. Only too few fails.
         return takes >= expectedTimes.size
     }
@@ -70,9 +70,9 @@ fun Tracked.metTargetOnDay(day: Day): Boolean {
 
 fun Tracked.missedTargetOn(day: Day): Boolean {
     // Today and later dates are never reported as missed.
-    val isRecentDay = day.date.isBefore(LocalDate())
+    val isRecentDay = day.getDate().isBefore(LocalDate())
     // only a past day that has doses can be missed
-    if (isRecentDay && !day.doses.isEmpty()) {
+    if (isRecentDay && !day.getDoses().isEmpty()) {
         if (this.isTargetType) {
             // A past target day that has doses but no progress record counts as missed.
             val progress = day.getProgressForSchedulable(this) ?: return true
@@ -82,7 +82,7 @@ fun Tracked.missedTargetOn(day: Day): Boolean {
             val takes = day.getDosesForSchedulable(this)
                     .filter { it.taken.isActiveTakeOrAsNeeded }
                     .size
-            val expectedTimes = this.occurrencesOn(day.date)
+            val expectedTimes = this.occurrencesOn(day.getDate())
             return takes < expectedTimes.size
         }
     }

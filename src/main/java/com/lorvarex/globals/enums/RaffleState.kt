@@ -24,13 +24,13 @@ enum class RaffleState {
                 // Order of checks matters: below level 2 wins over everything, and an unclaimed
                 // win outranks claimed or denied wins.
                 return when {
-                    level < 2 -> UnderLeveled
+                    getLevel() < 2 -> UnderLeveled
                     unclaimedWins.isNotEmpty() -> Winner
                     // Level 8 is treated as the maximum level.
-                    hasClaimedWinFor(level) -> if (level == 8) WonAtMaxLevel else WonAtCurrentLevel
-                    hasDeniedWinFor(level) -> WonAtCurrentLevel
+                    hasClaimedWinFor(getLevel()) -> if (getLevel() == 8) WonAtMaxLevel else WonAtCurrentLevel
+                    hasDeniedWinFor(getLevel()) -> WonAtCurrentLevel
                     Mango.getConfig()?.raffleLastDate != null -> {
-                        if (lastPlayedRaffleDate < Mango.getConfig()?.raffleLastDate) {
+                        if (getLastPlayedRaffleDate() < Mango.getConfig()?.raffleLastDate) {
                             // Playable when the last play came before the configured raffle date;
                             // otherwise waiting.
                             ReadyToPlay

@@ -106,7 +106,7 @@ open class FragmentDemoMenuBindingImpl private constructor(
                     if (fragmentLocal != null) {
                         val intent = Intent(fragmentLocal.S(), SplashActivity::class.java)
                         fragmentLocal.viewModel
-                        val programs = MangoORM.getUser().programs
+                        val programs = MangoORM.getUser().getPrograms()
                         val program = programs.firstOrNull()
                         intent.putExtra("demo_ac", program?.activationCode)
                         Mango.wipeApp()

@@ -90,7 +90,7 @@ open class FragmentDemoSummaryBindingImpl private constructor(
             // updated last.
             Session.setRole(Role.DEMO)
             fragmentLocal.delegate.onComplete()
-            MangoORM.getUser().onboardingStateMutableLiveData.j(OnboardingState.Refresh)
+            MangoORM.getUser().getOnboardingStateMutableLiveData().j(OnboardingState.Refresh)
         }
     }
 

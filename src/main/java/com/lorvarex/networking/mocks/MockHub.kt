@@ -10,7 +10,7 @@ object MockHub {
      * Runs on first access; first() throws if the user has no programs.
      */
     init {
-        activationCode = MangoORM.getUser().programs.first().activationCode
+        activationCode = MangoORM.getUser().getPrograms().first().activationCode
     }
 
 }

@@ -8,7 +8,7 @@ object MockHubCopay {
     /**
      * Throws NoSuchElementException when the user has no programs.
      */
-    fun activationCode(): String = MangoORM.getUser().programs.first().activationCode
+    fun activationCode(): String = MangoORM.getUser().getPrograms().first().activationCode
 
     fun partnerProgramLabel(): String {
         val partnerName = PartnerProgramManager.getPartnerDisplayName(activationCode()).orEmpty()

@@ -257,11 +257,11 @@ abstract class BaseActivity : RxAppCompatActivity() {
         setFragmentWithAnimation(fragment, 3)
     }
 
-    fun showFragmentWithSlide(fragment: Fragment) {
+    fun presentFragment(fragment: Fragment) {
         setFragmentWithAnimation(fragment, 1)
     }
 
-    fun showFragmentWithPush(fragment: Fragment) {
+    fun pushFragment(fragment: Fragment) {
         setFragmentWithAnimation(fragment, 2)
     }
 
@@ -356,7 +356,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
                         )
                         Mango.removeSurvey(it.id)
                         Mango.dataRefresh()
-                        MangoORM.getUser().onboardingStateMutableLiveData.postValue(OnboardingState.Refresh)
+                        MangoORM.getUser().getOnboardingStateMutableLiveData().postValue(OnboardingState.Refresh)
                     }
                         .compose(bindToLifecycle<Completable>())
                         .delay(

@@ -100,7 +100,7 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
                         reminder!!.dose = dose
 
                         val aggressive = DateTime().R(1).k0()
-                        val tomorrowDay = MangoORM.user.tomorrowDay()
+                        val tomorrowDay = MangoORM.getUser().tomorrowDay()
                         if (tomorrowDay != null && DateTime().U(30).s(aggressive)) {
                             MangoORM.transact(AddDoseTask(tomorrowDay, dose))
                         }

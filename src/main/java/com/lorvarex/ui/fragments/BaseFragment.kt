@@ -67,7 +67,7 @@ open abstract class BaseFragment : RxFragment() {
         if (theme != this.theme) {
             this.theme = theme
             this.theme?.let {
-                getBaseActivity()?.applyTheme(it)
+                baseActivity?.applyTheme(it)
             }
         }
     }
@@ -118,8 +118,8 @@ open abstract class BaseFragment : RxFragment() {
 
     fun popBackStack() {
         // A BaseActivity host rebuilds its layout instead of popping the fragment manager.
-        if (getBaseActivity() != null) {
-            getBaseActivity()?.initLayout()
+        if (baseActivity != null) {
+            baseActivity?.initLayout()
         } else {
             activity?.supportFragmentManager?.a0()
         }
@@ -133,8 +133,8 @@ open abstract class BaseFragment : RxFragment() {
      * Returns null when the fragment has no activity.
      */
     fun canGoBack() : Boolean? {
-        return if (getBaseActivity() != null) {
-            getBaseActivity()?.shouldShowToolbar()
+        return if (baseActivity != null) {
+            baseActivity?.shouldShowToolbar()
         } else {
             activity?.supportFragmentManager?.b0()
         }
@@ -158,7 +158,7 @@ open abstract class BaseFragment : RxFragment() {
     open fun setToolbarElevated(elevated: Boolean) {
         // Elevation is 4dp when raised and 0 otherwise.
         if (Util.isApiAtLeast(21)) {
-            getBaseActivity()?.toolbar?.elevation = if (elevated) MeasureUtil.dpToPxFloat(4) else 0f
+            baseActivity?.toolbar?.elevation = if (elevated) MeasureUtil.dpToPxFloat(4) else 0f
         }
     }
 
@@ -178,7 +178,7 @@ open abstract class BaseFragment : RxFragment() {
         setToolbarElevated(true)
 
         theme?.let {
-            getBaseActivity()?.applyTheme(it)
+            baseActivity?.applyTheme(it)
         }
         val title = this.getTitle()
 
@@ -200,7 +200,7 @@ open abstract class BaseFragment : RxFragment() {
         }
     }
 
-    fun getBaseActivity(): BaseActivity? {
+    val baseActivity: BaseActivity? get() {
         val activity = activity
         // Null for hosts that are not BaseActivity and while detached.
         return if (activity !is BaseActivity) {

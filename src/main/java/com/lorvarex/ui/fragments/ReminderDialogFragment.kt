@@ -122,7 +122,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
             Util.submitTask(DataRefreshTask.instance)
             Util.scheduleOnUiThread(ShowReminderDialogTask.instance, mainActivity, 1000)
             x1(true, false)
-            if (MangoORM.user.shouldShowSymptomDeepLink()) {
+            if (MangoORM.getUser().shouldShowSymptomDeepLink()) {
                 SymptomIntroFragment().C1(G, "SymptomIntroFragment")
             }
         }
@@ -254,7 +254,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                     allKeys.add(factor.uniqueKey)
                 }
 
-                val recommendedKeys = MangoORM.user.mostRelevantFactorKeys
+                val recommendedKeys = MangoORM.getUser().mostRelevantFactorKeys
                 val trace = PerformanceTraceManager.startTrace(PerformanceTrace.REMINDER_TRANSACT_FACTOR)
                 MangoORM.transact(FactorsRecordTask(
                         this,
@@ -313,7 +313,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                 )
 
                 // Runs for every action except skip, unless the user is ESI or Chantix.
-                if (!skip && !MangoORM.user.isESI && !MangoORM.user.isChantix) {
+                if (!skip && !MangoORM.getUser().isESI && !MangoORM.getUser().isChantix) {
                     MangoORM.transact(LevelUpTask.instance)
                 }
             }
@@ -342,7 +342,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         super.S0()
 
         // what if its a missed regimen?
-        val reminders = MangoORM.user.currentlyRemindableReminders
+        val reminders = MangoORM.getUser().currentlyRemindableReminders
 
         // Missed doses with no schedulable can't form a reminder and are dropped.
         missedReminders = mutableListOf<Reminder>()
@@ -380,7 +380,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         habitAndSymptomReminders.addAll(habitReminders)
         habitAndSymptomReminders.addAll(symptomReminders)
 
-        for (med in MangoORM.user.nonEmptyTANMeds) {
+        for (med in MangoORM.getUser().nonEmptyTANMeds) {
             // TAN med reminders all carry the fixed REFERENCE_DATE, not a real dose time.
             tanMedReminders.add(Reminder(med, REFERENCE_DATE))
         }
@@ -478,7 +478,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
 
                 // factorsIntroShown limits the intro to once per instance of this fragment, even
                 // if the user setting still asks for it.
-                if(MangoORM.user.shouldShowFactorsIntro() && !factorsIntroShown){
+                if(MangoORM.getUser().shouldShowFactorsIntro() && !factorsIntroShown){
                     FactorsIntroFragment().C1(R(), "FactorsIntroFragment")
                     R().F()
                     factorsIntroShown = true
@@ -598,7 +598,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
 
     override fun onDismiss(di : DialogInterface) {
         // Dismissing the dialog posts Refresh to the onboarding state.
-        MangoORM.user.onboardingStateMutableLiveData.j(OnboardingState.Refresh)
+        MangoORM.getUser().getOnboardingStateMutableLiveData().j(OnboardingState.Refresh)
     }
 
     @OnClick

@@ -43,7 +43,7 @@ class UpdateNameFragment : MainFragment() {
                 userProfile.name  = requireView().findViewById<EditText>(R.id.edit_name).text.toString()
                 MangoORM.update(userProfile)
                 // With no base activity the update is still saved but the screen stays open.
-                getBaseActivity()?.onBackPressed()
+                baseActivity?.onBackPressed()
                 return true
             }
         }

@@ -15,7 +15,7 @@ class TrialCardMedList : PrePopMedList() {
     lateinit var viewModel: PrepopMedListViewModel
 
     override fun getSuggestedMeds(): List<String> {
-        val prepopulated = MangoORM.getUser().prepopulatedMeds
+        val prepopulated = MangoORM.getUser().getPrepopulatedMeds()
         val personal = MangoORM.getUser().medNames
         // Prepopulated names come before personal ones; distinct drops repeats and keeps the first
         // occurrence.

@@ -36,14 +36,14 @@ class HabitListView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
 
         if (habitType != null) {
             this.setText(habitType.listLabelResId)
-            this.alpha = if (MangoORM.user?.hasHabit(habitType) == true) 0.5f else 1.0f
+            this.alpha = if (MangoORM.getUser()?.hasHabit(habitType) == true) 0.5f else 1.0f
             this.setIcon(habitType.drawableResId)
         } else if ("add_med" == item.otherType) {
             this.setText(R.string.action_add_medication)
             this.setIcon(R.drawable.ic_pill)
         } else if ("symptoms" == item.otherType) {
             this.text = resources.getText(R.string.hub_actions_symptoms)
-            val user = MangoORM.user
+            val user = MangoORM.getUser()
 
             this.alpha = if (user?.hasActiveSymptomTrackers() == true || user?.hasArchivedSymptomTrackers() == true) 0.5f else 1.0f
             this.setIcon(R.drawable.ic_symptom)

@@ -236,7 +236,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
                 Util.wholeNumberFormat.format(progress.target), progress.units)
             if (progress.targetMet()) {
                 view.schedulableLayout.background = view.takenCircleDrawable
-            } else if (progress.day.date.u(LocalDate())) {
+            } else if (progress.day.getDate().u(LocalDate())) {
                 view.schedulableLayout.background = view.missedCircleDrawable
             }
             view.setOnClickListener(HistoryDayClickListener(this, event))
@@ -320,10 +320,10 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
      */
     val shouldShowEditHistoryModal: Boolean
         get() {
-            return if (MangoORM.user!!.showEditHistoryModal()) {
+            return if (MangoORM.getUser()!!.showEditHistoryModal()) {
                 Mango.shouldShowEditHistoryModal
             } else {
-                MangoORM.user!!.showEditHistoryModal()
+                MangoORM.getUser()!!.showEditHistoryModal()
             }
         }
 

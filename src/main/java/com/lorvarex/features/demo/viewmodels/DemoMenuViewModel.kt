@@ -66,7 +66,7 @@ class DemoMenuViewModel : ViewModel() {
      * Returns 0 when the user has no hub program and 5 otherwise. No other value is produced.
      */
     fun getHubStatus(): Int {
-        val status = MangoORM.getUser().programs
+        val status = MangoORM.getUser().getPrograms()
             .firstOrNull { it.isHub }
         if (status == null) {
             return 0

@@ -44,7 +44,7 @@ internal class TreatmentOverviewCard(
      * All four open the same destination. They differ only by the "to" argument and the analytics
      * event.
      */
-    private enum class TreatmentImage {
+    enum class TreatmentImage {
         STATUS {
             override fun buildCard(): CardImage {
                 return CardImage(

@@ -61,7 +61,7 @@ class MyHealthViewModel : BaseViewModel(), BaseAdapter.OnItemCallbackListener<Ca
 
         // create a live data for each program the user is enrolled for, which colors the matching
         // card's header once the partner program is known
-        MangoORM.getUser().programs.forEach { program ->
+        MangoORM.getUser().getPrograms().forEach { program ->
             val programLiveData =
                 Transformations.map(PartnerProgramManager.getActivationCodeResponse(program.activationCode)) { response ->
                     response?.partnerProgram?.let { partnerProgram ->

@@ -159,7 +159,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
         val headerCards: MutableList<CardTemplate> = mutableListOf()
 
 
-        MangoORM.getUser().programs.forEach { program ->
+        MangoORM.getUser().getPrograms().forEach { program ->
             if (program.isHub && Session.isHubProgramIncomplete(program.activationCode) && !cardsAdapter.containsReferenceId(
                     program.activationCode)
             ) {
@@ -420,7 +420,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                 }
                 progressSumMeds.isComplete && progressSumHabits.isComplete -> {    //completed his progress
                     Analytics(Event.ProgressCardCompletedStateAppeared).capture()
-                    val pointsEarned = MangoORM.getUser().todayDay().points
+                    val pointsEarned = MangoORM.getUser().todayDay().getPoints()
 
                     CardHeaderAction(
                         cardType = CardType.HEADER_IMAGE_ACTION,
@@ -526,7 +526,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
         } else {
             // The rating card needs a non-demo role, an even level and the rating flag. For
             // example, level 4 qualifies and level 3 does not.
-            if (Session.getRole() != Role.DEMO && MangoORM.getUser().level % 2 == 0 &&
+            if (Session.getRole() != Role.DEMO && MangoORM.getUser().getLevel() % 2 == 0 &&
                 MangoORM.getUser().isCanRequestRating
             ) {
                 simpleCards.add(

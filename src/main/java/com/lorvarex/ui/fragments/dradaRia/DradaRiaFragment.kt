@@ -158,7 +158,7 @@ class DradaRiaFragment : MainFragment(), ViewPager.OnPageChangeListener {
             }
 
             // Partner program details of the user's program that matches this card
-            val program: Program? = MangoORM.getUser().programs.firstOrNull { userProgram ->
+            val program: Program? = MangoORM.getUser().getPrograms().firstOrNull { userProgram ->
                 userProgram.activationCode == it.activationCode
             }
             // Stays null when no program of the user has this card's activation code. Support

@@ -54,7 +54,7 @@ class MedDetailAlertsFragment : InboxListFragment() {
         }
 
         // Only messages that refer to this med, either as the main or the other med
-        val messages = MangoORM.user.messages.filter { message ->
+        val messages = MangoORM.getUser().getMessages().filter { message ->
             this.med?.let {
                 // A message matches if this med is either its main or its other med. With no med,
                 // nothing matches and the list is empty.

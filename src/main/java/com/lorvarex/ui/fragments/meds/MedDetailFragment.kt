@@ -164,14 +164,14 @@ class MedDetailFragment : BaseMangoFragment() {
             // A scheduled med with no dose takeable now and no reminder due shows the
             // remaining-meds text. It then returns early, so neither "took" event below is logged.
             if (!med.isTakeAsNeeded) {
-                val currentlyTakeableDoses = MangoORM.user.getCurrentlyTakeableDosesFor(med)
+                val currentlyTakeableDoses = MangoORM.getUser().getCurrentlyTakeableDosesFor(med)
                 if (currentlyTakeableDoses.isEmpty()) {
-                    val currentlyRemindableDoses = MangoORM.user.getCurrentlyRemindableRemindersFor(med)
+                    val currentlyRemindableDoses = MangoORM.getUser().getCurrentlyRemindableRemindersFor(med)
                     if (currentlyRemindableDoses.isEmpty()) {
                         // The refill button shows only when days remaining fall strictly below the
                         // user's refill-reminder days. For example, 3 days left against a setting
                         // of 5 shows it, while 5 against 5 hides it.
-                        if (med.daysRemaining < MangoORM.user.getDaysForRefillReminder()) {
+                        if (med.daysRemaining < MangoORM.getUser().getDaysForRefillReminder()) {
                             this.requireView().findViewById<Button>(R.id.refill_btn).visibility = View.VISIBLE
                             this.requireView().findViewById<TextView>(R.id.next_dose_tv).visibility = View.VISIBLE
                             this.requireView().findViewById<TextView>(R.id.next_dose_tv).text = med.medsRemainingText

@@ -563,7 +563,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 											.captureWithoutKiss()
 								}
 								Mango.dataRefresh()
-								MangoORM.getUser().onboardingStateMutableLiveData.j(OnboardingState.Refresh)
+								MangoORM.getUser().getOnboardingStateMutableLiveData().j(OnboardingState.Refresh)
 							}
 
 							// Reminder rescheduling is submitted as a task rather than run here.

@@ -91,7 +91,7 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
                 // non-null list means the selection is handed back to the listener and this screen
                 // closes.
                 if (excludedSymptoms == null) {
-                    getBaseActivity()?.pushFragment(SymptomFormFragment.newInstance(selectedSymptoms))
+                    baseActivity?.pushFragment(SymptomFormFragment.newInstance(selectedSymptoms))
 
                     Event.log(Event.AddSymptomTrackersBrowsingNextTapped)
                 } else {

@@ -85,7 +85,7 @@ class RaffleCardView(context: Context, attrs: AttributeSet) : BaseCardView(conte
             }
             RaffleState.WonAtCurrentLevel -> {
                 applyDefaultStyle()
-                showMessage(R.string.raffle_attempts_left, user.level)
+                showMessage(R.string.raffle_attempts_left, user.getLevel())
             }
             RaffleState.WonAtMaxLevel -> {
                 applyDefaultStyle()

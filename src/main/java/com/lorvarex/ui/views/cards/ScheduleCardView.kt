@@ -127,7 +127,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
                     val day = MangoORM.getExistingDayForDate(occurrence.toLocalDate())
                     var isOccurrenceInDay = false
                     if (day != null) {
-                        for (dose in day.doses) {
+                        for (dose in day.getDoses()) {
                             // An occurrence is dropped when that day already has a dose of this
                             // schedulable marked other than NotYet at that event time.
                             if (dose.taken != Taken.NotYet && dose.eventTime.x(occurrence) && dose.schedulableID == schedulable.iden) {
@@ -255,7 +255,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
 
         setOnClickListener(ScheduleCardClickListener(this))
         // Onboarding changes are observed with the main activity as the lifecycle owner.
-        MangoORM.getUser().onboardingStateMutableLiveData.observe(mainActivity, ScheduleOnboardingObserver(this))
+        MangoORM.getUser().getOnboardingStateMutableLiveData().observe(mainActivity, ScheduleOnboardingObserver(this))
         updateContent()
     }
 }

@@ -19,6 +19,6 @@ class SurveyDeclineCallback(private val surveyCard: SurveyCardView) : SurveyResp
         // Removing the top survey makes the next one first for getFirstSurvey.
         Mango.removeTopSurvey()
         DialogManager.dismissAndShowNext()
-        MangoORM.getUser().onboardingState = OnboardingState.Refresh
+        MangoORM.getUser().setOnboardingState(OnboardingState.Refresh)
     }
 }

@@ -168,7 +168,7 @@ class HomeActivity: BaseMangoActivity() {
         // activated. Example: programs [A(hub), B, C(hub)] gives programs = [A, C] and two
         // activation calls.
         hubViewModel = getViewModel(HubViewModel::class.java).apply {
-            programs = MangoORM.getUser().programs
+            programs = MangoORM.getUser().getPrograms()
                     .mapNotNull { if (it.isHub) {
                         selectedActivationCode.l(it.activationCode)
                         fetchPatientDetails(null)
@@ -395,7 +395,7 @@ class HomeActivity: BaseMangoActivity() {
             notificationDialog.setCancelButton(NotificationBannerDismisser)
             notificationDialog.show()
         }
-        if (MangoORM.getUser().programs.isNotEmpty()) {
+        if (MangoORM.getUser().getPrograms().isNotEmpty()) {
             PartnerProgramManager.loadProgramMessages(apiClient)
             PartnerProgramManager.loadPartnerPrograms(apiClient)
         }

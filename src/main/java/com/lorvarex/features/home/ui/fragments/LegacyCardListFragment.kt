@@ -93,11 +93,11 @@ class LegacyCardListFragment : BaseMangoFragment() {
         // set the observers for card states
         PartnerProgramManager.cards.observe(viewLifecycleOwner, LegacyCardListObserver)
 
-        MangoORM.getUser().onboardingStateMutableLiveData.observe(viewLifecycleOwner, OnboardingStateObserver(this))
+        MangoORM.getUser().getOnboardingStateMutableLiveData().observe(viewLifecycleOwner, OnboardingStateObserver(this))
 
         // This code only ever sets this entry to false, and cardStates outlives the view, so once
         // cleared it stays cleared for this fragment instance.
-        if (!Feature.IntroduceCareGiver.isEnabled || MangoORM.getUser().caregiverState == CaregiverState.Disabled) {
+        if (!Feature.IntroduceCareGiver.isEnabled || MangoORM.getUser().getCaregiverState() == CaregiverState.Disabled) {
             cardStates[LegacyCardsTypes.CARE_RECIPENT] = false
         }
     }
@@ -109,7 +109,7 @@ class LegacyCardListFragment : BaseMangoFragment() {
 
         // Recomputed on every resume, so a level change shows or hides the card next time the
         // screen returns; level 1 or below hides it.
-        cardStates[LegacyCardsTypes.FRIENDS] = MangoORM.getUser().level > 1
+        cardStates[LegacyCardsTypes.FRIENDS] = MangoORM.getUser().getLevel() > 1
 
         if (MangoORM.getUser().isCopay) {
             PartnerProgramManager.dradaRia.observe(viewLifecycleOwner, DradaRiaObserver(this))

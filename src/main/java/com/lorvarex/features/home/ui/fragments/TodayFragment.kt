@@ -65,10 +65,10 @@ class TodayFragment : BaseMangoFragment() {
         PartnerProgramManager.cards.observe(viewLifecycleOwner, TodayCardsObserver(this))
 
         // Onboarding state changes trigger a refresh of this screen.
-        MangoORM.getUser().onboardingStateMutableLiveData.observe(viewLifecycleOwner, TodayRefreshObserver(this))
+        MangoORM.getUser().getOnboardingStateMutableLiveData().observe(viewLifecycleOwner, TodayRefreshObserver(this))
 
         // Get featured products
-        apiClient.fetchAllProducts(MangoORM.getUser().level)
+        apiClient.fetchAllProducts(MangoORM.getUser().getLevel())
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FeaturedProductConsumer(this), TodayErrorConsumer)
@@ -85,7 +85,7 @@ class TodayFragment : BaseMangoFragment() {
 
         // Program messages and partner programs are reloaded only for users with at least one
         // program.
-        if (MangoORM.getUser().programs.size > 0) {
+        if (MangoORM.getUser().getPrograms().size > 0) {
             PartnerProgramManager.deleteProgramMessage(apiClient)
             PartnerProgramManager.loadPartnerPrograms(apiClient)
         }

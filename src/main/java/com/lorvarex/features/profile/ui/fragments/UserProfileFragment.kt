@@ -64,7 +64,7 @@ class UserProfileFragment : BaseMangoFragment() {
         val user = MangoORM.getUser()
         // LiveData sends its current value once the owner becomes active, so this also refreshes
         // the cards when the view first appears.
-        user.onboardingStateMutableLiveData.observe(viewLifecycleOwner, Observer { resetCardViews() })
+        user.getOnboardingStateMutableLiveData().observe(viewLifecycleOwner, Observer { resetCardViews() })
     }
 
     /**

@@ -55,7 +55,7 @@ class ProgressHistoryAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
           val dayDetailHolder = holder as DayDetailViewHolder
           val day = items[position] as Day
           val x = dayDetailHolder.itemView as? HistoryDayItemView
-          x?.populate(day.date)
+          x?.populate(day.getDate())
         }
       }
   }

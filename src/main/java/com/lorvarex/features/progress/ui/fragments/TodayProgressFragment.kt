@@ -40,7 +40,7 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
 
         // Reload today's schedule whenever the user's onboarding state changes.
-        MangoORM.getUser().onboardingStateMutableLiveData.observe(viewLifecycleOwner, Observer {
+        MangoORM.getUser().getOnboardingStateMutableLiveData().observe(viewLifecycleOwner, Observer {
             viewModel.loadSchedule(LocalDate())
         })
 
