@@ -10,6 +10,6 @@ class RegistrationErrorConsumer(val manager: PushNotificationMananger) : Consume
         // Every thrown error is reported and asks for a retry. No flag limits this, unlike failed
         // HTTP responses.
         manager.crashlytics.c(Exception("Unexpected error registering device with backend api. Will retry again.", error))
-        Session.setShouldRetryPushNotificationRegistration(true)
+        Session.shouldRetryPushNotificationRegistration = true
     }
 }

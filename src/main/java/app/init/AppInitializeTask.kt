@@ -129,7 +129,7 @@ class AppInitializeTask(
         // Reset here and set true only when a new account has to be created.
         MangoAppInitialization.initialized = false
 
-        if (Session.isMissingDjangoToken()) {
+        if (Session.isMissingDjangoToken) {
             // Now we Fetch the token That we will be using
             MangoAppInitialization.initialized = true
             val iden = user.iden
@@ -167,7 +167,7 @@ class AppInitializeTask(
 
             // If the chain gave no token, requestAuthToken is tried; having synced a token before
             // means it was lost, which is logged.
-            if (Session.isMissingDjangoToken()) {
+            if (Session.isMissingDjangoToken) {
                 if (Session.hasEverSyncedToken) {
                     Event.log(Event.LostDjangoToken)
                 }
@@ -177,7 +177,7 @@ class AppInitializeTask(
             }
 
             // Still no token: a breadcrumb is logged, and the database is opened either way.
-            if (Session.isMissingDjangoToken()) {
+            if (Session.isMissingDjangoToken) {
                 MangoAppInitialization.crashlytics.b(
                     "6 MangoAppInitialization" + " initializeCouchDB: user was not initialized" + if (!Util.isNetworkConnected()) " : no internet connection" else ""
                 )
@@ -189,7 +189,7 @@ class AppInitializeTask(
 
         // The remote URL is set only once a token exists; sync and polling are submitted either
         // way.
-        if (!Session.isMissingDjangoToken()) {
+        if (!Session.isMissingDjangoToken) {
             couchDb.setRemoteUrl(user.iden, Session.couchPassword, Session.couchUrl)
         }
 

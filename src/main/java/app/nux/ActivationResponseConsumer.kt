@@ -56,8 +56,8 @@ class ActivationResponseConsumer(private val fragment: NuxActivationFragment) : 
                 fragment.delegate.state.flow = NuxState.Flow.Hub
             } else if (program.isCopay) {
                 // The copay modal flag is reset so the modal shows again for this code.
-                Session.setHasShownCopayModal(false)
-                Session.setCopayModalActivationCode(program.activationCode)
+                Session.hasShownCopayModal = false
+                Session.copayModalActivationCode = program.activationCode
                 fragment.delegate.state.flow = NuxState.Flow.Copay
             }
             // Every accepted activation stores its code and loads program details before

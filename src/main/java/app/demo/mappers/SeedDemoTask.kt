@@ -21,10 +21,10 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
         // Day 3 only sets the state here, while day 45 also adds meds and three messages. Other
         // values go straight to the dose seeding below.
         when (day) {
-            3 -> Session.setDemoState(DemoState.DAY3)
+            3 -> Session.demoState = DemoState.DAY3
             45 -> {
-                Session.setDemoState(DemoState.DAY45)
-                PartnerProgramManager.loadDradaRia(Mango.getApiClient())
+                Session.demoState = DemoState.DAY45
+                PartnerProgramManager.loadDradaRia(Mango.apiClient)
                 // drugName is the first prepopulated med. A user med with that name is reused;
                 // otherwise a new Med is built from the drug.
                 val drugName =

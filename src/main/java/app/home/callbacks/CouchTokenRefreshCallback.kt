@@ -29,7 +29,7 @@ internal class CouchTokenRefreshCallback(private val activity: HomeActivity) : C
         // token.
         activity.couchDB.stopReplication()
         activity.couchDB.setUser(MangoORM.getUser())
-        activity.couchDB.setCredentials(MangoORM.getUser().iden, Session.getCouchPassword(), Session.getCouchUrl())
+        activity.couchDB.setCredentials(MangoORM.getUser().iden, Session.couchPassword, Session.couchUrl)
         activity.couchDB.startReplication()
         activity.crashlytics.b(activity.tag + " CouchTokenRefreshed")
         Event.log(Event.CouchTokenRefreshed)

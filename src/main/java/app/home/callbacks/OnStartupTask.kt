@@ -14,7 +14,7 @@ class OnStartupTask(private val activity: HomeActivity) : Runnable {
         if (!activity.initialized) {
             // Without a token, full initialization runs; otherwise the account is recalculated and
             // data refreshed on the UI thread.
-            if (Session.isMissingDjangoToken()) {
+            if (Session.isMissingDjangoToken) {
                 MangoAppInitialization.initialize(activity.apiClient, activity.couchDB)
             } else {
                 Mango.calculateAccount()

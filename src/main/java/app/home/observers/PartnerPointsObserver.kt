@@ -16,8 +16,8 @@ internal class PartnerPointsObserver(private val fragment: TodayFragment) : Obse
         val messageIden = integer as Int
         MangoORM.transact(AddSeenMessageIdTask(messageIden))
         // Reassigning the same value re-notifies list observers after the id is marked seen.
-        PartnerProgramManager.getProgramMessages().value =
-            PartnerProgramManager.getProgramMessages().value
+        PartnerProgramManager.programMessages.value =
+            PartnerProgramManager.programMessages.value
         PartnerProgramManager.deleteProgramMessage(model.apiClient, messageIden)
     }
 }

@@ -21,7 +21,7 @@ internal class TodayRefreshObserver(private val fragment: TodayFragment) : Obser
         vm.loadCards()
 
         // Program message cards are re-added because the clear removed them.
-        val programMessages = PartnerProgramManager.getFilteredProgramMessages().value
+        val programMessages = PartnerProgramManager.filteredProgramMessages.value
         if (programMessages != null) fragment.viewModel.addProgramMessageCards(programMessages)
     }
 }

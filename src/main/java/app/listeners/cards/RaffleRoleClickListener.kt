@@ -16,7 +16,7 @@ import com.lorvarex.util.Util
 class RaffleRoleClickListener(private val raffleCard: RaffleCardView) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (!Session.getRole().roleRestrictions().contains(Feature.RafflePlay)) {
+        if (!Session.role.roleRestrictions().contains(Feature.RafflePlay)) {
             if (Util.isNetworkConnected()) {
                 // Record state that we're presenting the modal
                 Event.log(Event.CardRaffleReadyToPlayTapped)

@@ -540,7 +540,7 @@ constructor(
     return doses
   }
 
-  fun getHitHabitTypes(): Set<HabitType> {
+  fun getHitHabitTypes(): MutableSet<HabitType> {
     val hitHabitTypes = this.hitHabitTypes
     // A missing set yields a new empty set that is not stored on the Day.
     return hitHabitTypes ?: HashSet()
@@ -572,7 +572,7 @@ constructor(
     return doses
   }
 
-  fun getMissedHabitTypes(): Set<HabitType> {
+  fun getMissedHabitTypes(): MutableSet<HabitType> {
     val missedHabitTypes = this.missedHabitTypes
     return missedHabitTypes ?: HashSet()
   }

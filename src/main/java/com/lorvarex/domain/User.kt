@@ -2023,7 +2023,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      * below throws. Without a config nothing changes.
      */
     fun updateLastPlayedRaffleDate() {
-        val config = Mango.getConfig()
+        val config = Mango.config
         config?.let {
             val raffleLastDate: DateTime = config.getRaffleLastDate()
             val raffleNextDate: DateTime = config.getRaffleNextDate()

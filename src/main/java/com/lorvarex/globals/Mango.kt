@@ -120,7 +120,7 @@ object Mango {
                 value.couchUrl?.let {
                     // Replication is rebuilt only when the couch URL actually changes, so repeated
                     // configs with the same URL leave running replication alone.
-                    if (it != Session.getCouchUrl()) {
+                    if (it != Session.couchUrl) {
                         Session.updateCouchCreds(it)
                         // Replications are stopped before the remote URL is replaced, so none
                         // keeps running against the old URL.
@@ -129,8 +129,8 @@ object Mango {
                         // updateCouchCreds ran just above.
                         couchDB.setRemoteUrl(
                             MangoORM.getUser().userID,
-                            Session.getCouchPassword(),
-                            Session.getCouchUrl()
+                            Session.couchPassword,
+                            Session.couchUrl
                         )
                         couchDB.storeAnchor(MangoORM.getUser())
                         // Continuous push is started only from the first callback of pushOnce. The
@@ -146,7 +146,7 @@ object Mango {
                 // When the key is missing, the previously stored encryption key stays in effect
                 // and the gap is only reported.
                 value.couchEncryptionKey?.let {
-                    Session.setEncryptionKey(it)
+                    Session.encryptionKey = it
                 } ?: run {
                     crashlytics.recordException(
                         Exception("ClientConfig contains null couchEncryptionKey")
@@ -160,7 +160,7 @@ object Mango {
                 )
                 // A negative remainder means the raffle time has already passed. In that case no
                 // notification is scheduled and the values are reported instead.
-                if(ScheduledTasks.getRemainingSeconds() >= 0) {
+                if(ScheduledTasks.remainingSeconds >= 0) {
                     RaffleNotificationManager.scheduleRaffleNotification(
                         value.raffleNextDate, MangoApp.instance)
                 } else {
@@ -376,7 +376,7 @@ object Mango {
     @JvmStatic
     fun appOpened() {
         // Logged only when a token had been synced before and is now missing.
-        if (Session.getHasEverSyncedToken() && Session.isMissingDjangoToken()) {
+        if (Session.hasEverSyncedToken && Session.isMissingDjangoToken) {
             Event.log(Event.LostDjangoToken)
         }
         MangoORM.getUser()?.apply {
@@ -559,7 +559,7 @@ object Mango {
                 shouldMigratePrograms = true
             }
         }
-        Session.setShouldMigratePrograms(shouldMigratePrograms)
+        Session.shouldMigratePrograms = shouldMigratePrograms
 
         dataRefresh()
     }
@@ -857,12 +857,12 @@ object Mango {
             .subscribeOn(Schedulers.c)
             .subscribe(
                 { response ->
-                    Session.setShouldSendLevelToServer(!response.isSuccessful)
+                    Session.shouldSendLevelToServer = !response.isSuccessful
                     // Polling starts after any response, successful or not.
                     Pollers.startPolling(apiClient)
                 }
             ) { _ ->
-                Session.setShouldSendLevelToServer(true)
+                Session.shouldSendLevelToServer = true
             }
     }
 

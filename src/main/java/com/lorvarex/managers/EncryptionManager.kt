@@ -35,7 +35,7 @@ object EncryptionManager {
     fun getKey(): SecretKeySpec? {
         // Null when the session has no key or it decodes to other than 32 bytes, the AES-256 key
         // length.
-        Session.getEncryptionKey()?.let { key ->
+        Session.encryptionKey?.let { key ->
             val array = Base64.decode(key, Base64.DEFAULT)
             if (array.size == 32) {
                 return SecretKeySpec(Base64.decode(key, Base64.DEFAULT), "AES")

@@ -19,7 +19,7 @@ class PushNotificationMananger {
     fun registerToken(firebaseRegistrationToken: String) {
         // The stored token is the last one sent to the server; this method only reads it and never
         // writes it.
-        val previousFirebaseToken = Mango.getPrefs().getString("firebasePushToken", "")
+        val previousFirebaseToken = Mango.prefs.getString("firebasePushToken", "")
 
         // Only register with the server when the token differs from the stored one
         if (firebaseRegistrationToken != previousFirebaseToken) {
@@ -32,7 +32,7 @@ class PushNotificationMananger {
     }
 
     fun retryRegistrationIfNeeded() {
-        if (Session.getShouldRetryPushNotificationRegistration()) {
+        if (Session.shouldRetryPushNotificationRegistration) {
             // Passing true forces a fresh token rather than a cached one.
             FirebaseInstallations.getInstance(FirebaseApp.getInstance()).getToken(true)
                     .addOnCompleteListener(TokenTaskListener(this))

@@ -333,7 +333,7 @@ object EsiManager {
             it.finish()
             it.startActivity(Intent(it, NuxActivity::class.java))
         } ?: kotlin.run {
-            Session.getNuxState()?.finish()
+            Session.nuxState?.finish()
         }
 
         Mango.dataRefresh()

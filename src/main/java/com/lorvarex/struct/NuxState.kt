@@ -53,7 +53,7 @@ data class NuxState(var flow: Flow) {
             // A fresh state replaces any stored one, so every flag returns to its default and
             // screen is null.
             val nuxState = NuxState(flow)
-            Session.setNuxState(nuxState)
+            Session.nuxState = nuxState
         }
 
         @JvmStatic
@@ -61,28 +61,28 @@ data class NuxState(var flow: Flow) {
             initialize(Flow.Copay)
             // The code is set on whatever Session returns after the store. If that is null, the
             // code is dropped.
-            val state = Session.getNuxState()
+            val state = Session.nuxState
             state?.activationCode = activationCode
         }
 
         @JvmStatic
         fun initializeGeneral(activationCode: String) {
             initialize(Flow.General)
-            val state = Session.getNuxState()
+            val state = Session.nuxState
             state?.activationCode = activationCode
         }
 
         @JvmStatic
         fun initializeGuidedSchedule(activationCode: String) {
             initialize(Flow.GuidedSchedule)
-            val state = Session.getNuxState()
+            val state = Session.nuxState
             state?.activationCode = activationCode
         }
 
         @JvmStatic
         fun initializeHub(activationCode: String) {
             initialize(Flow.Hub)
-            val state = Session.getNuxState()
+            val state = Session.nuxState
             state?.activationCode = activationCode
         }
 
@@ -90,7 +90,7 @@ data class NuxState(var flow: Flow) {
         fun restart(flow: Flow, screen: NuxActivity.Screen) {
             // With no stored state, this falls back to initialize, and the requested screen is not
             // applied.
-            val state = Session.getNuxState()
+            val state = Session.nuxState
             if (state == null) {
                 initialize(flow)
                 return
@@ -109,34 +109,34 @@ data class NuxState(var flow: Flow) {
             restart(Flow.Copay, NuxActivity.Screen.COPAY_MED_LIST)
             // This runs after restart, so it also covers the case where restart created a new
             // state.
-            val state = Session.getNuxState()
+            val state = Session.nuxState
             state?.activationCode = activationCode
         }
 
         @JvmStatic
         fun restartForGeneral(activationCode: String) {
             restart(Flow.General, NuxActivity.Screen.GEN_MED_PICKER)
-            val state = Session.getNuxState()
+            val state = Session.nuxState
             state?.activationCode = activationCode
         }
 
         @JvmStatic
         fun restartForGuidedSchedule(activationCode: String) {
             restart(Flow.GuidedSchedule, NuxActivity.Screen.ATHENEX_INFO)
-            val state = Session.getNuxState()
+            val state = Session.nuxState
             state?.activationCode = activationCode
         }
 
         @JvmStatic
         fun restartForHub(activationCode: String) {
             restart(Flow.Hub, NuxActivity.Screen.HUB_INTERSTITIAL)
-            val state = Session.getNuxState()
+            val state = Session.nuxState
             state?.activationCode = activationCode
         }
 
         @JvmStatic
         fun shouldShowNux(): Boolean {
-            val state = Session.getNuxState()
+            val state = Session.nuxState
             // With no stored state, this reports false.
             return state?.showNux ?: false
         }
@@ -185,7 +185,7 @@ data class NuxState(var flow: Flow) {
     }
 
     fun save() {
-        Session.setNuxState(this)
+        Session.nuxState = this
     }
 
     fun switchFlow(flow: Flow) {

@@ -22,7 +22,7 @@ object Session {
         MangoApp.instance
     )
 
-    private var prefs = Mango.getPrefs()
+    private var prefs = Mango.prefs
 
     var role: Role
         @JvmStatic get() {
@@ -539,13 +539,13 @@ object Session {
         val couchPasswordFromLocalStore = localStoreMap["couchPassword"] as? String
 
         // Check if couchpassword exists in SharedPreferences
-        val couchPasswordFromPrefs = Mango.getPrefs()
+        val couchPasswordFromPrefs = Mango.prefs
             .getString("couchPassword", "")
 
         // Same rule as the token: the file value fills an empty pref and never replaces an
         // existing one.
         if (!couchPasswordFromLocalStore.isNullOrEmpty() && couchPasswordFromPrefs.isNullOrEmpty()) {
-            val success = Mango.getPrefs()
+            val success = Mango.prefs
                 .edit()
                 .putString("couchPassword", couchPasswordFromLocalStore)
                 .commit()
@@ -563,13 +563,13 @@ object Session {
         val tokenFromLocalStore = localStoreMap["token"] as? String
 
         // Check if token exists in SharedPreferences
-        val tokenFromPrefs = Mango.getPrefs()
+        val tokenFromPrefs = Mango.prefs
             .getString("token", "")
 
         // Copies only when the file holds a value and prefs hold none, so a token already in prefs
         // is never overwritten by the older file value.
         if (!tokenFromLocalStore.isNullOrEmpty() && tokenFromPrefs.isNullOrEmpty()) {
-            val success = Mango.getPrefs()
+            val success = Mango.prefs
                 .edit()
                 .putString("token", tokenFromLocalStore)
                 .commit()

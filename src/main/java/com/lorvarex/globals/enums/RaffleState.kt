@@ -29,8 +29,8 @@ enum class RaffleState {
                     // Level 8 is treated as the maximum level.
                     hasClaimedWinFor(getLevel()) -> if (getLevel() == 8) WonAtMaxLevel else WonAtCurrentLevel
                     hasDeniedWinFor(getLevel()) -> WonAtCurrentLevel
-                    Mango.getConfig()?.raffleLastDate != null -> {
-                        if (getLastPlayedRaffleDate() < Mango.getConfig()?.raffleLastDate) {
+                    Mango.config?.raffleLastDate != null -> {
+                        if (getLastPlayedRaffleDate() < Mango.config?.raffleLastDate) {
                             // Playable when the last play came before the configured raffle date;
                             // otherwise waiting.
                             ReadyToPlay

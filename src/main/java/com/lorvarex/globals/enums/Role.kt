@@ -27,7 +27,7 @@ enum class Role(val description: String) {
     companion object {
         @JvmStatic
         fun showErrorAccessMessage() = FancyToast(
-            StringUtil.getStringWithArgs(R.string.error_account_permissions, Session.getRole().description)
+            StringUtil.getStringWithArgs(R.string.error_account_permissions, Session.role.description)
         ).enqueue()
 
         @JvmStatic

@@ -88,7 +88,7 @@ open class FragmentDemoSummaryBindingImpl private constructor(
             Analytics(Event.TcOnboardingCompletionDoneTapped).withHubActivationCode(fragmentLocal.activationCode).capture()
             // The role is set to DEMO before the delegate completes. The onboarding state is
             // updated last.
-            Session.setRole(Role.DEMO)
+            Session.role = Role.DEMO
             fragmentLocal.delegate.onComplete()
             MangoORM.getUser().getOnboardingStateMutableLiveData().j(OnboardingState.Refresh)
         }

@@ -145,7 +145,7 @@ class NuxActivity : BaseActivity(),
             if (nuxActivity.nuxState.isHubFlow && createEvents) {
                 // Clearing the last hub location means a later hub flow starts from
                 // HUB_INTERSTITIAL instead of resuming a saved screen.
-                Session.setLastHubLocation(null)
+                Session.lastHubLocation = null
                 intent.putExtra("show_hub_modal", true)
                 intent.putExtra("hub_activation_code", nuxActivity.nuxState.activationCode)
 
@@ -158,7 +158,7 @@ class NuxActivity : BaseActivity(),
             }
             // Mark the demo program complete
             if (nuxActivity.nuxState.isDemoFlow && createEvents) {
-                Session.setLastHubLocation(null)
+                Session.lastHubLocation = null
                 // The demo flow must carry an activation code; the !! throws if it is null.
                 Session.markHubProgramAsComplete(nuxActivity.nuxState.activationCode!!)
             }
@@ -199,7 +199,7 @@ class NuxActivity : BaseActivity(),
     }
 
     // This is where access is granted to the current state of the flow
-    override var nuxState: NuxState = Session.getNuxState() ?: NuxState(NuxState.Flow.General)
+    override var nuxState: NuxState = Session.nuxState ?: NuxState(NuxState.Flow.General)
 
 
     /**
@@ -217,10 +217,10 @@ class NuxActivity : BaseActivity(),
     fun resolveFlowScreen(): Screen {
         val flowStartScreen = when {
             nuxState.flow == NuxState.Flow.GuidedSchedule -> Screen.ATHENEX_INFO
-            nuxState.flow == NuxState.Flow.Hub && Session.getLastHubLocation() != null -> Session.getLastHubLocation()!!
+            nuxState.flow == NuxState.Flow.Hub && Session.lastHubLocation != null -> Session.lastHubLocation!!
             nuxState.flow == NuxState.Flow.Hub -> Screen.HUB_INTERSTITIAL
             nuxState.flow == NuxState.Flow.Copay -> {
-                if (FeatureFlagUtil.isEnabled("copay_tour_flow") && Session.getHasOnboardingSliders()) {
+                if (FeatureFlagUtil.isEnabled("copay_tour_flow") && Session.hasOnboardingSliders) {
                     Screen.ONBOARDING_SLIDERS
                 } else {
                     Screen.COPAY_MED_LIST
@@ -504,7 +504,7 @@ class NuxActivity : BaseActivity(),
             // Only these three hub screens are saved as resume points; resolveFlowScreen restarts
             // a hub flow at the last one saved, e.g. HUB_SUMMARY if the app was left there.
             if(screen == Screen.HUB_PROGRAM_OVERVIEW || screen == Screen.HUB_PRESCRIPTION_LIST || screen == Screen.HUB_SUMMARY){
-                Session.setLastHubLocation(screen)
+                Session.lastHubLocation = screen
             }
             when (screen) {
                 Screen.COPAY_MED_LIST -> CopayPrepopMedListFragment().apply { nuxDelegate = this@NuxActivity }
@@ -687,7 +687,7 @@ class NuxActivity : BaseActivity(),
 
         // initial screen
         openScreen(
-                if (Session.getRole() == Role.DEMO) Screen.DEMO_SUMMARY else
+                if (Session.role == Role.DEMO) Screen.DEMO_SUMMARY else
                     screen,
                 null)
     }

@@ -127,12 +127,12 @@ class SplashActivity : RxAppCompatActivity() {
         super.onResume()
         NotificationHelper.clearNotifications(this)
         // The downgrade wipe dialog takes priority and stops all other routing on this resume.
-        val showAppWipeDialog = Mango.getPrefs().getBoolean("loginErrorDowngrade", false)
+        val showAppWipeDialog = Mango.prefs.getBoolean("loginErrorDowngrade", false)
         if (showAppWipeDialog) {
             Util.showWipeDialog(this)
             return
         }
-        if (Mango.getPrefs().getBoolean("shouldWipeApp", false)) {
+        if (Mango.prefs.getBoolean("shouldWipeApp", false)) {
             Mango.wipeApp()
             // do not exit because the following code handles RE-initialization after a wipe
         }
@@ -216,9 +216,9 @@ class SplashActivity : RxAppCompatActivity() {
         try {
             // Only whether each credential is empty is recorded, never its value; any failure here
             // is ignored so startup continues.
-            FirebaseCrashlytics.getInstance().setCustomKey("couch_url_empty", TextUtils.isEmpty(Session.getCouchUrl()).toString())
-            FirebaseCrashlytics.getInstance().setCustomKey("couch_password_empty", TextUtils.isEmpty(Session.getCouchPassword()).toString())
-            FirebaseCrashlytics.getInstance().setCustomKey("token_empty", TextUtils.isEmpty(Session.getToken()).toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("couch_url_empty", TextUtils.isEmpty(Session.couchUrl).toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("couch_password_empty", TextUtils.isEmpty(Session.couchPassword).toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("token_empty", TextUtils.isEmpty(Session.token).toString())
         } catch (ignore: Exception) {
 
         }
@@ -235,7 +235,7 @@ class SplashActivity : RxAppCompatActivity() {
         // TOS users missing a Django token re-run initialization first; the rest go straight to
         // activation or NUX.
         if (MangoORM.getUser().shouldShowSplashTOS()) {
-            if (Session.isMissingDjangoToken()) {
+            if (Session.isMissingDjangoToken) {
                 MangoAppInitialization.initialize(apiClient, couchDb)
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.e)
@@ -252,7 +252,7 @@ class SplashActivity : RxAppCompatActivity() {
         val notificationType = intent.getStringExtra("notification_type")
         // A raffle notification only sets a session flag here; no raffle screen is opened.
         if ("raffle" == notificationType && RaffleState.getCanPlayRaffle() && Util.isNetworkConnected()) {
-            Session.setShouldOpenRafflePlayFragment(true)
+            Session.shouldOpenRafflePlayFragment = true
         }
     }
 

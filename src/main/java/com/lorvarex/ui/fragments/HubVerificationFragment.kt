@@ -308,7 +308,7 @@ class HubVerificationFragment : BaseFragment() {
         viewModel.isLoading.observe(viewLifecycleOwner, UnableToVerifyModalObserver(this))
 
         // Demo account: prefill the form
-        if (Session.getRole() == Role.DEMO) {
+        if (Session.role == Role.DEMO) {
             requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerYear).setSelectedItemPosition(6)
             requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerMonth).setSelectedItemPosition(8)
             requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerDay).setSelectedItemPosition(8)

@@ -346,7 +346,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
 
         // Missed doses with no schedulable can't form a reminder and are dropped.
         missedReminders = mutableListOf<Reminder>()
-        for (missedDose in Session.getMissedDoses()) {
+        for (missedDose in Session.missedDoses) {
             if (missedDose.schedulable == null) continue
             missedReminders.add(Reminder(missedDose))
         }

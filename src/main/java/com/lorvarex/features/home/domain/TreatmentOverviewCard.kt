@@ -7,7 +7,7 @@ import com.lorvarex.domain.Program
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.util.StringUtil
 
-internal class TreatmentOverviewCard(
+class TreatmentOverviewCard(
     referenceId: String,
     priority: Int,
     val program: Program,

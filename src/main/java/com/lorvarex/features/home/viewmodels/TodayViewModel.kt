@@ -245,11 +245,11 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                     // This reads the current value for an immediate default, and the observer
                     // below reacts to later emissions. "== true" makes a null list count as no
                     // match.
-                    if (PartnerProgramManager.getDradaRia().value?.any { it.activationCode == program.activationCode } == true) { //set the default to savingsCard image
+                    if (PartnerProgramManager.dradaRia.value?.any { it.activationCode == program.activationCode } == true) { //set the default to savingsCard image
                         treatmentOverviewCard.selectCardImage(TreatmentImage.SAVINGS.ordinal)
                     }
-                    resultSource.removeSource(PartnerProgramManager.getDradaRia())
-                    resultSource.addSource(PartnerProgramManager.getDradaRia()) { dradaRia ->
+                    resultSource.removeSource(PartnerProgramManager.dradaRia)
+                    resultSource.addSource(PartnerProgramManager.dradaRia) { dradaRia ->
                         if (dradaRia?.any { it.activationCode == program.activationCode } == true) {
                             treatmentOverviewCard.selectCardImage(TreatmentImage.SAVINGS.ordinal)
                         }
@@ -472,7 +472,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
             simpleCards.add(progressCard)
         }
 
-        if (Session.getRole() == Role.DEMO && !cardsAdapter.containsReferenceId("PROGRAM_DEMO_FEATURE")) {
+        if (Session.role == Role.DEMO && !cardsAdapter.containsReferenceId("PROGRAM_DEMO_FEATURE")) {
             simpleCards.add(demoFeatureCard())
         }
 
@@ -526,7 +526,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
         } else {
             // The rating card needs a non-demo role, an even level and the rating flag. For
             // example, level 4 qualifies and level 3 does not.
-            if (Session.getRole() != Role.DEMO && MangoORM.getUser().getLevel() % 2 == 0 &&
+            if (Session.role != Role.DEMO && MangoORM.getUser().getLevel() % 2 == 0 &&
                 MangoORM.getUser().isCanRequestRating
             ) {
                 simpleCards.add(
@@ -573,7 +573,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
         // user dismissed are filtered out through Session.
         cardsAdapter.removeItem("REFILL_CARD")
         cardsAdapter.addItems(
-            MangoORM.getUser().emptyMeds.filterNot { Session.getDismissedRefillCards().contains(it.name) }
+            MangoORM.getUser().emptyMeds.filterNot { Session.dismissedRefillCards.contains(it.name) }
                 .map { med ->
                     CardHeaderItem(
                         cardType = CardType.HEADER_ITEM,

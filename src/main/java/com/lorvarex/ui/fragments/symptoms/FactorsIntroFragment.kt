@@ -24,7 +24,7 @@ class FactorsIntroFragment : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val series = Session.getFactors()
+        val series = Session.factors
         val idxs = mutableSetOf<Int>()
 
         // Pick five distinct random factors to preview

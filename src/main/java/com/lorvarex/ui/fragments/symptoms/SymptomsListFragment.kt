@@ -187,11 +187,11 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
     }
 
     fun updateSymptomLists() {
-        categories = Session.getSymptomCategories()
+        categories = Session.symptomCategories
         // A null exclusion list keeps every symptom, because the null-safe check compares against
         // true rather than false.
-        commonSymptoms = Session.getSymptoms().filter { excludedSymptoms?.contains(it) != true }
-        recommendedSymptoms = Session.getRecommendedSymptoms().filter { excludedSymptoms?.contains(it) != true }
+        commonSymptoms = Session.symptoms.filter { excludedSymptoms?.contains(it) != true }
+        recommendedSymptoms = Session.recommendedSymptoms.filter { excludedSymptoms?.contains(it) != true }
     }
 
     fun updateSelectedSymptoms() {

@@ -117,8 +117,8 @@ class RaffleCardView(context: Context, attrs: AttributeSet) : BaseCardView(conte
                     showHighlight(R.string.raffle_play_for_free, R.color.mango_green)
                     setOnClickListener(RafflePlayClickListener(this))
                     val now = DateTime()
-                    if (now.w(Mango.getConfig()?.raffleNextDate)) {
-                        crashlytics.recordException(Exception("Countdown ended before config.raffleNextDate: " + DateUtil.isoDateTimeFormat.e(Mango.getConfig()?.raffleNextDate)))
+                    if (now.w(Mango.config?.raffleNextDate)) {
+                        crashlytics.recordException(Exception("Countdown ended before config.raffleNextDate: " + DateUtil.isoDateTimeFormat.e(Mango.config?.raffleNextDate)))
                     }
                 } else if (remainingSeconds < 0) {
                     applyDefaultStyle()

@@ -30,7 +30,7 @@ class SurveyCardView(context: Context, attrs: AttributeSet) : BaseDismissibleCar
 
     override fun updateContent() {
         // With no survey this returns early, leaving survey unassigned and the views unchanged.
-        survey = Mango.getFirstSurvey() ?: return
+        survey = Mango.firstSurvey ?: return
         findViewById<CardHeaderView>(R.id.card_header).setTitle(
             survey.cardTitle ?: context.getString(R.string.sticky_survey_title)
         )

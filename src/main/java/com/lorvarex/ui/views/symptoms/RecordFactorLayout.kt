@@ -75,8 +75,8 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
         }
 
 
-        val categories = Session.getFactorCategories()
-        val factors = Session.getFactors()
+        val categories = Session.factorCategories
+        val factors = Session.factors
         val mostRelevantFactorKeys = MangoORM.getUser().mostRelevantFactorKeys
         // Recent factors come first under their own header. Keys with no matching factor are
         // dropped, and a factor can appear both here and under its category.

@@ -140,9 +140,9 @@ class HomeActivity: BaseMangoActivity() {
         // A registered user gets the login dialog after 1000 ms. An unregistered user gets a
         // background session init. The lost-token event is logged only if a token had been synced
         // before.
-        if (Session.isMissingDjangoToken()) {
+        if (Session.isMissingDjangoToken) {
             val user: User = MangoORM.getUser()
-            if (Session.getHasEverSyncedToken()) {
+            if (Session.hasEverSyncedToken) {
                 Event.log(Event.LostDjangoToken)
             }
             if (user.isRegistered) {
@@ -150,7 +150,7 @@ class HomeActivity: BaseMangoActivity() {
             } else {
                 Util.submitTask(InitCouchSession(this, user))
             }
-        } else if (Session.isMissingCBLToken()) {
+        } else if (Session.isMissingCBLToken) {
             crashlytics.recordException(Exception("Missing CBL token"))
             val client = apiClient
             client.service.refreshToken(DeviceInfoHeaders(client.deviceInfo()))
@@ -193,8 +193,8 @@ class HomeActivity: BaseMangoActivity() {
         // separate error callbacks.
         if (Util.isNetworkConnected()) {
             val user: User = MangoORM.getUser()
-            if (Session.isMissingDjangoToken()) {
-                if (Session.getHasEverSyncedToken()) {
+            if (Session.isMissingDjangoToken) {
+                if (Session.hasEverSyncedToken) {
                     Event.log(Event.LostDjangoToken)
                 }
                 if (user.isRegistered) {
@@ -202,7 +202,7 @@ class HomeActivity: BaseMangoActivity() {
                 } else {
                     Util.submitTask(InitCouchSessionAlt(this, user))
                 }
-            } else if (Session.isMissingCBLToken()) {
+            } else if (Session.isMissingCBLToken) {
                 crashlytics.recordException(Exception("Missing CBL token"))
                 val client = apiClient
                 client.service.refreshToken(DeviceInfoHeaders(client.deviceInfo()))
@@ -296,7 +296,7 @@ class HomeActivity: BaseMangoActivity() {
         }
         Mango.appOpened()
         // This pref sends the user back to splash. The return skips every later resume step.
-        if (Mango.getPrefs().getBoolean("loginErrorDowngrade", false)) {
+        if (Mango.prefs.getBoolean("loginErrorDowngrade", false)) {
             startActivity(Intent(this, SplashActivity::class.java))
             finish()
             return
@@ -320,7 +320,7 @@ class HomeActivity: BaseMangoActivity() {
         }
         // The dialog cannot be cancelled, and the return stops all later resume steps. Nothing
         // else is shown or started while an upgrade is required.
-        if (Session.getRequiresUpgrade()) {
+        if (Session.requiresUpgrade) {
             SingleButtonDialog(this).apply {
                 builder.setTitle(R.string.upgrade_required)
                 builder.setMessage(R.string.must_upgrade)
@@ -332,11 +332,11 @@ class HomeActivity: BaseMangoActivity() {
             return
         }
         // The flag is cleared after showing, so the raffle dialog opens once per request.
-        if (Session.getShouldOpenRafflePlayFragment()) {
+        if (Session.shouldOpenRafflePlayFragment) {
             val raffleDialog = RafflePlayDialogFragment()
             raffleDialog.show(supportFragmentManager, raffleDialog.tag)
             supportFragmentManager.F()
-            Session.setShouldOpenRafflePlayFragment(false)
+            Session.shouldOpenRafflePlayFragment = false
         }
         Util.submitTask(OnStartupTask(this))
 
@@ -361,7 +361,7 @@ class HomeActivity: BaseMangoActivity() {
             finish()
         }
 
-        if (!Session.getHasShownCopayModal()) {
+        if (!Session.hasShownCopayModal) {
             PartnerProgramManager.dradaRia
                     .observe(this@HomeActivity, CopayModalObserver(this@HomeActivity))
         }
@@ -386,7 +386,7 @@ class HomeActivity: BaseMangoActivity() {
         EsiManager.handleESIData()
         // Prompts only when the banner is enabled and overlay drawing is not granted. Cancel goes
         // to NotificationBannerDismisser.
-        if (Session.getHasEnabledNotificationBanner() && !Util.canDrawOverlays()) {
+        if (Session.hasEnabledNotificationBanner && !Util.canDrawOverlays()) {
             val notificationDialog: TwoButtonDialog = TwoButtonDialog(this)
             notificationDialog.builder.setTitle(R.string.allow_notification_overlay_title)
             notificationDialog.builder.setMessage(R.string.allow_notification_overlay_msg)
@@ -401,10 +401,10 @@ class HomeActivity: BaseMangoActivity() {
         }
         // The code is activated only for a guaranteed match that carries a code the user does not
         // already hold. The same code is never sent twice.
-        if (BranchManager.isGuaranteedMatch()
-                && BranchManager.hasActivationCode()
-                && !MangoORM.getUser().activationCodes.contains(BranchManager.getActivationCode())) {
-            apiClient.activateCode(BranchManager.getActivationCode())
+        if (BranchManager.isGuaranteedMatch
+                && BranchManager.hasActivationCode
+                && !MangoORM.getUser().activationCodes.contains(BranchManager.activationCode)) {
+            apiClient.activateCode(BranchManager.activationCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ActivationResponseHandler(this), ReportCrash(this))
