@@ -43,7 +43,7 @@ class FrequencySelectedListener(val helper: ReminderHelper) : WheelPicker.OnItem
         // Events are logged on every selection, changed or not, but only for these two form types.
         when(val form = this.helper.form) {
             is MedFormFragment, is SchedulableSpotlightFrequencyView -> {
-                Event.log( if(form.reminders.frequency.isDaily()) {Event.AddmedDailyReminderTimeTapped} else { Event.AddmedWeeklyReminderTimeTapped} )
+                Event.log( if(form.reminders.frequency.isDaily) {Event.AddmedDailyReminderTimeTapped} else { Event.AddmedWeeklyReminderTimeTapped} )
                 Event.log(Event.AddMedSpotlightFrequencyEdited)
             }
         }

@@ -124,7 +124,7 @@ class ToastClickListener(val toastView: DismissibleToastView) : View.OnClickList
                     if (fragment == null)
                     {
                         // Copay or hub users get the phone list instead of the support topics.
-                        val fragmentIntent: MainFragment = if (MangoORM.getUser().isCopayOrHub)
+                        val fragmentIntent: MainFragment = if (MangoORM.getUser().isCopayOrHub())
                         {
                             PhoneListFragment()
                         }

@@ -37,7 +37,7 @@ internal class SaveMedClickListener(val fragment: NuxTeachFragment) : View.OnCli
             // transaction.
             MangoORM.transact(AddMedRunnable(med, reminders, user))
 
-            if (user.isESI) {
+            if (user.isESI()) {
                 EsiManager.checkRefillAndPharmacyData(med)
             }
 

@@ -15,7 +15,7 @@ public final class CrashReporter implements Consumer {
     @Override public final void accept(Object throwable) {
         Throwable e = (Throwable) throwable;
         // reads a static field of SplashActivity; the value is not used
-        int i = SplashActivity.REQUEST_CODE;
+        int i = SplashActivity.SPLASH_FLAG_START;
         FirebaseCrashlytics.getInstance().recordException(e);
     }
 }

@@ -14,7 +14,7 @@ class SurveyChoiceObserver(val activity: SurveyActivity) : Observer<SurveyChoice
     override fun onChanged(choice: SurveyChoice?) {
         // A null choice or an incomplete survey keeps the next button labelled as skip instead of
         // setting it up.
-        if (activity.viewModel.isSurveyComplete && choice != null) {
+        if (activity.viewModel.isSurveyComplete() && choice != null) {
             activity.setupNextButton()
         } else {
             val nextButton = activity.findViewById<Button>(R.id.bNext)

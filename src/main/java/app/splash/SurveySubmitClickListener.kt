@@ -33,7 +33,7 @@ class SurveySubmitClickListener(val activity: SurveyActivity) : View.OnClickList
             if (choice != null) {
                 // Text questions send the choice text. Others send the choice id as a one-element
                 // list.
-                if (question.isTextInput) {
+                if (question.isTextInput()) {
                     questionResponses.add(SurveyQuestionResponse(question, choice.text))
                 } else {
                     questionResponses.add(SurveyQuestionResponse(question, listOf(choice.id)))
@@ -58,7 +58,7 @@ class SurveySubmitClickListener(val activity: SurveyActivity) : View.OnClickList
             val callback = SurveySubmitCallback(activity)
             DialogManager.showLoadingDialog(activity)
             val request = SurveyResponseRequest(questionResponses)
-            apiClient.apiService.sendSurveyResponses(apiClient.authHeader(), survey.id, request)
+            apiClient.service.sendSurveyResponses(apiClient.getAuthorizationHeader(), survey.id, request)
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SurveyResponseConsumer(callback, activity), ErrorToastConsumer(activity))

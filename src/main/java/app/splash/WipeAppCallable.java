@@ -15,7 +15,7 @@ public final class WipeAppCallable implements Callable {
 
     @Override public final Object call() {
         // reads a static field of SplashActivity; the value is not used
-        int i = SplashActivity.REQUEST_CODE;
+        int i = SplashActivity.SPLASH_FLAG_START;
         // Analytics.sendEvents runs before Mango.wipeApp, so keep this order.
         Analytics.sendEvents(true);
         Mango.wipeApp();

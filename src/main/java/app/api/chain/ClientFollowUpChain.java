@@ -22,8 +22,8 @@ public final class ClientFollowUpChain implements Function {
     public final Object apply(Object obj) {
         Response response = (Response) obj;
         // Follows up with the next page while the response announces one.
-        return this.apiClient.hasNextResultsPage(response)
-                ? Observable.just(response).concatWith(this.apiClient.fetchHubStatusMessages(this.apiClient.nextResultsPage(response)))
+        return this.apiClient.hasMorePages(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchHubStatusMessages(this.apiClient.getNextPage(response)))
                 : Observable.just(response);
     }
 }

@@ -21,8 +21,8 @@ public final class ClientFollowUpChainAlt implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        return this.apiClient.hasNextResultsPage(response)
-                ? Observable.just(response).concatWith(this.apiClient.fetchPartnerProgramMessages(this.apiClient.nextResultsPage(response)))
+        return this.apiClient.hasMorePages(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchPartnerProgramMessages(this.apiClient.getNextPage(response)))
                 : Observable.just(response);
     }
 }

@@ -21,8 +21,8 @@ public final class ClientFollowUpWithNullChain implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        return this.apiClient.hasNextResultsPage(response)
-                ? Observable.just(response).concatWith(this.apiClient.fetchCommunityCharts(null, null, this.apiClient.nextResultsPage(response)))
+        return this.apiClient.hasMorePages(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchCommunityCharts(null, null, this.apiClient.getNextPage(response)))
                 : Observable.just(response);
     }
 }

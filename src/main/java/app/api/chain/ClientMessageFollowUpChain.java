@@ -23,8 +23,8 @@ public final class ClientMessageFollowUpChain implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        return this.apiClient.hasNextPage(response)
-                ? Observable.just(response).concatWith(this.apiClient.fetchMessageInbox(this.messageId, this.apiClient.nextPage(response)))
+        return this.apiClient.hasMoreMetaPages(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchInboxMessages(this.messageId, this.apiClient.getMetaNextPage(response)))
                 : Observable.just(response);
     }
 }

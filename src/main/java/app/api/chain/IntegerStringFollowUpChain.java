@@ -25,8 +25,8 @@ public final class IntegerStringFollowUpChain implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        return this.apiClient.hasNextPage(response)
-                ? Observable.just(response).concatWith(this.apiClient.fetchProducts(this.programId, this.query, this.apiClient.nextPage(response)))
+        return this.apiClient.hasMoreMetaPages(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchProducts(this.programId, this.query, this.apiClient.getMetaNextPage(response)))
                 : Observable.just(response);
     }
 }

@@ -29,8 +29,8 @@ public final class LocalDateFollowUpChain implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        return this.apiClient.hasNextPage(response)
-                ? Observable.just(response).concatWith(this.apiClient.fetchPartnerRefillSchedules(this.programToken, this.memberId, this.date, this.apiClient.nextPage(response)))
+        return this.apiClient.hasMoreMetaPages(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchPartnerRefillSchedules(this.programToken, this.memberId, this.date, this.apiClient.getMetaNextPage(response)))
                 : Observable.just(response);
     }
 }

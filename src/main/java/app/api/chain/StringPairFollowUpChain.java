@@ -25,8 +25,8 @@ public final class StringPairFollowUpChain implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        return this.apiClient.hasNextResultsPage(response)
-                ? Observable.just(response).concatWith(this.apiClient.fetchMedResources(this.category, this.query, this.apiClient.nextResultsPage(response)))
+        return this.apiClient.hasMorePages(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchMedResources(this.category, this.query, this.apiClient.getNextPage(response)))
                 : Observable.just(response);
     }
 }

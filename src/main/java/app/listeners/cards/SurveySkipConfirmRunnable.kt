@@ -32,7 +32,7 @@ class SurveySkipConfirmRunnable(private val surveyCard: SurveyCardView) : Runnab
         val surveyId = survey.id
         // Response that only marks the survey as skipped
         val request = SurveyResponseRequest(true)
-        apiClient.api.sendSurveyResponses(apiClient.authToken(), surveyId, request)
+        apiClient.service.sendSurveyResponses(apiClient.getAuthorizationHeader(), surveyId, request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SurveyCompleteConsumer(callback), SurveyErrorConsumer(callback))

@@ -44,7 +44,7 @@ class SaveMedRunnable(
             }
             else -> {
                 med.isTakeAsNeeded = false
-                updateFrequency = if (reminders.isPeriodic())
+                updateFrequency = if (reminders.isPeriodic)
                     med.setPeriodicRecurrenceFrom(reminders.frequency, reminders.dates, reminders.periodicOccurrences, startDate)
                 else
                     med.setRecurrenceFrom(reminders.frequency, reminders.dates, startDate)

@@ -14,7 +14,7 @@ class SymptomFormArchiveClickListener(private val fragment: SymptomFormFragment)
             fragment.showEditToast = true
 
             // Active trackers are offered archiving; otherwise the trackers are offered deletion.
-            if (fragment.hasActiveTracker()) {
+            if (fragment.hasActiveTracker) {
                 Event.log(Event.ArchiveSymptomTrackerButtonTapped)
 
                 TwoButtonDialog(fragment.requireContext()).apply {

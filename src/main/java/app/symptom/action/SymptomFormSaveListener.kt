@@ -41,7 +41,7 @@ class SymptomFormSaveListener(private val fragment: SymptomFormFragment) : View.
             acceptChanges = false
             Toast.makeText(
                 MangoApp.instance,
-                if (fragment.isAddMode())
+                if (fragment.isAddMode)
                     R.string.please_add_habit
                 else
                     R.string.please_add_habit_to_edit,
@@ -63,7 +63,7 @@ class SymptomFormSaveListener(private val fragment: SymptomFormFragment) : View.
             fragment.showEditToast = true
             var old: DateTime? = null
 
-            if (fragment.isAddMode()) {
+            if (fragment.isAddMode) {
                 // create new tracker(s)
                 Event.log(Event.AddSymptomTrackersViewSaveTapped)
                 val user: User? = MangoORM.getUser()
@@ -114,7 +114,7 @@ class SymptomFormSaveListener(private val fragment: SymptomFormFragment) : View.
 
             // In add mode from HomeActivity the form goes back. In any other host the activity
             // rebuilds its views instead. Edit mode always goes back.
-            if (fragment.isAddMode()) {
+            if (fragment.isAddMode) {
                 if (fragment.activity is HomeActivity) {
                     fragment.baseActivity?.onBackPressed()
                 } else {

@@ -11,7 +11,7 @@ class PrepopItemClickListener(
     override fun onClick(v: View?) {
         // Taps on items already added are ignored; otherwise the adapter's listener, if set,
         // handles them.
-        if (!item.isAdded()) {
+        if (!item.isAdded) {
             adapter.callbackListener?.onItemClick(item)
         }
     }

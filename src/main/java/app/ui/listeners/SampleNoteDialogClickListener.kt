@@ -16,7 +16,7 @@ class SampleNoteDialogClickListener(
 
     override fun onClick(v: View?) {
         // The note can be shown when a key is available or there is no encrypted note
-        var showDecryptedNote = EncryptionManager.hasKey() || sample.getEncryptedNote().isNullOrEmpty()
+        var showDecryptedNote = EncryptionManager.hasKey || sample.getEncryptedNote().isNullOrEmpty()
 
         var message = if (showDecryptedNote) {
             // A missing note becomes an empty message so any factors can still be appended.

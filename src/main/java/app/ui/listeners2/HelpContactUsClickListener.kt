@@ -14,7 +14,7 @@ class HelpContactUsClickListener(private val fragment: HelpFragment) : View.OnCl
         Event.log(Event.HelpContactUsTapped)
         // Copay or hub users get the phone list. Everyone else gets the support email list with
         // the hub contact strings.
-        val contactFragment: MainFragment = if (MangoORM.getUser().isCopayOrHub)
+        val contactFragment: MainFragment = if (MangoORM.getUser().isCopayOrHub())
             PhoneListFragment()
         else SupportListFragment.newInstance(R.string.hub_contact_us_email_recipient, R.string.hub_contact_us_email_sender)
         // Nothing is presented when baseActivity2 is null.

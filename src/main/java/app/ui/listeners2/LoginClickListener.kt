@@ -36,7 +36,7 @@ class LoginClickListener(private val fragment: LoginFragment) : View.OnClickList
                 DialogManager.showWaitDialogWithCancel(fragment.requireContext(), false)
                 // The request runs on the IO scheduler and is disposed when the fragment lifecycle
                 // ends. Errors go to LoginRegisterErrorConsumer.
-                Mango.apiClient.login(emailString, passwordString).subscribeOn(Schedulers.io())
+                Mango.apiClient.loginWithCredentials(emailString, passwordString).subscribeOn(Schedulers.io())
                         .compose(fragment.bindToLifecycle<Response<LoginResponse>>())
                         .subscribe(LoginResponseConsumer(fragment), LoginRegisterErrorConsumer(fragment))
             }

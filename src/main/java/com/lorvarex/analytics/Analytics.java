@@ -295,7 +295,7 @@ public class Analytics {
 
         MangoApiClient client = MangoApp.instance.component.getApiClient();
         RequestBody body = RequestBody.create(MediaType.c("text/plain"), payload);
-        Observable observable = client.api.sendAnalytics(client.getAuthToken(), "application/octet-stream",
+        Observable observable = client.service.sendAnalytics(client.getAuthorizationHeader(), "application/octet-stream",
                 StringUtil.generateRandomId(), body);
 
         // Only a successful response removes anything from the file. On any failure the events

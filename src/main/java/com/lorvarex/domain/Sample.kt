@@ -33,7 +33,7 @@ class Sample @JsonCreator constructor(
     var factorKeys: List<String>? by markEdit(null)
 
     fun encryptAndSetNote(note: String): Boolean {
-        if (!EncryptionManager.hasKey()) return false
+        if (!EncryptionManager.hasKey) return false
 
         val encryptedNote = try {
             val cipher = Cipher.getInstance("AES/ECB/PKCS5PADDING")
@@ -56,7 +56,7 @@ class Sample @JsonCreator constructor(
         when (val encryptedNote = this.encryptedNote) {
             null -> return this.note
             else -> {
-                return if (EncryptionManager.hasKey()) {
+                return if (EncryptionManager.hasKey) {
                     try {
                         val cipher = Cipher.getInstance("AES/ECB/PKCS5PADDING")
                         cipher.init(Cipher.DECRYPT_MODE, EncryptionManager.getKey())
@@ -84,7 +84,7 @@ class Sample @JsonCreator constructor(
     fun hasFactors() = factorKeys?.isNotEmpty() ?: false
 
     fun hasNote(): Boolean {
-        return if (EncryptionManager.hasKey()) {
+        return if (EncryptionManager.hasKey) {
             !(getDecryptedNote()).isNullOrBlank()
         } else {
             !encryptedNote.isNullOrBlank()
@@ -94,7 +94,7 @@ class Sample @JsonCreator constructor(
     fun noteUpdated(sampleData: SampleDataWithNote) = sampleData.note != note
 
     fun recordSample(habit: Habit, sampleData: SampleData): Sample {
-        if (!sampleData.isValidSample()) return this
+        if (!sampleData.isValidSample) return this
 
         data = sampleData.data
 

@@ -623,7 +623,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
         }
 
     val activeSchedulables: List<Schedulable>
-        get() = getSchedulables().filter { it.isActive() }
+        get() = getSchedulables().filter { it.isActive }
 
     val availableSchedulables: List<Schedulable>
         get() = getSchedulables().filter { !it.archived }
@@ -955,7 +955,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     val emptyMeds: List<Med>
         get() = getSchedulables()
-            .filter { !it.archived && it is Consumed && ScheduleUtil.isInstanceOf(it, Med::class.java) && it.isEmpty }
+            .filter { !it.archived && it is Consumed && ScheduleUtil.isInstanceOf(it, Med::class.java) && it.isEmpty() }
             .map { it as Med }
 
     /**
@@ -1150,13 +1150,13 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     val nonEmptyMeds: List<Med>
         get() = getSchedulables()
-            .filter { !it.archived && it is Consumed && ScheduleUtil.isInstanceOf(it, Med::class.java) && !it.isEmpty }
+            .filter { !it.archived && it is Consumed && ScheduleUtil.isInstanceOf(it, Med::class.java) && !it.isEmpty() }
             .map { it as Med }
 
     @Suppress("UNCHECKED_CAST")
     val nonEmptyTANMeds: List<Med>
         get() = getSchedulables()
-            .filter { !it.archived && it is Consumed && it.takeAsNeeded && !it.isEmpty } as List<Med>
+            .filter { !it.archived && it is Consumed && it.takeAsNeeded && !it.isEmpty() } as List<Med>
 
     /**
      * Reminders go through a HashSet, so equal reminders collapse into one and the result order is
@@ -1543,7 +1543,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      */
     fun isCopay(): Boolean {
         for (program in programs!!) {
-            if (program.isCopay()) {
+            if (program.isCopay) {
                 return true
             }
         }
@@ -1552,7 +1552,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     fun isCopayOrHub(): Boolean {
         for (program in programs!!) {
-            if (program.isHub() || program.isCopay()) {
+            if (program.isHub || program.isCopay) {
                 return true
             }
         }
@@ -1585,7 +1585,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     fun isHub(): Boolean {
         for (program in programs!!) {
-            if (program.isHub()) {
+            if (program.isHub) {
                 return true
             }
         }

@@ -77,7 +77,7 @@ fun DateTime.formattedTime(): String {
 
 fun DateTime.timeAndWeekdayKey(freq: Frequency): String {
     val localTime = LocalTime(this.millis, this.chronology)
-    val weekday = if (freq.isWeekly()) {
+    val weekday = if (freq.isWeekly) {
         (DateUtil.dayOfWeekSundayZero(this))
     } else {
         -1

@@ -853,7 +853,7 @@ object Mango {
     @JvmStatic
     fun sendLevelUp(level: Int) {
         apiClient.service
-            .sendLevelUp(apiClient.authHeader(), LevelUpRequest(level))
+            .sendLevelUp(apiClient.getAuthorizationHeader(), LevelUpRequest(level))
             .subscribeOn(Schedulers.c)
             .subscribe(
                 { response ->

@@ -35,10 +35,10 @@ class FancyToastPoints(
     }
 
     fun updateMessage() {
-        text = if (date.isToday) {
+        text = if (date.isToday()) {
             StringUtil.getStringWithArgs(R.string.toast_just_earned_points, pointsToAdd)
         } else {
-            StringUtil.getStringWithArgs(R.string.toast_earned_points, pointsToAdd, date.daysSinceText)
+            StringUtil.getStringWithArgs(R.string.toast_earned_points, pointsToAdd, date.daysSinceText())
         }
     }
 }

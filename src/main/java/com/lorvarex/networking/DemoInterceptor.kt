@@ -20,7 +20,7 @@ class DemoInterceptor : Interceptor {
 
     // Non-hub users get "". The partner-program-message paths drop blank results, but
     // /current_status/ passes the result to buildMessagesJson unchecked.
-    if (!MangoORM.getUser().isHub)
+    if (!MangoORM.getUser().isHub())
       return ""
 
     var newMessage = ""
@@ -285,7 +285,7 @@ class DemoInterceptor : Interceptor {
               // messages are skipped.
               val messages = arrayListOf<String>()
 
-              if (MangoORM.getUser().isCopay) {
+              if (MangoORM.getUser().isCopay()) {
                 val copayMessage = when (Session.demoState) {
 
                   DemoState.DAY45 -> {
@@ -316,7 +316,7 @@ class DemoInterceptor : Interceptor {
                 }
               }
 
-              if (MangoORM.getUser().isHub) {
+              if (MangoORM.getUser().isHub()) {
                 val hubMessage = buildDemoHubMessage()
                 if (!hubMessage.isBlank()) {
                   messages.add(hubMessage)
@@ -392,7 +392,7 @@ class DemoInterceptor : Interceptor {
 
               val messages = arrayListOf<String>()
 
-              if (MangoORM.getUser().isCopay) {
+              if (MangoORM.getUser().isCopay()) {
                 // Session.demoState is read again. In this branch it was not DAY45 at the outer
                 // check, so the copay message is added only if the state changed to DAY45 in
                 // between. Otherwise copay users get only the hub message.
@@ -427,7 +427,7 @@ class DemoInterceptor : Interceptor {
                 }
               }
 
-              if (MangoORM.getUser().isHub) {
+              if (MangoORM.getUser().isHub()) {
                 val hubMessage = buildDemoHubMessage()
                 if (!hubMessage.isBlank()) {
                   messages.add(hubMessage)

@@ -125,7 +125,7 @@ object EsiManager {
     }
 
     fun prePopMedNames(): List<String> {
-        if (!MangoORM.getUser().isESI)
+        if (!MangoORM.getUser().isESI())
             return ArrayList()
 
         val prePopMeds = MangoORM.getUser().getPrepopulatedMeds()
@@ -219,7 +219,7 @@ object EsiManager {
 
     fun checkRefillAndPharmacyData(med: Med) {
         val user = MangoORM.getUser()
-        if (!user.isESI || user.getRefillScheduleResponse().isEmpty() || med.pharmacy != null)
+        if (!user.isESI() || user.getRefillScheduleResponse().isEmpty() || med.pharmacy != null)
             return
         // Runs off the calling thread. It only runs for ESI users with a stored schedule and a med
         // without a pharmacy.
@@ -289,7 +289,7 @@ object EsiManager {
     }
 
     fun handleESIData() {
-        if (MangoORM.getUser() == null || !MangoORM.getUser().isESI) {
+        if (MangoORM.getUser() == null || !MangoORM.getUser().isESI()) {
             return
         }
         if (Session.shouldUpdateRefillData) {
@@ -340,7 +340,7 @@ object EsiManager {
     }
 
     fun updateRefillAndPharmacy(med: Med) {
-        if (!MangoORM.getUser().isESI)
+        if (!MangoORM.getUser().isESI())
             return
         // Takes the first entry whose name matches exactly, case-sensitive.
         val medRefillAndPharmacyInfo = MangoORM.getUser().getRefillScheduleResponse().firstOrNull {

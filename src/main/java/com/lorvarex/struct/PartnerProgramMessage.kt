@@ -107,7 +107,7 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
             // The current user is read when the card is built. Copay or hub users get a different
             // call action; everyone else gets the pharmacy call action.
             7 -> return NavAction(
-                if (MangoORM.getUser().isCopayOrHub) R.id.action_call_mango else R.id.action_call_pharmacy,
+                if (MangoORM.getUser().isCopayOrHub()) R.id.action_call_mango else R.id.action_call_pharmacy,
                 bundle,
                 StringUtil.getString(R.string.call_support),
                 analytics = Analytics(Event.TcIssueEncounteredCardCallSupportTapped)

@@ -8,6 +8,6 @@ interface SampleDataWithNote : SampleData {
      * An empty note is always valid. A non-empty note needs an encryption key to exist.
      */
     val isValidNote: Boolean get() {
-        return note.isEmpty() || EncryptionManager.hasKey()
+        return note.isEmpty() || EncryptionManager.hasKey
     }
 }

@@ -229,10 +229,10 @@ object ScheduleUtil {
     @JvmStatic
     fun formatScheduleDate(forDay: Boolean, date: DateTime): String {
         return if (forDay) {
-            date.formattedTime
+            date.formattedTime()
         } else {
             // EEEE gives the full weekday name in the default locale.
-            date.toString("EEEE") + " " + date.formattedTime
+            date.toString("EEEE") + " " + date.formattedTime()
         }
     }
 

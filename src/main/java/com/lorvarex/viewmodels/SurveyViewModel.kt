@@ -82,7 +82,7 @@ class SurveyViewModel : ViewModel() {
         answerText.postValue(choice.text)
         selectedChoice.postValue(choice)
         val answer = question?.run {
-            if (isMultipleChoice) {
+            if (isMultipleChoice()) {
                 if (choice.text.isBlank()) {
                     return
                 }

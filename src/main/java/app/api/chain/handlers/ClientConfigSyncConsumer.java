@@ -39,14 +39,14 @@ public final class ClientConfigSyncConsumer implements Consumer {
                 ArrayList list = new ArrayList<>();
                 // Example: stored id 41 and latest 45 fetch from id 42 with an empty page
                 // argument; PaginationObjectsAppenderV3 gathers every page into list.
-                Observable observable = this.apiClient.fetchMessageInbox(nextMessageId, "").flatMap(new PaginationObjectsAppenderV3(list));
+                Observable observable = this.apiClient.fetchInboxMessages(nextMessageId, "").flatMap(new PaginationObjectsAppenderV3(list));
                 Scheduler scheduler = Schedulers.c;
                 observable.subscribeOn(scheduler).observeOn(scheduler)
                         .subscribe(InboxMessagesConsumer.INSTANCE, DiscardErrorConsumerTwo.INSTANCE);
             }
         }
         for (int surveyId : config.getSurveys()) {
-            this.apiClient.api.getSurvey(this.apiClient.authToken(), surveyId, MangoORM.getUser().getIden())
+            this.apiClient.service.getSurvey(this.apiClient.getAuthorizationHeader(), surveyId, MangoORM.getUser().getIden())
                     .subscribeOn(Schedulers.c)
                     .subscribe(Mango::addSurvey, WhoopsLogConsumer.INSTANCE);
         }

@@ -16,6 +16,6 @@ public final class DrugListFetcher implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return this.apiClient.api.drugList();
+        return this.apiClient.service.drugList();
     }
 }

@@ -16,6 +16,6 @@ public final class DrugListVersionFetcher implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return this.apiClient.api.drugListVersionNumber();
+        return this.apiClient.service.drugListVersionNumber();
     }
 }

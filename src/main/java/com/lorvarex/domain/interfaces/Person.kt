@@ -8,23 +8,24 @@ import com.lorvarex.struct.Alias
 import org.joda.time.DateTime
 
 interface Person : DomainEntity {
-    var messages: List<Message>
+    fun getMessages(): MutableList<Message>
+    fun setMessages(messages: List<Message>)
     /**
      * Messages can be reassigned, but meds is read-only through this interface.
      */
-    val meds: List<LilMed>
+    fun getMeds(): List<LilMed>
 }
 
 fun Person.activeMessages(): List<Message> {
     // Messages tied to an archived med are hidden just like archived messages.
-    return messages.filterNot { it.isArchived || it.hasArchivedMed() }
+    return getMessages().filterNot { it.isArchived || it.hasArchivedMed() }
 }
 
 fun Person.addMessage(message: Message, setDelivered: Boolean) {
     // Skips a message already in the list or one whose positive mhMessageNo another message
     // already has; such duplicates are dropped with no error.
-    if(!messages.contains(message) && vetMessage(message)) {
-        messages.add(message)
+    if(!getMessages().contains(message) && vetMessage(message)) {
+        getMessages().add(message)
         (this as Domain).add(message)
         message.person = this
         if(setDelivered) {
@@ -40,31 +41,31 @@ fun Person.addMessages(messages: List<Message>) {
 }
 
 fun Person.hasMessageForMedName(medName: String, messageType: MessageType): Boolean {
-    return messages.any {
+    return getMessages().any {
         it.messageType == messageType && 
         (it.med?.name.equals(medName, true) || it.otherMed?.name.equals(medName, true))
     }
 }
 
 fun Person.hasMessageForNo(messageNo: Int): Boolean {
-    return messages.any {
+    return getMessages().any {
         it.mhMessageNo == messageNo
     }
 }
 
 fun Person. medFromAlias(alias: Alias): LilMed? {
-    return meds.firstOrNull {
+    return getMeds().firstOrNull {
         it.lexicompNo == alias.lexicompNo && it.name.equals(alias.name, true)
     }
 }
 
 fun Person.medFromID(medID: String): LilMed? {
-    return meds.find {
+    return getMeds().find {
         it.iden == medID
     }
 }
 fun Person.messageFor(lexi1: String, lexi2: String): Message? {
-    return messages.find {
+    return getMessages().find {
         // The two lexicomp numbers match in either order, so (a, b) and (b, a) find the same Drug
         // message.
         it.messageType === MessageType.Drug && ((
@@ -74,24 +75,24 @@ fun Person.messageFor(lexi1: String, lexi2: String): Message? {
 }
 
 fun Person.messageFromID(id: String): Message? {
-    return messages.find {
+    return getMessages().find {
         it.iden == id
     }
 }
 
 fun Person.messagesForMedID(medID: String): List<Message> {
-    return messages.filter { it.medID == medID || it.otherMedID == medID }
+    return getMessages().filter { it.medID == medID || it.otherMedID == medID }
 }
 
 fun Person.nonSponsoredMessages(): List<Message> {
-    return messages.filterNot { it.messageType === MessageType.Sponsored }
+    return getMessages().filterNot { it.messageType === MessageType.Sponsored }
 }
 
 fun Person.removeMessages(messages: List<Message>) {
     if(messages.size <= 0) {
         return
     }
-    this.messages.removeAll(messages)
+    this.getMessages().removeAll(messages)
     for(message in messages) {
         (this as Domain).remove(message)
     }
@@ -100,7 +101,7 @@ fun Person.removeMessages(messages: List<Message>) {
 fun Person.setMessages(messages: List<Message>?) {
     // The list is replaced first, so null clears all messages; messages added here keep their
     // existing delivered time.
-    this.messages = ArrayList()
+    this.setMessages(ArrayList())
     if(messages == null) {
         return
     }
@@ -110,18 +111,18 @@ fun Person.setMessages(messages: List<Message>?) {
 }
 
 fun Person.sponsoredMessages(): List<Message> {
-    return messages.filter { it.messageType === MessageType.Sponsored }
+    return getMessages().filter { it.messageType === MessageType.Sponsored }
 }
 
 fun Person.stickyMessagesOfType(type: MessageType): List<Message> {
-    return messages.filter {  it.messageType === type && it.isStickyCard}
+    return getMessages().filter {  it.messageType === type && it.isStickyCard}
 }
 
 fun Person.unreadMessages(): Int {
-    return messages.count { !it.isRead && !it.isArchived && !it.hasArchivedMed() }
+    return getMessages().count { !it.isRead && !it.isArchived && !it.hasArchivedMed() }
 }
 fun Person.unreadPremiumMessages(): Int {
-    return messages.count { !it.isRead && !it.isArchived && it.messageType === MessageType.Sponsored }
+    return getMessages().count { !it.isRead && !it.isArchived && it.messageType === MessageType.Sponsored }
 }
 
 fun Person.vetMessage(message: Message): Boolean {

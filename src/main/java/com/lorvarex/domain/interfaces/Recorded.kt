@@ -14,7 +14,7 @@ interface Recorded : Tracked {
 }
 
 fun Recorded.createRecorder(): Recorder {
-    if(Util.isBasketThread) {
+    if(Util.isBasketThread()) {
         return doCreateRecorder()
     }
     // Replaced by the recorder made inside the transaction.

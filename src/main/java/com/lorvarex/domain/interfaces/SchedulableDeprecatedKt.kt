@@ -27,15 +27,15 @@ fun SchedulableDeprecated.dehydrateToAlarms() {
     if (takeAsNeeded) {
         return
     }
-    val occurrences = this.getOccurrencesInPeriodOrdered()
-    this.periodic = this.isPeriodic()
+    val occurrences = this.occurrencesInPeriodOrdered
+    this.periodic = this.isPeriodic
     this.started = recurrenceStart
-    if (this.isPeriodic()) {
+    if (this.isPeriodic) {
         this.numberOfPeriods = this.interval
     } else {
         this.numberOfPeriods = 1
     }
-    if (this.isWeeklyFrequency()) {
+    if (this.isWeeklyFrequency) {
         this.periodUnits = "weeks"
         this.periodStart = started.toLocalDate()
         // Joda numbers days Monday=1 to Sunday=7, so subtracting moves back to the previous
@@ -43,7 +43,7 @@ fun SchedulableDeprecated.dehydrateToAlarms() {
         if (periodStart.dayOfWeek != 7) {
             periodStart = periodStart.minusDays(periodStart.dayOfWeek().get())
         } // otherwise we start on Sunday
-    } else if (this.isMonthlyFrequency()) {
+    } else if (this.isMonthlyFrequency) {
         this.periodUnits = "months"
         // Monthly periods begin on the first day of the start month.
         this.periodStart = started.toLocalDate().withDayOfMonth(1)
@@ -53,9 +53,9 @@ fun SchedulableDeprecated.dehydrateToAlarms() {
     }
     occurrences.map { occurrence ->
         val newAlarm = Alarm()
-        if (isWeeklyFrequency()) {
+        if (isWeeklyFrequency) {
             newAlarm.dayOfPeriod = DateUtil.dayOfWeekSundayZero(occurrence)
-        } else if (isMonthlyFrequency()) {
+        } else if (isMonthlyFrequency) {
             newAlarm.dayOfPeriod = occurrence.dayOfMonth
         } else {
             // Daily alarms carry only a time of day, with no day within the period.

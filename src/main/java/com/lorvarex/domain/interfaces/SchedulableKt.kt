@@ -183,7 +183,7 @@ fun Schedulable.getRecurrenceStart(startDate: LocalDate): DateTime {
     // Today starts the recurrence now, so reminders earlier today are not part of it. A past date
     // keeps a periodic rule's phase by moving to its next occurrence from now, or to now if none
     // is left. A future date starts at that day's midnight.
-    if (startDate.isToday) {
+    if (startDate.isToday()) {
         // Recurrence should start starting now if date is today
         return DateTime()
     } else if (startDate.isBefore(LocalDate())) {

@@ -127,7 +127,7 @@ class NuxActivity : BaseActivity(),
 
             // The teaching flow gets no first-med bonus and none of the home scroll or add-med
             // extras.
-            if (!nuxActivity.nuxState.isTeachingFlow) {
+            if (!nuxActivity.nuxState.isTeachingFlow()) {
                 // Award points for having your first med
                 MangoORM.transact(TodayDayBonusAwarder)
                 // Remember that points have been awarded
@@ -142,7 +142,7 @@ class NuxActivity : BaseActivity(),
                 }
             }
             // Show the hub modal on home for hub flows
-            if (nuxActivity.nuxState.isHubFlow && createEvents) {
+            if (nuxActivity.nuxState.isHubFlow() && createEvents) {
                 // Clearing the last hub location means a later hub flow starts from
                 // HUB_INTERSTITIAL instead of resuming a saved screen.
                 Session.lastHubLocation = null
@@ -157,7 +157,7 @@ class NuxActivity : BaseActivity(),
                 }
             }
             // Mark the demo program complete
-            if (nuxActivity.nuxState.isDemoFlow && createEvents) {
+            if (nuxActivity.nuxState.isDemoFlow() && createEvents) {
                 Session.lastHubLocation = null
                 // The demo flow must carry an activation code; the !! throws if it is null.
                 Session.markHubProgramAsComplete(nuxActivity.nuxState.activationCode!!)
@@ -322,7 +322,7 @@ class NuxActivity : BaseActivity(),
             }
             hubViewModel.activationCode.value?.let { code ->
                 val hubApiClient = hubViewModel.apiClient
-                hubApiClient.service.getHubWelcomeSummary(hubApiClient.authHeader(), code)
+                hubApiClient.service.getHubWelcomeSummary(hubApiClient.getAuthorizationHeader(), code)
                     .subscribeOn(Schedulers.io())
                     .subscribe(HubResponseConsumer(welcomeListener), HubErrorAlertConsumer(welcomeListener))
             }
@@ -334,7 +334,7 @@ class NuxActivity : BaseActivity(),
      * branches exit without creating events.
      */
     override fun onDone() {
-        if (nuxState.isHubFlow) {
+        if (nuxState.isHubFlow()) {
                 Session.markHubProgramAsIncomplete(nuxState.activationCode!!)
                 finishNuxFlow(this, false, false)
         } else {

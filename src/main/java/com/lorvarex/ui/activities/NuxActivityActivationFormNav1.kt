@@ -14,7 +14,7 @@ class NuxActivityActivationFormNav1(private val activity: NuxActivity)  : Functi
     override fun invoke() {
         // The start runnable is posted to the UI thread, and the screen choice below still runs
         // afterwards.
-        if (activity.nuxState.isHubFlow
+        if (activity.nuxState.isHubFlow()
             ) {
                 Util.runOnUiThread(NuxStartRunnable(activity), activity)
             }

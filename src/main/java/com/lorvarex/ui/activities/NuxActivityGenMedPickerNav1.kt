@@ -8,8 +8,8 @@ class NuxActivityGenMedPickerNav1(private val activity: NuxActivity)  : Function
         val screen = Screen.GEN_MED_FORM
         // In teaching flow the selection event is logged, and the reminder screen shows until
         // teaching is over.
-        if (activity.nuxState.isTeachingFlow) {
-            activity.openScreen(if (activity.nuxState.isTeachingOver) {
+        if (activity.nuxState.isTeachingFlow()) {
+            activity.openScreen(if (activity.nuxState.isTeachingOver()) {
                 screen
             } else {
                 Screen.TEACH_REMINDER

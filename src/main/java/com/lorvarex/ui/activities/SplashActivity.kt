@@ -143,7 +143,7 @@ class SplashActivity : RxAppCompatActivity() {
             startActivity(Intent(this, MigrationActivity::class.java))
             finish()
             return
-        } else if (LoginTask.hasSession() || LoginTask.isSessionActive) {
+        } else if (LoginTask.hasSession() || LoginTask.sessionActive) {
             waitView.setText(R.string.please_wait)
             waitView.visibility = View.VISIBLE
             // Cancel any earlier poll so repeated resumes never leave two waiters running.
@@ -157,12 +157,12 @@ class SplashActivity : RxAppCompatActivity() {
             logoutUserId = intent.getStringExtra("logout")
             // Removed so a later resume does not wipe and log out a second time.
             intent.removeExtra("logout")
-            Observable.fromCallable(WipeAppCallable)
+            Observable.fromCallable(WipeAppCallable.instance)
                     .compose(bindToLifecycle())
                     .delay(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.e)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SplashNotificationRegistrar(this), CrashReporter)
+                    .subscribe(SplashNotificationRegistrar(this), CrashReporter.instance)
             return
         }
         runInitialization()
@@ -191,7 +191,7 @@ class SplashActivity : RxAppCompatActivity() {
         // also cannot go back.
         if (MangoORM.getUser() != null) {
             val isESIAlreadyStarted =
-                    MangoORM.getUser().isESI
+                    MangoORM.getUser().isESI()
                     && supportFragmentManager.findFragmentByTag(NuxIntroFragment::class.java.simpleName) != null
             if (isESIAlreadyStarted) return
             onBackPressedDispatcher.onBackPressed()
@@ -230,7 +230,7 @@ class SplashActivity : RxAppCompatActivity() {
             logoutUserId = null
         }
         if (Util.isNetworkConnected()) {
-            Util.submitTask(EventSender)
+            Util.submitTask(EventSender.INSTANCE)
         }
         // TOS users missing a Django token re-run initialization first; the rest go straight to
         // activation or NUX.
@@ -251,7 +251,7 @@ class SplashActivity : RxAppCompatActivity() {
         }
         val notificationType = intent.getStringExtra("notification_type")
         // A raffle notification only sets a session flag here; no raffle screen is opened.
-        if ("raffle" == notificationType && RaffleState.getCanPlayRaffle() && Util.isNetworkConnected()) {
+        if ("raffle" == notificationType && RaffleState.canPlayRaffle && Util.isNetworkConnected()) {
             Session.shouldOpenRafflePlayFragment = true
         }
     }
@@ -283,7 +283,7 @@ class SplashActivity : RxAppCompatActivity() {
         val demoAC = intent.getStringExtra("demo_ac")
         // A demo activation code is claimed directly; without one, NuxActivity starts.
         if (!TextUtils.isEmpty(demoAC)) {
-            Mango.apiClient.claimActivationCode(demoAC!!)
+            Mango.apiClient.activateCode(demoAC!!)
                     .subscribeOn(Schedulers.c)
                     .subscribe(
                     ActivationResponseHandler(this),

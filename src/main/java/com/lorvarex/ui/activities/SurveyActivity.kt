@@ -102,9 +102,9 @@ class SurveyActivity : BaseActivity() {
 
 		// branching surveys only advance here once they are complete, otherwise the
 		// next question is looked up below
-		if (!viewModel.canFinish || viewModel.isSurveyComplete) viewModel.advance(false)
+		if (!viewModel.canFinish || viewModel.isSurveyComplete()) viewModel.advance(false)
 
-		if (viewModel.canFinish && !viewModel.isSurveyComplete) {
+		if (viewModel.canFinish && !viewModel.isSurveyComplete()) {
 			// the selected choice decides the next question, else the question's own follow up
 			val nextId: String? = when {
 				viewModel.selectedChoice.value?.nextQuestionId != null -> viewModel.selectedChoice.value?.nextQuestionId
@@ -120,13 +120,13 @@ class SurveyActivity : BaseActivity() {
 				// The question is appended so onBackPressed can remove it again with removeLast.
 				viewModel.questions.add(nextQuestion)
 				viewModel.advance(false)
-				if (viewModel.isSurveyComplete) setupNextButton()
+				if (viewModel.isSurveyComplete()) setupNextButton()
 				showQuestion(viewModel.activeQuestion)
 			}
 		} else if (viewModel.questionIndex + 1 == viewModel.questions.size) {
 			setupNextButton()
 			showQuestion(viewModel.activeQuestion)
-		} else if (viewModel.isFinished) {
+		} else if (viewModel.isFinished()) {
 			findViewById<Button>(R.id.next_button).setOnClickListener(SurveySubmitClickListener(this))
 			// collect questions and answers for the survey summary
 			with(viewModel) {
@@ -165,7 +165,7 @@ class SurveyActivity : BaseActivity() {
 	}
 
 	fun showQuestion(question: SurveyQuestion) {
-		if (viewModel.isFirstQuestion) {
+		if (viewModel.isFirstQuestion()) {
 			findViewById<Button>(R.id.back_button).visibility = View.INVISIBLE
 		} else {
 			findViewById<Button>(R.id.back_button).visibility = View.VISIBLE
@@ -181,18 +181,18 @@ class SurveyActivity : BaseActivity() {
 	override fun onBackPressed() {
 		Util.hideKeyboard(findViewById<FrameLayout>(R.id.survey_content))
 
-		if (viewModel.isFinished) {
+		if (viewModel.isFinished()) {
 			findViewById<Button>(R.id.next_button).setOnClickListener(SurveyTertiaryClickListener(this))
 		} else if (viewModel.questionIndex + 1 == viewModel.questions.size) {
 			findViewById<Button>(R.id.next_button).text = getString(R.string.next)
-		} else if (viewModel.isFirstQuestion) {
+		} else if (viewModel.isFirstQuestion()) {
 			// Back on the first question leaves the survey.
 			finish()
 		}
 
 
 		if (viewModel.questionIndex > 0) {
-			if (viewModel.canFinish && !viewModel.isFinished) {
+			if (viewModel.canFinish && !viewModel.isFinished()) {
 				// survey is conditional and along the way we may have introduced
 				// new questions that we need to remove from list.
 				viewModel.questions.removeLast()
@@ -206,7 +206,7 @@ class SurveyActivity : BaseActivity() {
 		}
 		super.onBackPressed()
 
-		if (viewModel.isFirstQuestion) {
+		if (viewModel.isFirstQuestion()) {
 			findViewById<Button>(R.id.back_button).visibility = View.INVISIBLE
 		}
 	}

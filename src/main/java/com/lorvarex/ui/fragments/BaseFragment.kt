@@ -134,7 +134,7 @@ open abstract class BaseFragment : RxFragment() {
      */
     fun canGoBack() : Boolean? {
         return if (baseActivity != null) {
-            baseActivity?.shouldShowToolbar()
+            baseActivity?.shouldShowToolbar
         } else {
             activity?.supportFragmentManager?.b0()
         }

@@ -112,7 +112,7 @@ public class CreateSupportIssueFragment extends BaseFragment {
         DialogManager.showWaitDialog(getActivity());
         // bindToLifecycle ends the request with the fragment's lifecycle, so the handlers are not
         // called on a finished fragment. Both handlers run on the main thread.
-        apiClient.api.sendSupportMessage(apiClient.getAuthHeader(), new SupportMessageRequest(name, subject, body))
+        apiClient.service.sendSupportMessage(apiClient.getAuthorizationHeader(), new SupportMessageRequest(name, subject, body))
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())

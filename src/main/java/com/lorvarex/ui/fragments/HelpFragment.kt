@@ -56,7 +56,7 @@ class HelpFragment : MainFragment() {
 
         // The app support row is shown only for copay or hub users; nothing here hides it for
         // others.
-        if (MangoORM.getUser().isCopayOrHub) {
+        if (MangoORM.getUser().isCopayOrHub()) {
             requireView().findViewById<FrameLayout>(R.id.row_app_support).visibility = View.VISIBLE
         }
     }

@@ -100,7 +100,7 @@ class HubConsentFragment : BaseFragment() {
                     // still counts as handled.
                     if (codeValue != null) {
                         val apiClient = viewModel.apiClient
-                        apiClient.service.patientGiveConsent(apiClient.authHeader(), codeValue)
+                        apiClient.service.patientGiveConsent(apiClient.getAuthorizationHeader(), codeValue)
                             .subscribeOn(Schedulers.io())
                             .subscribe(HubApiResponseConsumer(codeListener), HubErrorNotifyConsumer(codeListener))
                     }

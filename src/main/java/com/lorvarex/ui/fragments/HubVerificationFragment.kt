@@ -149,7 +149,7 @@ class HubVerificationFragment : BaseFragment() {
                 val hubActivationCode = viewModel.activationCode.value
                 if (hubActivationCode != null) {
                     val apiClient = viewModel.apiClient
-                    apiClient.service.verifyHubUser(apiClient.getAuthToken(), hubActivationCode, data)
+                    apiClient.service.verifyHubUser(apiClient.getAuthorizationHeader(), hubActivationCode, data)
                         .subscribeOn(Schedulers.io())
                         .subscribe(HubApiCompletionConsumer(listener), HubFailureConsumer(listener))
                 }

@@ -103,7 +103,7 @@ open class InboxListFragment : BaseMangoFragment(), InboxAdapter.MessageSelected
     fun loadMessages(): List<Message> {
         val ret: MutableList<Message> = mutableListOf()
         val user = MangoORM.getUser()
-        if (user.isESI && user.sponsoredMessages().any() && !user.hasValidHipaaAuthorization()) {
+        if (user.isESI() && user.sponsoredMessages().any() && !user.hasValidHipaaAuthorization()) {
             // Placeholder entry that leads to the HIPAA authorization screen
             val message = Message(false)
             message.messageType = MessageType.PremiumContent

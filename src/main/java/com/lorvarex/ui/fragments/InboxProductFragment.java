@@ -92,7 +92,7 @@ public class InboxProductFragment extends MainFragment {
                 // direct gift number.
                 if (message.getDirectGiftNo() == null) {
                     int winNo = message.getWinNo();
-                    apiClient.service.getRaffleGiftDetails(apiClient.getAuthToken(), winNo).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(
+                    apiClient.service.getRaffleGiftDetails(apiClient.getAuthorizationHeader(), winNo).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(
                             AndroidSchedulers.mainThread()).subscribe(response -> {
                                                                           DialogManager.dismissAndShowNext();
                                                                           // The fetched body is stored on the message, so
@@ -103,7 +103,7 @@ public class InboxProductFragment extends MainFragment {
                                                                       throwable -> DialogManager.dismissAndShowNext());
                 } else {
                     String directGiftNo = message.getDirectGiftNo();
-                    apiClient.service.getDirectGiftDetails(apiClient.getAuthToken(), directGiftNo).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(
+                    apiClient.service.getDirectGiftDetails(apiClient.getAuthorizationHeader(), directGiftNo).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(
                             AndroidSchedulers.mainThread()).subscribe(response -> {
                                                                           DialogManager.dismissAndShowNext();
                                                                           message.setBody(response.getBody());

@@ -95,7 +95,7 @@ class ProductDetailFragment : MainFragment() {
         // is skipped.
         MangoApp.instance.component.inject(this)
 
-        if (isActivityFlagSet) {
+        if (isActivityFlagSet()) {
             return
         }
 

@@ -67,7 +67,7 @@ class RecordedDetailLogFragment : MainFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW)
-        if (isActivityFlagSet) {
+        if (isActivityFlagSet()) {
             return
         }
 

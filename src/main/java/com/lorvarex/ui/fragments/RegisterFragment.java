@@ -129,7 +129,7 @@ public class RegisterFragment extends MainFragment {
         RegistrationRequest registration = new RegistrationRequest(MangoORM.getUser().getIden(), password, email);
         MangoApiClient apiClient = this.apiClient;
         apiClient.service
-            .registerUser(apiClient.getAuthHeader(), registration)
+            .registerUser(apiClient.getAuthorizationHeader(), registration)
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -313,7 +313,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                 )
 
                 // Runs for every action except skip, unless the user is ESI or Chantix.
-                if (!skip && !MangoORM.getUser().isESI && !MangoORM.getUser().isChantix) {
+                if (!skip && !MangoORM.getUser().isESI() && !MangoORM.getUser().isChantix()) {
                     MangoORM.transact(LevelUpTask.instance)
                 }
             }

@@ -96,7 +96,7 @@ abstract class SchedulableFormFragment : BaseFragment(), ReminderForm {
     }
     // A null frequency is handled like a TAN one: spacers and the question are hidden and the up
     // arrow is shown. Otherwise the question text comes from the frequency type.
-    if (frequencyType == null || frequencyType.isTAN()) {
+    if (frequencyType == null || frequencyType.isTAN) {
       (view?.findViewById<View?>(R.id.one_per_week_spacer) as Space?)!!.visibility = View.GONE
       (view?.findViewById<View?>(R.id.one_per_week_spacer_2) as Space?)!!.visibility = View.GONE
       (view?.findViewById<View?>(R.id.reminder_time_question) as AppCompatTextView?)!!.visibility = View.GONE

@@ -102,7 +102,7 @@ public class SupportIssueDetailFragment extends MainFragment {
             if (message.isMango() && !message.isRead()) {
                 SupportMessageReadRequest request =
                         new SupportMessageReadRequest(message.getId(), issue.getId());
-                apiClient.apiService.markSupportMessageRead(apiClient.getAuthHeader(), request)
+                apiClient.service.markSupportMessageRead(apiClient.getAuthorizationHeader(), request)
                         .subscribeOn(Schedulers.c)
                         .subscribe(SupportIssueEmptyResponseHandler.instance,
                                 FirebaseCrashlytics.getInstance()::recordException);
@@ -123,7 +123,7 @@ public class SupportIssueDetailFragment extends MainFragment {
         SupportReplyRequest request = new SupportReplyRequest(issue.getId(), message);
         // On success SupportChatSendResponseHandler runs on the main thread. Failures go to
         // SupportIssueErrorHandler2.
-        apiClient.apiService.sendSupportMessageReply(apiClient.getAuthHeader(), request)
+        apiClient.service.sendSupportMessageReply(apiClient.getAuthorizationHeader(), request)
                 .compose(w())
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -104,7 +104,7 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
             zeroCaseView.setVisibility(View.GONE);
             noNetworkView.setVisibility(View.VISIBLE);
         } else {
-            apiClient.apiService.getSupportIssues(apiClient.getAuthHeader(), new SupportIssuesRequest())
+            apiClient.service.getSupportIssues(apiClient.getAuthorizationHeader(), new SupportIssuesRequest())
                     .compose(w())
                     .subscribeOn(Schedulers.c)
                     .observeOn(AndroidSchedulers.mainThread())

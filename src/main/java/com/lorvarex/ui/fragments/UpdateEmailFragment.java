@@ -116,7 +116,7 @@ public class UpdateEmailFragment extends MainFragment {
                 new RegistrationRequest(MangoORM.getUser().getIden(), password, newEmail);
         // The update goes through registerUser with the user's iden, the password and the new
         // email. RegistrationResponseConsumer receives newEmail.
-        apiClient.apiService.registerUser(apiClient.getAuthHeader(), request)
+        apiClient.service.registerUser(apiClient.getAuthorizationHeader(), request)
                  .subscribeOn(Schedulers.c)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new RegistrationResponseConsumer(this, newEmail), UpdateEmailErrorHandler.INSTANCE);

@@ -25,7 +25,7 @@ class MedSearchFragment : BaseFragment(), MedSearchResultsView.MedSearchResultsL
     // The teaching flow drops the step counter; every other flow shows step 1 of 3. This needs
     // delegate already assigned.
     override val title: String
-        get() = if (delegate.state.isTeachingFlow)
+        get() = if (delegate.state.isTeachingFlow())
             getString(R.string.med_search_title) else getString(R.string.med_search_title_step_1_of_3)
 
     override val layoutResourceId = R.layout.fragment_med_search
@@ -75,14 +75,14 @@ class MedSearchFragment : BaseFragment(), MedSearchResultsView.MedSearchResultsL
         theme = Theme.Teal
 
         // This runs before onResume, which then calls setActionBarShown(true) regardless of flow.
-        setActionBarShown(delegate.state.isEsiFlow || delegate.state.isTeachingOver)
+        setActionBarShown(delegate.state.isEsiFlow() || delegate.state.isTeachingOver())
         text_prompt.visibility = View.VISIBLE
 
         (S() as? BaseActivity)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         // Users who already have schedulables get the existing-meds prompt, except in the ESI
         // flow.
-        if (MangoORM.getUser().hasSchedulables() && !delegate.state.isEsiFlow) {
+        if (MangoORM.getUser().hasSchedulables() && !delegate.state.isEsiFlow()) {
             text_prompt.text = getString(R.string.search_existing_meds)
             image_magnifying_glass.setImageResource(R.drawable.icon_search_grey)
         } else {

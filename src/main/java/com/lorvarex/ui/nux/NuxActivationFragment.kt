@@ -55,7 +55,7 @@ class NuxActivationFragment : BaseFragment() {
                     return true
                 }
                 // No observeOn is applied, so both consumers are called on an IO thread.
-                Mango.apiClient.activate(activationCode).subscribeOn(Schedulers.io()).subscribe(ActivationResponseConsumer(this), ActivationErrorConsumer(this))
+                Mango.apiClient.activateCode(activationCode).subscribeOn(Schedulers.io()).subscribe(ActivationResponseConsumer(this), ActivationErrorConsumer(this))
             }
         }
         // Every menu item is reported as handled, not only action_next.

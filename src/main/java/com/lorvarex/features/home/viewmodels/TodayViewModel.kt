@@ -527,7 +527,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
             // The rating card needs a non-demo role, an even level and the rating flag. For
             // example, level 4 qualifies and level 3 does not.
             if (Session.role != Role.DEMO && MangoORM.getUser().getLevel() % 2 == 0 &&
-                MangoORM.getUser().isCanRequestRating
+                MangoORM.getUser().isCanRequestRating()
             ) {
                 simpleCards.add(
                     CardSimple(

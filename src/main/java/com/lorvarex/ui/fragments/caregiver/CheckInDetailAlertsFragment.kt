@@ -17,7 +17,7 @@ class CheckInDetailAlertsFragment: InboxListFragment() {
 
         // When isActivityFlagSet is true, the caregiver empty-alerts text is not applied and the
         // base class's empty message stays.
-        if (isActivityFlagSet) return
+        if (isActivityFlagSet()) return
 
         (this.view?.findViewById<View>(R.id.empty_view_message_tv) as TextView).text = getString(R.string.empty_alerts_message_caregiver)
     }

@@ -101,7 +101,7 @@ class RaffleSummaryDialogFragment : MainDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
 
         // When offline, no request is made and the empty state is shown at once.
-        if(Util.isNetworkConnected) {
+        if(Util.isNetworkConnected()) {
             //get the data
             val manager = MangoApp.instance.component.apiClient
             manager.service.getRaffleSummary(manager.authorizationHeader)

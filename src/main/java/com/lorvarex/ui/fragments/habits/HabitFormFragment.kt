@@ -139,7 +139,7 @@ class HabitFormFragment : SchedulableFormFragment() {
 
         // When isActivityFlagSet is true, none of the setup below runs and the bound views keep
         // their layout defaults.
-        if (isActivityFlagSet) return
+        if (isActivityFlagSet()) return
 
         setTheme(Theme.DeprecatedTeal)
 
@@ -400,7 +400,7 @@ class HabitFormFragment : SchedulableFormFragment() {
 
                 // "NUX" when opened from onboarding, "addHabits" otherwise.
                 val location = if (nuxDelegate == null) "addHabits" else "NUX"
-                val isSuggested = nuxDelegate != null && nuxDelegate!!.state.isRecommendedHabit()
+                val isSuggested = nuxDelegate != null && nuxDelegate!!.state.isRecommendedHabit
 
                 Analytics(Event.AddedHabit)
                         .withAddedHabit(habit!!, location, isSuggested)

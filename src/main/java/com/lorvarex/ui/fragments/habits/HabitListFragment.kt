@@ -49,7 +49,7 @@ class HabitListFragment : MainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (isActivityFlagSet) return
+        if (isActivityFlagSet()) return
 
         // onViewCreated runs again whenever the view is rebuilt, for example on return from the
         // back stack. Without clearing, rows would repeat.
@@ -58,7 +58,7 @@ class HabitListFragment : MainFragment() {
             items.add(ListItem(otherType = "add_med"))
         }
 
-        if (MangoORM.getUser().isSymptomTrackerEnabled) {
+        if (MangoORM.getUser().isSymptomTrackerEnabled()) {
             items.add(ListItem(otherType = "symptoms"))
         }
 
@@ -103,7 +103,7 @@ class HabitListFragment : MainFragment() {
                     hostActivity?.showFragment(SymptomFormFragment.newInstanceForEdit(user.activeSymptomTrackers))
                 } else if (user.hasArchivedSymptomTrackers()) {
                     hostActivity?.showFragment(SymptomFormFragment.newInstanceForEdit(user.archivedSymptomTrackers))
-                } else if (user.isSymptomIntroShown) {
+                } else if (user.isSymptomIntroShown()) {
                     hostActivity?.showFragment(SymptomsListFragment())
                 } else {
                     activity?.let {

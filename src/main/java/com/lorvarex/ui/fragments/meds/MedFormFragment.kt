@@ -107,7 +107,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		if (isActivityFlagSet) {
+		if (isActivityFlagSet()) {
 			return
 		}
 
@@ -499,7 +499,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 
 								val user = MangoORM.getUser()
 								MangoORM.transact { user.addMed(med) }
-								if (MangoORM.getUser().isESI) {
+								if (MangoORM.getUser().isESI()) {
 									EsiManager.checkRefillAndPharmacyData(med)
 								}
 
@@ -1105,7 +1105,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		updateUi()
 
 		when {
-			nuxDelegate?.state?.isTeachingFlow == true -> baseActivity?.setTitle(title)
+			nuxDelegate?.state?.isTeachingFlow() == true -> baseActivity?.setTitle(title)
 			else -> {
 				baseActivity?.setTitle(R.string.nux_preferences_review_nav_title)
 				if (state.isScheduling()) {

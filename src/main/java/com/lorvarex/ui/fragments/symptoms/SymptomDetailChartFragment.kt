@@ -138,7 +138,7 @@ class SymptomDetailChartFragment : MainFragment() {
         this.m0.onNext(FragmentEvent.CREATE_VIEW)
         // With the activity flag set, updateView is skipped here and the views keep their layout
         // state.
-        if (this.isActivityFlagSet) return
+        if (this.isActivityFlagSet()) return
         updateView(true)
 
     }

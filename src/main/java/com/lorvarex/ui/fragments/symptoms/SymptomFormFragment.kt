@@ -130,7 +130,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (isActivityFlagSet) return
+        if (isActivityFlagSet()) return
 
         theme = Theme.DeprecatedTeal
         val inflater = LayoutInflater.from(requireContext())

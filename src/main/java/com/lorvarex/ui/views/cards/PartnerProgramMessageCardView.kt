@@ -145,7 +145,7 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
                     Analytics(Event.TcIssueEncounteredCardCallSupportTapped).withHubInfo(activationCode, messageType).capture()
 
                     // Copay or hub users get the phone list; everyone else gets the support list.
-                    val frag = if (MangoORM.getUser().isCopayOrHub) PhoneListFragment() else SupportListFragment()
+                    val frag = if (MangoORM.getUser().isCopayOrHub()) PhoneListFragment() else SupportListFragment()
                     mainActivity.presentFragment(frag)
                 }
 

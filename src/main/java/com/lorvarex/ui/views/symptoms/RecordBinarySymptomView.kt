@@ -63,7 +63,7 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
         }
 
         //Previously selected data
-        if(recordType.isEdit() && sample != null){
+        if(recordType.isEdit && sample != null){
             val data = sample.data
             if(data != null){
                 // Only the first stored value is compared. Any value other than the positive
@@ -82,7 +82,7 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
         findViewById<LinearLayout>(R.id.button_yes).setOnClickListener { onChoiceTapped(it) }
         findViewById<LinearLayout>(R.id.button_no).setOnClickListener { onChoiceTapped(it) }
 
-        Event.log(if(recordType.isEdit()) Event.BinarySymptomTrackerEditViewShown else Event.BinarySymptomTrackerRecordViewShown)
+        Event.log(if(recordType.isEdit) Event.BinarySymptomTrackerEditViewShown else Event.BinarySymptomTrackerRecordViewShown)
     }
 
     /**
@@ -120,7 +120,7 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
     }
 
     private fun onChoiceTapped(view: View){
-        Event.log(if (recordType.isEdit()) Event.BinarySymptomTrackerEditViewButtonTapped else Event.BinarySymptomTrackerRecordViewButtonTapped)
+        Event.log(if (recordType.isEdit) Event.BinarySymptomTrackerEditViewButtonTapped else Event.BinarySymptomTrackerRecordViewButtonTapped)
         if(view.id == R.id.button_yes){
             selectPositive()
         }

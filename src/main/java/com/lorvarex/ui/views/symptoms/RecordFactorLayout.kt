@@ -61,14 +61,14 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
         findViewById<TextView>(R.id.header_text_view).setText(R.string.what_are_your_current_factors)
 
         // In reminder mode only the dose time is shown, and the scrollable factor list is hidden.
-        if (recordType.isReminder()) {
+        if (recordType.isReminder) {
             findViewById<LinearLayout>(R.id.scrollable_container).visibility = View.GONE
             findViewById<TextView>(R.id.reminder_time_text_view).visibility = View.VISIBLE
             findViewById<TextView>(R.id.reminder_time_text_view).text = DateUtil.formatTime(dose.eventTime)
         }
         else {
             findViewById<LinearLayout>(R.id.scrollable_container).visibility = View.VISIBLE
-            if(recordType.isTakeAsNeeded()) {
+            if(recordType.isTakeAsNeeded) {
                 findViewById<Button>(R.id.save_button).text = StringUtil.getString(R.string.log_a_dose)
                 findViewById<Button>(R.id.reset_button).visibility = View.GONE
             }
@@ -100,7 +100,7 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
 
         val factorKeys = dose.sample.factorKeys
         //Handle editing
-        if (recordType.isEdit() && factorKeys != null){
+        if (recordType.isEdit && factorKeys != null){
             // Stored keys that no longer match a factor are skipped, so the preselection may be
             // shorter than the saved list.
             val previouslySelectedFactors = factorKeys.mapNotNull { Session.factorForKey(it) }.toMutableList()
@@ -139,7 +139,7 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
     // A non-empty note is rejected when no encryption key is present. An empty note always passes.
     fun validate(): Boolean {
         val note = findViewById<TextView>(R.id.notes_text).text.toString()
-        if (!EncryptionManager.hasKey() && note.isNotEmpty()) {
+        if (!EncryptionManager.hasKey && note.isNotEmpty()) {
             Toast.makeText(MangoApp.instance, R.string.you_must_not_be_an_administrator_to_write_a_note, Toast.LENGTH_SHORT).show()
             return false
         }
@@ -170,7 +170,7 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
 
     // The dialog's text replaces the shown note, even when it is empty.
     override fun onTextEntered(note: String) {
-        val noteUnchanged = recordType.isEdit() && originalNote == note
+        val noteUnchanged = recordType.isEdit && originalNote == note
         this.note = note
         findViewById<TextView>(R.id.notes_text).text = note
     }

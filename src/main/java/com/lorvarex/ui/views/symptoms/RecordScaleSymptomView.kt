@@ -119,7 +119,7 @@ class RecordScaleSymptomView(context: Context, attributeSet: AttributeSet)
         findViewById<SvgImageView>(R.id.button_8).setOnClickListener(ScaleProgressEightClickListener(this))
         findViewById<SvgImageView>(R.id.button_10).setOnClickListener(ScaleProgressTenClickListener(this))
 
-        if (recordType.isEdit()) {
+        if (recordType.isEdit) {
             // Only edit mode restores the stored value, with 5 when none exists. toInt truncates,
             // so 6.7 becomes 6. The listener set above copies the new value into progress.
             findViewById<AppCompatSeekBar>(R.id.progress).progress = sample?.value?.toInt() ?: 5

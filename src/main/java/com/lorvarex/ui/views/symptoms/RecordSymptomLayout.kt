@@ -53,7 +53,7 @@ class RecordSymptomLayout(context: Context, attributeSet: AttributeSet) : Linear
         if (symptom != null) {
 
             /* Set the header text. */
-            if (recordType.isReminder()) {
+            if (recordType.isReminder) {
                 // Reminder mode shows the symptom name and schedule time and hides the buttons.
                 findViewById<TextView>(R.id.header).text = symptom.displayName
                 findViewById<TextView>(R.id.scheduleTime).visibility = View.VISIBLE
@@ -64,7 +64,7 @@ class RecordSymptomLayout(context: Context, attributeSet: AttributeSet) : Linear
                 findViewById<LinearLayout>(R.id.button_container).visibility = View.VISIBLE
 
                 /* Set the state of the take as needed button. */
-                if (recordType.isTakeAsNeeded()) {
+                if (recordType.isTakeAsNeeded) {
                     findViewById<Button>(R.id.saveSymptom).text = StringUtil.getString(R.string.save_symptom)
                     findViewById<Button>(R.id.delete).visibility = View.GONE
                 }

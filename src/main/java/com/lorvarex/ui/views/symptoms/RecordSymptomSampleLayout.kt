@@ -38,7 +38,7 @@ abstract class RecordSymptomSampleLayout(context: Context, attributeSet: Attribu
     fun createSample(data: List<Double>) : Sample {
         val hasNote = !TextUtils.isEmpty("") && " " != ""
         var sample: Sample
-        if (recordType.isEdit() && this.sample != null) {
+        if (recordType.isEdit && this.sample != null) {
             sample = this.sample!!
             MangoORM.transact(SetSampleDataTask(sample, data, hasNote, false, ""))
         } else {

@@ -145,7 +145,7 @@ class HomeActivity: BaseMangoActivity() {
             if (Session.hasEverSyncedToken) {
                 Event.log(Event.LostDjangoToken)
             }
-            if (user.isRegistered) {
+            if (user.isRegistered()) {
                 Util.scheduleOnUiThread(ShowLoginDialog(this), this, 1000)
             } else {
                 Util.submitTask(InitCouchSession(this, user))
@@ -197,7 +197,7 @@ class HomeActivity: BaseMangoActivity() {
                 if (Session.hasEverSyncedToken) {
                     Event.log(Event.LostDjangoToken)
                 }
-                if (user.isRegistered) {
+                if (user.isRegistered()) {
                     Util.scheduleOnUiThread(ShowLoginDialogLater(this), this, 1000)
                 } else {
                     Util.submitTask(InitCouchSessionAlt(this, user))

@@ -111,7 +111,7 @@ class LegacyCardListFragment : BaseMangoFragment() {
         // screen returns; level 1 or below hides it.
         cardStates[LegacyCardsTypes.FRIENDS] = MangoORM.getUser().getLevel() > 1
 
-        if (MangoORM.getUser().isCopay) {
+        if (MangoORM.getUser().isCopay()) {
             PartnerProgramManager.dradaRia.observe(viewLifecycleOwner, DradaRiaObserver(this))
         }
 
