@@ -13,7 +13,7 @@ internal class EditMedClickListener(val fragment: NuxTeachFragment) : View.OnCli
 
         Event.log(Event.NuxTeachingMomentStep4EditTapped)
 
-        fragment.viewModel().edit()
+        fragment.delegate.goBack()
     }
 
 }

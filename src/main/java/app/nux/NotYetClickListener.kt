@@ -14,8 +14,8 @@ internal class NotYetClickListener(val fragment: NuxTeachFragment, val date: Dat
     override fun onClick(v: View) {
         Event.log(Event.NuxMedNotYetTapped)
 
-        fragment.viewModel().state().nextReminderDate = date
+        fragment.delegate.state.nextReminderDate = date
 
-        fragment.viewModel().onComplete()
+        fragment.delegate.onComplete()
     }
 }

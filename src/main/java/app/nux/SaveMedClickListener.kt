@@ -24,10 +24,10 @@ internal class SaveMedClickListener(val fragment: NuxTeachFragment) : View.OnCli
     override fun onClick(v: View) {
         Event.log(Event.TeachingMomentStep4SaveTapped)
 
-        val med = fragment.viewModel().state().selectedMed
+        val med = fragment.delegate.state.selectedMed
 
         if (med != null) {
-            val nextReminder = fragment.viewModel().state().nextReminderDate
+            val nextReminder = fragment.delegate.state.nextReminderDate
 
             // A missing reminder date gives an empty list rather than a list holding null.
             val reminders = if (nextReminder == null) emptyList() else listOf(nextReminder)
@@ -69,11 +69,11 @@ internal class SaveMedClickListener(val fragment: NuxTeachFragment) : View.OnCli
             }
 
             // Clears the dates after saving so they are not carried into the next step.
-            fragment.viewModel().state().lastTookDate = null
-            fragment.viewModel().state().nextReminderDate = null
+            fragment.delegate.state.lastTookDate = null
+            fragment.delegate.state.nextReminderDate = null
         }
 
         // Runs whether or not a med was saved.
-        fragment.viewModel().onComplete()
+        fragment.delegate.onComplete()
     }
 }

@@ -15,9 +15,9 @@ internal class TakeNowClickListener(val fragment: NuxTeachFragment, val date: Da
 
         Event.log(Event.NuxMedTakeTapped)
 
-        fragment.viewModel().state().nextReminderDate = date
-        fragment.viewModel().state().addLastTookTake = true
+        fragment.delegate.state.nextReminderDate = date
+        fragment.delegate.state.addLastTookTake = true
 
-        fragment.viewModel().onComplete()
+        fragment.delegate.onComplete()
     }
 }

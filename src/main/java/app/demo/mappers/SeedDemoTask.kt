@@ -31,7 +31,7 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
                     PartnerProgramManager.prepopulatedMeds.value?.firstOrNull()
                 var med =
                     drugName?.let { name ->
-                        MangoORM.getUser().meds.firstOrNull { it.name == name } as? Med
+                        MangoORM.getUser().getMeds().firstOrNull { it.name == name } as? Med
                     }
                 if (drugName != null && med == null) {
                     val drug = MangoORM.getApothecary().getDrugByName(drugName)
@@ -101,7 +101,7 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
                 selectedSoloMed.add(med.lowercase())
             }
             val missMedCount = viewModel.getStartDayForProgramMed()
-            MangoORM.getUser().meds.filterIsInstance<Med>()
+            MangoORM.getUser().getMeds().filterIsInstance<Med>()
                 .forEach {
                     val missed = selectedSoloMed.contains(it.name.lowercase())
                     // Other meds may miss 10% of days: day 45 gives 4.5, truncated to 4. Program

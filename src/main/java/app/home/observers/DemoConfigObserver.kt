@@ -10,6 +10,6 @@ internal class DemoConfigObserver(private val fragment: TodayFragment) : Observe
         if (demoConfig == null) return
 
         // The config's contents are unused; any non-null config adds the demo card.
-        fragment.viewModel.demoFeatureCard()
+        fragment.getViewModel().demoFeatureCard()
     }
 }

@@ -21,7 +21,7 @@ internal class FeaturedProductConsumer(private val fragment: TodayFragment) : Co
         // first throws NoSuchElementException when no product is featured, including an empty
         // list.
         val product = products.first { product -> product.isFeatured }
-        val vm = fragment.viewModel
+        val vm = fragment.getViewModel()
 
         val args = Bundle()
         // The whole product goes to the detail destination as a Serializable under "productArg".

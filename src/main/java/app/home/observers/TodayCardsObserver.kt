@@ -10,6 +10,6 @@ internal class TodayCardsObserver(private val fragment: TodayFragment) : Observe
         // Null lists are ignored; an empty list is still passed on.
         if (messages == null) return
 
-        fragment.viewModel.addProgramMessageCards(messages)
+        fragment.getViewModel().addProgramMessageCards(messages)
     }
 }

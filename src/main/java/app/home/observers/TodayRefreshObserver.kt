@@ -15,13 +15,13 @@ internal class TodayRefreshObserver(private val fragment: TodayFragment) : Obser
         val refresh = lifecycleState === Lifecycle.State.RESUMED || lifecycleState === Lifecycle.State.STARTED
         if (!refresh || state !== OnboardingState.Refresh) return
 
-        val vm = fragment.viewModel
+        val vm = fragment.getViewModel()
         // Cards are cleared first so loadCards rebuilds the list rather than appending.
         vm.cardsAdapter.cards.clear()
         vm.loadCards()
 
         // Program message cards are re-added because the clear removed them.
         val programMessages = PartnerProgramManager.filteredProgramMessages.value
-        if (programMessages != null) fragment.viewModel.addProgramMessageCards(programMessages)
+        if (programMessages != null) fragment.getViewModel().addProgramMessageCards(programMessages)
     }
 }

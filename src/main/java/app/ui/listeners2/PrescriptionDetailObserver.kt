@@ -24,7 +24,7 @@ class PrescriptionDetailObserver(private val fragment: HubPrescriptionFragment) 
             fragment.requireView().run {
                 // prescriptionIndex must lie within the prescriptions list, since List.get throws
                 // rather than returning null. A null list gives a null prescription.
-                val prescription = summaryDetail.prescriptions?.get(fragment.viewModel.prescriptionIndex)
+                val prescription = summaryDetail.prescriptions?.get(fragment.getViewModel().prescriptionIndex)
 
                 val indications = summaryDetail.indications?.map { ind -> ind.description }
 
@@ -46,7 +46,7 @@ class PrescriptionDetailObserver(private val fragment: HubPrescriptionFragment) 
                 if (isiLink != null){
                     // Kept on the view model for later use by the fragment. The link view stays
                     // hidden when the summary has no link.
-                    fragment.viewModel.isiLink = isiLink
+                    fragment.getViewModel().isiLink = isiLink
                     this.findViewById<TextView>(R.id.isi_link).visibility = View.VISIBLE
                 }
 

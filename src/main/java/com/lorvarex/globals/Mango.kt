@@ -318,12 +318,12 @@ object Mango {
     ) {
         // The size is taken before adding, so the toast appears only when the person's message
         // count actually grew.
-        val before: Int = person.messages.size
+        val before: Int = person.getMessages().size
         MangoORM.transact {
             person.addMessages(messages)
         }
 
-        if (showFancyToasts && person.messages.size > before) {
+        if (showFancyToasts && person.getMessages().size > before) {
             val toast = FancyToast(R.string.notification_interaction_toast)
             toast.gravity = R.drawable.toast_triangle
             toast.withTrackingTag(Const.TrackingTag.Interaction)
@@ -616,7 +616,7 @@ object Mango {
             .doOnError { }
             .flatMap { response ->
                 apiClient.service
-                    .getActualDrugInteractions(ActualDrugInteractionRequest(person.meds.distinctBy { it.name }).url)
+                    .getActualDrugInteractions(ActualDrugInteractionRequest(person.getMeds().distinctBy { it.name }).url)
                     .map { response1 -> Pair(response, response1) }
             }
             .map<List<Message>> { responses ->

@@ -29,7 +29,7 @@ class DemoInterceptor : Interceptor {
     when (Session.demoState) {
 
       DemoState.DAY45 -> {
-        val hubCard = MockHubCopay.instance
+        val hubCard = MockHubCopay
 
         newMessage = """
           {
@@ -49,7 +49,7 @@ class DemoInterceptor : Interceptor {
       }
 
       DemoState.DAY3 -> {
-        val hubCard = MockHubCopay.instance
+        val hubCard = MockHubCopay
 
         newMessage = """
           {
@@ -69,7 +69,7 @@ class DemoInterceptor : Interceptor {
       }
 
       else ->  {
-        val hubCard = MockHubCopay.instance
+        val hubCard = MockHubCopay
 
         newMessage = """
           {
@@ -279,7 +279,7 @@ class DemoInterceptor : Interceptor {
             } else if (urlPath.startsWith("/current_status/")) {
               // The hub message is passed even when blank, unlike the partner-program-message
               // path, which drops blank messages.
-              jsonListResponse = MockHubCopay.instance.buildMessagesJson(buildDemoHubMessage())
+              jsonListResponse = MockHubCopay.getPartnerProgramMessages(buildDemoHubMessage())
             } else if (urlPath.startsWith("/partner-program-message/")) {
               // Order matters: the copay message is added before the hub message, and blank
               // messages are skipped.
@@ -289,7 +289,7 @@ class DemoInterceptor : Interceptor {
                 val copayMessage = when (Session.demoState) {
 
                   DemoState.DAY45 -> {
-                    val copayCard = MockHubCopay.instance
+                    val copayCard = MockHubCopay
 
                     """
           {
@@ -327,7 +327,7 @@ class DemoInterceptor : Interceptor {
               // If the user is neither copay nor hub, the list is empty and the response stays the
               // empty body set for demo mode.
               if (messages.isNotEmpty()) {
-                val mock = MockHubCopay.instance
+                val mock = MockHubCopay
                 jsonListResponse = mock.buildMessagesJson(*messages.toTypedArray())
               }
 
@@ -385,7 +385,7 @@ class DemoInterceptor : Interceptor {
 
             } else if (urlPath.startsWith("/current_status/")) {
               // As on DAY45, the hub message is passed even when blank.
-              jsonListResponse = MockHubCopay.instance.buildMessagesJson(buildDemoHubMessage())
+              jsonListResponse = MockHubCopay.getPartnerProgramMessages(buildDemoHubMessage())
 
             } else if (urlPath.startsWith("/partner-program-message/")) {
 
@@ -399,7 +399,7 @@ class DemoInterceptor : Interceptor {
                 val copayMessage = when (Session.demoState) {
 
                   DemoState.DAY45 -> {
-                    val copayCard = MockHubCopay.instance
+                    val copayCard = MockHubCopay
 
                     val json = """
           {
@@ -438,7 +438,7 @@ class DemoInterceptor : Interceptor {
               // With no messages, jsonListResponse stays "", so the endpoint returns an empty body
               // rather than falling through to the server.
               if (messages.isNotEmpty()) {
-                val mock = MockHubCopay.instance
+                val mock = MockHubCopay
                 jsonListResponse = mock.buildMessagesJson(*messages.toTypedArray())
               }
 

@@ -8,7 +8,7 @@ import com.apptimize.Apptimize
 class FeatureFlagUtil {
     companion object {
         @JvmStatic
-        fun isFeatureFlagOn(name: String): Boolean {
+        fun isEnabled(name: String): Boolean {
             return Apptimize.isFeatureFlagOn(name)
         }
     }

@@ -9,10 +9,10 @@ class OnboardingRefreshObserver(private val fragment: TodayProgressFragment) : O
         // Only the Refresh state acts; other states and null do nothing.
         if (it == OnboardingState.Refresh) {
             // Redraws with the schedule already held before asking for a new one.
-            fragment.viewModel.scheduleDetails.d()?.let { schedule ->
+            fragment.getViewModel().scheduleDetails.d()?.let { schedule ->
                 fragment.updateSchedule(schedule)
             }
-            fragment.viewModel.refresh()
+            fragment.getViewModel().refresh()
         }
     }
 }

@@ -86,7 +86,7 @@ val Schedulable.progressForToday: SchedulableProgress get() {
     if (takeAsNeeded) {
         return SchedulableProgress(0, 0)
     } else if (this is Habit && targetValue != null && targetValue != 0.0) {
-        val value = recorder.getSamplesForDate(LocalDate()).map { it.value }.sum()
+        val value = recorder.getSamplesForDate(LocalDate()).map { it.getValue() }.sum()
         if (value >= targetValue!!) {
             return SchedulableProgress(1, 1)
         } else {

@@ -237,7 +237,7 @@ class NuxActivity : BaseActivity(),
         // last-took date yet, the take stays pending for the next call.
         if (nuxState.addLastTookTake) {
             // Only the user's first med receives the dose; if it is not a Med, nothing is added.
-            val med = MangoORM.getUser().meds.firstOrNull() as? Med
+            val med = MangoORM.getUser().getMeds().firstOrNull() as? Med
             if (med != null) {
                 val lastTookDate = nuxState.lastTookDate
                 if (lastTookDate != null) {
@@ -289,7 +289,7 @@ class NuxActivity : BaseActivity(),
                 }
             }
             // If the view model's code value is null, the activation call is skipped.
-            hubViewModel.activationCode.value?.let { code ->
+            hubViewModel.selectedActivationCode.value?.let { code ->
                 PartnerProgramManager.activateProgram(hubViewModel.apiClient, code, activateListener)
             }
 
@@ -320,7 +320,7 @@ class NuxActivity : BaseActivity(),
                 override fun onComplete() {
                 }
             }
-            hubViewModel.activationCode.value?.let { code ->
+            hubViewModel.selectedActivationCode.value?.let { code ->
                 val hubApiClient = hubViewModel.apiClient
                 hubApiClient.service.getHubWelcomeSummary(hubApiClient.getAuthorizationHeader(), code)
                     .subscribeOn(Schedulers.io())

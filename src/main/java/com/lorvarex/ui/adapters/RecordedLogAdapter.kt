@@ -52,7 +52,7 @@ class RecordedLogAdapter(private val context: Context) : RecyclerView.Adapter<Re
             samples!![position].let {
                 var dateDisplay = it.date.G(DateUtil.mediumDatePattern)
                 // The time of day is added only for non-negative values on non-target types.
-                if (it.value >= 0 && !recorded!!.isTargetType) {
+                if (it.getValue() >= 0 && !recorded!!.isTargetType) {
                     dateDisplay += ("\n" + DateUtil.formatTime(it.date))
                 }
                 holder.dateView!!.text = dateDisplay
@@ -67,36 +67,36 @@ class RecordedLogAdapter(private val context: Context) : RecyclerView.Adapter<Re
                 // The unit label is added only for a Habit, and assumes a Habit's type is a
                 // HabitType.
                 val unit = if (recorded is Habit)
-                    " " +  (habitType as HabitType).getUnitLabel(it.value)
+                    " " +  (habitType as HabitType).getUnitLabel(it.getValue())
                 else ""
 
                 holder.valueView!!.text = when {
                     habitType == HabitType.BloodPressure -> "${Util.oneDecimalFormat.format(it.getValue(Meter.BloodPressure.Systolic))}/${Util.oneDecimalFormat.format(it.getValue(Meter.BloodPressure.Diastolic))}$unit"
 
-                    habitType == HabitType.Weight -> "${Util.oneDecimalPlaceFormat.format(it.value)}$unit"
+                    habitType == HabitType.Weight -> "${Util.oneDecimalPlaceFormat.format(it.getValue())}$unit"
 
                     // A non-empty note goes on its own line under the glucose value.
-                    habitType == HabitType.BloodGlucose -> "${Util.oneDecimalFormat.format(it.value)}$unit" + if (!TextUtils.isEmpty(it.note)) "\n${it.note!!}" else ""
+                    habitType == HabitType.BloodGlucose -> "${Util.oneDecimalFormat.format(it.getValue())}$unit" + if (!TextUtils.isEmpty(it.note)) "\n${it.note!!}" else ""
 
                     habitType == HabitType.Mood -> {
                         // Sample values are stored as doubles and truncated to an enum ordinal, so
                         // 2.9 selects ordinal 2.
-                        val moodType = MoodType.getFromOrdinal(it.value.toInt())
+                        val moodType = MoodType.getFromOrdinal(it.getValue().toInt())
                         setValueIcon(holder, ContextCompat.getDrawable(context, moodType.colorImage))
                         bindNoteIndicator(holder, it)
                         moodType.displayName
                     }
 
                     habitType == HabitType.MindfulEat -> {
-                        setValueIcon(holder, ContextCompat.getDrawable(context, MindfulEatType.getFromOrdinal(it.value.toInt()).drawableResId))
+                        setValueIcon(holder, ContextCompat.getDrawable(context, MindfulEatType.getFromOrdinal(it.getValue().toInt()).drawableResId))
                         bindNoteIndicator(holder, it)
-                        MindfulEatType.getFromOrdinal(it.value.toInt()).displayString
+                        MindfulEatType.getFromOrdinal(it.getValue().toInt()).displayString
                     }
 
                     habitType == SymptomType.Binary  -> {
-                        setValueIcon(holder, ContextCompat.getDrawable(context, BinarySymptom.fromOrdinal(it.value.toInt()).drawableResId))
+                        setValueIcon(holder, ContextCompat.getDrawable(context, BinarySymptom.fromOrdinal(it.getValue().toInt()).drawableResId))
                         bindNoteIndicator(holder, it)
-                        BinarySymptom.fromOrdinal(it.value.toInt()).displayString()
+                        BinarySymptom.fromOrdinal(it.getValue().toInt()).displayString()
                     }
 
                     habitType == SymptomType.Scale -> {
@@ -105,9 +105,9 @@ class RecordedLogAdapter(private val context: Context) : RecyclerView.Adapter<Re
                         if(scaleSymptom == null) return
                         // Rounding picks the nearest choice, so 2.6 selects index 3. The value
                         // must round into the range of choices.
-                        setValueIcon(holder, PictureDrawable(scaleSymptom.getPictureForValue(it.value.roundToInt())))
+                        setValueIcon(holder, PictureDrawable(scaleSymptom.getPictureForValue(it.getValue().roundToInt())))
                         bindNoteIndicator(holder, it)
-                        scaleSymptom.choices[it.value.roundToInt()].label
+                        scaleSymptom.choices[it.getValue().roundToInt()].label
                     }
 
                     else -> Util.oneDecimalFormat.format(it.lastValue) + unit

@@ -104,7 +104,7 @@ class HubPrescriptionFragment : BaseMangoFragment() {
       theme = Theme.Teal
       // The delegate's code is applied first, so a "hub_list" argument set below overrides it.
       nuxDelegate?.state?.activationCode?.let {
-        viewModel.setActivationCode(it)
+        getViewModel().setActivationCode(it)
       }
     } else {
       title = getString(R.string.hub_prescriptions)
@@ -112,12 +112,12 @@ class HubPrescriptionFragment : BaseMangoFragment() {
     }
 
     arguments?.getString("hub_list")?.let {
-      viewModel.setActivationCode(it)
+      getViewModel().setActivationCode(it)
     }
 
     // If the "selected" key is absent, getInt returns 0 and the first entry is selected.
     arguments?.let {
-      viewModel.setSelectedIndex(it.getInt("selected"))
+      getViewModel().setSelectedIndex(it.getInt("selected"))
     }
 
     // bindInsurance casts the recycler's adapter to MangoGenericStringAdapter, so these adapters
@@ -137,12 +137,12 @@ class HubPrescriptionFragment : BaseMangoFragment() {
 
     view.findViewById<RecyclerView>(R.id.prescriber_phone_list).layoutManager = NonScrollingLayoutManager(context)
 
-    viewModel.patientSummaryDetails
+    getViewModel().patientSummaryDetails
         .observe(viewLifecycleOwner, PrescriptionDetailObserver(this))
 
     // This is read once, after the codes above are applied. Later changes are not reflected in the
     // analytics events.
-    activationCode = viewModel.selectedActivationCode.value
+    activationCode = getViewModel().selectedActivationCode.value
 
     Analytics(Event.TcPrescriptionMedAppeared)
         .withHubActivationCode(activationCode)

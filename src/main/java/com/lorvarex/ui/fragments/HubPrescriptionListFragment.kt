@@ -83,7 +83,7 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
             .capture()
         // The tap is consumed and logged either way, but the flow completes only once one of the
         // consent values is true.
-        if (viewModel.hasPatientConsent.value == true || viewModel.hasGrantedConsent.value == true) {
+        if (getViewModel().hasPatientConsent.value == true || getViewModel().hasGrantedConsent.value == true) {
           nuxDelegate?.onComplete()
         }
         true
@@ -105,11 +105,11 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
 
     (arguments?.getSerializable("hub_list") as? String)?.let {
       activationCode = it
-      viewModel.selectedActivationCode.value = it
+      getViewModel().selectedActivationCode.value = it
     }
     // This also covers a missing argument. With the argument present, it matches the value just
     // stored.
-    activationCode = viewModel.selectedActivationCode.value
+    activationCode = getViewModel().selectedActivationCode.value
 
     if (nuxFlow == true) {
       Analytics(Event.TcPrescriptionListAppeared)
@@ -119,7 +119,7 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
       // activationCode was captured above, so the analytics event and the adapter get the value
       // from before this call.
       nuxDelegate?.state?.activationCode?.let {
-        viewModel.setActivationCode(it)
+        getViewModel().setActivationCode(it)
       }
 
       theme = Theme.Teal
@@ -135,17 +135,17 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
 
       view.findViewById<RecyclerView>(R.id.list)
           .adapter =
-          HubPrescriptionListAdapter(viewModel, nuxDelegate, nuxFlow, activationCode)
+          HubPrescriptionListAdapter(getViewModel(), nuxDelegate, nuxFlow, activationCode)
 
       view.findViewById<ConstraintLayout>(R.id.disclaimer_view).apply {
         visibility = View.VISIBLE
         setOnClickListener(PrescriptionConsentClickListener(this@HubPrescriptionListFragment))
       }
 
-      viewModel.hasPatientConsent
+      getViewModel().hasPatientConsent
           .observe(viewLifecycleOwner, PrescriptionListVisibilityObserver(this@HubPrescriptionListFragment))
 
-      viewModel.hasGrantedConsent
+      getViewModel().hasGrantedConsent
           .observe(viewLifecycleOwner, PrescriptionListLoadingObserver(this@HubPrescriptionListFragment))
       setActionBarShown(false)
     } else {
@@ -170,7 +170,7 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
       view.findViewById<RecyclerView>(R.id.list)
           .adapter =
           HubPrescriptionListAdapter(
-              viewModel,
+              getViewModel(),
               nuxDelegate,
               nuxFlow,
               activationCode,
@@ -196,13 +196,13 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
     // Both branches share this layout manager, set after their adapters.
     view.findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(context)
 
-    viewModel.phoneNumber.observe(viewLifecycleOwner, HubPrescriptionPhoneObserver(this))
+    getViewModel().phoneNumber.observe(viewLifecycleOwner, HubPrescriptionPhoneObserver(this))
 
-    viewModel.fetchPatientDetails(null)
+    getViewModel().fetchPatientDetails(null)
 
     // LiveData hands the current value to a newly active observer, so registering after the fetch
     // still delivers the result.
-    viewModel.prescriptionsAndPrescriber
+    getViewModel().prescriptionsAndPrescriber
         .observe(viewLifecycleOwner, HubPrescriptionListObserver(this))
   }
 

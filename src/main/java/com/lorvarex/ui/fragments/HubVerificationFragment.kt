@@ -146,7 +146,7 @@ class HubVerificationFragment : BaseFragment() {
                     }
                 }
                 // With no activation code, no request is sent but the tap is still consumed.
-                val hubActivationCode = viewModel.activationCode.value
+                val hubActivationCode = viewModel.selectedActivationCode.value
                 if (hubActivationCode != null) {
                     val apiClient = viewModel.apiClient
                     apiClient.service.verifyHubUser(apiClient.getAuthorizationHeader(), hubActivationCode, data)

@@ -120,7 +120,7 @@ open class InboxListFragment : BaseMangoFragment(), InboxAdapter.MessageSelected
             ret.addAll(user.nonSponsoredMessages())
             ret.add(message)
         } else {
-            return person?.messages ?: ret
+            return person?.getMessages() ?: ret
         }
         return ret
     }

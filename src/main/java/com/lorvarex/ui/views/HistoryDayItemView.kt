@@ -132,11 +132,11 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
                     habitType === HabitType.Mood -> {
                         // Mood and mindful-eating samples store an enum ordinal as their value, so
                         // the sample must be present.
-                        val moodType = MoodType.getFromOrdinal(dose.sample!!.value.toInt())
+                        val moodType = MoodType.getFromOrdinal(dose.sample!!.getValue().toInt())
                         view.iconLabel.setText(moodType.displayName)
                     }
                     habitType === HabitType.MindfulEat -> {
-                        val moodType = MindfulEatType.getFromOrdinal(dose.sample!!.value.toInt())
+                        val moodType = MindfulEatType.getFromOrdinal(dose.sample!!.getValue().toInt())
                         view.iconLabel.setText(moodType.labelResource)
                     }
                     else -> view.iconLabel.text = if (dose.sample == null) {
@@ -144,7 +144,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
                         dose.schedulable!!.displayName
                     } else {
                         // This habit has been recorded.
-                        val value = Util.oneDecimalFormat.format(dose.sample!!.value)
+                        val value = Util.oneDecimalFormat.format(dose.sample!!.getValue())
 
                         // The label format is chosen by the habit type's position in HabitType.
                         when (habitType.ordinal) {
@@ -155,7 +155,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
                                 Util.oneDecimalFormat.format(dose.sample!!.getValue(Meter.BloodPressure.Diastolic)))
                             1, 5 -> StringUtil.getStringWithArgs(R.string.point_history_sample_detail_with_units,
                                 value,
-                                habitType.getUnitLabel(dose.sample!!.value))
+                                habitType.getUnitLabel(dose.sample!!.getValue()))
                             // The goal fills in both the label and the unit, so the unit agrees
                             // with the goal number.
                             2 -> {

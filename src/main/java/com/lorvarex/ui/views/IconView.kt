@@ -97,12 +97,12 @@ class IconView(context: Context, attrs: AttributeSet) : FrameLayout(context, att
         // shows the schedulable's own icon.
         when ((dose.schedulable as? Habit)?.habitType){
             HabitType.Mood -> {
-                val moodType = MoodType.getFromOrdinal(dose.sample.value.toInt())
+                val moodType = MoodType.getFromOrdinal(dose.sample.getValue().toInt())
                 iconImageView.setImageResource(moodType.colorImage)
                 updateVisibility(dose.schedulable)
             }
             HabitType.MindfulEat -> {
-                val mindfulEatType = MindfulEatType.getFromOrdinal(dose.sample.value.toInt())
+                val mindfulEatType = MindfulEatType.getFromOrdinal(dose.sample.getValue().toInt())
                 iconImageView.setImageResource(mindfulEatType.drawableResId)
                 updateVisibility(dose.schedulable)
             }

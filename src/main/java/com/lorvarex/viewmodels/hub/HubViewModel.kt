@@ -22,7 +22,7 @@ class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.a
     var unusedCounter: Int = DEFAULT_VALUE
     var unusedIndex: Int = DEFAULT_VALUE
     var programs: List<Program> = emptyList()
-    private val selectedActivationCode = MutableLiveData<String>()
+    val selectedActivationCode = MutableLiveData<String>()
     /**
      * Both program and patient data follow the selected code, so nothing emits until
      * setActivationCode is called, and each new code swaps the source.

@@ -48,10 +48,10 @@ class DemoMenuFragment : BaseMangoFragment() {
         // The base call sets up binding, so the variables must be set after it.
         super.onCreateView(layoutInflater, container, savedInstanceState)
         binding.setVariable(BR.eventListener, this)
-        binding.setVariable(BR.viewModel, viewModel)
+        binding.setVariable(BR.viewModel, getViewModel())
 
         // Observe the Page State
-        viewModel.pageState.observe(
+        getViewModel().pageState.observe(
             viewLifecycleOwner,
             DemoMenuStateObserver(this)
         )

@@ -48,7 +48,7 @@ class DemoMenuViewModel : ViewModel() {
         val name = med.name
         // This is true when the user has no med with exactly this name yet, and the match is
         // case-sensitive.
-        val isNew = MangoORM.getUser().meds.firstOrNull { it.name == name }.let { it == null }
+        val isNew = MangoORM.getUser().getMeds().firstOrNull { it.name == name }.let { it == null }
 
         // Next dose today at 8:00
         val next = now.withTime(8, 0, 0, 0)

@@ -7,7 +7,7 @@ import com.lorvarex.analytics.Analytics
  * @param actionNavId: navigation id of the destination
  * @param arguments: arguments passed along to the destination
  */
-internal data class NavAction(
+data class NavAction(
     val actionNavId: Int,
     val arguments: Bundle? = null,
     override val label: String = "",

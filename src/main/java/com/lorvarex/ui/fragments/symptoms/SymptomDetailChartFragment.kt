@@ -64,7 +64,7 @@ class SymptomDetailChartFragment : MainFragment() {
             val imgResAVG = BinarySymptom.fromOrdinal(averageRecordedVal.toInt())
             // Safe to read lastSample here only because samples is non-empty in this branch.
             val lastSample = recorder.lastSample
-            val imgResLAST = BinarySymptom.fromOrdinal(lastSample.value.toInt())
+            val imgResLAST = BinarySymptom.fromOrdinal(lastSample.getValue().toInt())
 
             view!!.findViewById<SvgImageView>(R.id.statementDrawable).setImageResource(imgResAVG.colorImage)
             view!!.findViewById<SvgImageView>(R.id.statementDrawableSecond).setImageResource(imgResLAST.colorImage)
@@ -72,7 +72,7 @@ class SymptomDetailChartFragment : MainFragment() {
             setSamplesVisible(true)
         } else if (selectedSymptomTracker.symptomType == SymptomType.Scale) {
             val avgSample = Util.formatInt.format(recorder.calculateAvgFromDate(mtd, today, 0)).toInt()
-            val lastValue = recorder.lastSample.value.toInt()
+            val lastValue = recorder.lastSample.getValue().toInt()
 
             // A null symptom, or a value without an svg, leaves that image view unchanged.
             selectedTracker.symptom?.let { symptom ->

@@ -30,7 +30,7 @@ class RecordBloodGlucoseView : RecordHabitSampleLayout {
     override fun bindSample(habit: Habit, initialSample: Sample?, isEdit: Boolean) {
         val lastSample = initialSample ?: habit.recorder.lastSample
 
-        val glucoseValue = lastSample?.value?.toInt() ?: 100
+        val glucoseValue = lastSample?.getValue()?.toInt() ?: 100
         // Wheel position is the value minus 20, so the default 100 lands on position 80. The saved
         // value is truncated to Int first.
         findViewById<WheelPicker>(R.id.wheelGlucose).setSelectedItemPosition(glucoseValue - 20)

@@ -73,7 +73,7 @@ public class SchedulableFormReminderRow extends FrameLayout {
     // Plain reminder text, which is replaced by combined text only when the flag is on and a
     // quantity is given.
     valueView.setText(getReminderText());
-    if (FeatureFlagUtil.companion.isEnabled("quantity_per_reminder") && quantity != null) {
+    if (FeatureFlagUtil.isEnabled("quantity_per_reminder") && quantity != null) {
       valueView.setText(StringUtil.getStringWithArgs(2131821898, getReminderText(), getQuantityText()));
     }
   }

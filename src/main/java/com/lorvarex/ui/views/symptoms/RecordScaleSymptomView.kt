@@ -122,7 +122,7 @@ class RecordScaleSymptomView(context: Context, attributeSet: AttributeSet)
         if (recordType.isEdit) {
             // Only edit mode restores the stored value, with 5 when none exists. toInt truncates,
             // so 6.7 becomes 6. The listener set above copies the new value into progress.
-            findViewById<AppCompatSeekBar>(R.id.progress).progress = sample?.value?.toInt() ?: 5
+            findViewById<AppCompatSeekBar>(R.id.progress).progress = sample?.getValue()?.toInt() ?: 5
         }
         // Posted so the scaling runs after the container is laid out.
         findViewById<LinearLayout>(R.id.buttonContainer).post({ setSelected(progress) })

@@ -41,26 +41,26 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
 
         // Reload today's schedule whenever the user's onboarding state changes.
         MangoORM.getUser().getOnboardingStateMutableLiveData().observe(viewLifecycleOwner, Observer {
-            viewModel.loadSchedule(LocalDate())
+            getViewModel().loadSchedule(LocalDate())
         })
 
         Analytics(Event.ActivitySectionTodayAppeared).capture()
 
         // Both title and subtitle are shown as toasts; null or blank values are skipped.
-        viewModel.title.observe(viewLifecycleOwner, Observer { message: String? ->
+        getViewModel().title.observe(viewLifecycleOwner, Observer { message: String? ->
             if (!message.isNullOrBlank()) {
                 FancyToast(message).enqueue()
             }
         })
-        viewModel.subtitle.observe(viewLifecycleOwner, Observer { errorMessage: String? ->
+        getViewModel().subtitle.observe(viewLifecycleOwner, Observer { errorMessage: String? ->
             if (!errorMessage.isNullOrBlank()) {
                 FancyToast(errorMessage).enqueue()
             }
         })
-        viewModel.scheduleDetails.observe(viewLifecycleOwner, Observer<List<ScheduleDetail>> { details ->
+        getViewModel().scheduleDetails.observe(viewLifecycleOwner, Observer<List<ScheduleDetail>> { details ->
             updateSchedule(details)
         })
-        viewModel.loadSchedule(LocalDate())
+        getViewModel().loadSchedule(LocalDate())
     }
 
     override fun onDismissClick(item: ScheduleDetail) {
@@ -130,7 +130,7 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
                         }
                     } else {
                         // The subtitle observer shows this error as a toast.
-                        viewModel.subtitle.value = recordSampleResult.errorMessage
+                        getViewModel().subtitle.value = recordSampleResult.errorMessage
                     }
                 }
             }
@@ -146,7 +146,7 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
         // Empty the list now; the scheduleDetails observer fills it again after loadSchedule.
         scheduleAdapter.scheduleDetails.clear()
         scheduleAdapter.notifyDataSetChanged()
-        viewModel.loadSchedule(LocalDate())
+        getViewModel().loadSchedule(LocalDate())
     }
 
     companion object {
