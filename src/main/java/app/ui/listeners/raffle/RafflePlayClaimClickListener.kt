@@ -18,7 +18,7 @@ class RafflePlayClaimClickListener(private val fragment: RafflePlayDialogFragmen
         if (MangoORM.getUser().unclaimedWins.isEmpty()) {
             Toast.makeText(MangoApp.instance, R.string.congrats_no_gift, Toast.LENGTH_SHORT).show()
         } else {
-            fragment.hostActivity?.presentFragment(GiftListFragment.newInstance(MangoORM.getUser().unclaimedWins.first()))
+            fragment.baseActivity?.presentFragment(GiftListFragment.newInstance(MangoORM.getUser().unclaimedWins.first()))
         }
     }
 }

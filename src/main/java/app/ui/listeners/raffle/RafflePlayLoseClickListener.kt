@@ -12,7 +12,7 @@ class RafflePlayLoseClickListener(private val fragment: RafflePlayDialogFragment
         // The play dialog is dismissed first. The summary shows only while the host activity
         // exists.
         RaffleSummaryDialogFragment().let {
-            fragment.hostActivity?.let { activity ->
+            fragment.baseActivity?.let { activity ->
                 it.show(activity.supportFragmentManager, it.logTag)
             }
         }

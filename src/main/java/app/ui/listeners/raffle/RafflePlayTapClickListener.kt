@@ -48,7 +48,7 @@ class RafflePlayTapClickListener(private val fragment: RafflePlayDialogFragment)
         // repeating it.
         if (fragment.playIndex > 2 && !fragment.hasPlayed) {
             fragment.hasPlayed = true
-            fragment.hostActivity?.startPolling()
+            fragment.baseActivity?.startPolling()
 
             // Wins is still null when no successful fetch has set it, so the dialog closes with a
             // no-gift toast.
@@ -59,7 +59,7 @@ class RafflePlayTapClickListener(private val fragment: RafflePlayDialogFragment)
             } else {
                 MangoORM.transact(RafflePlayAddWinsRunnable(fragment))
                 fragment.inflatedView!!.findViewById<TextView>(R.id.lose_text).visibility = View.GONE
-                fragment.inflatedView!!.findViewById<ImageView>(R.id.molly).setImageDrawable(fragment.hostActivity!!.getDrawable(R.drawable.molly_really_happy))
+                fragment.inflatedView!!.findViewById<ImageView>(R.id.molly).setImageDrawable(fragment.baseActivity!!.getDrawable(R.drawable.molly_really_happy))
                 var header: SpannableString
                 if (MangoORM.getUser().unclaimedWins.isEmpty()) {
                     header = SpannableString(StringUtil.getString(R.string.congrats_txt_1))

@@ -73,7 +73,7 @@ class SurveyActivity : BaseActivity() {
 	}
 
 	override fun setFragmentWithAnimation(fragment: Fragment, requestedAnimation: Int) {
-		showFragment(fragment, requestedAnimation, false)
+		displayFragment(fragment, requestedAnimation, false)
 	}
 
 	override fun initLayout() {

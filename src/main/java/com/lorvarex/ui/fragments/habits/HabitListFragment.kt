@@ -93,18 +93,18 @@ class HabitListFragment : MainFragment() {
         val habitType = item.habitType
         if (habitType == null) {
             if (item.otherType == "add_med") {
-                hostActivity?.showFragment(MedFormFragment.newInstanceToAdd())
+                baseActivity?.presentFragment(MedFormFragment.newInstanceToAdd())
             } else if (item.otherType == "symptoms") {
                 Event.log(Event.ChooseHabitSymptomTrackerTapped)
                 val user = MangoORM.getUser()
                 // Priority order: edit active trackers, else edit archived ones, else the list
                 // once the intro has been seen, else show the intro.
                 if (user.hasActiveSymptomTrackers()) {
-                    hostActivity?.showFragment(SymptomFormFragment.newInstanceForEdit(user.activeSymptomTrackers))
+                    baseActivity?.presentFragment(SymptomFormFragment.newInstanceForEdit(user.activeSymptomTrackers))
                 } else if (user.hasArchivedSymptomTrackers()) {
-                    hostActivity?.showFragment(SymptomFormFragment.newInstanceForEdit(user.archivedSymptomTrackers))
+                    baseActivity?.presentFragment(SymptomFormFragment.newInstanceForEdit(user.archivedSymptomTrackers))
                 } else if (user.isSymptomIntroShown()) {
-                    hostActivity?.showFragment(SymptomsListFragment())
+                    baseActivity?.presentFragment(SymptomsListFragment())
                 } else {
                     activity?.let {
                         SymptomIntroFragment().show(it.supportFragmentManager, "SymptomIntroFragment")
@@ -118,21 +118,21 @@ class HabitListFragment : MainFragment() {
                 if (existingHabit != null) {
                     // An existing habit of this type opens in edit mode; otherwise a new one is
                     // started below.
-                    val host = hostActivity ?: return
+                    val host = baseActivity ?: return
                     val fragment = HabitFormFragment()
                     // Injection comes before setExistingHabit because that call needs serializer.
                     MangoApp.instance.component.inject(fragment)
                     fragment.showSavedToast = true
                     fragment.setExistingHabit(existingHabit)
-                    host.showFragment(fragment)
+                    host.presentFragment(fragment)
                     return
                 }
             }
-            hostActivity?.let {
+            baseActivity?.let {
                 val fragment = HabitFormFragment()
                 MangoApp.instance.component.inject(fragment)
                 fragment.setNewHabitType(habitType)
-                it.showFragment(fragment)
+                it.presentFragment(fragment)
             }
         }
     }

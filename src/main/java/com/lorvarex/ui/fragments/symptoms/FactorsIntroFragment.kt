@@ -39,32 +39,32 @@ class FactorsIntroFragment : BaseDialogFragment() {
         // in draw order. A factor without an svg leaves its image view as laid out.
         val res1 = series[idxs.elementAt(0)].getSvg()
         if (res1 != null) {
-            inflated.findViewById<SvgImageView>(R.id.iv1).setWith(res1)
+            inflatedView.findViewById<SvgImageView>(R.id.iv1).setWith(res1)
         }
 
         val res2 = series[idxs.elementAt(1)].getSvg()
         if (res2 != null) {
-            inflated.findViewById<SvgImageView>(R.id.iv2).setWith(res2)
+            inflatedView.findViewById<SvgImageView>(R.id.iv2).setWith(res2)
         }
 
         val res3 = series[idxs.elementAt(2)].getSvg()
         if (res3 != null) {
-            inflated.findViewById<SvgImageView>(R.id.iv3).setWith(res3)
+            inflatedView.findViewById<SvgImageView>(R.id.iv3).setWith(res3)
         }
 
         val res4 = series[idxs.elementAt(3)].getSvg()
         if (res4 != null) {
-            inflated.findViewById<SvgImageView>(R.id.iv4).setWith(res4)
+            inflatedView.findViewById<SvgImageView>(R.id.iv4).setWith(res4)
         }
 
         val res5 = series[idxs.elementAt(4)].getSvg()
         if (res5 != null) {
-            inflated.findViewById<SvgImageView>(R.id.iv5).setWith(res5)
+            inflatedView.findViewById<SvgImageView>(R.id.iv5).setWith(res5)
         }
 
-        inflated.findViewById<Switch>(R.id.toggle).setOnClickListener(FactorsIntroToggleListener(this))
-        inflated.findViewById<Button>(R.id.btnNo).setOnClickListener(FactorsIntroNotNowListener(this))
-        inflated.findViewById<Button>(R.id.btnYes).setOnClickListener(FactorsIntroYesListener(this))
+        inflatedView.findViewById<Switch>(R.id.toggle).setOnClickListener(FactorsIntroToggleListener(this))
+        inflatedView.findViewById<Button>(R.id.btnNo).setOnClickListener(FactorsIntroNotNowListener(this))
+        inflatedView.findViewById<Button>(R.id.btnYes).setOnClickListener(FactorsIntroYesListener(this))
 
         // Logged each time the dialog is created, including recreation from savedInstanceState.
         Event.log(Event.FactorIntroViewPresented)

@@ -104,9 +104,9 @@ class RecordSymptomTrackerDialogFragment : MainDialogFragment(), ReminderRecorde
 
     fun setupPager(@LayoutRes layoutRes: Int, reminders: List<Reminder>) {
         pagerAdapter = RecorderPagerAdapter(layoutRes, this)
-        inflated.findViewById<MangoViewPager>(R.id.pager).adapter = pagerAdapter
-        inflated.findViewById<MangoViewPager>(R.id.pager).clipToPadding = false
-        inflated.findViewById<MangoViewPager>(R.id.pager).pageMargin = MeasureUtil.dpToPx(12)
+        inflatedView.findViewById<MangoViewPager>(R.id.pager).adapter = pagerAdapter
+        inflatedView.findViewById<MangoViewPager>(R.id.pager).clipToPadding = false
+        inflatedView.findViewById<MangoViewPager>(R.id.pager).pageMargin = MeasureUtil.dpToPx(12)
         pagerAdapter.setReminders(reminders)
         // recordType is lateinit and must be assigned before onCreateDialog builds the first
         // pager.

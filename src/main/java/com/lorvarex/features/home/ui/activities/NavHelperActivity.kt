@@ -70,7 +70,7 @@ class NavHelperActivity : BaseMangoActivity() {
     }
 
     override fun setFragmentWithAnimation(fragment: Fragment, anim: Int) {
-        showFragment(fragment, anim, false)
+        displayFragment(fragment, anim, false)
     }
 
     override fun initLayout() {
