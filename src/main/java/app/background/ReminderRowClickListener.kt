@@ -25,7 +25,7 @@ class ReminderRowClickListener(private val reminderHelper: ReminderHelper) :
 
         // Daily or periodic schedules pass -1 instead of a weekday, which is counted from Sunday
         // as zero.
-        val weekday = if (reminderHelper.form.reminders.frequency.isDaily || reminderHelper.form.reminders.isPeriodic) -1 else DateUtil.getDayOfWeekSundayZero(reminder)
+        val weekday = if (reminderHelper.form.reminders.frequency.isDaily || reminderHelper.form.reminders.isPeriodic) -1 else DateUtil.dayOfWeekSundayZero(reminder)
 
         reminderHelper.quantityPickerDialog =
                 QuantityTimePickerDialog(reminderHelper.context, reminder.B(), reminder.D(), weekday, quantity, ReminderQuantityListener(v, reminderHelper))

@@ -960,7 +960,7 @@ constructor(
     this.date = date
     // getDate() strips the 9-character "reduxDay_" prefix to recover the date, so the prefix and
     // that offset must change together.
-    couchId = StringBuilder().append("reduxDay_").append(date.N(DateUtil.unusedPatternG)).toString()
+    couchId = StringBuilder().append("reduxDay_").append(date.N(DateUtil.isoDatePattern)).toString()
 
     edit()
   }

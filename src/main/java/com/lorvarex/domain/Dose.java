@@ -143,7 +143,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
   }
 
   private String formatDate(DateTime time) {
-    DateTimeFormatter format = DateTimeFormat.c(DateUtil.TIME_FORMAT);
+    DateTimeFormatter format = DateTimeFormat.c(DateUtil.timePattern12h);
     DateTimeZone tz = DateTimeZone.f(timeZone * 1000);
     return format.print(time);
   }

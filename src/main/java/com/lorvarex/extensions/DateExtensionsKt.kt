@@ -59,7 +59,7 @@ fun LocalDate.daysSinceText(): String {
     } else if (daysAgo == 1) {
         StringUtil.getString(R.string.yesterday)
     } else if (2 <= daysAgo && daysAgo <= 7) {
-        StringUtil.getStringWithArgs(R.string.toast_perfect_day_on, this.toString(DateUtil.FORMAT_FULL_DOW))
+        StringUtil.getStringWithArgs(R.string.toast_perfect_day_on, this.toString(DateUtil.weekdayPattern))
     } else {
         StringUtil.getStringWithArgs(R.string.toast_perfect_day_on, this.toString(DateUtil.FORMAT_FULL_MONTH_DAY))
     }

@@ -26,8 +26,8 @@ public class DateUtil {
 
     public static String reservedPatternBeforeTime =        "";
 
-    public static String timePattern12h =            "";
-    public static String timePattern24h =            "";
+    public static String timePattern12h =            "h:mm a"; // 2:05 PM
+    public static String timePattern24h =            "HH:mm"; // 14:05
 
     public static String reservedPatternAfterTime =         "";
 
@@ -35,6 +35,16 @@ public class DateUtil {
     public static String mediumDatePattern =         "MMM d, yyyy"; // May 30, 2014 formatted as: May 30, 2014
     public static String shortDatePattern =          "MMM d"; // May 30 formatted as: May 30
     public static String weekdayPattern =            "EEEE"; // May 30 2014 which is a Friday formatted as: Friday
+    public static String FORMAT_FULL_MONTH_DAY =     "MMMM d"; // May 30 formatted as: May 30, with the full month name
+    public static String dayFormatter =              "EEE, MMM d"; // May 30 2014 formatted as: Fri, May 30
+    public static String scheduleDateFormat =        "EEEE, MMM d"; // May 30 2014 formatted as: Friday, May 30
+    public static String upcomingDateFormat =        "EEEE, MMM d"; // May 30 2014 formatted as: Friday, May 30
+    public static String now =                       "yyyy-MM-dd'T'HH:mm:ssZZ"; // 2014-05-30T14:05:00-07:00
+
+    /**
+     * The device's time zone when the class loads, for views that show times in local time.
+     */
+    public static DateTimeZone timeZone = DateTimeZone.getDefault();
 
     public static String firstTrailingPattern =            "";
 
@@ -55,6 +65,28 @@ public class DateUtil {
         // Joda numbers Sunday as 7
         return localDate.B() == 7 ?
                 0 : localDate.B();
+    }
+
+    /**
+     * The Joda day of the week (Monday 1 to Sunday 7) for a day counted from Sunday as 0, the
+     * inverse of dayOfWeekSundayZero.
+     */
+    public static int getJodaDayOfWeek(int sundayZeroDay) {
+        return sundayZeroDay == 0 ? 7 : sundayZeroDay;
+    }
+
+    /**
+     * Parses an ISO date such as "2014-05-30"; null, empty or unparseable text gives null.
+     */
+    public static LocalDate parseLocalDate(String date) {
+        if (date == null || date.isEmpty()) {
+            return null;
+        }
+        try {
+            return isoDateFormat.parseLocalDate(date);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public static int currentOffsetSeconds() {

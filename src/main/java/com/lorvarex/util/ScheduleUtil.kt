@@ -79,7 +79,7 @@ object ScheduleUtil {
             hours.add(h)
             minutes.add(m)
             if (frequency.isWeekly) {
-                val d = DateUtil.getDayOfWeek(it)
+                val d = DateUtil.dayOfWeekSundayZero(it)
                 days.add(d)
                 reminderKeys.add("$d-$h-$m")
             } else {

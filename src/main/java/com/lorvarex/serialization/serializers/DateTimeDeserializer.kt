@@ -21,7 +21,7 @@ class DateTimeDeserializer: JsonDeserializer<Any>() {
             // app-format result.
             if (!dateToParse.contains("Z")) {
                 val zone = DateTime.parse(dateToParse).zone
-                DateUtil.dateTimeFormat.parseDateTime(dateToParse).withZone(zone)
+                DateUtil.isoDateTimeFormat.parseDateTime(dateToParse).withZone(zone)
             } else {
                 val dateTimePos = dateToParse.indexOf(":")
                 if (!dateToParse.contains("Z") && dateToParse.indexOf("-") <= dateTimePos && dateToParse.indexOf("+") <= dateTimePos)

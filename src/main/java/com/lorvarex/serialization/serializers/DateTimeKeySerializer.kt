@@ -17,6 +17,6 @@ class DateTimeKeySerializer : JsonSerializer<Any>() {
     @Throws(IOException::class, JsonProcessingException::class)
     override fun serialize(o: Any, generator: JsonGenerator, provider: SerializerProvider) {
         val properDateTime = o as DateTime
-        generator.writeFieldName(DateUtil.dateTimeFormat.print(properDateTime))
+        generator.writeFieldName(DateUtil.isoDateTimeFormat.print(properDateTime))
     }
 }

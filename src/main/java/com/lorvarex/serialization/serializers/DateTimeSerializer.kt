@@ -17,6 +17,6 @@ class DateTimeSerializer: JsonSerializer<Any>() {
     @Throws(IOException::class, JsonProcessingException::class)
     override fun serialize(o: Any, generator: JsonGenerator, provider: SerializerProvider) {
         val properDateTime = o as DateTime
-        generator.writeString(DateUtil.dateTimeFormat.print(properDateTime))
+        generator.writeString(DateUtil.isoDateTimeFormat.print(properDateTime))
     }
 }

@@ -15,7 +15,7 @@ class LocalDateDeserializer: JsonDeserializer<Any>() {
 
     @Throws(IOException::class, JsonProcessingException::class)
     override fun deserialize(parser: JsonParser, context: DeserializationContext): Any {
-        val date: LocalDate = DateUtil.dateOnlyFormat.parseLocalDate(parser.valueAsString)
+        val date: LocalDate = DateUtil.isoDateFormat.parseLocalDate(parser.valueAsString)
         return date;
     }
 }

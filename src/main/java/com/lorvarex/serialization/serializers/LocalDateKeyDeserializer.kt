@@ -12,6 +12,6 @@ import java.io.IOException
 class LocalDateKeyDeserializer : KeyDeserializer() {
     @Throws(IOException::class, JsonProcessingException::class)
     override fun deserializeKey(key: String, context: DeserializationContext): Any {
-        return DateUtil.dateOnlyFormat.parseLocalDate(key)
+        return DateUtil.isoDateFormat.parseLocalDate(key)
     }
 }

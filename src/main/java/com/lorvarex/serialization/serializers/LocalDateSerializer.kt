@@ -15,6 +15,6 @@ class LocalDateSerializer: JsonSerializer<Any>() {
 
     @Throws(IOException::class, JsonProcessingException::class)
     override fun serialize(o: Any, generator: JsonGenerator, provider: SerializerProvider) {
-        generator.writeString(DateUtil.dateOnlyFormat.print(o as LocalDate))
+        generator.writeString(DateUtil.isoDateFormat.print(o as LocalDate))
     }
 }

@@ -172,12 +172,12 @@ class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallba
                                 if (it.isArchived)
                                     StringUtil.getStringWithArgs(
                                             R.string.stopped_then_resumed,
-                                            it.startDate?.toString(DateUtil.displayDateFormat),
-                                            it.lastDoseDate?.toString(DateUtil.displayDateFormat)
+                                            it.startDate?.toString(DateUtil.mediumDatePattern),
+                                            it.lastDoseDate?.toString(DateUtil.mediumDatePattern)
                                         )
                                     else StringUtil.getStringWithArgs(
                                             R.string.started,
-                                            it.startDate?.toString(DateUtil.displayDateFormat)
+                                            it.startDate?.toString(DateUtil.mediumDatePattern)
                                         )
 
 

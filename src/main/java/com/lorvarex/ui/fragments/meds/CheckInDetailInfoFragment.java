@@ -55,7 +55,7 @@ public class CheckInDetailInfoFragment extends MainFragment{
 
         // Instructions card
         instructionsCardView.dateAddedText.setText(instructionsCardView.getContext()
-                .getString(2131820691, checkIn.getCreated().toString(DateUtil.DATE_PATTERN)));
+                .getString(2131820691, checkIn.getCreated().toString(DateUtil.mediumDatePattern)));
         // As-needed check-ins show a line with the recipient's name in place of the alarm
         // schedule.
         if (checkIn.isTakeAsNeeded()) {

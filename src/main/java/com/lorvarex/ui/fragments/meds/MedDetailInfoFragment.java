@@ -67,15 +67,15 @@ public class MedDetailInfoFragment extends MainFragment {
         // Dates
         if (med.isTakeAsNeeded() && med.getStartDate() != null) {
             medInstructionsCardView.datesText.setText(StringUtil.getStringWithArgs(2131821458,
-                    med.getStartDate().toString(DateUtil.DATE_PATTERN)));
+                    med.getStartDate().toString(DateUtil.mediumDatePattern)));
         } else if (med.isArchived()) {
             if (med.getStartDate() != null && SchedulableKt.getHasTakes(med)) {
                 // Archived with takes: the line runs from the start date to the latest date.
                 // Earliest and latest must both be non-null, or the line is hidden.
                 if (med.getEarliest() != null && med.getLatest() != null) {
                     medInstructionsCardView.datesText.setText(medInstructionsCardView.getContext()
-                            .getString(2131821454, med.getStartDate().toString(DateUtil.DATE_PATTERN),
-                                    med.getLatest().toString(DateUtil.DATE_PATTERN)));
+                            .getString(2131821454, med.getStartDate().toString(DateUtil.mediumDatePattern),
+                                    med.getLatest().toString(DateUtil.mediumDatePattern)));
                 } else {
                     medInstructionsCardView.datesText.setVisibility(View.GONE);
                 }
@@ -85,7 +85,7 @@ public class MedDetailInfoFragment extends MainFragment {
             }
         } else if (med.getStartDate() != null) {
             medInstructionsCardView.datesText.setText(medInstructionsCardView.getContext()
-                    .getString(2131821458, med.getStartDate().toString(DateUtil.DATE_PATTERN)));
+                    .getString(2131821458, med.getStartDate().toString(DateUtil.mediumDatePattern)));
         } else {
             medInstructionsCardView.datesText.setVisibility(View.GONE);
         }

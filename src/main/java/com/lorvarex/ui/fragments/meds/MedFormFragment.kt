@@ -982,7 +982,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 
 	fun showStartDate() {
 		view!!.findViewById<LinearLayout>(R.id.add_form_time_input_wrapper).visibility = View.VISIBLE
-		view!!.findViewById<TextView>(R.id.add_form_time_input).text = startDate.toString(DateUtil.dateFormatter)
+		view!!.findViewById<TextView>(R.id.add_form_time_input).text = startDate.toString(DateUtil.mediumDatePattern)
 	}
 
 	/**
@@ -1193,7 +1193,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 			}
 		}
 
-		view!!.findViewById<TextView>(R.id.add_form_time_input).text = startDate.toString(DateUtil.dateFormatter)
+		view!!.findViewById<TextView>(R.id.add_form_time_input).text = startDate.toString(DateUtil.mediumDatePattern)
 	}
 
 	/**
