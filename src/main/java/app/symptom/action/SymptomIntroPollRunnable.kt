@@ -6,6 +6,6 @@ import com.lorvarex.ui.fragments.symptoms.SymptomIntroFragment
 class SymptomIntroPollRunnable(private val fragment: SymptomIntroFragment): Runnable {
     override fun run() {
         // Requests symptom data with the fragment's own API client when run.
-        Poll.getInstance().fetchSymptomData(fragment.apiClient)
+        Poll.fetchSymptomData(fragment.apiClient)
     }
 }

@@ -13,7 +13,7 @@ class SymptomsListZeroCaseListener(private val fragment: SymptomsListFragment): 
     override fun onClick(view: View?) {
         // Offline taps only log the event; nothing is fetched, hidden or scheduled.
         if (Util.isNetworkConnected()) {
-            Poll.getInstance().fetchSymptomData(fragment.apiClient)
+            Poll.fetchSymptomData(fragment.apiClient)
 
             // Set visibility state
             view!!.visibility = View.GONE

@@ -49,7 +49,7 @@ public final class GiftClaimResponseHandler implements Consumer<Response<GiftCla
 
                     // success toast
                     FancyToast toast = new FancyToast(R.string.congrats_gift_toast_text);
-                    toast.icon = R.drawable.ic_bowtie;
+                    toast.iconRes = R.drawable.ic_bowtie;
                     toast.withTrackingTag(Const.TrackingTag.Gift);
                     toast.backgroundColor = 3;
                     toast.enqueue();

@@ -43,7 +43,7 @@ public final class HabitDoseActionTask implements Runnable {
                     String message = StringUtil.getStringWithArgs(2131822214, progress.getTarget(),
                             progress.getHabit().getHabitType().getUnitLabel(progress.getTarget().doubleValue()));
                     FancyToast toast = new FancyToast(message);
-                    toast.iconResId = 2131230846;
+                    toast.iconRes = 2131230846;
                     toast.enqueue();
                     progress.setTargetToasted(true);
                 }

@@ -15,12 +15,12 @@ public final class ScheduleNextRaffleRetryTask implements Runnable {
 
         // As in ScheduleNextRaffleTask, pending tasks are cancelled before the new remaining time
         // is set.
-        ScheduledTasks.instance.cancelTasks();
+        ScheduledTasks.INSTANCE.cancelTasks();
 
         final DateTime nextRaffleTime = (((new DateTime()).R(1)).V(5));
         // Integer division drops the fraction, so a difference of 59,999 becomes 59.
         final long remaining = ((nextRaffleTime.f()) - ((new DateTime()).f())) / 1_000L;
 
-        ScheduledTasks.instance.updateRemaining(remaining);
+        ScheduledTasks.INSTANCE.updateRemaining(remaining);
     }
 }

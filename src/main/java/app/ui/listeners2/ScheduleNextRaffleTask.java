@@ -14,12 +14,12 @@ public final class ScheduleNextRaffleTask implements Runnable {
         int zeroValue = DevelopmentFragment.zeroValue;
 
         // Pending tasks are cancelled before the new remaining time is set.
-        ScheduledTasks.instance.cancelTasks();
+        ScheduledTasks.INSTANCE.cancelTasks();
 
         final DateTime dayAfterTomorrow = (((new DateTime()).T(1)).V(5));
         // Integer division drops the fraction, so a difference of 90,500 becomes 90.
         final long remaining = ((dayAfterTomorrow.f()) - ((new DateTime()).f())) / 1_000L; //convert ms->s
 
-        ScheduledTasks.instance.updateRemaining(remaining);
+        ScheduledTasks.INSTANCE.updateRemaining(remaining);
     }
 }

@@ -27,7 +27,7 @@ public final class UpdateDevConfigTask implements Runnable {
 
         // Pending scheduled tasks are cancelled on both branches, even when no config is
         // available.
-        ScheduledTasks.instance.cancelTasks();
+        ScheduledTasks.INSTANCE.cancelTasks();
 
         // Without a config, the server is polled and a toast shown, and nothing is written.
         if (Mango.getConfig() == null) {

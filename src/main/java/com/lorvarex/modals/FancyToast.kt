@@ -3,6 +3,7 @@ package com.lorvarex.modals
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import androidx.annotation.StringRes
 import com.lorvarex.MangoApp
@@ -19,6 +20,13 @@ open class FancyToast(var text: CharSequence) {
     constructor(@StringRes textResId: Int) : this(StringUtil.getString(textResId))
 
     var icon: Drawable? = null
+
+    /**
+     * Drawn at the start of the title when no [icon] drawable is set; 0 draws nothing.
+     */
+    @DrawableRes
+    @JvmField
+    var iconRes = 0
 
     @ColorRes
     var backgroundColor = 0

@@ -242,7 +242,7 @@ public class StepsManager {
         if (existing.targetMet() && !existing.isTargetToasted() && existing.getTracked() instanceof Habit) {
             String stepsToast = StringUtil.getStringWithArgs(R.string.steps_reached_toast, existing.getTarget(), existing.getHabit().getHabitType().getUnitLabel(existing.getTarget().doubleValue()));
             FancyToast fancyToast = new FancyToast(stepsToast);
-            fancyToast.iconResId = 2131230846;
+            fancyToast.iconRes = 2131230846;
             fancyToast.enqueue();
             MangoORM.transact(new MarkToastedTask(existing));
         }

@@ -25,7 +25,7 @@ public final class SaveQuantityEditTask implements Runnable {
     // Med and source are attached after the update, so the med here reflects the new quantity.
     analytics.withMedForRefill(fragment.med).withSource(fragment.formName).capture();
     final FancyToast toast = new FancyToast(R.string.caption_fancy_medAddedToList);
-    toast.icon = 2131231044;
+    toast.iconRes = 2131231044;
     toast.duration = 10000;
     toast.show();
   }

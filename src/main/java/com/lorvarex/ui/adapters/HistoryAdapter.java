@@ -159,6 +159,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Non-static, so each holder keeps a reference to its adapter.
      */
     public class DaySumViewHolder extends RecyclerView.ViewHolder {
+        public final HistoryAdapter adapter = HistoryAdapter.this;
 
         public DaySumViewHolder (HistoryDaySumItemView view) {
             super(view);
