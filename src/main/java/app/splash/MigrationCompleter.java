@@ -22,7 +22,7 @@ public final class MigrationCompleter implements Runnable {
 			} else {
 				FirebaseCrashlytics.getInstance().recordException(new MigrationException("Migration Failed"));
 				// Shows the error messages after a 2000 ms delay.
-				Util.runOnUiThreadDelayed(new MigrationFallbackRunner(activity), activity, 2000);
+				Util.scheduleOnUiThread(new MigrationFallbackRunner(activity), activity, 2000);
 			}
 			// The task is cancelled once it is no longer running, on both success and failure.
 			activity.migrationTask.cancel(true);

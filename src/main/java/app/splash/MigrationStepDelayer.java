@@ -10,7 +10,7 @@ public final class MigrationStepDelayer implements Runnable {
 	@Override
 	public final void run() {
 		// Holds each message for 15000 ms, i.e. 15 s, before moving on.
-		Util.runOnUiThreadDelayed(new MigrationStepRunner(this.activity, this.step), this.activity, 15000);
+		Util.scheduleOnUiThread(new MigrationStepRunner(this.activity, this.step), this.activity, 15000);
 	}
 
 	public MigrationStepDelayer(MigrationActivity activity, int step) {

@@ -25,7 +25,7 @@ public final class SplashRouter implements Runnable {
 		activity.waitView.setVisibility(View.GONE);
 		SharedPreferences prefs = Mango.getPrefs();
 		if (prefs.getBoolean("loginErrorDowngrade", false)) {
-			Util.showDowngradeDialog(activity);
+			Util.showWipeDialog(activity);
 		} else if ("loginErrorGeneric".equals(LoginTask.loginError)) {
 			activity.showLoginError();
 		} else if (MigrationTask.isNeeded(activity.migrationSource) || MigrationTask.running) {

@@ -52,7 +52,7 @@ class SaveMedRunnable(
         }
 
         // 1.0 is passed to parseDouble as the fallback dose.
-        val dose = Util.parseDouble((view?.findViewById<View>(2131296707) as EditText).text, 1.0)
+        val dose = Util.toDoubleOrDefault((view?.findViewById<View>(2131296707) as EditText).text, 1.0)
 
         with(med) {
             when {

@@ -136,7 +136,7 @@ constructor(@JacksonInject("forLoad") forLoad: Boolean) : Domain(forLoad), Track
 
     override fun onRemoved() {
         super.onRemoved()
-        val analytics = doOnRemoved(this)
+        val analytics = doOnRemoved()
         // The care recipient is attached to the analytics before it is dropped.
         careRecipient?.let {
             analytics.withCareRecipient(it)

@@ -51,14 +51,14 @@ class Drug {
             val formStrings = fields[1].split(",".toRegex(), 0).toTypedArray()
             val forms = IntArray(formStrings.size)
             for (i in formStrings.indices) {
-                forms[i] = Util.parseInt(formStrings[i])
+                forms[i] = Util.toInt(formStrings[i])
             }
             drug.name = fields[Drug.NAME]
-            drug.morph = MangoLookup.getMorphFromForm(forms[Drug.MORPH_FORM], Util.parseInt(fields[Drug.TEMPLATE_IMAGE]))
+            drug.morph = MangoLookup.getMorphFromForm(forms[Drug.MORPH_FORM], Util.toInt(fields[Drug.TEMPLATE_IMAGE]))
 
-            drug.color = MangoLookup.getColorFromColor(Util.parseInt(fields[Drug.COLOR]))
+            drug.color = MangoLookup.getColorFromColor(Util.toInt(fields[Drug.COLOR]))
             drug.lexicompNo = fields[Drug.LEXICOMP_NO]
-            drug.isTakeAsNeeded = Util.parseInt(fields[Drug.TAN_POS]) == Drug.IS_TAN
+            drug.isTakeAsNeeded = Util.toInt(fields[Drug.TAN_POS]) == Drug.IS_TAN
 
             return drug
         }

@@ -148,9 +148,9 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
         get() = when {
             // Order matters: weekly wins over everything, and the periodic daily case must come
             // before plain daily or EveryXDays would never be chosen.
-            isWeeklyFrequency(this) -> FrequencyType.Specific
-            isPeriodic(this) && isDailyFrequency(this) -> FrequencyType.EveryXDays
-            isDailyFrequency(this) -> FrequencyType.Daily
+            isWeeklyFrequency -> FrequencyType.Specific
+            isPeriodic && isDailyFrequency -> FrequencyType.EveryXDays
+            isDailyFrequency -> FrequencyType.Daily
             else -> FrequencyType.TAN
         }
 
@@ -165,7 +165,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
         get() = !archived
 
     override val isEmpty: Boolean
-        get() = getQuantityForOccurrence(nextOccurrence(this)) > quantityRemaining
+        get() = getQuantityForOccurrence(nextOccurrence()) > quantityRemaining
 
     override val isRefillable: Boolean
         get() = !archived && !pharmacyID.isNullOrEmpty() && RefillStatus.Manual == refillStatus
@@ -200,7 +200,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
         }
 
     fun getQuantityForOccurrence(date: DateTime?): Double {
-        val key = date?.let { timeAndWeekdayKey(it, frequency) }
+        val key = date?.let { it.timeAndWeekdayKey(frequency) }
         // Falls back to unitsPerDose when there is no date, no map, or no entry for the key.
         return key?.let { occurrenceQuantities?.get(it) } ?: unitsPerDose
     }
@@ -242,7 +242,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
         if (takeAsNeeded) {
             occurrenceQuantities = null
         } else {
-            val keys = dates.map { timeAndWeekdayKey(it, frequency) }
+            val keys = dates.map { it.timeAndWeekdayKey(frequency) }
             // zip stops at the shorter list, and dates that share a key keep only the last
             // quantity.
             occurrenceQuantities = keys.zip(quantities).toMap()

@@ -3,6 +3,7 @@ package com.lorvarex.domain
 import com.fasterxml.jackson.annotation.JacksonInject
 import com.fasterxml.jackson.annotation.JsonCreator
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.lorvarex.networking.responses.ActivationCodeResponse
 
 import java.io.Serializable
 
@@ -20,5 +21,18 @@ class Program @JvmOverloads @JsonCreator constructor(
     init {
         setToken(token)
         setProgramName(programName)
+    }
+
+    /**
+     * Refreshes the fields that the activation code's info carries, mapped as Transform builds a
+     * new Program from the same response.
+     */
+    fun updateFrom(response: ActivationCodeResponse) {
+        token = response.partnerName
+        programName = response.partnerProgramName
+        partnerUUID = response.partnerProgramUuid
+        isHub = response.isHub
+        isCopay = response.isCopay
+        edit()
     }
 }

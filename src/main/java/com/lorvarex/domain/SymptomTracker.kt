@@ -125,7 +125,7 @@ class SymptomTracker @JsonCreator constructor(
     constructor(uniqueKey: String) : this(false, uniqueKey) {
         name = symptom?.displayName ?: ""
 
-        createRecorder(this)
+        createRecorder()
     }
 
     val symptomType: SymptomType
@@ -151,7 +151,7 @@ class SymptomTracker @JsonCreator constructor(
         // Copy the samples so the captured list is separate from the recorder's own list.
         val samples = ArrayList(recorder.samples)
 
-        doOnRemoved(this).apply {
+        doOnRemoved().apply {
             withRecorder(this@SymptomTracker.recorder)
             withSamples(samples)
             capture()

@@ -955,7 +955,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     val emptyMeds: List<Med>
         get() = getSchedulables()
-            .filter { !it.archived && it is Consumed && ScheduleUtil.isInstanceOf(it, Med::class.java) && it.isEmpty() }
+            .filter { !it.archived && it is Consumed && with(ScheduleUtil) { it.isInstanceOf(Med::class.java) } && it.isEmpty() }
             .map { it as Med }
 
     /**
@@ -1150,7 +1150,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     val nonEmptyMeds: List<Med>
         get() = getSchedulables()
-            .filter { !it.archived && it is Consumed && ScheduleUtil.isInstanceOf(it, Med::class.java) && !it.isEmpty() }
+            .filter { !it.archived && it is Consumed && with(ScheduleUtil) { it.isInstanceOf(Med::class.java) } && !it.isEmpty() }
             .map { it as Med }
 
     @Suppress("UNCHECKED_CAST")
@@ -1350,11 +1350,11 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
             val minusCutoff = DateTime().R(1).k0()
             val doses = mutableListOf<Dose>()
             if (yesterdayDay() != null && DateTime().M(30).w(plusCutoff)) {
-                doses.addAll(yesterdayDay()!!.untakenDosesInTakeWindow)
+                doses.addAll(yesterdayDay()!!.getUntakenDosesInTakeWindow())
             }
-            doses.addAll(todayDay().untakenDosesInTakeWindow)
+            doses.addAll(todayDay().getUntakenDosesInTakeWindow())
             if (tomorrowDay() != null && DateTime().U(30).s(minusCutoff)) {
-                doses.addAll(tomorrowDay()!!.untakenDosesInTakeWindow)
+                doses.addAll(tomorrowDay()!!.getUntakenDosesInTakeWindow())
             }
             return doses
         }

@@ -155,7 +155,7 @@ object Mango {
 
                 // Both values come from the server, so device clock skew does not affect this. For
                 // example, a next raffle at 1,000,600 and a server time of 1,000,000 leave 600.
-                ScheduledTasks.getInstance().updateRemaining(
+                ScheduledTasks.updateRemaining(
                     value.raffleNextTimestamp - value.currentServerTime
                 )
                 // A negative remainder means the raffle time has already passed. In that case no
@@ -262,7 +262,7 @@ object Mango {
             // A quantity of zero or below marks the med for the update card.
             if (med.quantityRemaining <= 0.0) {
                 MangoORM.transact {
-                    med.setShouldShowOnUpdateCard(true)
+                    med.shouldShowOnUpdateCard = true
                 }
             }
             // User-defined meds get neither community chart data nor interaction lookups. Chart
@@ -394,7 +394,7 @@ object Mango {
     @JvmStatic
     fun wipeApp() {
         prefs.edit().putBoolean("shouldWipeApp", true).apply()
-        ScheduledTasks.getInstance().cancelTasks()
+        ScheduledTasks.cancelTasks()
         dirtyObjects.clear()
         deletedObjects.clear()
         // Replication is stopped before the database is deleted, so none writes into it during the
@@ -537,7 +537,7 @@ object Mango {
                     MangoORM.transact { program.updateFrom(body) }
                     // The gifts URI is set only for the "esi" partner.
                     if (body.partnerName != null && body.partnerName == "esi") {
-                        MangoORM.transact { Session.setGiftsUri(body.giftsUri) }
+                        MangoORM.transact { MangoORM.getUser().setEsiGiftsURI(body.giftsUri) }
                     }
                 }
             }

@@ -464,7 +464,7 @@ object Session {
 
     @JvmStatic
     fun wipe() {
-        val file = FileUtil.jsonFileName(LocalStore::class.java)
+        val file = FileUtil.getJsonFileName(LocalStore::class.java)
         val localStoreFiles = MangoApp.instance.filesDir?.listFiles()
             ?.filter { it.name == file }
         localStoreFiles?.forEach { it.delete() }

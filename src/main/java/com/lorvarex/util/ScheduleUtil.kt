@@ -319,11 +319,11 @@ object ScheduleUtil {
         val yesterday = MangoORM.getExistingDayForDate(LocalDate().minusDays(1))
         
         today.backfillDoses()
-        val pendingDoses = ArrayList(today.untakenDoses)
+        val pendingDoses = ArrayList(today.getUntakenDoses())
         
         if (yesterday != null) {
             yesterday.backfillDoses()
-            pendingDoses.addAll(yesterday.untakenDoses)
+            pendingDoses.addAll(yesterday.getUntakenDoses())
         }
         
         return pendingDoses

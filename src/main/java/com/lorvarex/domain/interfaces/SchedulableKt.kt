@@ -58,7 +58,7 @@ val Schedulable.frequency
 val Schedulable.frequencyText
     get() =
         if (hasSchedule) {
-            ScheduleUtil.describeFrequency(frequency, occurrencesPerPeriod, interval)
+            ScheduleUtil.getFrequencyText(frequency, occurrencesPerPeriod, interval)
         } else {
             ""
         }

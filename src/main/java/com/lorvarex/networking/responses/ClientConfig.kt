@@ -31,11 +31,11 @@ class ClientConfig {
      * Recomputed on every read from raffleLastTimestamp, treated as seconds.
      */
     val raffleLastDate: DateTime
-        get() = dateFromSeconds(raffleLastTimestamp)
+        get() = raffleLastTimestamp.dateFromSeconds()
 
     var raffleNextTimestamp: Long = 0
     val raffleNextDate: DateTime
-        get() = dateFromSeconds(raffleNextTimestamp)
+        get() = raffleNextTimestamp.dateFromSeconds()
 
     var featureFlags: HashMap<String, Boolean> = hashMapOf<String, Boolean>()
 }

@@ -41,7 +41,7 @@ class LocalStore {
      * These collections default to empty rather than null, so code reading them needs no null
      * check.
      */
-    var missedDoses: List<Dose> = ArrayList()
+    var missedDoses: MutableList<Dose> = ArrayList()
 
     var factors: List<Factor>? = null
     var factorsCategories: List<Category>? = null
@@ -60,7 +60,7 @@ class LocalStore {
      */
     var hasEnabledNotificationBanner = Util.canDrawOverlays()
 
-    var candidatePharmacyCardData: List<CandidatePharmacyCardData> = ArrayList()
+    var candidatePharmacyCardData: MutableList<CandidatePharmacyCardData> = ArrayList()
 
     var shouldUpdateRefillData = false
     var shouldSendLevelToServer = false
@@ -80,5 +80,5 @@ class LocalStore {
     // values are put in HashSets to make sure that they are all unique
     var surveyUserAnswers: HashMap<String, HashSet<SurveyUserAnswer>> = HashMap()
     var hubEnrollmentStatuses: HashMap<String, Boolean> = HashMap()
-    var dismissedRefillCards: List<String> = ArrayList()
+    var dismissedRefillCards: MutableList<String> = ArrayList()
 }

@@ -43,7 +43,7 @@ class FactorItemView(context: Context, attributeSet: AttributeSet) : LinearLayou
             findViewById<SvgImageView>(R.id.factor_icon).alpha = 0.3f
             findViewById<AppCompatTextView>(R.id.factor_text).alpha = 0.3f
 
-            val key = getSvg(factor)
+            val key = factor.getSvg()
             if (key != null) {
                 findViewById<SvgImageView>(R.id.factor_icon).setWith(key)
             }
@@ -52,7 +52,7 @@ class FactorItemView(context: Context, attributeSet: AttributeSet) : LinearLayou
             findViewById<SvgImageView>(R.id.factor_icon).alpha = 1.0f
             findViewById<AppCompatTextView>(R.id.factor_text).alpha = 1.0f
 
-            val key = getSvg(factor)
+            val key = factor.getSvg()
             if (key != null) {
                 findViewById<SvgImageView>(R.id.factor_icon).setWith(key)
             }

@@ -52,12 +52,12 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
         findViewById<AppCompatTextView>(R.id.negative_choice_label).text = negativeChoice.label
         findViewById<AppCompatTextView>(R.id.positive_choice_label).text = positiveChoice.label
 
-        val pKey = getSvg(positiveChoice)
+        val pKey = positiveChoice.getSvg()
         if(pKey != null){
             findViewById<SvgImageView>(R.id.positiveImageView).setWith(pKey)
         }
 
-        val nKey = getSvg(negativeChoice)
+        val nKey = negativeChoice.getSvg()
         if(nKey != null){
             findViewById<SvgImageView>(R.id.negativeImageView).setWith(nKey)
         }
