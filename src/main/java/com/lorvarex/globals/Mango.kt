@@ -537,7 +537,7 @@ object Mango {
                     MangoORM.transact { program.updateFrom(body) }
                     // The gifts URI is set only for the "esi" partner.
                     if (body.partnerName != null && body.partnerName == "esi") {
-                        MangoORM.transact { MangoORM.getUser().setEsiGiftsURI(body.giftsUri) }
+                        MangoORM.transact { MangoORM.getUser().esiGiftsURI = body.giftsUri }
                     }
                 }
             }

@@ -328,7 +328,7 @@ class DemoInterceptor : Interceptor {
               // empty body set for demo mode.
               if (messages.isNotEmpty()) {
                 val mock = MockHubCopay
-                jsonListResponse = mock.buildMessagesJson(*messages.toTypedArray())
+                jsonListResponse = mock.getPartnerProgramMessages(*messages.toTypedArray())
               }
 
             } else if (urlPath.startsWith("/patient_verify/") ||
@@ -439,7 +439,7 @@ class DemoInterceptor : Interceptor {
               // rather than falling through to the server.
               if (messages.isNotEmpty()) {
                 val mock = MockHubCopay
-                jsonListResponse = mock.buildMessagesJson(*messages.toTypedArray())
+                jsonListResponse = mock.getPartnerProgramMessages(*messages.toTypedArray())
               }
 
             } else if (urlPath.startsWith("/patient_verify/") ||

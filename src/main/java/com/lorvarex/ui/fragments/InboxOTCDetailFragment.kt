@@ -90,7 +90,7 @@ class InboxOTCDetailFragment : BaseMangoFragment() {
                 val detailIcon = view?.findViewById<View>(R.id.inbox_detail_icon)
                 // The icon is updated only when the view found is an IconView.
                 if (detailIcon is IconView) {
-                    detailIcon.update(medId)
+                    detailIcon.bindItem(medId)
                 }
             }
             vMessageHeaderText.text = messageCopy.title

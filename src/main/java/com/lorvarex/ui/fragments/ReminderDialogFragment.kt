@@ -575,7 +575,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         Session.clearMissedDoses()
         missedReminders.clear()
         showFirstAvailable()
-        this.mainActivity.presentFragment(HistoryFragment())
+        this.mainActivity?.presentFragment(HistoryFragment())
     }
 
     @OnClick(R.id.ok_button, R.id.ok_text)

@@ -156,7 +156,7 @@ class NuxTeachFragment : BaseFragment() {
         confirmView.findViewById<AppCompatTextView>(R.id.toolbar_title).text = selectedMed.displayName
 
         // pre-fill the item
-        (confirmView.findViewById<View>(R.id.icon) as? IconView)?.update(selectedMed)
+        (confirmView.findViewById<View>(R.id.icon) as? IconView)?.bindItem(selectedMed)
 
         requireView().findViewById<Button>(R.id.primary_button).setOnClickListener(TakeNowClickListener(this, took))
         requireView().findViewById<Button>(R.id.edit_med).setOnClickListener(NotYetClickListener(this, took))
@@ -230,7 +230,7 @@ class NuxTeachFragment : BaseFragment() {
         v.findViewById<AppCompatTextView>(R.id.toolbar_title).text = selectedMed.displayName
 
         // pre-fill the item
-        (v.findViewById<View>(R.id.icon) as? IconView)?.update(selectedMed)
+        (v.findViewById<View>(R.id.icon) as? IconView)?.bindItem(selectedMed)
 
         requireView().findViewById<Button>(R.id.primary_button).setOnClickListener(SaveMedClickListener(this))
         requireView().findViewById<Button>(R.id.edit_med).setOnClickListener(EditMedClickListener(this))

@@ -143,7 +143,7 @@ class MedDetailFragment : BaseMangoFragment() {
 
     fun refreshViews() {
         (this.requireView().findViewById<View>(R.id.icon) as? IconView)?.let {
-            it.update(med)
+            it.bindItem(med)
         }
         this.requireView().findViewById<TextView>(R.id.tab_title).text = med.displayName
         // A new adapter is built on every refresh, so the tabs always reflect the current med.

@@ -143,7 +143,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 			Event.log(Event.AddMedNameViewWillAppear)
 		} else {
 			if (isNewMed) {
-				(this.view?.findViewById<View>(R.id.add_form_image_view) as IconView).update(med)
+				(this.view?.findViewById<View>(R.id.add_form_image_view) as IconView).bindItem(med)
 				this.view!!.findViewById<EditText>(R.id.add_form_name_edit).setText(med.name)
 				onMedSelected(med.name)
 			} else {
@@ -1101,7 +1101,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	 * field to `med.name`.
 	 */
 	fun refreshForm() {
-		(view?.findViewById<View>(R.id.add_form_image_view) as IconView).update(med)
+		(view?.findViewById<View>(R.id.add_form_image_view) as IconView).bindItem(med)
 		updateUi()
 
 		when {

@@ -187,13 +187,13 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
             }
 
             if (minorOccurrence is Habit) {
-                medIconLayout!!.update(minorOccurrence)
+                medIconLayout!!.bind(minorOccurrence)
                 medIconLayout!!.setOnClickListener(ScheduleCardClickListener2(this, minorOccurrence as Habit))
                 medNameView!!.text = minorOccurrence.name.toUpperCase()
                 quantityView!!.visibility = View.GONE
                 dosesRemainingView!!.visibility = View.GONE
             } else if (minorOccurrence is CheckIn) {
-                medIconLayout!!.update(minorOccurrence)
+                medIconLayout!!.bind(minorOccurrence)
                 medIconLayout!!.setOnClickListener(ScheduleCheckInClickListener(this, minorOccurrence as CheckIn))
                 medNameView!!.text = (minorOccurrence as CheckIn).checkInWithText
                 quantityView!!.visibility = View.GONE
