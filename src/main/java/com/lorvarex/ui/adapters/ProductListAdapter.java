@@ -107,6 +107,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {
+        public final ProductListAdapter adapter = ProductListAdapter.this;
         public ProductViewHolder(ProductListItemView itemView) {
             super(itemView);
             // The click listener is given the holder, not the product.
@@ -115,6 +116,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public class DenyButtonViewHolder extends RecyclerView.ViewHolder {
+        public final ProductListAdapter adapter = ProductListAdapter.this;
         public DenyButtonViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(new DenyButtonClickListener(this));

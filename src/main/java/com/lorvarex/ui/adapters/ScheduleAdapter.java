@@ -117,6 +117,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public class DateViewHolder extends RecyclerView.ViewHolder {
 
+        public final ScheduleAdapter adapter = ScheduleAdapter.this;
         public LocalDate date;
 
         public DateViewHolder(View itemView) {
