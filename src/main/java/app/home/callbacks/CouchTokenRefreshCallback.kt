@@ -27,10 +27,10 @@ internal class CouchTokenRefreshCallback(private val activity: HomeActivity) : C
         Session.updateCouchCreds(response.body()!!.couchUrl, response.body()!!.couchToken)
         // Replication stops before user and credentials change, so the restart uses the refreshed
         // token.
-        activity.couchDB.stopReplication()
-        activity.couchDB.setUser(MangoORM.getUser())
-        activity.couchDB.setCredentials(MangoORM.getUser().iden, Session.couchPassword, Session.couchUrl)
-        activity.couchDB.startReplication()
+        activity.couchDB.stopReplications()
+        activity.couchDB.storeAnchor(MangoORM.getUser())
+        activity.couchDB.setRemoteUrl(MangoORM.getUser().iden, Session.couchPassword, Session.couchUrl)
+        activity.couchDB.startContinuousPush()
         activity.crashlytics.b(activity.tag + " CouchTokenRefreshed")
         Event.log(Event.CouchTokenRefreshed)
     }

@@ -18,10 +18,10 @@ class CouchTokenRefreshHandler(private val activity: HomeActivity) : Consumer<Re
                 Session.updateCouchCreds(loginResponse.couchUrl, loginResponse.couchToken)
                 // Replication is stopped before the user and credentials change, then restarted
                 // with them.
-                activity.couchDB.stopReplication()
-                activity.couchDB.setUser(MangoORM.getUser())
-                activity.couchDB.setCredentials(MangoORM.getUser().iden, Session.couchPassword, Session.couchUrl)
-                activity.couchDB.startReplication()
+                activity.couchDB.stopReplications()
+                activity.couchDB.storeAnchor(MangoORM.getUser())
+                activity.couchDB.setRemoteUrl(MangoORM.getUser().iden, Session.couchPassword, Session.couchUrl)
+                activity.couchDB.startContinuousPush()
                 activity.crashlytics.log("4 ${activity.tag} CouchTokenRefreshed")
                 Event.log(Event.CouchTokenRefreshed)
             } else {

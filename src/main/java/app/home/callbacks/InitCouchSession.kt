@@ -15,10 +15,10 @@ class InitCouchSession(private val activity: HomeActivity, private val user: Use
         // Replication restarts only when both the stored password and URL are non-empty.
         if (!TextUtils.isEmpty(Session.couchPassword) && !TextUtils.isEmpty(Session.couchUrl)) {
             // Stopped before the user and credentials change, then started again with them.
-            activity.couchDB.stopReplication()
-            activity.couchDB.setUser(MangoORM.getUser())
-            activity.couchDB.setCredentials(MangoORM.getUser().iden, Session.couchPassword, Session.couchUrl)
-            activity.couchDB.startReplication()
+            activity.couchDB.stopReplications()
+            activity.couchDB.storeAnchor(MangoORM.getUser())
+            activity.couchDB.setRemoteUrl(MangoORM.getUser().iden, Session.couchPassword, Session.couchUrl)
+            activity.couchDB.startContinuousPush()
         }
     }
 }

@@ -118,7 +118,7 @@ public class TaskService extends MangoJobIntentService {
                 synchronized (couch.lock) {
                     couch.cache.clear();
                 }
-                couch.setCredentials(LoginTask.iden, LoginTask.couchPassword, LoginTask.couchUrl);
+                couch.setRemoteUrl(LoginTask.iden, LoginTask.couchPassword, LoginTask.couchUrl);
                 couch.openDatabase();
                 // Asynchronous: success and failure are both reported through the same listener.
                 couch.startInitialSync(new LoginSuccessRunnable(couch, listener), new LoginFailedRunnable(listener));
@@ -213,7 +213,7 @@ public class TaskService extends MangoJobIntentService {
                     List<CareRecipient> careRecipients = MangoORM.getCareRecipients();
                     // Order: open, initialize, save user and recipients, install hydrators, then
                     // start.
-                    couch.setCredentials(userFromDb.getIden(), Session.getCouchPassword(), Session.getCouchUrl());
+                    couch.setRemoteUrl(userFromDb.getIden(), Session.getCouchPassword(), Session.getCouchUrl());
                     couch.openDatabase();
                     couch.initialize();
                     couch.save(userFromDb);

@@ -116,10 +116,10 @@ class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.instance.
      */
     init {
         for (program in MangoORM.getUser().getPrograms()) {
-            programLiveDatas.add(Transformations.map(PartnerProgramManager.getProgramResponseLiveData(program.activationCode)) {
+            programLiveDatas.add(Transformations.map(PartnerProgramManager.getActivationCodeResponse(program.activationCode)) {
                 if (it?.partnerProgram != null) partnerProgramResponses[program.programName] = it.partnerProgram
             })
-            phoneListItems.addSource(PartnerProgramManager.getProgramResponseLiveData(program.activationCode)) { response ->
+            phoneListItems.addSource(PartnerProgramManager.getActivationCodeResponse(program.activationCode)) { response ->
                 val partnerProgram = response?.partnerProgram ?: return@addSource
                 programPhones[program.programName] = ProgramPhone(program, program.programName, partnerProgram.phone)
                 phoneListItems.value = programPhones.values.map { PhoneListItem(it.programDisplayName, it.phone) }
@@ -141,7 +141,7 @@ class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.instance.
      * other; for ids 1 (overdue), 2 and 3 the result is 1. Without an overdue message, the highest
      * id wins, and an empty list gives null.
      */
-    val latestMessage: LiveData<PartnerProgramMessage> = Transformations.map(PartnerProgramManager.unseenProgramMessages) {
+    val latestMessage: LiveData<PartnerProgramMessage> = Transformations.map(PartnerProgramManager.filteredProgramMessages) {
         val sorted = it.sortedBy { it.id }
         val topOverdue = sorted.findLast { it.msgType == Const.TYPE_REFILL_OVERDUE }
         topOverdue ?: sorted.lastOrNull()

@@ -14,7 +14,7 @@ class SavingsCardViewModel : ViewModel() {
     /**
      * Only PharmacyCard entries are kept. Other card types never reach the carousel.
      */
-    val pharmacyCards : LiveData<List<PharmacyCard>> = Transformations.map(PartnerProgramManager.savingCards) { savingsCardList ->
+    val pharmacyCards : LiveData<List<PharmacyCard>> = Transformations.map(PartnerProgramManager.dradaRia) { savingsCardList ->
         savingsCardList.filterIsInstance(PharmacyCard::class.java)
     }
     /**

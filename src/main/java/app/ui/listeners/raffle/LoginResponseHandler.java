@@ -29,8 +29,8 @@ public final class LoginResponseHandler implements Consumer<Response<LoginRespon
       Session.updateCouchCreds(loginResponse.getCouchUrl(), loginResponse.getCouchToken(), loginResponse.getToken());
       MangoORM.transact(new SetUsernameTask(loginResponse));
       fragment.couchDb.reset();
-      fragment.couchDb.setCredentials(loginResponse.getAccountId(), loginResponse.getCouchToken(), loginResponse.getCouchUrl());
-      fragment.couchDb.setUser(MangoORM.getUser());
+      fragment.couchDb.setRemoteUrl(loginResponse.getAccountId(), loginResponse.getCouchToken(), loginResponse.getCouchUrl());
+      fragment.couchDb.storeAnchor(MangoORM.getUser());
       // LoginCompleteTask and DismissLoginTask are the two sync callbacks; only the first finishes
       // couchDb.
       fragment.couchDb.sync(new LoginCompleteTask(fragment), new DismissLoginTask(fragment));

@@ -290,7 +290,7 @@ class NuxActivity : BaseActivity(),
             }
             // If the view model's code value is null, the activation call is skipped.
             hubViewModel.selectedActivationCode.value?.let { code ->
-                PartnerProgramManager.activateProgram(hubViewModel.apiClient, code, activateListener)
+                PartnerProgramManager.activateCode(hubViewModel.apiClient, code, activateListener)
             }
 
             // Load program details from hub

@@ -42,7 +42,7 @@ open abstract class BaseFragment : RxFragment() {
 
     private val crashlytics : FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
     @JvmField
-    var screenName: String = simpleNameOf(this.javaClass)
+    var screenName: String = tagFor(this.javaClass)
     @JvmField
     var menu: Menu? = null
     lateinit var unbinder: Unbinder
@@ -54,7 +54,7 @@ open abstract class BaseFragment : RxFragment() {
          * @return the simple name of the class.
          */
         @JvmStatic
-        fun simpleNameOf(cls: Class<*>): String {
+        fun tagFor(cls: Class<*>): String {
             return cls.simpleName
         }
     }

@@ -28,15 +28,15 @@ class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.a
      * setActivationCode is called, and each new code swaps the source.
      */
     val programLiveData: LiveData<PartnerProgramResponse> = Transformations.switchMap(selectedActivationCode) { activationCode ->
-        PartnerProgramManager.getProgramDetailLiveData(activationCode)
+        PartnerProgramManager.getProgramDetails(activationCode)
     }
     val patientLiveData: LiveData<HubPatientDetailResponse> = Transformations.switchMap(selectedActivationCode) { activationCode ->
-        PartnerProgramManager.getPatientDetailLiveData(activationCode)
+        PartnerProgramManager.getPatientDetails(activationCode)
     }
-    val patientFirstName: LiveData<String?> = Transformations.map(PartnerProgramManager.welcomeSummary) {
+    val patientFirstName: LiveData<String?> = Transformations.map(PartnerProgramManager.hubPatientWelcomeSummary) {
         it.patientFirstName
     }
-    val isVerified: LiveData<Boolean> = Transformations.map(PartnerProgramManager.welcomeSummary) {
+    val isVerified: LiveData<Boolean> = Transformations.map(PartnerProgramManager.hubPatientWelcomeSummary) {
         it.isVerified
     }
     val hubOverview: LiveData<HubOverview> = Transformations.map(programLiveData) { it?.hubOverview }

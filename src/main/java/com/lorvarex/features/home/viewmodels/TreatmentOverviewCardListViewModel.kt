@@ -43,7 +43,7 @@ class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallba
      */
     val programMedNames: LiveData<List<String>> = Transformations.switchMap(programLiveData) {
         it?.let {
-            PartnerProgramManager.getProgramMedLiveData(it.activationCode)
+            PartnerProgramManager.getProgramMeds(it.activationCode)
         }
     }
     var cardsAdapter: CardsAdapter = CardsAdapter(ArrayList(), this)

@@ -65,7 +65,7 @@ class TreatmentOverviewViewModel : ViewModel(), BaseAdapter.OnItemCallbackListen
     }
 
     init {
-        dradaRia = Transformations.map(PartnerProgramManager.savingCards) {
+        dradaRia = Transformations.map(PartnerProgramManager.dradaRia) {
             it
         }
         // Uses the current size of the program's med list without observing it. The count is 0
@@ -73,7 +73,7 @@ class TreatmentOverviewViewModel : ViewModel(), BaseAdapter.OnItemCallbackListen
         // program changes.
         badgeCount.addSource(programLiveData) { program ->
             badgeCount.value = program?.let {
-                PartnerProgramManager.getProgramMedLiveData(it.activationCode).value?.size
+                PartnerProgramManager.getProgramMeds(it.activationCode).value?.size
             } ?: 0
         }
         // A null program sets a null title.

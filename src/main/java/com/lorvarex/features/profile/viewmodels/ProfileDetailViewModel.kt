@@ -23,7 +23,7 @@ class ProfileDetailViewModel : ViewModel() {
     init {
         // The mapped value is only the result of set() and is discarded. Only the side effect on
         // the flags matters.
-        val prescriptionListChanged: LiveData<Any> = Transformations.map(PartnerProgramManager.savingCards) {
+        val prescriptionListChanged: LiveData<Any> = Transformations.map(PartnerProgramManager.dradaRia) {
             hasCards.set(it.isNotEmpty())
         }
         sources.add(prescriptionListChanged)

@@ -130,7 +130,7 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
                         // Transformations.map is lazy: neither mapping runs until it is observed,
                         // which happens in the loop over lifecycleAwareWork below.
                         val liveData =
-                            Transformations.map(PartnerProgramManager.getProgramResponseLiveData(program.activationCode),
+                            Transformations.map(PartnerProgramManager.getActivationCodeResponse(program.activationCode),
                                 FooterFunction(cardFooter, viewModel))
 
                         val newPatientDetails =
