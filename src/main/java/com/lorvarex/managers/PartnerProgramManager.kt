@@ -60,7 +60,7 @@ object PartnerProgramManager {
      * Recomputed through UnseenMessagesFilter whenever programMessages changes, but only while it
      * has an active observer.
      */
-    val filteredProgramMessages = Transformations.map(programMessages, UnseenMessagesFilter.instance)
+    val filteredProgramMessages = Transformations.map(programMessages, UnseenMessagesFilter)
 
     val pendingProgramMessages = MutableLiveData<List<PartnerProgramMessage>>().apply { this.j(mutableListOf()) }
     val hubPatientWelcomeSummary = MutableLiveData<HubPatientWelcomeSummaryResponse?>()
@@ -82,7 +82,7 @@ object PartnerProgramManager {
         // and the discarded subscription cannot be cancelled.
         apiClient.service.deletePartnerProgramMessage(apiClient.getAuthorizationHeader(), id)
             .subscribeOn(Schedulers.c)
-            .subscribe(ActivationNoopConsumer.instance, PartnerIgnoreErrorConsumer.instance)
+            .subscribe(ActivationNoopConsumer.INSTANCE, PartnerIgnoreErrorConsumer.INSTANCE)
     }
 
     @JvmStatic
@@ -100,7 +100,7 @@ object PartnerProgramManager {
 
         apiClient.fetchHubStatusMessages("").flatMap(PartnerMessageListMapper(newPrograms))
             .subscribeOn(Schedulers.c)
-            .subscribe(ActivePartnersConsumer.instance, LoggingErrorConsumer.instance)
+            .subscribe(ActivePartnersConsumer.INSTANCE, LoggingErrorConsumer)
     }
 
     @JvmStatic
@@ -111,7 +111,7 @@ object PartnerProgramManager {
         apiClient.fetchPartnerProgramMessages("")
             .flatMap(PartnerMessageListAppender(newMessages))
             .subscribeOn(Schedulers.c)
-            .subscribe(PartnerProgramsConsumer.instance, PartnerSyncErrorConsumer.instance)
+            .subscribe(PartnerProgramsConsumer.INSTANCE, PartnerSyncErrorConsumer.INSTANCE)
     }
 
     @JvmStatic
@@ -120,7 +120,7 @@ object PartnerProgramManager {
         MangoORM.getUser().getPrograms().forEach { program ->
             apiClient.fetchActivationCodeInfo(program.activationCode)
                 .subscribeOn(Schedulers.c)
-                .subscribe(ActivationResponseConsumer(program), PartnerFetchErrorConsumer.instance)
+                .subscribe(ActivationResponseConsumer(program), PartnerFetchErrorConsumer.INSTANCE)
         }
     }
 
@@ -136,7 +136,7 @@ object PartnerProgramManager {
             apiClient.fetchMedResources(uuid, code, "")
                 .flatMap(PaginatedResultsAppender(medResources))
                 .subscribeOn(Schedulers.c)
-                .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.instance)
+                .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.INSTANCE)
         }
     }
 
@@ -148,7 +148,7 @@ object PartnerProgramManager {
             // Each program's details go to its own ProgramActivationConsumer.
             apiClient.service.getHubPatientDetails(apiClient.getAuthorizationHeader(), code)
                 .subscribeOn(Schedulers.c)
-                .subscribe(ProgramActivationConsumer(program), PartnerLoadErrorConsumer.instance)
+                .subscribe(ProgramActivationConsumer(program), PartnerLoadErrorConsumer.INSTANCE)
         }
     }
 
@@ -176,7 +176,7 @@ object PartnerProgramManager {
     fun loadDradaRia(apiClient: MangoApiClient) {
         apiClient.service.getDradaRia(apiClient.getAuthorizationHeader())
             .subscribeOn(Schedulers.c)
-            .subscribe(DradaRiaConsumer.instance, ReportingErrorConsumer.instance)
+            .subscribe(DradaRiaConsumer, ReportingErrorConsumer)
     }
 
     /**

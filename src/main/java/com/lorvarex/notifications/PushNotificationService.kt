@@ -38,7 +38,7 @@ class PushNotificationService : FirebaseMessagingService() {
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT)
 
-                val notificationHelper = NotificationHelper.instance
+                val notificationHelper = NotificationHelper
                 val builder = notificationHelper.buildReminderNotification(title, body)
                 builder.setContentIntent(pendingIntent)
 

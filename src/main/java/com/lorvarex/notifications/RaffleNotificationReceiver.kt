@@ -23,7 +23,7 @@ class RaffleNotificationReceiver : BroadcastReceiver() {
             val pendingIntent = PendingIntent.getActivity(context, 102, raffleIntent,
                     PendingIntent.FLAG_ONE_SHOT)
 
-            val notificationManager = NotificationHelper.instance
+            val notificationManager = NotificationHelper
 
             val title: String = StringUtil.getString(R.string.notif_raffle_title)
             val body: String = StringUtil.getString(R.string.notif_raffle_body)

@@ -9,7 +9,7 @@ import com.lorvarex.struct.TakeTuple
  * Helpers here read one row and always close the cursor they are given, so callers must not use it
  * again.
  */
-abstract class BaseDataSource(val dbHelper: MangoSQLiteHelper = MangoSQLiteHelper.instance) {
+abstract class BaseDataSource(val dbHelper: MangoSQLiteHelper = MangoSQLiteHelper) {
 
     /**
      * Returns null unless the cursor has exactly one row. Zero rows and several rows are both

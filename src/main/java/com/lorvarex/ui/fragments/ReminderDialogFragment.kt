@@ -119,7 +119,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
             updateView()
 
         }else{
-            Util.submitTask(DataRefreshTask.instance)
+            Util.submitTask(DataRefreshTask.INSTANCE)
             Util.scheduleOnUiThread(ShowReminderDialogTask.instance, mainActivity, 1000)
             x1(true, false)
             if (MangoORM.getUser().shouldShowSymptomDeepLink()) {
@@ -314,7 +314,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
 
                 // Runs for every action except skip, unless the user is ESI or Chantix.
                 if (!skip && !MangoORM.getUser().isESI() && !MangoORM.getUser().isChantix()) {
-                    MangoORM.transact(LevelUpTask.instance)
+                    MangoORM.transact(LevelUpTask.INSTANCE)
                 }
             }
 

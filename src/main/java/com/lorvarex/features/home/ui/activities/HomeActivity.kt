@@ -304,7 +304,7 @@ class HomeActivity: BaseMangoActivity() {
         crashlytics.log("3 $tag onResume")
         DialogManager.dismissAndShowNext()
         DialogManager.currentToast = null
-        NotificationHelper.instance.clearNotifications(this)
+        NotificationHelper.clearNotifications(this)
         // Notification channels exist only from API 26. Creating an existing "REMINDERS" channel
         // again on each resume does not override the user's channel settings.
         if (Util.isApiAtLeast(Build.VERSION_CODES.O)) {
