@@ -34,10 +34,10 @@ class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.a
         PartnerProgramManager.getPatientDetails(activationCode)
     }
     val patientFirstName: LiveData<String?> = Transformations.map(PartnerProgramManager.hubPatientWelcomeSummary) {
-        it.patientFirstName
+        it?.patientFirstName
     }
     val isVerified: LiveData<Boolean> = Transformations.map(PartnerProgramManager.hubPatientWelcomeSummary) {
-        it.isVerified
+        it?.isVerified == true
     }
     val hubOverview: LiveData<HubOverview> = Transformations.map(programLiveData) { it?.hubOverview }
     val patientSummaryDetails = Transformations.map(patientLiveData) { it?.patientSummaryDetails }
