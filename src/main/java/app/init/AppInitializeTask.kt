@@ -46,14 +46,14 @@ class AppInitializeTask(
         MangoAppInitialization.setAnalyticsUser()
 
         Mango.calculateAccount()
-        MangoORM.user.todayDay().backfillDoses()
+        MangoORM.getUser().todayDay().backfillDoses()
         MangoORM.getDayForDate(Mango.tomorrow()).backfillDoses()
 
-        MangoORM.user.setAppValues()
+        MangoORM.getUser().setAppValues()
 
         // Repair work runs only after a failed migration; the flag is cleared at the end.
         if (MigrationTask.migrationFailed) {
-            MangoORM.transact(MigrationRunnable)
+            MangoORM.transact(IdenUsernameTask.INSTANCE)
             // Without a token, values from the first stored Local go into a new LocalStore; null
             // fields keep the LocalStore defaults, and flags are copied as they are.
             if (TextUtils.isEmpty(Session.token)) {
@@ -87,7 +87,7 @@ class AppInitializeTask(
                 val dayIds = component.sqliteDb.selectIds(Day::class.java) as ArrayList<String>
                 for (dayId in dayIds) {
                     val day = component.serializer.deserialize(dayId, Day::class.java)
-                    val d = day.date
+                    val d = day.getDate()
                     if (d.isBefore(Mango.today())) {
                         day.updateDoses()
                     }
@@ -101,7 +101,7 @@ class AppInitializeTask(
                 Session.shouldCorrectRecorderNames = false
             }
             if (Session.shouldCorrectExtraPoints) {
-                val v2debackerDate = MangoORM.user.getDateForVersion("2.6.10-d6b6c5c (107)")
+                val v2debackerDate = MangoORM.getUser().getDateForVersion("2.6.10-d6b6c5c (107)")
                 if (v2debackerDate != null && ABTestUtil.isEnrolledInVariant(
                         "Onboarding Refresh",
                         "shortened"
@@ -113,7 +113,7 @@ class AppInitializeTask(
                     // today, resetting each day whose extra is negative in its own transaction.
                     while (!currentDate.isAfter(today)) {
                         val day = MangoORM.getDayForDate(currentDate)
-                        if (day.extra < 0) {
+                        if (day.getExtra() < 0) {
                             MangoORM.transact(ResetDayExtraRunnable(day))
                         }
                         currentDate = currentDate.plusDays(1)
@@ -125,11 +125,11 @@ class AppInitializeTask(
             MigrationTask.migrationFailed = false
         }
 
-        val user = MangoORM.user
+        val user = MangoORM.getUser()
         // Reset here and set true only when a new account has to be created.
         MangoAppInitialization.initialized = false
 
-        if (Session.isMissingDjangoToken()) {
+        if (Session.isMissingDjangoToken) {
             // Now we Fetch the token That we will be using
             MangoAppInitialization.initialized = true
             val iden = user.iden
@@ -167,7 +167,7 @@ class AppInitializeTask(
 
             // If the chain gave no token, requestAuthToken is tried; having synced a token before
             // means it was lost, which is logged.
-            if (Session.isMissingDjangoToken()) {
+            if (Session.isMissingDjangoToken) {
                 if (Session.hasEverSyncedToken) {
                     Event.log(Event.LostDjangoToken)
                 }
@@ -177,7 +177,7 @@ class AppInitializeTask(
             }
 
             // Still no token: a breadcrumb is logged, and the database is opened either way.
-            if (Session.isMissingDjangoToken()) {
+            if (Session.isMissingDjangoToken) {
                 MangoAppInitialization.crashlytics.log(
                     "6 MangoAppInitialization" + " initializeCouchDB: user was not initialized" + if (!Util.isNetworkConnected()) " : no internet connection" else ""
                 )
@@ -189,7 +189,7 @@ class AppInitializeTask(
 
         // The remote URL is set only once a token exists; sync and polling are submitted either
         // way.
-        if (!Session.isMissingDjangoToken()) {
+        if (!Session.isMissingDjangoToken) {
             couchDb.setRemoteUrl(user.iden, Session.couchPassword, Session.couchUrl)
         }
 
@@ -198,14 +198,14 @@ class AppInitializeTask(
 
         ScheduleUtil.scheduleNextAlarm()
 
-        for (lp in MangoORM.user.programs) {
+        for (lp in MangoORM.getUser().getPrograms()) {
             val partnerName = lp.token
             val bundle = HashMap<String, String?>()
             bundle[EventProperty.Partner.getName()] = partnerName
         }
 
         //Setup Apptimize Audiences and Analytics Id Here
-        val databaseUser = MangoORM.user
+        val databaseUser = MangoORM.getUser()
         // Apptimize targeting is set only when the analytics id is non-empty.
         if (databaseUser != null && !TextUtils.isEmpty(databaseUser.analyticsId)) {
             Apptimize.setPilotTargetingId(databaseUser.analyticsId)
@@ -215,7 +215,7 @@ class AppInitializeTask(
 
         MangoAppInitialization.setAnalyticsUser()
 
-        if (MangoORM.user != null) {
+        if (MangoORM.getUser() != null) {
             PushNotificationMananger().retryRegistrationIfNeeded()
         }
         MangoAppInitialization.crashlytics.log("3 MangoAppInitialization initialize end, success? " + true)

@@ -24,10 +24,10 @@ internal class SaveMedClickListener(val fragment: NuxTeachFragment) : View.OnCli
     override fun onClick(v: View) {
         Event.log(Event.TeachingMomentStep4SaveTapped)
 
-        val med = fragment.viewModel().state().selectedMed
+        val med = fragment.delegate.state.selectedMed
 
         if (med != null) {
-            val nextReminder = fragment.viewModel().state().nextReminderDate
+            val nextReminder = fragment.delegate.state.nextReminderDate
 
             // A missing reminder date gives an empty list rather than a list holding null.
             val reminders = if (nextReminder == null) emptyList() else listOf(nextReminder)
@@ -37,13 +37,13 @@ internal class SaveMedClickListener(val fragment: NuxTeachFragment) : View.OnCli
             // transaction.
             MangoORM.transact(AddMedRunnable(med, reminders, user))
 
-            if (user.isESI) {
+            if (user.isESI()) {
                 EsiManager.checkRefillAndPharmacyData(med)
             }
 
             if (!user.hasBadge(BadgeIcon.FirstMed)) {
                 // First med for this user: award the badge and show the toast
-                MangoORM.transact(AddFirstMedBadgeRunnable(user))
+                MangoORM.transact(AwardFirstMedTask(user))
                 val toast = FancyToast(2131822200)
                 toast.imageResId = 2131231396
                 toast.alternateImageResId = 2131231397
@@ -69,11 +69,11 @@ internal class SaveMedClickListener(val fragment: NuxTeachFragment) : View.OnCli
             }
 
             // Clears the dates after saving so they are not carried into the next step.
-            fragment.viewModel().state().lastTookDate = null
-            fragment.viewModel().state().nextReminderDate = null
+            fragment.delegate.state.lastTookDate = null
+            fragment.delegate.state.nextReminderDate = null
         }
 
         // Runs whether or not a med was saved.
-        fragment.viewModel().onComplete()
+        fragment.delegate.onComplete()
     }
 }

@@ -21,6 +21,6 @@ class SurveyCompleteAction(val survey: Survey, val activity: BaseActivity) : Act
         fragment.show(activity.supportFragmentManager, "SurveyCompleteDialogFragment")
         Mango.removeSurvey(survey.id)
         Mango.dataRefresh()
-        MangoORM.getUser().onboardingStateMutableLiveData.postValue(OnboardingState.Refresh)
+        MangoORM.getUser().getOnboardingStateMutableLiveData().postValue(OnboardingState.Refresh)
     }
 }

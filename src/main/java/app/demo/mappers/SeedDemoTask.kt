@@ -21,17 +21,17 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
         // Day 3 only sets the state here, while day 45 also adds meds and three messages. Other
         // values go straight to the dose seeding below.
         when (day) {
-            3 -> Session.setDemoState(DemoState.DAY3)
+            3 -> Session.demoState = DemoState.DAY3
             45 -> {
-                Session.setDemoState(DemoState.DAY45)
-                PartnerProgramManager.loadDradaRia(Mango.getApiClient())
+                Session.demoState = DemoState.DAY45
+                PartnerProgramManager.loadDradaRia(Mango.apiClient)
                 // drugName is the first prepopulated med. A user med with that name is reused;
                 // otherwise a new Med is built from the drug.
                 val drugName =
                     PartnerProgramManager.prepopulatedMeds.value?.firstOrNull()
                 var med =
                     drugName?.let { name ->
-                        MangoORM.getUser().meds.firstOrNull { it.name == name } as? Med
+                        MangoORM.getUser().getMeds().firstOrNull { it.name == name } as? Med
                     }
                 if (drugName != null && med == null) {
                     val drug = MangoORM.getApothecary().getDrugByName(drugName)
@@ -68,17 +68,17 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
                 val demoStartTime = DateTime().minusDays(45)
                 viewModel.addDemoMessage(
                     demoStartTime.getDayOfMonth() + 7,
-                    StringUtil.getString(R.string.demo_campaign_message_title, 1),
+                    StringUtil.getStringWithArgs(R.string.demo_campaign_message_title, 1),
                     demoStartTime.plusDays(7)
                 )
                 viewModel.addDemoMessage(
                     demoStartTime.getDayOfMonth() + 21,
-                    StringUtil.getString(R.string.demo_campaign_message_title, 2),
+                    StringUtil.getStringWithArgs(R.string.demo_campaign_message_title, 2),
                     demoStartTime.plusDays(21)
                 )
                 viewModel.addDemoMessage(
                     demoStartTime.getDayOfMonth() + 35,
-                    StringUtil.getString(R.string.demo_campaign_message_title, 3),
+                    StringUtil.getStringWithArgs(R.string.demo_campaign_message_title, 3),
                     demoStartTime.plusDays(35)
                 )
             }
@@ -101,7 +101,7 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
                 selectedSoloMed.add(med.lowercase())
             }
             val missMedCount = viewModel.getStartDayForProgramMed()
-            MangoORM.getUser().meds.filterIsInstance<Med>()
+            MangoORM.getUser().getMeds().filterIsInstance<Med>()
                 .forEach {
                     val missed = selectedSoloMed.contains(it.name.lowercase())
                     // Other meds may miss 10% of days: day 45 gives 4.5, truncated to 4. Program

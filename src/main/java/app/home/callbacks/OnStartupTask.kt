@@ -14,7 +14,7 @@ class OnStartupTask(private val activity: HomeActivity) : Runnable {
         if (!activity.initialized) {
             // Without a token, full initialization runs; otherwise the account is recalculated and
             // data refreshed on the UI thread.
-            if (Session.isMissingDjangoToken()) {
+            if (Session.isMissingDjangoToken) {
                 MangoAppInitialization.initialize(activity.apiClient, activity.couchDB)
             } else {
                 Mango.calculateAccount()
@@ -28,10 +28,10 @@ class OnStartupTask(private val activity: HomeActivity) : Runnable {
         Pollers.startPolling(activity.apiClient)
 
         if (Session.shouldSendLevelToServer) {
-            Mango.sendLevelUp(MangoORM.getUser().level)
+            Mango.sendLevelUp(MangoORM.getUser().getLevel())
         }
 
-        val programs = MangoORM.getUser().programs
+        val programs = MangoORM.getUser().getPrograms()
         // When updatePartnerPrograms returns null, nothing is subscribed; errors go to
         // LogErrorMessage.
         Mango.updatePartnerPrograms(programs)

@@ -46,7 +46,7 @@ class SaveMedRunnable(
             }
             else -> {
                 med.isTakeAsNeeded = false
-                updateFrequency = if (reminders.isPeriodic())
+                updateFrequency = if (reminders.isPeriodic)
                     med.setPeriodicRecurrenceFrom(reminders.frequency, reminders.dates, reminders.periodicOccurrences, startDate)
                 else
                     med.setRecurrenceFrom(reminders.frequency, reminders.dates, startDate)
@@ -54,7 +54,7 @@ class SaveMedRunnable(
         }
 
         // 1.0 is passed to parseDouble as the fallback dose.
-        val dose = Util.parseDouble((view?.findViewById<View>(2131296707) as EditText).text, 1.0)
+        val dose = Util.toDoubleOrDefault((view?.findViewById<View>(2131296707) as EditText).text, 1.0)
 
         with(med) {
             when {

@@ -16,13 +16,13 @@ class SampleNoteDialogClickListener(
 
     override fun onClick(v: View?) {
         // The note can be shown when a key is available or there is no encrypted note
-        var showDecryptedNote = EncryptionManager.hasKey() || sample.getEncryptedNote().isNullOrEmpty()
+        var showDecryptedNote = EncryptionManager.hasKey || sample.getEncryptedNote().isNullOrEmpty()
 
         var message = if (showDecryptedNote) {
             // A missing note becomes an empty message so any factors can still be appended.
             sample.getDecryptedNote() ?: ""
         } else {
-            StringUtil.getString2(R.string.not_enabled_sample_note)
+            StringUtil.getString(R.string.not_enabled_sample_note)
         }
         if (sample.hasFactors()) {
             // Factors A and B append "\n\nFactors:\nA\nB"; keys with no matching factor are

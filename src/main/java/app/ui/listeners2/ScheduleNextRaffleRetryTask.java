@@ -15,12 +15,12 @@ public final class ScheduleNextRaffleRetryTask implements Runnable {
 
         // As in ScheduleNextRaffleTask, pending tasks are cancelled before the new remaining time
         // is set.
-        ScheduledTasks.instance.cancelTasks();
+        ScheduledTasks.INSTANCE.cancelTasks();
 
         final DateTime nextRaffleTime = (((new DateTime()).plusDays(1)).plusSeconds(5));
         // Integer division drops the fraction, so a difference of 59,999 becomes 59.
         final long remaining = ((nextRaffleTime.getMillis()) - ((new DateTime()).getMillis())) / 1_000L;
 
-        ScheduledTasks.instance.updateRemaining(remaining);
+        ScheduledTasks.INSTANCE.updateRemaining(remaining);
     }
 }

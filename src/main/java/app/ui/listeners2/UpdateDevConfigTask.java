@@ -27,7 +27,7 @@ public final class UpdateDevConfigTask implements Runnable {
 
         // Pending scheduled tasks are cancelled on both branches, even when no config is
         // available.
-        ScheduledTasks.instance.cancelTasks();
+        ScheduledTasks.INSTANCE.cancelTasks();
 
         // Without a config, the server is polled and a toast shown, and nothing is written.
         if (Mango.getConfig() == null) {
@@ -41,10 +41,10 @@ public final class UpdateDevConfigTask implements Runnable {
             DateTime raffleTime = now.plusSeconds(5);
 
             ClientConfig config = Mango.getConfig();
-            config.setCurrentServerTime(DateExtensionsKt.toEpochSeconds(now));
-            config.setRaffleNextTimestamp(DateExtensionsKt.toEpochSeconds(raffleTime));
+            config.setCurrentServerTime(DateExtensionsKt.seconds(now));
+            config.setRaffleNextTimestamp(DateExtensionsKt.seconds(raffleTime));
             // The last-raffle timestamp derives from the user's creation date, not from now.
-            config.setRaffleLastTimestamp(DateExtensionsKt.toEpochSeconds(MangoORM.getUser().getCreated().minusSeconds(5)));
+            config.setRaffleLastTimestamp(DateExtensionsKt.seconds(MangoORM.getUser().getCreated().minusSeconds(5)));
 
             // The edited config is stored back through setConfig.
             Mango.setConfig(config);

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonCreator
 import com.lorvarex.R
 import com.lorvarex.domain.abstracts.Task
 import com.lorvarex.domain.interfaces.doOnRemoved
-import com.lorvarex.domain.interfaces.getFrequencyText
+import com.lorvarex.domain.interfaces.frequencyText
 import com.lorvarex.domain.interfaces.occurrencesOn
 import com.lorvarex.domain.interfaces.Tracked
 import com.lorvarex.nosql.Domain
@@ -92,8 +92,8 @@ constructor(@JacksonInject("forLoad") forLoad: Boolean) : Domain(forLoad), Track
         get() = name
 
     override fun getDosageText(): String {
-        val sing = StringUtil.getString2(R.string.dose_check_in)
-        return java.lang.String.format(sing, getFrequencyText(this)) as String
+        val sing = StringUtil.getString(R.string.dose_check_in)
+        return java.lang.String.format(sing, frequencyText) as String
     }
 
     override val isActive: Boolean
@@ -136,7 +136,7 @@ constructor(@JacksonInject("forLoad") forLoad: Boolean) : Domain(forLoad), Track
 
     override fun onRemoved() {
         super.onRemoved()
-        val analytics = doOnRemoved(this)
+        val analytics = doOnRemoved()
         // The care recipient is attached to the analytics before it is dropped.
         careRecipient?.let {
             analytics.withCareRecipient(it)

@@ -540,7 +540,7 @@ constructor(
     return doses
   }
 
-  fun getHitHabitTypes(): Set<HabitType> {
+  fun getHitHabitTypes(): MutableSet<HabitType> {
     val hitHabitTypes = this.hitHabitTypes
     // A missing set yields a new empty set that is not stored on the Day.
     return hitHabitTypes ?: HashSet()
@@ -572,7 +572,7 @@ constructor(
     return doses
   }
 
-  fun getMissedHabitTypes(): Set<HabitType> {
+  fun getMissedHabitTypes(): MutableSet<HabitType> {
     val missedHabitTypes = this.missedHabitTypes
     return missedHabitTypes ?: HashSet()
   }
@@ -960,7 +960,7 @@ constructor(
     this.date = date
     // getDate() strips the 9-character "reduxDay_" prefix to recover the date, so the prefix and
     // that offset must change together.
-    couchId = StringBuilder().append("reduxDay_").append(date.toString(DateUtil.unusedPatternG)).toString()
+    couchId = StringBuilder().append("reduxDay_").append(date.toString(DateUtil.isoDatePattern)).toString()
 
     edit()
   }

@@ -5,9 +5,9 @@ import com.fasterxml.jackson.annotation.JsonCreator
 import com.lorvarex.R
 import com.lorvarex.domain.interfaces.Consumed
 import com.lorvarex.domain.interfaces.doOnRemoved
-import com.lorvarex.domain.interfaces.getDaysRemaining
-import com.lorvarex.domain.interfaces.getFrequency
-import com.lorvarex.domain.interfaces.getFrequencyText
+import com.lorvarex.domain.interfaces.daysRemaining
+import com.lorvarex.domain.interfaces.frequency
+import com.lorvarex.domain.interfaces.frequencyText
 import com.lorvarex.domain.interfaces.isDailyFrequency
 import com.lorvarex.domain.interfaces.isPeriodic
 import com.lorvarex.domain.interfaces.isWeeklyFrequency
@@ -43,7 +43,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
             // The lookup runs only while nothing is cached and an ID is set, so a pharmacy found
             // once is reused until the setter replaces it.
             if (field == null && !pharmacyID.isNullOrEmpty()) {
-                field = MangoORM.user.getPharmacyFromID(pharmacyID)
+                field = MangoORM.getUser().getPharmacyFromID(pharmacyID)
             }
             return field
         }
@@ -104,12 +104,12 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
     fun doseTextForQuantity(quantity: Double = unitsPerDose): String = MangoLookup.getUnitsForDose(morph, quantity)
 
     fun emptyInDaysText(): String {
-        val days = getDaysRemaining(this)
+        val days = daysRemaining
         return when {
             days == 0 -> StringUtil.getString(R.string.days_remaining_empty)
             days == 1 -> StringUtil.getString(R.string.pharmacy_med_empty_time_one)
             days == Int.MAX_VALUE -> ""
-            else -> StringUtil.getString(R.string.pharmacy_med_empty_time, days)
+            else -> StringUtil.getStringWithArgs(R.string.pharmacy_med_empty_time, days)
         }
     }
 
@@ -133,7 +133,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
 
     override val dosageText: String
         get() =
-            String.format(StringUtil.getString(R.string.dose_take), doseText, getFrequencyText(this))
+            String.format(StringUtil.getString(R.string.dose_take), doseText, frequencyText)
 
     val doseText: String
         get() = if (!hasSameQuantityForAllReminders) {
@@ -148,9 +148,9 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
         get() = when {
             // Order matters: weekly wins over everything, and the periodic daily case must come
             // before plain daily or EveryXDays would never be chosen.
-            isWeeklyFrequency(this) -> FrequencyType.Specific
-            isPeriodic(this) && isDailyFrequency(this) -> FrequencyType.EveryXDays
-            isDailyFrequency(this) -> FrequencyType.Daily
+            isWeeklyFrequency -> FrequencyType.Specific
+            isPeriodic && isDailyFrequency -> FrequencyType.EveryXDays
+            isDailyFrequency -> FrequencyType.Daily
             else -> FrequencyType.TAN
         }
 
@@ -165,7 +165,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
         get() = !archived
 
     override val isEmpty: Boolean
-        get() = getQuantityForOccurrence(nextOccurrence(this)) > quantityRemaining
+        get() = getQuantityForOccurrence(nextOccurrence()) > quantityRemaining
 
     override val isRefillable: Boolean
         get() = !archived && !pharmacyID.isNullOrEmpty() && RefillStatus.Manual == refillStatus
@@ -193,14 +193,14 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
             // Local copy lets the delegated property be smart-cast to non-null.
             val expectedRefill = expectedRefill
             return if (expectedRefill == null) {
-                getDaysRemaining(this) <= MangoORM.user.daysForRefillReminder
+                daysRemaining <= MangoORM.getUser().getDaysForRefillReminder()
             } else {
                 !expectedRefill.isAfter(LocalDate())
             }
         }
 
     fun getQuantityForOccurrence(date: DateTime?): Double {
-        val key = date?.let { timeAndWeekdayKey(it, getFrequency(this)) }
+        val key = date?.let { it.timeAndWeekdayKey(frequency) }
         // Falls back to unitsPerDose when there is no date, no map, or no entry for the key.
         return key?.let { occurrenceQuantities?.get(it) } ?: unitsPerDose
     }
@@ -224,10 +224,10 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
     override fun onRemoved() {
         super.onRemoved()
         val analytics = doOnRemoved()
-        val user = MangoORM.user
+        val user = MangoORM.getUser()
         // A message is removed if it names this med in either slot; the same list goes to
         // analytics, which is captured only after messages and pharmacy are attached.
-        val messages = user.messages.filter { it.medID == iden || it.otherMedID == iden }
+        val messages = user.getMessages().filter { it.medID == iden || it.otherMedID == iden }
         user.removeMessages(messages)
         analytics.withMessages(messages)
 
@@ -242,7 +242,7 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
         if (takeAsNeeded) {
             occurrenceQuantities = null
         } else {
-            val keys = dates.map { timeAndWeekdayKey(it, getFrequency(this)) }
+            val keys = dates.map { it.timeAndWeekdayKey(frequency) }
             // zip stops at the shorter list, and dates that share a key keep only the last
             // quantity.
             occurrenceQuantities = keys.zip(quantities).toMap()

@@ -14,7 +14,7 @@ import com.lorvarex.domain.interfaces.Tracked
 import com.lorvarex.domain.interfaces.addMessage
 import com.lorvarex.domain.interfaces.addMessages
 import com.lorvarex.domain.interfaces.createRecorder
-import com.lorvarex.domain.interfaces.getRecorder
+import com.lorvarex.domain.interfaces.recorder
 import com.lorvarex.domain.interfaces.occursOn
 import com.lorvarex.globals.Const
 import com.lorvarex.globals.Mango
@@ -317,11 +317,11 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
         get() {
             val doses = mutableListOf<Dose>()
             yesterdayDay()?.let {
-                doses.addAll(it.doses)
+                doses.addAll(it.getDoses())
             }
-            doses.addAll(todayDay().doses)
+            doses.addAll(todayDay().getDoses())
             tomorrowDay()?.let {
-                doses.addAll(it.doses)
+                doses.addAll(it.getDoses())
             }
             return doses
         }
@@ -549,9 +549,9 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      */
     fun clearSnoozesForSchedulable(schedulable: Schedulable) {
         val doses = mutableListOf<Dose>()
-        doses.addAll(todayDay().doses)
+        doses.addAll(todayDay().getDoses())
         tomorrowDay()?.let {
-            doses.addAll(it.doses)
+            doses.addAll(it.getDoses())
         }
         for (dose in doses) {
             if (schedulable == dose.schedulable && dose.taken == Taken.NotYet && dose.snooze != null) {
@@ -623,7 +623,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
         }
 
     val activeSchedulables: List<Schedulable>
-        get() = getSchedulables().filter { it.isActive() }
+        get() = getSchedulables().filter { it.isActive }
 
     val availableSchedulables: List<Schedulable>
         get() = getSchedulables().filter { !it.archived }
@@ -955,7 +955,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     val emptyMeds: List<Med>
         get() = getSchedulables()
-            .filter { !it.archived && it is Consumed && ScheduleUtil.isInstanceOf(it, Med::class.java) && it.isEmpty }
+            .filter { !it.archived && it is Consumed && with(ScheduleUtil) { it.isInstanceOf(Med::class.java) } && it.isEmpty() }
             .map { it as Med }
 
     /**
@@ -1150,13 +1150,13 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     val nonEmptyMeds: List<Med>
         get() = getSchedulables()
-            .filter { !it.archived && it is Consumed && ScheduleUtil.isInstanceOf(it, Med::class.java) && !it.isEmpty }
+            .filter { !it.archived && it is Consumed && with(ScheduleUtil) { it.isInstanceOf(Med::class.java) } && !it.isEmpty() }
             .map { it as Med }
 
     @Suppress("UNCHECKED_CAST")
     val nonEmptyTANMeds: List<Med>
         get() = getSchedulables()
-            .filter { !it.archived && it is Consumed && it.takeAsNeeded && !it.isEmpty } as List<Med>
+            .filter { !it.archived && it is Consumed && it.takeAsNeeded && !it.isEmpty() } as List<Med>
 
     /**
      * Reminders go through a HashSet, so equal reminders collapse into one and the result order is
@@ -1164,7 +1164,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      */
     val nowDueReminders: List<Reminder>
         get() {
-            val doses = todayDay().doses
+            val doses = todayDay().getDoses()
             val reminders = HashSet<Reminder>()
             for (dose in doses) {
                 if (dose.isNowDue()) {
@@ -1350,11 +1350,11 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
             val minusCutoff = DateTime().plusDays(1).withTimeAtStartOfDay()
             val doses = mutableListOf<Dose>()
             if (yesterdayDay() != null && DateTime().minusMinutes(30).isBefore(plusCutoff)) {
-                doses.addAll(yesterdayDay()!!.untakenDosesInTakeWindow)
+                doses.addAll(yesterdayDay()!!.getUntakenDosesInTakeWindow())
             }
-            doses.addAll(todayDay().untakenDosesInTakeWindow)
+            doses.addAll(todayDay().getUntakenDosesInTakeWindow())
             if (tomorrowDay() != null && DateTime().plusMinutes(30).isAfter(minusCutoff)) {
-                doses.addAll(tomorrowDay()!!.untakenDosesInTakeWindow)
+                doses.addAll(tomorrowDay()!!.getUntakenDosesInTakeWindow())
             }
             return doses
         }
@@ -1463,7 +1463,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     fun hasSampleWithFactors(): Boolean {
         for (tracker in allSymptomTrackers) {
-            val samples = tracker.getRecorder().samples
+            val samples = tracker.recorder.samples
             for (sample in samples) {
                 if (sample.hasFactors()) {
                     return true
@@ -1543,7 +1543,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      */
     fun isCopay(): Boolean {
         for (program in programs!!) {
-            if (program.isCopay()) {
+            if (program.isCopay) {
                 return true
             }
         }
@@ -1552,7 +1552,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     fun isCopayOrHub(): Boolean {
         for (program in programs!!) {
-            if (program.isHub() || program.isCopay()) {
+            if (program.isHub || program.isCopay) {
                 return true
             }
         }
@@ -1585,7 +1585,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     fun isHub(): Boolean {
         for (program in programs!!) {
-            if (program.isHub()) {
+            if (program.isHub) {
                 return true
             }
         }
@@ -1958,7 +1958,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      */
     fun yesterdayIsComplete(): Boolean {
         if (yesterdayDay() != null) {
-            for (dose in yesterdayDay()!!.doses) {
+            for (dose in yesterdayDay()!!.getDoses()) {
                 if (dose.taken == Taken.NotYet) {
                     return false
                 }
@@ -2023,7 +2023,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      * below throws. Without a config nothing changes.
      */
     fun updateLastPlayedRaffleDate() {
-        val config = Mango.getConfig()
+        val config = Mango.config
         config?.let {
             val raffleLastDate: DateTime = config.getRaffleLastDate()
             val raffleNextDate: DateTime = config.getRaffleNextDate()

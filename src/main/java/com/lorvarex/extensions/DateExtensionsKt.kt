@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionsKt")
+
 package com.lorvarex.extensions
 
 import android.text.format.DateFormat
@@ -44,6 +46,10 @@ fun LocalDate.isToday(): Boolean {
     return this.isEqual(LocalDate())
 }
 
+fun LocalDate.lastDayOfMonth(): Int {
+    return this.dayOfMonth().maximumValue
+}
+
 fun LocalDate.daysSinceText(): String {
     // 0 gives the today text and 1 gives yesterday. 2 to 7 show the weekday, and any other value
     // shows month and day.
@@ -53,9 +59,9 @@ fun LocalDate.daysSinceText(): String {
     } else if (daysAgo == 1) {
         StringUtil.getString(R.string.yesterday)
     } else if (2 <= daysAgo && daysAgo <= 7) {
-        StringUtil.getString(R.string.toast_perfect_day_on, this.toString(DateUtil.FORMAT_FULL_DOW))
+        StringUtil.getStringWithArgs(R.string.toast_perfect_day_on, this.toString(DateUtil.weekdayPattern))
     } else {
-        StringUtil.getString(R.string.toast_perfect_day_on, this.toString(DateUtil.FORMAT_FULL_MONTH_DAY))
+        StringUtil.getStringWithArgs(R.string.toast_perfect_day_on, this.toString(DateUtil.FORMAT_FULL_MONTH_DAY))
     }
 }
 
@@ -71,7 +77,7 @@ fun DateTime.formattedTime(): String {
 
 fun DateTime.timeAndWeekdayKey(freq: Frequency): String {
     val localTime = LocalTime(this.millis, this.chronology)
-    val weekday = if (freq.isWeekly()) {
+    val weekday = if (freq.isWeekly) {
         (DateUtil.dayOfWeekSundayZero(this))
     } else {
         -1

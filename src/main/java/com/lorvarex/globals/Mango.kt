@@ -83,14 +83,14 @@ object Mango {
     private const val TAG = "Mango"
     private const val CBL_PUSH_REPLICATION_DELAY = 60000
 
-    val apiClient: MangoApiClient by lazy { MangoApp.get().component.mangoApiClient() }
-    val couchDB: CouchDB by lazy { MangoApp.get().component.couchDB() }
-    val sqLiteDB: SQLiteDB by lazy { MangoApp.get().component.sqLiteDB() }
-    val basket: Basket by lazy { MangoApp.get().component.basket() }
+    val apiClient: MangoApiClient by lazy { MangoApp.instance.component.apiClient }
+    val couchDB: CouchDB by lazy { MangoApp.instance.component.couchDb }
+    val sqLiteDB: SQLiteDB by lazy { MangoApp.instance.component.sqliteDb }
+    val basket: Basket by lazy { MangoApp.instance.component.basket }
 
     @JvmStatic
     val prefs: SharedPreferences by lazy {
-        PreferenceManager.getDefaultSharedPreferences(MangoApp.get())
+        PreferenceManager.getDefaultSharedPreferences(MangoApp.instance)
     }
     val surveys = ArrayList<Survey>()
     private val dirtyObjects = HashSet<Domain>()
@@ -120,7 +120,7 @@ object Mango {
                 value.couchUrl?.let {
                     // Replication is rebuilt only when the couch URL actually changes, so repeated
                     // configs with the same URL leave running replication alone.
-                    if (it != Session.getCouchUrl()) {
+                    if (it != Session.couchUrl) {
                         Session.updateCouchCreds(it)
                         // Replications are stopped before the remote URL is replaced, so none
                         // keeps running against the old URL.
@@ -129,8 +129,8 @@ object Mango {
                         // updateCouchCreds ran just above.
                         couchDB.setRemoteUrl(
                             MangoORM.getUser().userID,
-                            Session.getCouchPassword(),
-                            Session.getCouchUrl()
+                            Session.couchPassword,
+                            Session.couchUrl
                         )
                         couchDB.storeAnchor(MangoORM.getUser())
                         // Continuous push is started only from the first callback of pushOnce. The
@@ -146,7 +146,7 @@ object Mango {
                 // When the key is missing, the previously stored encryption key stays in effect
                 // and the gap is only reported.
                 value.couchEncryptionKey?.let {
-                    Session.setEncryptionKey(it)
+                    Session.encryptionKey = it
                 } ?: run {
                     crashlytics.recordException(
                         Exception("ClientConfig contains null couchEncryptionKey")
@@ -155,14 +155,14 @@ object Mango {
 
                 // Both values come from the server, so device clock skew does not affect this. For
                 // example, a next raffle at 1,000,600 and a server time of 1,000,000 leave 600.
-                ScheduledTasks.getInstance().updateRemaining(
+                ScheduledTasks.updateRemaining(
                     value.raffleNextTimestamp - value.currentServerTime
                 )
                 // A negative remainder means the raffle time has already passed. In that case no
                 // notification is scheduled and the values are reported instead.
-                if(ScheduledTasks.getRemainingSeconds() >= 0) {
+                if(ScheduledTasks.remainingSeconds >= 0) {
                     RaffleNotificationManager.scheduleRaffleNotification(
-                        value.raffleNextDate, MangoApp.get())
+                        value.raffleNextDate, MangoApp.instance)
                 } else {
                     crashlytics.recordException(Exception(
                         "negative secondsToNextRaffle, raffleNextDate: ${value.raffleNextTimestamp}, currentServerTime: ${value.currentServerTime}"
@@ -196,8 +196,8 @@ object Mango {
             }
         }
         val user: com.lorvarex.domain.User = MangoORM.getUser()
-        user.checkAdjustId(MangoApp.get().pendingUserId)
-        user.setApptimizeId(MangoApp.get().apptimizeId)
+        user.checkAdjustId(MangoApp.instance.pendingUserId)
+        user.setApptimizeId(MangoApp.instance.apptimizeId)
 
         shouldShowEditHistoryModal = user.showEditHistoryModal()
         val basket = Mango.basket
@@ -262,7 +262,7 @@ object Mango {
             // A quantity of zero or below marks the med for the update card.
             if (med.quantityRemaining <= 0.0) {
                 MangoORM.transact {
-                    med.setShouldShowOnUpdateCard(true)
+                    med.shouldShowOnUpdateCard = true
                 }
             }
             // User-defined meds get neither community chart data nor interaction lookups. Chart
@@ -318,12 +318,12 @@ object Mango {
     ) {
         // The size is taken before adding, so the toast appears only when the person's message
         // count actually grew.
-        val before: Int = person.messages.size
+        val before: Int = person.getMessages().size
         MangoORM.transact {
             person.addMessages(messages)
         }
 
-        if (showFancyToasts && person.messages.size > before) {
+        if (showFancyToasts && person.getMessages().size > before) {
             val toast = FancyToast(R.string.notification_interaction_toast)
             toast.gravity = R.drawable.toast_triangle
             toast.withTrackingTag(Const.TrackingTag.Interaction)
@@ -340,7 +340,7 @@ object Mango {
     fun onCheckInAddedOrUpdated(checkIn: CheckIn) {
         MangoORM.transact {
             MangoORM.getUser().refillToday()
-            MangoORM.getUser().caregiverState = CaregiverState.Enabled
+            MangoORM.getUser().setCaregiverState(CaregiverState.Enabled)
         }
         onSchedulableUpdated()
     }
@@ -376,12 +376,12 @@ object Mango {
     @JvmStatic
     fun appOpened() {
         // Logged only when a token had been synced before and is now missing.
-        if (Session.getHasEverSyncedToken() && Session.isMissingDjangoToken()) {
+        if (Session.hasEverSyncedToken && Session.isMissingDjangoToken) {
             Event.log(Event.LostDjangoToken)
         }
         MangoORM.getUser()?.apply {
             MangoORM.transact {
-                appLastOpened = DateTime()
+                setAppLastOpened(DateTime())
             }
         }
     }
@@ -394,7 +394,7 @@ object Mango {
     @JvmStatic
     fun wipeApp() {
         prefs.edit().putBoolean("shouldWipeApp", true).apply()
-        ScheduledTasks.getInstance().cancelTasks()
+        ScheduledTasks.cancelTasks()
         dirtyObjects.clear()
         deletedObjects.clear()
         // Replication is stopped before the database is deleted, so none writes into it during the
@@ -412,7 +412,7 @@ object Mango {
         DaySumDataSource.wipe()
         OccurrenceDataSource.wipe()
         Session.wipe()
-        val filesDir = MangoApp.get().filesDir
+        val filesDir = MangoApp.instance.filesDir
         if (filesDir != null) {
             val files = filesDir.listFiles()
             if (files != null) {
@@ -443,7 +443,7 @@ object Mango {
     @JvmStatic
     fun dataRefresh() {
         EventBus.getDefault().post(DataRefreshEvent())
-        MangoORM.getUser().onboardingStateMutableLiveData.postValue(
+        MangoORM.getUser().getOnboardingStateMutableLiveData().postValue(
             OnboardingState.Refresh
         )
     }
@@ -537,7 +537,7 @@ object Mango {
                     MangoORM.transact { program.updateFrom(body) }
                     // The gifts URI is set only for the "esi" partner.
                     if (body.partnerName != null && body.partnerName == "esi") {
-                        MangoORM.transact { Session.setGiftsUri(body.giftsUri) }
+                        MangoORM.transact { MangoORM.getUser().esiGiftsURI = body.giftsUri }
                     }
                 }
             }
@@ -546,7 +546,7 @@ object Mango {
     }
 
     private fun checkForProgramUpdates() {
-        val programs = MangoORM.getUser().programs
+        val programs = MangoORM.getUser().getPrograms()
 
         var shouldMigratePrograms = false
         for (program in programs) {
@@ -559,7 +559,7 @@ object Mango {
                 shouldMigratePrograms = true
             }
         }
-        Session.setShouldMigratePrograms(shouldMigratePrograms)
+        Session.shouldMigratePrograms = shouldMigratePrograms
 
         dataRefresh()
     }
@@ -616,7 +616,7 @@ object Mango {
             .doOnError { }
             .flatMap { response ->
                 apiClient.service
-                    .getActualDrugInteractions(ActualDrugInteractionRequest(person.meds.distinctBy { it.name }).url)
+                    .getActualDrugInteractions(ActualDrugInteractionRequest(person.getMeds().distinctBy { it.name }).url)
                     .map { response1 -> Pair(response, response1) }
             }
             .map<List<Message>> { responses ->
@@ -804,7 +804,7 @@ object Mango {
         val tint = color ?: Color.White
         // Only Capsule has a right-hand drawable. Every other morph returns null.
         if (morph == Morph.Capsule) {
-            val drawable = ContextCompat.getDrawable(MangoApp.get(), 2131230940)
+            val drawable = ContextCompat.getDrawable(MangoApp.instance, 2131230940)
             if (clone && drawable != null) {
                 drawable.mutate()
             }
@@ -853,16 +853,16 @@ object Mango {
     @JvmStatic
     fun sendLevelUp(level: Int) {
         apiClient.service
-            .sendLevelUp(apiClient.authHeader(), LevelUpRequest(level))
+            .sendLevelUp(apiClient.getAuthorizationHeader(), LevelUpRequest(level))
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { response ->
-                    Session.setShouldSendLevelToServer(!response.isSuccessful)
+                    Session.shouldSendLevelToServer = !response.isSuccessful
                     // Polling starts after any response, successful or not.
                     Pollers.startPolling(apiClient)
                 }
             ) { _ ->
-                Session.setShouldSendLevelToServer(true)
+                Session.shouldSendLevelToServer = true
             }
     }
 

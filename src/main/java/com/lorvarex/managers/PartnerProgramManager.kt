@@ -35,6 +35,7 @@ import com.lorvarex.struct.PartnerProgramMessage
 import com.lorvarex.struct.dradaRia.SavingsCard
 import com.lorvarex.viewmodels.hub.HubViewModel
 import io.reactivex.schedulers.Schedulers
+import com.lorvarex.networking.responses.MedResourceResponse
 
 /**
  * Manager for partner program data, messages and the related requests.
@@ -52,7 +53,7 @@ object PartnerProgramManager {
     /**
      * Read from the stored user once, when this object is first used.
      */
-    val prepopulatedMeds = MutableLiveData<List<String>>().apply { this.postValue(MangoORM.getUser().prepopulatedMeds) }
+    val prepopulatedMeds = MutableLiveData<List<String>>().apply { this.postValue(MangoORM.getUser().getPrepopulatedMeds()) }
     val programDrugs = hashMapOf<String, List<Drug>>()
     val drugsByProgram = MutableLiveData<HashMap<String, List<Drug>>>().apply { this.postValue(programDrugs) }
     /**
@@ -81,7 +82,7 @@ object PartnerProgramManager {
         // and the discarded subscription cannot be cancelled.
         apiClient.service.deletePartnerProgramMessage(apiClient.getAuthorizationHeader(), id)
             .subscribeOn(Schedulers.io())
-            .subscribe(ActivationNoopConsumer.instance, PartnerIgnoreErrorConsumer.instance)
+            .subscribe(ActivationNoopConsumer.INSTANCE, PartnerIgnoreErrorConsumer.INSTANCE)
     }
 
     @JvmStatic
@@ -99,7 +100,7 @@ object PartnerProgramManager {
 
         apiClient.fetchHubStatusMessages("").flatMap(PartnerMessageListMapper(newPrograms))
             .subscribeOn(Schedulers.io())
-            .subscribe(ActivePartnersConsumer.instance, LoggingErrorConsumer)
+            .subscribe(ActivePartnersConsumer.INSTANCE, LoggingErrorConsumer)
     }
 
     @JvmStatic
@@ -110,44 +111,44 @@ object PartnerProgramManager {
         apiClient.fetchPartnerProgramMessages("")
             .flatMap(PartnerMessageListAppender(newMessages))
             .subscribeOn(Schedulers.io())
-            .subscribe(PartnerProgramsConsumer.instance, PartnerSyncErrorConsumer.instance)
+            .subscribe(PartnerProgramsConsumer.INSTANCE, PartnerSyncErrorConsumer.INSTANCE)
     }
 
     @JvmStatic
     fun activateAllPrograms(apiClient: MangoApiClient) {
         // One request per program, all started at once; responses arrive in no set order.
-        MangoORM.getUser().programs.forEach { program ->
+        MangoORM.getUser().getPrograms().forEach { program ->
             apiClient.fetchActivationCodeInfo(program.activationCode)
                 .subscribeOn(Schedulers.io())
-                .subscribe(ActivationResponseConsumer(program), PartnerFetchErrorConsumer.instance)
+                .subscribe(ActivationResponseConsumer(program), PartnerFetchErrorConsumer.INSTANCE)
         }
     }
 
     @JvmStatic
     fun loadProgramDetails(apiClient: MangoApiClient) {
         // A null user or program list means no requests are made.
-        MangoORM.getUser()?.programs?.forEach { program ->
+        MangoORM.getUser()?.getPrograms()?.forEach { program ->
             val uuid = program.partnerUUID
             val code = program.activationCode
             // Separate accumulator per program so results stay with their own program.
-            val medResources = mutableListOf<MedResource>()
+            val medResources = mutableListOf<MedResourceResponse>()
 
             apiClient.fetchMedResources(uuid, code, "")
                 .flatMap(PaginatedResultsAppender(medResources))
                 .subscribeOn(Schedulers.io())
-                .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.instance)
+                .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.INSTANCE)
         }
     }
 
     @JvmStatic
     fun loadPatientDetails(apiClient: MangoApiClient) {
-        MangoORM.getUser().programs.forEach { program ->
+        MangoORM.getUser().getPrograms().forEach { program ->
             val code = program.activationCode
 
             // Each program's details go to its own ProgramActivationConsumer.
             apiClient.service.getHubPatientDetails(apiClient.getAuthorizationHeader(), code)
                 .subscribeOn(Schedulers.io())
-                .subscribe(ProgramActivationConsumer(program), PartnerLoadErrorConsumer.instance)
+                .subscribe(ProgramActivationConsumer(program), PartnerLoadErrorConsumer.INSTANCE)
         }
     }
 

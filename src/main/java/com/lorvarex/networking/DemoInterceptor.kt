@@ -20,7 +20,7 @@ class DemoInterceptor : Interceptor {
 
     // Non-hub users get "". The partner-program-message paths drop blank results, but
     // /current_status/ passes the result to buildMessagesJson unchecked.
-    if (!MangoORM.user.isHub)
+    if (!MangoORM.getUser().isHub())
       return ""
 
     var newMessage = ""
@@ -29,7 +29,7 @@ class DemoInterceptor : Interceptor {
     when (Session.demoState) {
 
       DemoState.DAY45 -> {
-        val hubCard = MockHubCopay.instance
+        val hubCard = MockHubCopay
 
         newMessage = """
           {
@@ -49,7 +49,7 @@ class DemoInterceptor : Interceptor {
       }
 
       DemoState.DAY3 -> {
-        val hubCard = MockHubCopay.instance
+        val hubCard = MockHubCopay
 
         newMessage = """
           {
@@ -69,7 +69,7 @@ class DemoInterceptor : Interceptor {
       }
 
       else ->  {
-        val hubCard = MockHubCopay.instance
+        val hubCard = MockHubCopay
 
         newMessage = """
           {
@@ -279,17 +279,17 @@ class DemoInterceptor : Interceptor {
             } else if (urlPath.startsWith("/current_status/")) {
               // The hub message is passed even when blank, unlike the partner-program-message
               // path, which drops blank messages.
-              jsonListResponse = MockHubCopay.instance.buildMessagesJson(buildDemoHubMessage())
+              jsonListResponse = MockHubCopay.getPartnerProgramMessages(buildDemoHubMessage())
             } else if (urlPath.startsWith("/partner-program-message/")) {
               // Order matters: the copay message is added before the hub message, and blank
               // messages are skipped.
               val messages = arrayListOf<String>()
 
-              if (MangoORM.user.isCopay) {
+              if (MangoORM.getUser().isCopay()) {
                 val copayMessage = when (Session.demoState) {
 
                   DemoState.DAY45 -> {
-                    val copayCard = MockHubCopay.instance
+                    val copayCard = MockHubCopay
 
                     """
           {
@@ -316,7 +316,7 @@ class DemoInterceptor : Interceptor {
                 }
               }
 
-              if (MangoORM.user.isHub) {
+              if (MangoORM.getUser().isHub()) {
                 val hubMessage = buildDemoHubMessage()
                 if (!hubMessage.isBlank()) {
                   messages.add(hubMessage)
@@ -327,8 +327,8 @@ class DemoInterceptor : Interceptor {
               // If the user is neither copay nor hub, the list is empty and the response stays the
               // empty body set for demo mode.
               if (messages.isNotEmpty()) {
-                val mock = MockHubCopay.instance
-                jsonListResponse = mock.buildMessagesJson(*messages.toTypedArray())
+                val mock = MockHubCopay
+                jsonListResponse = mock.getPartnerProgramMessages(*messages.toTypedArray())
               }
 
             } else if (urlPath.startsWith("/patient_verify/") ||
@@ -385,21 +385,21 @@ class DemoInterceptor : Interceptor {
 
             } else if (urlPath.startsWith("/current_status/")) {
               // As on DAY45, the hub message is passed even when blank.
-              jsonListResponse = MockHubCopay.instance.buildMessagesJson(buildDemoHubMessage())
+              jsonListResponse = MockHubCopay.getPartnerProgramMessages(buildDemoHubMessage())
 
             } else if (urlPath.startsWith("/partner-program-message/")) {
 
 
               val messages = arrayListOf<String>()
 
-              if (MangoORM.user.isCopay) {
+              if (MangoORM.getUser().isCopay()) {
                 // Session.demoState is read again. In this branch it was not DAY45 at the outer
                 // check, so the copay message is added only if the state changed to DAY45 in
                 // between. Otherwise copay users get only the hub message.
                 val copayMessage = when (Session.demoState) {
 
                   DemoState.DAY45 -> {
-                    val copayCard = MockHubCopay.instance
+                    val copayCard = MockHubCopay
 
                     val json = """
           {
@@ -427,7 +427,7 @@ class DemoInterceptor : Interceptor {
                 }
               }
 
-              if (MangoORM.user.isHub) {
+              if (MangoORM.getUser().isHub()) {
                 val hubMessage = buildDemoHubMessage()
                 if (!hubMessage.isBlank()) {
                   messages.add(hubMessage)
@@ -438,8 +438,8 @@ class DemoInterceptor : Interceptor {
               // With no messages, jsonListResponse stays "", so the endpoint returns an empty body
               // rather than falling through to the server.
               if (messages.isNotEmpty()) {
-                val mock = MockHubCopay.instance
-                jsonListResponse = mock.buildMessagesJson(*messages.toTypedArray())
+                val mock = MockHubCopay
+                jsonListResponse = mock.getPartnerProgramMessages(*messages.toTypedArray())
               }
 
             } else if (urlPath.startsWith("/patient_verify/") ||

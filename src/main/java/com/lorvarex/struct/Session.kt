@@ -1,6 +1,6 @@
 package com.lorvarex.struct
 
-import app.text.CommonUtils
+import app.text.recordException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorvarex.MangoApp
 import com.lorvarex.domain.Dose
@@ -19,10 +19,10 @@ object Session {
 
     private var localStore: LocalStore = FileUtil.readJsonFile(
         LocalStore::class.java,
-        MangoApp.get()
+        MangoApp.instance
     )
 
-    private var prefs = Mango.getPrefs()
+    private var prefs = Mango.prefs
 
     var role: Role
         @JvmStatic get() {
@@ -50,7 +50,7 @@ object Session {
             // isMissingDjangoToken.
             val shareToken = prefs.getString("token", "")
             if (shareToken == "") {
-                CommonUtils.recordException(
+                recordException(
                     "read empty token from shared preferences",
                     crashlytics
                 )
@@ -64,7 +64,7 @@ object Session {
          */
         private set(sessionToken) {
             if (!prefs.edit().putString("token", sessionToken).commit()) {
-                CommonUtils.recordException(
+                recordException(
                     "failed to save couch token",
                     crashlytics
                 )
@@ -76,7 +76,7 @@ object Session {
         get() {
             val shareToken = prefs.getString("couchPassword", "")
             if (shareToken == "") {
-                CommonUtils.recordException(
+                recordException(
                     "read empty couch password from shared preferences",
                     crashlytics
                 )
@@ -86,7 +86,7 @@ object Session {
         }
         private set(password) {
             if (!prefs.edit().putString("couchPassword", password).commit()) {
-                CommonUtils.recordException("failed to save couch password", crashlytics)
+                recordException("failed to save couch password", crashlytics)
             }
         }
 
@@ -128,7 +128,7 @@ object Session {
                 val success = prefs.edit()
                     .putBoolean("hasEverSyncedTokenKey", hasSyncedToken).commit()
                 if (!success) {
-                    CommonUtils.recordException(
+                    recordException(
                         "failed to save hasEverSyncedToken",
                         crashlytics
                     )
@@ -464,8 +464,8 @@ object Session {
 
     @JvmStatic
     fun wipe() {
-        val file = FileUtil.jsonFileName(LocalStore::class.java)
-        val localStoreFiles = MangoApp.get().filesDir?.listFiles()
+        val file = FileUtil.getJsonFileName(LocalStore::class.java)
+        val localStoreFiles = MangoApp.instance.filesDir?.listFiles()
             ?.filter { it.name == file }
         localStoreFiles?.forEach { it.delete() }
         prefs.edit().putString("token", "").commit()
@@ -490,13 +490,13 @@ object Session {
     fun reloadLocalStore() {
         localStore = FileUtil.readJsonFile(
             LocalStore::class.java,
-            MangoApp.get()
+            MangoApp.instance
         )
     }
 
     @Synchronized
     fun save() {
-        FileUtil.writeObject(localStore, MangoApp.get())
+        FileUtil.writeObject(localStore, MangoApp.instance)
     }
 
     private val crashlytics = FirebaseCrashlytics.getInstance()
@@ -515,7 +515,7 @@ object Session {
         // Any failure is recorded and swallowed, so a broken local store file cannot stop Session
         // from initializing.
         try {
-            val context = MangoApp.get()
+            val context = MangoApp.instance
             val localStoreMap = FileUtil.readFileAsMap(LocalStore::class.java, context)
             saveTokenToSharedPreferences(localStoreMap)
             saveCouchPasswordToSharedPreferences(localStoreMap)
@@ -539,19 +539,19 @@ object Session {
         val couchPasswordFromLocalStore = localStoreMap["couchPassword"] as? String
 
         // Check if couchpassword exists in SharedPreferences
-        val couchPasswordFromPrefs = Mango.getPrefs()
+        val couchPasswordFromPrefs = Mango.prefs
             .getString("couchPassword", "")
 
         // Same rule as the token: the file value fills an empty pref and never replaces an
         // existing one.
         if (!couchPasswordFromLocalStore.isNullOrEmpty() && couchPasswordFromPrefs.isNullOrEmpty()) {
-            val success = Mango.getPrefs()
+            val success = Mango.prefs
                 .edit()
                 .putString("couchPassword", couchPasswordFromLocalStore)
                 .commit()
 
             if (!success) {
-                CommonUtils.recordException(
+                recordException(
                     "Save couch password in session migration did not succeed",
                     crashlytics
                 )
@@ -563,19 +563,19 @@ object Session {
         val tokenFromLocalStore = localStoreMap["token"] as? String
 
         // Check if token exists in SharedPreferences
-        val tokenFromPrefs = Mango.getPrefs()
+        val tokenFromPrefs = Mango.prefs
             .getString("token", "")
 
         // Copies only when the file holds a value and prefs hold none, so a token already in prefs
         // is never overwritten by the older file value.
         if (!tokenFromLocalStore.isNullOrEmpty() && tokenFromPrefs.isNullOrEmpty()) {
-            val success = Mango.getPrefs()
+            val success = Mango.prefs
                 .edit()
                 .putString("token", tokenFromLocalStore)
                 .commit()
 
             if (!success) {
-                CommonUtils.recordException(
+                recordException(
                     "Save token in session migration did not succeed",
                     crashlytics
                 )

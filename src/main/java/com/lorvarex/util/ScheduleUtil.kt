@@ -79,7 +79,7 @@ object ScheduleUtil {
             hours.add(h)
             minutes.add(m)
             if (frequency.isWeekly) {
-                val d = DateUtil.getDayOfWeek(it)
+                val d = DateUtil.dayOfWeekSundayZero(it)
                 days.add(d)
                 reminderKeys.add("$d-$h-$m")
             } else {
@@ -229,10 +229,10 @@ object ScheduleUtil {
     @JvmStatic
     fun formatScheduleDate(forDay: Boolean, date: DateTime): String {
         return if (forDay) {
-            date.formattedTime
+            date.formattedTime()
         } else {
             // EEEE gives the full weekday name in the default locale.
-            date.toString("EEEE") + " " + date.formattedTime
+            date.toString("EEEE") + " " + date.formattedTime()
         }
     }
 
@@ -319,11 +319,11 @@ object ScheduleUtil {
         val yesterday = MangoORM.getExistingDayForDate(LocalDate().minusDays(1))
         
         today.backfillDoses()
-        val pendingDoses = ArrayList(today.untakenDoses)
+        val pendingDoses = ArrayList(today.getUntakenDoses())
         
         if (yesterday != null) {
             yesterday.backfillDoses()
-            pendingDoses.addAll(yesterday.untakenDoses)
+            pendingDoses.addAll(yesterday.getUntakenDoses())
         }
         
         return pendingDoses

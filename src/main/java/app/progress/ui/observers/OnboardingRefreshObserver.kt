@@ -9,10 +9,10 @@ class OnboardingRefreshObserver(private val fragment: TodayProgressFragment) : O
         // Only the Refresh state acts; other states and null do nothing.
         if (it == OnboardingState.Refresh) {
             // Redraws with the schedule already held before asking for a new one.
-            fragment.viewModel.scheduleDetails.value?.let { schedule ->
+            fragment.getViewModel().scheduleDetails.value?.let { schedule ->
                 fragment.updateSchedule(schedule)
             }
-            fragment.viewModel.refresh()
+            fragment.getViewModel().refresh()
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.text.CommonUtils
+import app.text.recordException
 import com.lorvarex.MangoApp
 import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
@@ -48,33 +48,33 @@ class RafflePlayTapClickListener(private val fragment: RafflePlayDialogFragment)
         // repeating it.
         if (fragment.playIndex > 2 && !fragment.hasPlayed) {
             fragment.hasPlayed = true
-            fragment.hostActivity?.startPolling()
+            fragment.baseActivity?.startPolling()
 
             // Wins is still null when no successful fetch has set it, so the dialog closes with a
             // no-gift toast.
             if (fragment.wins == null) {
                 fragment.dismiss()
                 Toast.makeText(MangoApp.instance, R.string.congrats_no_gift, Toast.LENGTH_SHORT).show()
-                CommonUtils.recordException("newWins == null", fragment.crashlytics)
+                recordException("newWins == null", fragment.crashlytics)
             } else {
                 MangoORM.transact(RafflePlayAddWinsRunnable(fragment))
                 fragment.inflatedView!!.findViewById<TextView>(R.id.lose_text).visibility = View.GONE
-                fragment.inflatedView!!.findViewById<ImageView>(R.id.molly).setImageDrawable(fragment.hostActivity!!.getDrawable(R.drawable.molly_really_happy))
+                fragment.inflatedView!!.findViewById<ImageView>(R.id.molly).setImageDrawable(fragment.baseActivity!!.getDrawable(R.drawable.molly_really_happy))
                 var header: SpannableString
                 if (MangoORM.getUser().unclaimedWins.isEmpty()) {
-                    header = SpannableString(StringUtil.getString2(R.string.congrats_txt_1))
+                    header = SpannableString(StringUtil.getString(R.string.congrats_txt_1))
                     // Span ends are fixed character counts: 22 here, 8 below and 16 in the other
                     // branch. A shorter string makes setSpan throw.
                     header.setSpan(StyleSpan(Typeface.BOLD), 0, 22, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                    val bottomText = SpannableString(StringUtil.getString2(R.string.congrats_txt_2))
+                    val bottomText = SpannableString(StringUtil.getString(R.string.congrats_txt_2))
                     bottomText.setSpan(UnderlineSpan(), 8, bottomText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     fragment.inflatedView!!.findViewById<TextView>(R.id.txt_bottom).setText(bottomText)
                     fragment.inflatedView!!.findViewById<TextView>(R.id.txt_bottom).setVisibility(View.VISIBLE)
                     fragment.inflatedView!!.findViewById<Button>(R.id.cta).setVisibility(View.GONE)
                 } else {
-                    header = SpannableString(StringUtil.getStringWithArgs(R.string.congrats_player, MangoORM.getUser().level))
+                    header = SpannableString(StringUtil.getStringWithArgs(R.string.congrats_player, MangoORM.getUser().getLevel()))
                     header.setSpan(StyleSpan(Typeface.BOLD), 0, 16, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                    fragment.inflatedView!!.findViewById<Button>(R.id.cta).setText(StringUtil.getString2(R.string.raffle_play_winner_button).uppercase(Locale.getDefault()))
+                    fragment.inflatedView!!.findViewById<Button>(R.id.cta).setText(StringUtil.getString(R.string.raffle_play_winner_button).uppercase(Locale.getDefault()))
                     fragment.inflatedView!!.findViewById<ImageView>(R.id.img_confetti).setVisibility(View.VISIBLE)
                     fragment.inflatedView!!.findViewById<Button>(R.id.cta).setVisibility(View.VISIBLE)
                     fragment.inflatedView!!.findViewById<TextView>(R.id.txt_bottom).setVisibility(View.GONE)
@@ -85,7 +85,7 @@ class RafflePlayTapClickListener(private val fragment: RafflePlayDialogFragment)
 
             // Committed whether or not wins existed, but only once per dialog because of
             // hasPlayed.
-            MangoORM.transact(RafflePlayCommitRunnable)
+            MangoORM.transact(UpdateRaffleDateTask.instance)
         }
     }
 }

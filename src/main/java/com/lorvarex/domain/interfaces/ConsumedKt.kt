@@ -149,10 +149,10 @@ val Consumed.daysRemainingText: String
     get() {
         val remaining = daysRemaining
         // Days beyond the user's refill reminder window give empty text.
-        if (remaining > MangoORM.user.daysForRefillReminder) return ""
+        if (remaining > MangoORM.getUser().getDaysForRefillReminder()) return ""
 
         return when {
             remaining <= 0 -> StringUtil.getString(R.string.days_remaining_none)
-            else -> StringUtil.getQtyString(R.plurals.days_remaining, remaining, remaining)
+            else -> StringUtil.getQuantityStringWithArgs(R.plurals.days_remaining, remaining, remaining)
         }
     }

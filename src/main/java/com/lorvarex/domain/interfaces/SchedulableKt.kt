@@ -1,3 +1,5 @@
+@file:JvmName("SchedulableKt")
+
 package com.lorvarex.domain.interfaces
 
 import android.text.Html
@@ -56,7 +58,7 @@ val Schedulable.frequency
 val Schedulable.frequencyText
     get() =
         if (hasSchedule) {
-            ScheduleUtil.describeFrequency(frequency, occurrencesPerPeriod, interval)
+            ScheduleUtil.getFrequencyText(frequency, occurrencesPerPeriod, interval)
         } else {
             ""
         }
@@ -84,20 +86,20 @@ val Schedulable.progressForToday: SchedulableProgress get() {
     if (takeAsNeeded) {
         return SchedulableProgress(0, 0)
     } else if (this is Habit && targetValue != null && targetValue != 0.0) {
-        val value = recorder.getSamplesForDate(LocalDate()).map { it.value }.sum()
+        val value = recorder.getSamplesForDate(LocalDate()).map { it.getValue() }.sum()
         if (value >= targetValue!!) {
             return SchedulableProgress(1, 1)
         } else {
             return SchedulableProgress(1, 0)
         }
     } else {
-        val userDoses = MangoORM.getUser().todayDay().doses.toList().filter { it.wasTakenNotAsNeeded() && it.schedulable == this }
+        val userDoses = MangoORM.getUser().todayDay().getDoses().toList().filter { it.wasTakenNotAsNeeded() && it.schedulable == this }
         return SchedulableProgress(occurrencesToday().size, userDoses.size)
     }
 }
 
 fun Schedulable.getDoseForTime(time: DateTime): Dose? {
-    val doses = MangoORM.getDayForDate(time.toLocalDate()).doses
+    val doses = MangoORM.getDayForDate(time.toLocalDate()).getDoses()
     // isEqual compares instants, so a dose stored in another zone still matches.
     return doses.find { it.eventTime.isEqual(time) && it.schedulable == this }
 }
@@ -167,7 +169,7 @@ val Schedulable.occurrenceText: CharSequence get() {
                 // Each reminder's quantity is looked up by its time and weekday, falling back to
                 // unitsPerDose when the map or entry is missing.
                 val quantity = occurrenceQuantities?.get(it.timeAndWeekdayKey(frequency)) ?: unitsPerDose
-                StringUtil.getString(2131821771, reminderText(it), doseTextForQuantity(quantity))
+                StringUtil.getStringWithArgs(2131821771, reminderText(it), doseTextForQuantity(quantity))
             }
         }
         // The prefix puts the first reminder on its own indented bullet line too.
@@ -181,7 +183,7 @@ fun Schedulable.getRecurrenceStart(startDate: LocalDate): DateTime {
     // Today starts the recurrence now, so reminders earlier today are not part of it. A past date
     // keeps a periodic rule's phase by moving to its next occurrence from now, or to now if none
     // is left. A future date starts at that day's midnight.
-    if (startDate.isToday) {
+    if (startDate.isToday()) {
         // Recurrence should start starting now if date is today
         return DateTime()
     } else if (startDate.isBefore(LocalDate())) {
@@ -220,7 +222,7 @@ fun Schedulable.doOnRemoved() : Analytics {
     // Remove all takes / misses related to the schedulable
     OccurrenceDataSource.removeAllFor(this.iden)
     val component= (MangoApp.instance).component
-    val database= component.sqliteDB().database
+    val database= component.sqliteDb.database
     val dayIdens=ArrayList<String>()
     // Every stored Day document is scanned. The ids are collected and the cursor closed before any
     // day is loaded through MangoORM.
@@ -233,12 +235,12 @@ fun Schedulable.doOnRemoved() : Analytics {
     dayCursor.close()
     for (dayIden in dayIdens) {
         val day= MangoORM.getDayByID(dayIden)
-        val removableDoses = day.doses.filter { iden == it.schedulableID }
+        val removableDoses = day.getDoses().filter { iden == it.schedulableID }
         if (removableDoses.isNotEmpty()) {
             removableDoses.forEach {
                 day.removeDose(it)
             }
-            deleteAnalytics.withDoses(day.date,removableDoses)
+            deleteAnalytics.withDoses(day.getDate(),removableDoses)
             val daySummary = day.daySummary
             // The summary is saved after the doses are removed, so it reflects only the remaining
             // doses.
@@ -246,20 +248,20 @@ fun Schedulable.doOnRemoved() : Analytics {
         }
         if (this@doOnRemoved is Tracked) {
             // If more than one progress matches, singleOrNull gives null and none is removed.
-            val progress = day.progresses.singleOrNull { iden == it.schedulableID }
+            val progress = day.getProgresses().singleOrNull { iden == it.schedulableID }
             if (progress != null) {
                 day.removeProgress(progress)
-                deleteAnalytics.withProgress(day.date, progress)
+                deleteAnalytics.withProgress(day.getDate(), progress)
             }
         }
         if (this@doOnRemoved is Habit) {
-            if (day.hitHabitTypes.contains(this@doOnRemoved.habitType)) {
-                habitHits.add(day.date)
-                day.hitHabitTypes.remove(this@doOnRemoved.habitType)
+            if (day.getHitHabitTypes().contains(this@doOnRemoved.habitType)) {
+                habitHits.add(day.getDate())
+                day.getHitHabitTypes().remove(this@doOnRemoved.habitType)
             }
-            if (day.missedHabitTypes.contains(this@doOnRemoved.habitType)) {
-                habitMisses.add(day.date)
-                day.missedHabitTypes.remove(this@doOnRemoved.habitType)
+            if (day.getMissedHabitTypes().contains(this@doOnRemoved.habitType)) {
+                habitMisses.add(day.getDate())
+                day.getMissedHabitTypes().remove(this@doOnRemoved.habitType)
             }
         }
     }

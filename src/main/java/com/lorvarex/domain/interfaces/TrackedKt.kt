@@ -1,3 +1,5 @@
+@file:JvmName("TrackedKt")
+
 package com.lorvarex.domain.interfaces
 
 import com.lorvarex.R
@@ -41,14 +43,14 @@ fun Tracked.getUnitFromValue(value: Double): String {
         this.habitType.getUnitLabel(value)
     } else if (this is CheckIn) {
         // The check-in count is truncated for the plural lookup, e.g. 2.7 reads as 2.
-        StringUtil.getQtyString(R.plurals.unit_check_ins, value.toInt())
+        StringUtil.getQuantityString(R.plurals.unit_check_ins, value.toInt())
     } else {
         ""
     }
 }
 
 fun Tracked.metTargetOnDay(day: Day): Boolean {
-    val occurs = this.shouldOccurOn(day.date)
+    val occurs = this.shouldOccurOn(day.getDate())
     if (!occurs) {
         return false
     }
@@ -60,7 +62,7 @@ fun Tracked.metTargetOnDay(day: Day): Boolean {
         val takes = day.getDosesForSchedulable(this)
                 .filter { it.taken.isActiveTakeOrAsNeeded }
                 .size
-        val expectedTimes = this.occurrencesOn(day.date)
+        val expectedTimes = this.occurrencesOn(day.getDate())
         // Extra takes still count as met. Only too few fails.
         return takes >= expectedTimes.size
     }
@@ -68,9 +70,9 @@ fun Tracked.metTargetOnDay(day: Day): Boolean {
 
 fun Tracked.missedTargetOn(day: Day): Boolean {
     // Today and later dates are never reported as missed.
-    val isRecentDay = day.date.isBefore(LocalDate())
+    val isRecentDay = day.getDate().isBefore(LocalDate())
     // only a past day that has doses can be missed
-    if (isRecentDay && !day.doses.isEmpty()) {
+    if (isRecentDay && !day.getDoses().isEmpty()) {
         if (this.isTargetType) {
             // A past target day that has doses but no progress record counts as missed.
             val progress = day.getProgressForSchedulable(this) ?: return true
@@ -80,7 +82,7 @@ fun Tracked.missedTargetOn(day: Day): Boolean {
             val takes = day.getDosesForSchedulable(this)
                     .filter { it.taken.isActiveTakeOrAsNeeded }
                     .size
-            val expectedTimes = this.occurrencesOn(day.date)
+            val expectedTimes = this.occurrencesOn(day.getDate())
             return takes < expectedTimes.size
         }
     }

@@ -88,9 +88,9 @@ open class FragmentDemoSummaryBindingImpl private constructor(
             Analytics(Event.TcOnboardingCompletionDoneTapped).withHubActivationCode(fragmentLocal.activationCode).capture()
             // The role is set to DEMO before the delegate completes. The onboarding state is
             // updated last.
-            Session.setRole(Role.DEMO)
+            Session.role = Role.DEMO
             fragmentLocal.delegate.onComplete()
-            MangoORM.getUser().onboardingStateMutableLiveData.postValue(OnboardingState.Refresh)
+            MangoORM.getUser().getOnboardingStateMutableLiveData().postValue(OnboardingState.Refresh)
         }
     }
 

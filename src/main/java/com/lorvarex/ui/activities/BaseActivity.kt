@@ -25,7 +25,7 @@ import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.events.PersistentModalReceivedEvent
 import com.lorvarex.globals.Mango
-import com.lorvarex.globals.enums.OnboardingState
+import com.lorvarex.globals.enums.community.OnboardingState
 import com.lorvarex.globals.enums.Theme
 import com.lorvarex.networking.MangoApiClient
 import com.lorvarex.networking.polling.Pollers
@@ -33,7 +33,7 @@ import com.lorvarex.nosql.couchbase.CouchDB
 import com.lorvarex.notifications.StepsService
 import com.lorvarex.ui.fragments.BaseFragment
 import com.lorvarex.ui.fragments.dialog.ESIEndOfTermDialogFragment
-import com.lorvarex.ui.fragments.dialog.SurveyCompleteDialogFragment
+import com.lorvarex.ui.fragments.SurveyCompleteDialogFragment
 import com.lorvarex.util.PermissionListener
 import com.lorvarex.util.StepsManager
 import com.lorvarex.util.Util
@@ -257,11 +257,11 @@ abstract class BaseActivity : RxAppCompatActivity() {
         setFragmentWithAnimation(fragment, 3)
     }
 
-    fun showFragmentWithSlide(fragment: Fragment) {
+    fun presentFragment(fragment: Fragment) {
         setFragmentWithAnimation(fragment, 1)
     }
 
-    fun showFragmentWithPush(fragment: Fragment) {
+    fun pushFragment(fragment: Fragment) {
         setFragmentWithAnimation(fragment, 2)
     }
 
@@ -275,7 +275,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val app = application as? MangoApp
-        app?.component?.injectBaseActivity(this)
+        app?.component?.inject(this)
 
         // No user, or state carrying the "restored" flag from onSaveInstanceState, sends the user
         // to the splash screen. A recreated activity is never resumed in place.
@@ -356,7 +356,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
                         )
                         Mango.removeSurvey(it.id)
                         Mango.dataRefresh()
-                        MangoORM.getUser().onboardingStateMutableLiveData.postValue(OnboardingState.Refresh)
+                        MangoORM.getUser().getOnboardingStateMutableLiveData().postValue(OnboardingState.Refresh)
                     }
                         .compose(bindToLifecycle<Completable>())
                         .delay(

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import app.networking.callbacks.HubErrorAlertConsumer
 import app.networking.callbacks.HubResponseConsumer
-import app.splash.AddDoseTransaction
+import app.splash.DoseTakeRunnable
 import app.splash.FirstHubBadgeAwarder
 import app.splash.TodayDayBonusAwarder
 import com.lorvarex.MangoApp
@@ -127,7 +127,7 @@ class NuxActivity : BaseActivity(),
 
             // The teaching flow gets no first-med bonus and none of the home scroll or add-med
             // extras.
-            if (!nuxActivity.nuxState.isTeachingFlow) {
+            if (!nuxActivity.nuxState.isTeachingFlow()) {
                 // Award points for having your first med
                 MangoORM.transact(TodayDayBonusAwarder)
                 // Remember that points have been awarded
@@ -142,10 +142,10 @@ class NuxActivity : BaseActivity(),
                 }
             }
             // Show the hub modal on home for hub flows
-            if (nuxActivity.nuxState.isHubFlow && createEvents) {
+            if (nuxActivity.nuxState.isHubFlow() && createEvents) {
                 // Clearing the last hub location means a later hub flow starts from
                 // HUB_INTERSTITIAL instead of resuming a saved screen.
-                Session.setLastHubLocation(null)
+                Session.lastHubLocation = null
                 intent.putExtra("show_hub_modal", true)
                 intent.putExtra("hub_activation_code", nuxActivity.nuxState.activationCode)
 
@@ -157,8 +157,8 @@ class NuxActivity : BaseActivity(),
                 }
             }
             // Mark the demo program complete
-            if (nuxActivity.nuxState.isDemoFlow && createEvents) {
-                Session.setLastHubLocation(null)
+            if (nuxActivity.nuxState.isDemoFlow() && createEvents) {
+                Session.lastHubLocation = null
                 // The demo flow must carry an activation code; the !! throws if it is null.
                 Session.markHubProgramAsComplete(nuxActivity.nuxState.activationCode!!)
             }
@@ -199,7 +199,7 @@ class NuxActivity : BaseActivity(),
     }
 
     // This is where access is granted to the current state of the flow
-    override var nuxState: NuxState = Session.getNuxState() ?: NuxState(NuxState.Flow.General)
+    override var nuxState: NuxState = Session.nuxState ?: NuxState(NuxState.Flow.General)
 
 
     /**
@@ -217,10 +217,10 @@ class NuxActivity : BaseActivity(),
     fun resolveFlowScreen(): Screen {
         val flowStartScreen = when {
             nuxState.flow == NuxState.Flow.GuidedSchedule -> Screen.ATHENEX_INFO
-            nuxState.flow == NuxState.Flow.Hub && Session.getLastHubLocation() != null -> Session.getLastHubLocation()!!
+            nuxState.flow == NuxState.Flow.Hub && Session.lastHubLocation != null -> Session.lastHubLocation!!
             nuxState.flow == NuxState.Flow.Hub -> Screen.HUB_INTERSTITIAL
             nuxState.flow == NuxState.Flow.Copay -> {
-                if (FeatureFlagUtil.isEnabled("copay_tour_flow") && Session.getHasOnboardingSliders()) {
+                if (FeatureFlagUtil.isEnabled("copay_tour_flow") && Session.hasOnboardingSliders) {
                     Screen.ONBOARDING_SLIDERS
                 } else {
                     Screen.COPAY_MED_LIST
@@ -237,13 +237,13 @@ class NuxActivity : BaseActivity(),
         // last-took date yet, the take stays pending for the next call.
         if (nuxState.addLastTookTake) {
             // Only the user's first med receives the dose; if it is not a Med, nothing is added.
-            val med = MangoORM.getUser().meds.firstOrNull() as? Med
+            val med = MangoORM.getUser().getMeds().firstOrNull() as? Med
             if (med != null) {
                 val lastTookDate = nuxState.lastTookDate
                 if (lastTookDate != null) {
                     val dose = Dose(med, lastTookDate)
                     MangoORM.getDayForDate(lastTookDate.toLocalDate())
-                    MangoORM.transact(AddDoseTransaction(dose))
+                    MangoORM.transact(DoseTakeRunnable(dose))
                     nuxState.addLastTookTake = false
                     nuxState.save()
                 }
@@ -289,8 +289,8 @@ class NuxActivity : BaseActivity(),
                 }
             }
             // If the view model's code value is null, the activation call is skipped.
-            hubViewModel.activationCode.value?.let { code ->
-                PartnerProgramManager.activateProgram(hubViewModel.apiClient, code, activateListener)
+            hubViewModel.selectedActivationCode.value?.let { code ->
+                PartnerProgramManager.activateCode(hubViewModel.apiClient, code, activateListener)
             }
 
             // Load program details from hub
@@ -320,9 +320,9 @@ class NuxActivity : BaseActivity(),
                 override fun onComplete() {
                 }
             }
-            hubViewModel.activationCode.value?.let { code ->
+            hubViewModel.selectedActivationCode.value?.let { code ->
                 val hubApiClient = hubViewModel.apiClient
-                hubApiClient.service.getHubWelcomeSummary(hubApiClient.authHeader(), code)
+                hubApiClient.service.getHubWelcomeSummary(hubApiClient.getAuthorizationHeader(), code)
                     .subscribeOn(Schedulers.io())
                     .subscribe(HubResponseConsumer(welcomeListener), HubErrorAlertConsumer(welcomeListener))
             }
@@ -334,7 +334,7 @@ class NuxActivity : BaseActivity(),
      * branches exit without creating events.
      */
     override fun onDone() {
-        if (nuxState.isHubFlow) {
+        if (nuxState.isHubFlow()) {
                 Session.markHubProgramAsIncomplete(nuxState.activationCode!!)
                 finishNuxFlow(this, false, false)
         } else {
@@ -504,7 +504,7 @@ class NuxActivity : BaseActivity(),
             // Only these three hub screens are saved as resume points; resolveFlowScreen restarts
             // a hub flow at the last one saved, e.g. HUB_SUMMARY if the app was left there.
             if(screen == Screen.HUB_PROGRAM_OVERVIEW || screen == Screen.HUB_PRESCRIPTION_LIST || screen == Screen.HUB_SUMMARY){
-                Session.setLastHubLocation(screen)
+                Session.lastHubLocation = screen
             }
             when (screen) {
                 Screen.COPAY_MED_LIST -> CopayPrepopMedListFragment().apply { nuxDelegate = this@NuxActivity }
@@ -687,7 +687,7 @@ class NuxActivity : BaseActivity(),
 
         // initial screen
         openScreen(
-                if (Session.getRole() == Role.DEMO) Screen.DEMO_SUMMARY else
+                if (Session.role == Role.DEMO) Screen.DEMO_SUMMARY else
                     screen,
                 null)
     }

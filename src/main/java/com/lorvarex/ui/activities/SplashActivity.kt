@@ -53,6 +53,20 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
+import app.splash.ActivationResponseHandler
+import app.splash.BranchDeepLinkListener
+import app.splash.CrashReporter
+import app.splash.ErrorDialogPresenter
+import app.splash.EventSender
+import app.splash.LogoFadeInAction
+import app.splash.NuxRedirectConsumer
+import app.splash.SplashErrorConsumer
+import app.splash.SplashErrorHandler
+import app.splash.SplashFlagConsumer
+import app.splash.SplashLoginConsumer
+import app.splash.SplashLoginWaiter
+import app.splash.SplashNotificationRegistrar
+import app.splash.WipeAppCallable
 
 /**
  * Entry screen that picks one route on every resume: migration, a login wait, an error retry, a
@@ -113,12 +127,12 @@ class SplashActivity : RxAppCompatActivity() {
         super.onResume()
         NotificationHelper.clearNotifications(this)
         // The downgrade wipe dialog takes priority and stops all other routing on this resume.
-        val showAppWipeDialog = Mango.getPrefs().getBoolean("loginErrorDowngrade", false)
+        val showAppWipeDialog = Mango.prefs.getBoolean("loginErrorDowngrade", false)
         if (showAppWipeDialog) {
             Util.showWipeDialog(this)
             return
         }
-        if (Mango.getPrefs().getBoolean("shouldWipeApp", false)) {
+        if (Mango.prefs.getBoolean("shouldWipeApp", false)) {
             Mango.wipeApp()
             // do not exit because the following code handles RE-initialization after a wipe
         }
@@ -129,7 +143,7 @@ class SplashActivity : RxAppCompatActivity() {
             startActivity(Intent(this, MigrationActivity::class.java))
             finish()
             return
-        } else if (LoginTask.hasSession() || LoginTask.isSessionActive) {
+        } else if (LoginTask.hasSession() || LoginTask.sessionActive) {
             waitView.setText(R.string.please_wait)
             waitView.visibility = View.VISIBLE
             // Cancel any earlier poll so repeated resumes never leave two waiters running.
@@ -143,12 +157,12 @@ class SplashActivity : RxAppCompatActivity() {
             logoutUserId = intent.getStringExtra("logout")
             // Removed so a later resume does not wipe and log out a second time.
             intent.removeExtra("logout")
-            Observable.fromCallable(WipeAppCallable)
+            Observable.fromCallable(WipeAppCallable.instance)
                     .compose(bindToLifecycle())
                     .delay(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SplashNotificationRegistrar(this), CrashReporter)
+                    .subscribe(SplashNotificationRegistrar(this), CrashReporter.instance)
             return
         }
         runInitialization()
@@ -177,7 +191,7 @@ class SplashActivity : RxAppCompatActivity() {
         // also cannot go back.
         if (MangoORM.getUser() != null) {
             val isESIAlreadyStarted =
-                    MangoORM.getUser().isESI
+                    MangoORM.getUser().isESI()
                     && supportFragmentManager.findFragmentByTag(NuxIntroFragment::class.java.simpleName) != null
             if (isESIAlreadyStarted) return
             onBackPressedDispatcher.onBackPressed()
@@ -202,9 +216,9 @@ class SplashActivity : RxAppCompatActivity() {
         try {
             // Only whether each credential is empty is recorded, never its value; any failure here
             // is ignored so startup continues.
-            FirebaseCrashlytics.getInstance().setCustomKey("couch_url_empty", TextUtils.isEmpty(Session.getCouchUrl()).toString())
-            FirebaseCrashlytics.getInstance().setCustomKey("couch_password_empty", TextUtils.isEmpty(Session.getCouchPassword()).toString())
-            FirebaseCrashlytics.getInstance().setCustomKey("token_empty", TextUtils.isEmpty(Session.getToken()).toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("couch_url_empty", TextUtils.isEmpty(Session.couchUrl).toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("couch_password_empty", TextUtils.isEmpty(Session.couchPassword).toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("token_empty", TextUtils.isEmpty(Session.token).toString())
         } catch (ignore: Exception) {
 
         }
@@ -216,12 +230,12 @@ class SplashActivity : RxAppCompatActivity() {
             logoutUserId = null
         }
         if (Util.isNetworkConnected()) {
-            Util.submitTask(EventSender)
+            Util.submitTask(EventSender.INSTANCE)
         }
         // TOS users missing a Django token re-run initialization first; the rest go straight to
         // activation or NUX.
         if (MangoORM.getUser().shouldShowSplashTOS()) {
-            if (Session.isMissingDjangoToken()) {
+            if (Session.isMissingDjangoToken) {
                 MangoAppInitialization.initialize(apiClient, couchDb)
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.newThread())
@@ -237,8 +251,8 @@ class SplashActivity : RxAppCompatActivity() {
         }
         val notificationType = intent.getStringExtra("notification_type")
         // A raffle notification only sets a session flag here; no raffle screen is opened.
-        if ("raffle" == notificationType && RaffleState.getCanPlayRaffle() && Util.isNetworkConnected()) {
-            Session.setShouldOpenRafflePlayFragment(true)
+        if ("raffle" == notificationType && RaffleState.canPlayRaffle && Util.isNetworkConnected()) {
+            Session.shouldOpenRafflePlayFragment = true
         }
     }
 
@@ -269,7 +283,7 @@ class SplashActivity : RxAppCompatActivity() {
         val demoAC = intent.getStringExtra("demo_ac")
         // A demo activation code is claimed directly; without one, NuxActivity starts.
         if (!TextUtils.isEmpty(demoAC)) {
-            Mango.apiClient.claimActivationCode(demoAC!!)
+            Mango.apiClient.activateCode(demoAC!!)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                     ActivationResponseHandler(this),

@@ -68,7 +68,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else if (daySummary.getPoints() <= 0 && daySummary.getMedMisses() <= 0 && daySummary.getMedTakes() <= 0) {
                     view.points.setText("0");
                 } else {
-                    view.points.setText(StringUtil.getFormattedString(2131822337, Integer.valueOf(daySummary.getPoints())));
+                    view.points.setText(StringUtil.getStringWithArgs(2131822337, Integer.valueOf(daySummary.getPoints())));
                 }
             }
 
@@ -159,6 +159,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Non-static, so each holder keeps a reference to its adapter.
      */
     public class DaySumViewHolder extends RecyclerView.ViewHolder {
+        public final HistoryAdapter adapter = HistoryAdapter.this;
 
         public DaySumViewHolder (HistoryDaySumItemView view) {
             super(view);

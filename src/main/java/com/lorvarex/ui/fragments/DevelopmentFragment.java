@@ -18,10 +18,10 @@ import app.ui.listeners2.ConfigRefreshTask;
 import app.ui.listeners2.CorrectRecorderNamesTask;
 import app.ui.listeners2.DailyExtraTask;
 import app.ui.listeners2.FixOnboardingDaysTask;
-import app.ui.fragment.listeners.PullReplicationErrorCallback;
-import app.ui.fragment.listeners.PullReplicationSuccessCallback;
-import app.ui.fragment.listeners.PushReplicationErrorCallback;
-import app.ui.fragment.listeners.PushReplicationSuccessCallback;
+import app.ui.listeners2.DevelopmentPlaceholderAction;
+import app.ui.listeners2.DevelopmentPlaceholderTask;
+import app.ui.listeners2.DevelopmentPlaceholderTask2;
+import app.ui.listeners2.DevelopmentIdleTask;
 import app.ui.listeners2.ReinitializeAppTask;
 import app.ui.listeners2.ScheduleNextRaffleRetryTask;
 import app.ui.listeners2.ScheduleNextRaffleTask;
@@ -61,6 +61,11 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
 public class DevelopmentFragment extends MainFragment {
+
+    /**
+     * The zero that the development screen's no-op tasks read when they run.
+     */
+    public static final int zeroValue = 0;
 
     @Inject
     public CouchDB couchDB;
@@ -135,7 +140,7 @@ public class DevelopmentFragment extends MainFragment {
         Cursor cursor = sqliteDB.database.query("Document", new String[]{"JSON"}, null, null, null, null, null);
         while (cursor.moveToNext()) {
             String json = cursor.getString(cursor.getColumnIndex("JSON"));
-            documents.add(sqliteDB.serializer.fromJson(json, SQLiteDB.MAP_TYPE));
+            documents.add(sqliteDB.serializer.deserializeType(json, SQLiteDB.mapTypeReference));
         }
         cursor.close();
         for (Map document : documents) {
@@ -146,12 +151,12 @@ public class DevelopmentFragment extends MainFragment {
     @OnClick public void onUserClick() {
         SQLiteDB sqliteDB = MangoORM.basket().sqliteDB;
         for (Map<String, Object> user : (List<Map<String, Object>>) (List) sqliteDB.getDocuments(User.class)) {
-            sqliteDB.serializer.toJson(user);
+            sqliteDB.serializer.serialize(user);
             // Not every user document has "schedulables". When it is present, the cast assumes a
             // list of maps.
             if (user.containsKey("schedulables")) {
                 for (Map schedulable : (List<Map>) user.get("schedulables")) {
-                    sqliteDB.serializer.toJson(schedulable);
+                    sqliteDB.serializer.serialize(schedulable);
                 }
             }
         }
@@ -189,15 +194,15 @@ public class DevelopmentFragment extends MainFragment {
     @OnClick public void onPullReplicationClick() {
         // With no token or no network the click does nothing and shows no message.
         if (!Session.isMissingDjangoToken() && Util.isNetworkConnected()) {
-            couchDB.pullOnce(PullReplicationSuccessCallback.instance,
-                    PullReplicationErrorCallback.instance);
+            couchDB.pullOnce(DevelopmentPlaceholderTask.instance,
+                    DevelopmentPlaceholderAction.instance);
         }
     }
 
     @OnClick public void onPushReplicationClick() {
         if (!Session.isMissingDjangoToken() && Util.isNetworkConnected()) {
-            couchDB.pushOnce(PushReplicationSuccessCallback.instance,
-                    PushReplicationErrorCallback.instance);
+            couchDB.pushOnce(DevelopmentIdleTask.INSTANCE,
+                    DevelopmentPlaceholderTask2.INSTANCE);
         }
     }
 

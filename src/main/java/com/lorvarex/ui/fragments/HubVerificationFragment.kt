@@ -145,10 +145,10 @@ class HubVerificationFragment : BaseFragment() {
                     }
                 }
                 // With no activation code, no request is sent but the tap is still consumed.
-                val hubActivationCode = viewModel.activationCode.value
+                val hubActivationCode = viewModel.selectedActivationCode.value
                 if (hubActivationCode != null) {
                     val apiClient = viewModel.apiClient
-                    apiClient.service.verifyHubUser(apiClient.getAuthToken(), hubActivationCode, data)
+                    apiClient.service.verifyHubUser(apiClient.getAuthorizationHeader(), hubActivationCode, data)
                         .subscribeOn(Schedulers.io())
                         .subscribe(HubApiCompletionConsumer(listener), HubFailureConsumer(listener))
                 }
@@ -307,7 +307,7 @@ class HubVerificationFragment : BaseFragment() {
         viewModel.isLoading.observe(viewLifecycleOwner, UnableToVerifyModalObserver(this))
 
         // Demo account: prefill the form
-        if (Session.getRole() == Role.DEMO) {
+        if (Session.role == Role.DEMO) {
             requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerYear).setSelectedItemPosition(6)
             requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerMonth).setSelectedItemPosition(8)
             requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerDay).setSelectedItemPosition(8)

@@ -75,7 +75,7 @@ public class RegisterFragment extends MainFragment {
         super.onViewCreated(view, bundle);
         Event.log(Event.RegisterView);
         // Fields must be injected before onRegisterClick uses apiClient.
-        MangoApp.instance.appComponent.inject(this);
+        MangoApp.instance.component.inject(this);
         // Keeps the default font on both password fields and masks what is typed.
         passwordInput.setTypeface(Typeface.DEFAULT);
         passwordInput.setTransformationMethod(new PasswordTransformationMethod());
@@ -128,7 +128,7 @@ public class RegisterFragment extends MainFragment {
         RegistrationRequest registration = new RegistrationRequest(MangoORM.getUser().getIden(), password, email);
         MangoApiClient apiClient = this.apiClient;
         apiClient.service
-            .registerUser(apiClient.getAuthHeader(), registration)
+            .registerUser(apiClient.getAuthorizationHeader(), registration)
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -30,7 +30,7 @@ import com.lorvarex.domain.CheckIn
 import com.lorvarex.domain.Habit
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
-import com.lorvarex.domain.Schedulable
+import com.lorvarex.domain.interfaces.Schedulable
 import com.lorvarex.domain.SymptomTracker
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.globals.enums.RecordType
@@ -119,10 +119,10 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
             updateView()
 
         }else{
-            Util.submitTask(DataRefreshTask.instance)
+            Util.submitTask(DataRefreshTask.INSTANCE)
             Util.scheduleOnUiThread(ShowReminderDialogTask.instance, mainActivity, 1000)
             dismissAllowingStateLoss()
-            if (MangoORM.user.shouldShowSymptomDeepLink()) {
+            if (MangoORM.getUser().shouldShowSymptomDeepLink()) {
                 SymptomIntroFragment().show(parentFragmentManager, "SymptomIntroFragment")
             }
         }
@@ -254,7 +254,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                     allKeys.add(factor.uniqueKey)
                 }
 
-                val recommendedKeys = MangoORM.user.mostRelevantFactorKeys
+                val recommendedKeys = MangoORM.getUser().mostRelevantFactorKeys
                 val trace = PerformanceTraceManager.startTrace(PerformanceTrace.REMINDER_TRANSACT_FACTOR)
                 MangoORM.transact(FactorsRecordTask(
                         this,
@@ -313,8 +313,8 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                 )
 
                 // Runs for every action except skip, unless the user is ESI or Chantix.
-                if (!skip && !MangoORM.user.isESI && !MangoORM.user.isChantix) {
-                    MangoORM.transact(LevelUpTask.instance)
+                if (!skip && !MangoORM.getUser().isESI() && !MangoORM.getUser().isChantix()) {
+                    MangoORM.transact(LevelUpTask.INSTANCE)
                 }
             }
 
@@ -342,11 +342,11 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         super.onResume()
 
         // what if its a missed regimen?
-        val reminders = MangoORM.user.currentlyRemindableReminders
+        val reminders = MangoORM.getUser().currentlyRemindableReminders
 
         // Missed doses with no schedulable can't form a reminder and are dropped.
         missedReminders = mutableListOf<Reminder>()
-        for (missedDose in Session.getMissedDoses()) {
+        for (missedDose in Session.missedDoses) {
             if (missedDose.schedulable == null) continue
             missedReminders.add(Reminder(missedDose))
         }
@@ -380,7 +380,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         habitAndSymptomReminders.addAll(habitReminders)
         habitAndSymptomReminders.addAll(symptomReminders)
 
-        for (med in MangoORM.user.nonEmptyTANMeds) {
+        for (med in MangoORM.getUser().nonEmptyTANMeds) {
             // TAN med reminders all carry the fixed REFERENCE_DATE, not a real dose time.
             tanMedReminders.add(Reminder(med, REFERENCE_DATE))
         }
@@ -478,7 +478,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
 
                 // factorsIntroShown limits the intro to once per instance of this fragment, even
                 // if the user setting still asks for it.
-                if(MangoORM.user.shouldShowFactorsIntro() && !factorsIntroShown){
+                if(MangoORM.getUser().shouldShowFactorsIntro() && !factorsIntroShown){
                     FactorsIntroFragment().show(getChildFragmentManager(), "FactorsIntroFragment")
                     getChildFragmentManager().executePendingTransactions()
                     factorsIntroShown = true
@@ -575,7 +575,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         Session.clearMissedDoses()
         missedReminders.clear()
         showFirstAvailable()
-        this.mainActivity.showFragment(HistoryFragment())
+        this.mainActivity?.presentFragment(HistoryFragment())
     }
 
     @OnClick(R.id.ok_button, R.id.ok_text)
@@ -598,7 +598,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
 
     override fun onDismiss(di : DialogInterface) {
         // Dismissing the dialog posts Refresh to the onboarding state.
-        MangoORM.user.onboardingStateMutableLiveData.postValue(OnboardingState.Refresh)
+        MangoORM.getUser().getOnboardingStateMutableLiveData().postValue(OnboardingState.Refresh)
     }
 
     @OnClick

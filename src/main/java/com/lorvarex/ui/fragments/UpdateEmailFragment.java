@@ -115,7 +115,7 @@ public class UpdateEmailFragment extends MainFragment {
                 new RegistrationRequest(MangoORM.getUser().getIden(), password, newEmail);
         // The update goes through registerUser with the user's iden, the password and the new
         // email. RegistrationResponseConsumer receives newEmail.
-        apiClient.apiService.registerUser(apiClient.getAuthHeader(), request)
+        apiClient.service.registerUser(apiClient.getAuthorizationHeader(), request)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new RegistrationResponseConsumer(this, newEmail), UpdateEmailErrorHandler.INSTANCE);

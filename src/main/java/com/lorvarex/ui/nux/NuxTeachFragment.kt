@@ -141,9 +141,9 @@ class NuxTeachFragment : BaseFragment() {
           val date = it.toLocalDate()
           // Day counts of 2 and above, or -7 and below, fall through to the "MMM d" form.
           when (val days = Days.daysBetween(LocalDate(), date).getDays()) {
-            0 -> StringUtil.getString2(R.string.today).capitalize()
-            1 -> StringUtil.getString2(R.string.tomorrow).capitalize()
-            -1 -> StringUtil.getString2(R.string.yesterday).capitalize()
+            0 -> StringUtil.getString(R.string.today).capitalize()
+            1 -> StringUtil.getString(R.string.tomorrow).capitalize()
+            -1 -> StringUtil.getString(R.string.yesterday).capitalize()
             in -6..-2 -> date.toString("EEEE")
             else -> date.toString("MMM d")
           }.capitalize()
@@ -155,7 +155,7 @@ class NuxTeachFragment : BaseFragment() {
         confirmView.findViewById<AppCompatTextView>(R.id.toolbar_title).text = selectedMed.displayName
 
         // pre-fill the item
-        (confirmView.findViewById<View>(R.id.icon) as? IconView)?.update(selectedMed)
+        (confirmView.findViewById<View>(R.id.icon) as? IconView)?.bindItem(selectedMed)
 
         requireView().findViewById<Button>(R.id.primary_button).setOnClickListener(TakeNowClickListener(this, took))
         requireView().findViewById<Button>(R.id.edit_med).setOnClickListener(NotYetClickListener(this, took))
@@ -186,7 +186,7 @@ class NuxTeachFragment : BaseFragment() {
         requireView().findViewById<ViewStub>(R.id.points_view_stub).inflate() ?: return
         // pre-fill the view
         (requireView().findViewById<View>(R.id.fancy_toast_points_view) as? FancyToastPointsView)?.let { daysPointsView ->
-          daysPointsView.findViewById<AppCompatTextView>(R.id.text).text = StringUtil.getString2(R.string.DayStreak)
+          daysPointsView.findViewById<AppCompatTextView>(R.id.text).text = StringUtil.getString(R.string.DayStreak)
           // Starts at "+0" before animatePoints runs.
           daysPointsView.findViewById<AppCompatTextView>(R.id.points_text).text = "+0"
           daysPointsView.animatePoints(0, 5, 10)
@@ -229,7 +229,7 @@ class NuxTeachFragment : BaseFragment() {
         v.findViewById<AppCompatTextView>(R.id.toolbar_title).text = selectedMed.displayName
 
         // pre-fill the item
-        (v.findViewById<View>(R.id.icon) as? IconView)?.update(selectedMed)
+        (v.findViewById<View>(R.id.icon) as? IconView)?.bindItem(selectedMed)
 
         requireView().findViewById<Button>(R.id.primary_button).setOnClickListener(SaveMedClickListener(this))
         requireView().findViewById<Button>(R.id.edit_med).setOnClickListener(EditMedClickListener(this))

@@ -17,27 +17,27 @@ import com.lorvarex.networking.responses.PartnerProgramResponse
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 
-class HubViewModel(val apiClient: MangoApiClient = MangoApp.getComponent().apiClient): ViewModel() {
+class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.apiClient): ViewModel() {
     private var activationCode: String? = null
     var unusedCounter: Int = DEFAULT_VALUE
     var unusedIndex: Int = DEFAULT_VALUE
     var programs: List<Program> = emptyList()
-    private val selectedActivationCode = MutableLiveData<String>()
+    val selectedActivationCode = MutableLiveData<String>()
     /**
      * Both program and patient data follow the selected code, so nothing emits until
      * setActivationCode is called, and each new code swaps the source.
      */
     val programLiveData: LiveData<PartnerProgramResponse> = Transformations.switchMap(selectedActivationCode) { activationCode ->
-        PartnerProgramManager.getProgramDetailLiveData(activationCode)
+        PartnerProgramManager.getProgramDetails(activationCode)
     }
     val patientLiveData: LiveData<HubPatientDetailResponse> = Transformations.switchMap(selectedActivationCode) { activationCode ->
-        PartnerProgramManager.getPatientDetailLiveData(activationCode)
+        PartnerProgramManager.getPatientDetails(activationCode)
     }
-    val patientFirstName: LiveData<String?> = Transformations.map(PartnerProgramManager.welcomeSummary) {
-        it.patientFirstName
+    val patientFirstName: LiveData<String?> = Transformations.map(PartnerProgramManager.hubPatientWelcomeSummary) {
+        it?.patientFirstName
     }
-    val isVerified: LiveData<Boolean> = Transformations.map(PartnerProgramManager.welcomeSummary) {
-        it.isVerified
+    val isVerified: LiveData<Boolean> = Transformations.map(PartnerProgramManager.hubPatientWelcomeSummary) {
+        it?.isVerified == true
     }
     val hubOverview: LiveData<HubOverview> = Transformations.map(programLiveData) { it?.hubOverview }
     val patientSummaryDetails = Transformations.map(patientLiveData) { it?.patientSummaryDetails }

@@ -34,10 +34,10 @@ class DemoMenuViewModel : ViewModel() {
         it?.contactEmail
     }
     val demoBody = Transformations.map(email) {
-        StringUtil.getString(R.string.demo_body, it)
+        StringUtil.getStringWithArgs(R.string.demo_body, it)
     }
     val demoSummary = Transformations.map(email) {
-        StringUtil.getString(R.string.demo_summary_bp3, it)
+        StringUtil.getStringWithArgs(R.string.demo_summary_bp3, it)
     }
     var pageState: MutableLiveData<PageState> = MutableLiveData(PageState.READY)
 
@@ -48,7 +48,7 @@ class DemoMenuViewModel : ViewModel() {
         val name = med.name
         // This is true when the user has no med with exactly this name yet, and the match is
         // case-sensitive.
-        val isNew = MangoORM.getUser().meds.firstOrNull { it.name == name }.let { it == null }
+        val isNew = MangoORM.getUser().getMeds().firstOrNull { it.name == name }.let { it == null }
 
         // Next dose today at 8:00
         val next = now.withTime(8, 0, 0, 0)
@@ -66,7 +66,7 @@ class DemoMenuViewModel : ViewModel() {
      * Returns 0 when the user has no hub program and 5 otherwise. No other value is produced.
      */
     fun getHubStatus(): Int {
-        val status = MangoORM.getUser().programs
+        val status = MangoORM.getUser().getPrograms()
             .firstOrNull { it.isHub }
         if (status == null) {
             return 0

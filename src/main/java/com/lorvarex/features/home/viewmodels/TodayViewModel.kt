@@ -159,7 +159,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
         val headerCards: MutableList<CardTemplate> = mutableListOf()
 
 
-        MangoORM.getUser().programs.forEach { program ->
+        MangoORM.getUser().getPrograms().forEach { program ->
             if (program.isHub && Session.isHubProgramIncomplete(program.activationCode) && !cardsAdapter.containsReferenceId(
                     program.activationCode)
             ) {
@@ -245,11 +245,11 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                     // This reads the current value for an immediate default, and the observer
                     // below reacts to later emissions. "== true" makes a null list count as no
                     // match.
-                    if (PartnerProgramManager.getDradaRia().value?.any { it.activationCode == program.activationCode } == true) { //set the default to savingsCard image
+                    if (PartnerProgramManager.dradaRia.value?.any { it.activationCode == program.activationCode } == true) { //set the default to savingsCard image
                         treatmentOverviewCard.selectCardImage(TreatmentImage.SAVINGS.ordinal)
                     }
-                    resultSource.removeSource(PartnerProgramManager.getDradaRia())
-                    resultSource.addSource(PartnerProgramManager.getDradaRia()) { dradaRia ->
+                    resultSource.removeSource(PartnerProgramManager.dradaRia)
+                    resultSource.addSource(PartnerProgramManager.dradaRia) { dradaRia ->
                         if (dradaRia?.any { it.activationCode == program.activationCode } == true) {
                             treatmentOverviewCard.selectCardImage(TreatmentImage.SAVINGS.ordinal)
                         }
@@ -420,7 +420,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                 }
                 progressSumMeds.isComplete && progressSumHabits.isComplete -> {    //completed his progress
                     Analytics(Event.ProgressCardCompletedStateAppeared).capture()
-                    val pointsEarned = MangoORM.getUser().todayDay().points
+                    val pointsEarned = MangoORM.getUser().todayDay().getPoints()
 
                     CardHeaderAction(
                         cardType = CardType.HEADER_IMAGE_ACTION,
@@ -472,7 +472,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
             simpleCards.add(progressCard)
         }
 
-        if (Session.getRole() == Role.DEMO && !cardsAdapter.containsReferenceId("PROGRAM_DEMO_FEATURE")) {
+        if (Session.role == Role.DEMO && !cardsAdapter.containsReferenceId("PROGRAM_DEMO_FEATURE")) {
             simpleCards.add(demoFeatureCard())
         }
 
@@ -526,8 +526,8 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
         } else {
             // The rating card needs a non-demo role, an even level and the rating flag. For
             // example, level 4 qualifies and level 3 does not.
-            if (Session.getRole() != Role.DEMO && MangoORM.getUser().level % 2 == 0 &&
-                MangoORM.getUser().isCanRequestRating
+            if (Session.role != Role.DEMO && MangoORM.getUser().getLevel() % 2 == 0 &&
+                MangoORM.getUser().isCanRequestRating()
             ) {
                 simpleCards.add(
                     CardSimple(
@@ -573,7 +573,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
         // user dismissed are filtered out through Session.
         cardsAdapter.removeItem("REFILL_CARD")
         cardsAdapter.addItems(
-            MangoORM.getUser().emptyMeds.filterNot { Session.getDismissedRefillCards().contains(it.name) }
+            MangoORM.getUser().emptyMeds.filterNot { Session.dismissedRefillCards.contains(it.name) }
                 .map { med ->
                     CardHeaderItem(
                         cardType = CardType.HEADER_ITEM,

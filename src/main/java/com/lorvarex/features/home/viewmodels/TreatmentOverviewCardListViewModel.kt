@@ -13,8 +13,8 @@ import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
 import com.lorvarex.domain.Program
-import com.lorvarex.domain.interfaces.getDosageTextWithAlarms
-import com.lorvarex.domain.interfaces.getLastDoseDate
+import com.lorvarex.domain.interfaces.dosageTextWithAlarms
+import com.lorvarex.domain.interfaces.lastDoseDate
 import com.lorvarex.features.home.domain.Action
 import com.lorvarex.features.home.domain.CardHeader
 import com.lorvarex.features.home.domain.CardHeaderAction
@@ -43,7 +43,7 @@ class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallba
      */
     val programMedNames: LiveData<List<String>> = Transformations.switchMap(programLiveData) {
         it?.let {
-            PartnerProgramManager.getProgramMedLiveData(it.activationCode)
+            PartnerProgramManager.getProgramMeds(it.activationCode)
         }
     }
     var cardsAdapter: CardsAdapter = CardsAdapter(ArrayList(), this)
@@ -172,19 +172,19 @@ class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallba
                                 if (it.isArchived)
                                     StringUtil.getStringWithArgs(
                                             R.string.stopped_then_resumed,
-                                            it.startDate?.toString(DateUtil.displayDateFormat),
-                                            it.getLastDoseDate()?.toString(DateUtil.displayDateFormat)
+                                            it.startDate?.toString(DateUtil.mediumDatePattern),
+                                            it.lastDoseDate?.toString(DateUtil.mediumDatePattern)
                                         )
                                     else StringUtil.getStringWithArgs(
                                             R.string.started,
-                                            it.startDate?.toString(DateUtil.displayDateFormat)
+                                            it.startDate?.toString(DateUtil.mediumDatePattern)
                                         )
 
 
                             val message = StringUtil.getStringWithArgs(
                                 R.string.card_med_status,
                                 cardTitle,
-                                it.getDosageTextWithAlarms()
+                                it.dosageTextWithAlarms
                             )
 
                             val header = StringUtil.getStringWithArgs(

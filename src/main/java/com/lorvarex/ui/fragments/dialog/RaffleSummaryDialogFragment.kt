@@ -25,6 +25,10 @@ import com.lorvarex.util.StringUtil
 import com.lorvarex.util.Util
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import app.ui.listeners.raffle.RaffleCloseClickListener
+import app.ui.listeners.raffle.RaffleErrorConsumer
+import app.ui.listeners.raffle.RaffleErrorHandler
+import app.ui.listeners.raffle.RaffleSummaryConsumer
 
 class RaffleSummaryDialogFragment : MainDialogFragment() {
     lateinit var levelSummary: RaffleLevelSummaryResponse
@@ -97,9 +101,9 @@ class RaffleSummaryDialogFragment : MainDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
 
         // When offline, no request is made and the empty state is shown at once.
-        if(Util.isNetworkConnected) {
+        if(Util.isNetworkConnected()) {
             //get the data
-            val manager = MangoApp.component.apiClient()
+            val manager = MangoApp.instance.component.apiClient
             manager.service.getRaffleSummary(manager.authorizationHeader)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -107,7 +107,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		if (isActivityFlagSet) {
+		if (isActivityFlagSet()) {
 			return
 		}
 
@@ -143,7 +143,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 			Event.log(Event.AddMedNameViewWillAppear)
 		} else {
 			if (isNewMed) {
-				(this.view?.findViewById<View>(R.id.add_form_image_view) as IconView).update(med)
+				(this.view?.findViewById<View>(R.id.add_form_image_view) as IconView).bindItem(med)
 				this.view!!.findViewById<EditText>(R.id.add_form_name_edit).setText(med.name)
 				onMedSelected(med.name)
 			} else {
@@ -499,7 +499,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 
 								val user = MangoORM.getUser()
 								MangoORM.transact { user.addMed(med) }
-								if (MangoORM.getUser().isESI) {
+								if (MangoORM.getUser().isESI()) {
 									EsiManager.checkRefillAndPharmacyData(med)
 								}
 
@@ -563,7 +563,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 											.captureWithoutKiss()
 								}
 								Mango.dataRefresh()
-								MangoORM.getUser().onboardingStateMutableLiveData.postValue(OnboardingState.Refresh)
+								MangoORM.getUser().getOnboardingStateMutableLiveData().postValue(OnboardingState.Refresh)
 							}
 
 							// Reminder rescheduling is submitted as a task rather than run here.
@@ -982,7 +982,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 
 	fun showStartDate() {
 		view!!.findViewById<LinearLayout>(R.id.add_form_time_input_wrapper).visibility = View.VISIBLE
-		view!!.findViewById<TextView>(R.id.add_form_time_input).text = startDate.toString(DateUtil.dateFormatter)
+		view!!.findViewById<TextView>(R.id.add_form_time_input).text = startDate.toString(DateUtil.mediumDatePattern)
 	}
 
 	/**
@@ -1101,11 +1101,11 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	 * field to `med.name`.
 	 */
 	fun refreshForm() {
-		(view?.findViewById<View>(R.id.add_form_image_view) as IconView).update(med)
+		(view?.findViewById<View>(R.id.add_form_image_view) as IconView).bindItem(med)
 		updateUi()
 
 		when {
-			nuxDelegate?.state?.isTeachingFlow == true -> baseActivity?.setTitle(title)
+			nuxDelegate?.state?.isTeachingFlow() == true -> baseActivity?.setTitle(title)
 			else -> {
 				baseActivity?.setTitle(R.string.nux_preferences_review_nav_title)
 				if (state.isScheduling()) {
@@ -1174,7 +1174,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 				}
 
 				view!!.findViewById<WheelPicker>(R.id.add_form_frequency_picker).setSelectedItemPosition(index)
-				view!!.findViewById<TextView>(R.id.add_form_frequency_every_x_days_label).text = StringUtil.getString(R.string.days_interval, occurrences)
+				view!!.findViewById<TextView>(R.id.add_form_frequency_every_x_days_label).text = StringUtil.getStringWithArgs(R.string.days_interval, occurrences)
 			} else {
 				view!!.findViewById<AppCompatTextView>(R.id.add_form_every_x_days_title).visibility = View.GONE
 				view!!.findViewById<FrameLayout>(R.id.add_form_frequency_picker_toggle).visibility = View.GONE
@@ -1193,7 +1193,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 			}
 		}
 
-		view!!.findViewById<TextView>(R.id.add_form_time_input).text = startDate.toString(DateUtil.dateFormatter)
+		view!!.findViewById<TextView>(R.id.add_form_time_input).text = startDate.toString(DateUtil.mediumDatePattern)
 	}
 
 	/**
@@ -1245,8 +1245,8 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	 */
 	fun editMed(currentMed: Med) {
 		originalMed = currentMed
-		val medStr: String = serializer!!.toJson(currentMed)
-		this.med = serializer!!.fromJson(medStr, Med::class.java)
+		val medStr: String = serializer!!.serialize(currentMed)
+		this.med = serializer!!.deserialize(medStr, Med::class.java)
 		reminderHelper.setFrom(this.med)
 		this.med.status = DomainStatus.Created
 	}

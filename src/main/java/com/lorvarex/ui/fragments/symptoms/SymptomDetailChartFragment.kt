@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.lorvarex.R
 import com.lorvarex.domain.SymptomTracker
-import com.lorvarex.domain.interfaces.getRecorder
+import com.lorvarex.domain.interfaces.recorder
 import com.lorvarex.events.DataRefreshEvent
 import com.lorvarex.globals.enums.BinarySymptom
 import com.lorvarex.globals.enums.SymptomType
@@ -40,7 +40,7 @@ class SymptomDetailChartFragment : MainFragment() {
      */
     fun updateView(skipTipUpdate: Boolean = false) {
         val selectedTracker = selectedSymptomTracker
-        val recorder = getRecorder(selectedTracker)
+        val recorder = selectedTracker.recorder
 
         val mtd = LocalDate().minusMonths(1)
         val today = LocalDate()
@@ -63,7 +63,7 @@ class SymptomDetailChartFragment : MainFragment() {
             val imgResAVG = BinarySymptom.fromOrdinal(averageRecordedVal.toInt())
             // Safe to read lastSample here only because samples is non-empty in this branch.
             val lastSample = recorder.lastSample
-            val imgResLAST = BinarySymptom.fromOrdinal(lastSample.value.toInt())
+            val imgResLAST = BinarySymptom.fromOrdinal(lastSample.getValue().toInt())
 
             view!!.findViewById<SvgImageView>(R.id.statementDrawable).setImageResource(imgResAVG.colorImage)
             view!!.findViewById<SvgImageView>(R.id.statementDrawableSecond).setImageResource(imgResLAST.colorImage)
@@ -71,7 +71,7 @@ class SymptomDetailChartFragment : MainFragment() {
             setSamplesVisible(true)
         } else if (selectedSymptomTracker.symptomType == SymptomType.Scale) {
             val avgSample = Util.formatInt.format(recorder.calculateAvgFromDate(mtd, today, 0)).toInt()
-            val lastValue = recorder.lastSample.value.toInt()
+            val lastValue = recorder.lastSample.getValue().toInt()
 
             // A null symptom, or a value without an svg, leaves that image view unchanged.
             selectedTracker.symptom?.let { symptom ->
@@ -137,7 +137,7 @@ class SymptomDetailChartFragment : MainFragment() {
         super.onViewCreated(view, savedInstanceState)
         // With the activity flag set, updateView is skipped here and the views keep their layout
         // state.
-        if (this.isActivityFlagSet) return
+        if (this.isActivityFlagSet()) return
         updateView(true)
 
     }

@@ -50,7 +50,7 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
         get() = getString(R.string.title_add_symptoms)
 
     private val apiClient by lazy {
-        MangoApp.instance.component.apiClient()
+        MangoApp.instance.component.apiClient
     }
 
     var listener: SymptomsListListener? = null
@@ -91,7 +91,7 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
                 // non-null list means the selection is handed back to the listener and this screen
                 // closes.
                 if (excludedSymptoms == null) {
-                    getBaseActivity()?.pushFragment(SymptomFormFragment.newInstance(selectedSymptoms))
+                    baseActivity?.pushFragment(SymptomFormFragment.newInstance(selectedSymptoms))
 
                     Event.log(Event.AddSymptomTrackersBrowsingNextTapped)
                 } else {
@@ -187,11 +187,11 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
     }
 
     fun updateSymptomLists() {
-        categories = Session.getSymptomCategories()
+        categories = Session.symptomCategories
         // A null exclusion list keeps every symptom, because the null-safe check compares against
         // true rather than false.
-        commonSymptoms = Session.getSymptoms().filter { excludedSymptoms?.contains(it) != true }
-        recommendedSymptoms = Session.getRecommendedSymptoms().filter { excludedSymptoms?.contains(it) != true }
+        commonSymptoms = Session.symptoms.filter { excludedSymptoms?.contains(it) != true }
+        recommendedSymptoms = Session.recommendedSymptoms.filter { excludedSymptoms?.contains(it) != true }
     }
 
     fun updateSelectedSymptoms() {

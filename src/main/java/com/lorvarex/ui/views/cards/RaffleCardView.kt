@@ -85,7 +85,7 @@ class RaffleCardView(context: Context, attrs: AttributeSet) : BaseCardView(conte
             }
             RaffleState.WonAtCurrentLevel -> {
                 applyDefaultStyle()
-                showMessage(R.string.raffle_attempts_left, user.level)
+                showMessage(R.string.raffle_attempts_left, user.getLevel())
             }
             RaffleState.WonAtMaxLevel -> {
                 applyDefaultStyle()
@@ -117,8 +117,8 @@ class RaffleCardView(context: Context, attrs: AttributeSet) : BaseCardView(conte
                     showHighlight(R.string.raffle_play_for_free, R.color.mango_green)
                     setOnClickListener(RafflePlayClickListener(this))
                     val now = DateTime()
-                    if (now.isBefore(Mango.getConfig()?.raffleNextDate)) {
-                        crashlytics.recordException(Exception("Countdown ended before config.raffleNextDate: " + DateUtil.isoDateTimeFormat.print(Mango.getConfig()?.raffleNextDate)))
+                    if (now.isBefore(Mango.config?.raffleNextDate)) {
+                        crashlytics.recordException(Exception("Countdown ended before config.raffleNextDate: " + DateUtil.isoDateTimeFormat.print(Mango.config?.raffleNextDate)))
                     }
                 } else if (remainingSeconds < 0) {
                     applyDefaultStyle()

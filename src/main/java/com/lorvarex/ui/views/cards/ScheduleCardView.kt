@@ -15,7 +15,7 @@ import butterknife.BindView
 
 import app.listeners.cards.ScheduleCardClickListener
 import app.listeners.cards.ScheduleCheckInClickListener
-import app.listeners.cards.ScheduleHabitClickListener
+import app.listeners.cards.ScheduleCardClickListener2
 import app.listeners.cards.ScheduleItemComparator
 import app.listeners.cards.ScheduleMedClickListener
 import app.listeners.cards.ScheduleOnboardingObserver
@@ -27,7 +27,7 @@ import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
 import com.lorvarex.domain.SymptomTracker
 import com.lorvarex.domain.interfaces.Schedulable
-import com.lorvarex.domain.interfaces.getDaysRemainingText
+import com.lorvarex.domain.interfaces.daysRemainingText
 import com.lorvarex.domain.interfaces.nextOccurrences
 import com.lorvarex.globals.enums.Taken
 import com.lorvarex.ui.views.IconLabelView
@@ -127,7 +127,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
                     val day = MangoORM.getExistingDayForDate(occurrence.toLocalDate())
                     var isOccurrenceInDay = false
                     if (day != null) {
-                        for (dose in day.doses) {
+                        for (dose in day.getDoses()) {
                             // An occurrence is dropped when that day already has a dose of this
                             // schedulable marked other than NotYet at that event time.
                             if (dose.taken != Taken.NotYet && dose.eventTime.isEqual(occurrence) && dose.schedulableID == schedulable.iden) {
@@ -187,13 +187,13 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
             }
 
             if (minorOccurrence is Habit) {
-                medIconLayout!!.update(minorOccurrence)
-                medIconLayout!!.setOnClickListener(ScheduleHabitClickListener(this, minorOccurrence as Habit))
+                medIconLayout!!.bind(minorOccurrence)
+                medIconLayout!!.setOnClickListener(ScheduleCardClickListener2(this, minorOccurrence as Habit))
                 medNameView!!.text = minorOccurrence.name.toUpperCase()
                 quantityView!!.visibility = View.GONE
                 dosesRemainingView!!.visibility = View.GONE
             } else if (minorOccurrence is CheckIn) {
-                medIconLayout!!.update(minorOccurrence)
+                medIconLayout!!.bind(minorOccurrence)
                 medIconLayout!!.setOnClickListener(ScheduleCheckInClickListener(this, minorOccurrence as CheckIn))
                 medNameView!!.text = (minorOccurrence as CheckIn).checkInWithText
                 quantityView!!.visibility = View.GONE
@@ -213,7 +213,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
                 quantityView!!.text = (minorOccurrence as Med).doseTextForQuantity((minorOccurrence as Med).getQuantityForOccurrence(hormoneTime ?: nextOccurrence))
                 quantityView!!.visibility = View.VISIBLE
 
-                val textQtyRemaining = (minorOccurrence as Med).getDaysRemainingText()
+                val textQtyRemaining = (minorOccurrence as Med).daysRemainingText
                 val hasQtyRemaining = !TextUtils.isEmpty(textQtyRemaining)
                 if (hasQtyRemaining) {
                     dosesRemainingView!!.text = textQtyRemaining
@@ -255,7 +255,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
 
         setOnClickListener(ScheduleCardClickListener(this))
         // Onboarding changes are observed with the main activity as the lifecycle owner.
-        MangoORM.getUser().onboardingStateMutableLiveData.observe(mainActivity, ScheduleOnboardingObserver(this))
+        MangoORM.getUser().getOnboardingStateMutableLiveData().observe(mainActivity, ScheduleOnboardingObserver(this))
         updateContent()
     }
 }

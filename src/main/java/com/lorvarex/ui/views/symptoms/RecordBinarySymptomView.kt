@@ -52,18 +52,18 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
         findViewById<AppCompatTextView>(R.id.negative_choice_label).text = negativeChoice.label
         findViewById<AppCompatTextView>(R.id.positive_choice_label).text = positiveChoice.label
 
-        val pKey = getSvg(positiveChoice)
+        val pKey = positiveChoice.getSvg()
         if(pKey != null){
             findViewById<SvgImageView>(R.id.positiveImageView).setWith(pKey)
         }
 
-        val nKey = getSvg(negativeChoice)
+        val nKey = negativeChoice.getSvg()
         if(nKey != null){
             findViewById<SvgImageView>(R.id.negativeImageView).setWith(nKey)
         }
 
         //Previously selected data
-        if(recordType.isEdit() && sample != null){
+        if(recordType.isEdit && sample != null){
             val data = sample.data
             if(data != null){
                 // Only the first stored value is compared. Any value other than the positive
@@ -82,7 +82,7 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
         findViewById<LinearLayout>(R.id.button_yes).setOnClickListener { onChoiceTapped(it) }
         findViewById<LinearLayout>(R.id.button_no).setOnClickListener { onChoiceTapped(it) }
 
-        Event.log(if(recordType.isEdit()) Event.BinarySymptomTrackerEditViewShown else Event.BinarySymptomTrackerRecordViewShown)
+        Event.log(if(recordType.isEdit) Event.BinarySymptomTrackerEditViewShown else Event.BinarySymptomTrackerRecordViewShown)
     }
 
     /**
@@ -90,7 +90,7 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
      */
     override fun hasScaleInput(): Boolean{
         if(selectedId == 0){
-            Toast.makeText(context, StringUtil.getString2(R.string.please_choose_an_option_to_continue), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, StringUtil.getString(R.string.please_choose_an_option_to_continue), Toast.LENGTH_LONG).show()
             return false
         }
         return true
@@ -120,7 +120,7 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
     }
 
     private fun onChoiceTapped(view: View){
-        Event.log(if (recordType.isEdit()) Event.BinarySymptomTrackerEditViewButtonTapped else Event.BinarySymptomTrackerRecordViewButtonTapped)
+        Event.log(if (recordType.isEdit) Event.BinarySymptomTrackerEditViewButtonTapped else Event.BinarySymptomTrackerRecordViewButtonTapped)
         if(view.id == R.id.button_yes){
             selectPositive()
         }

@@ -30,6 +30,10 @@ import com.lorvarex.ui.views.RecordLayout
 import com.lorvarex.ui.views.RecordViewListener
 import com.lorvarex.util.DateUtil
 import com.lorvarex.util.StringUtil
+import app.ui.listeners3.FactorCancelClickListener
+import app.ui.listeners3.FactorClearClickListener
+import app.ui.listeners3.FactorNoteEditClickListener
+import app.ui.listeners3.FactorSaveClickListener
 
 /**
  * Modal for picking factors and writing a note for a reminder's dose.
@@ -57,22 +61,22 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
         findViewById<TextView>(R.id.header_text_view).setText(R.string.what_are_your_current_factors)
 
         // In reminder mode only the dose time is shown, and the scrollable factor list is hidden.
-        if (recordType.isReminder()) {
+        if (recordType.isReminder) {
             findViewById<LinearLayout>(R.id.scrollable_container).visibility = View.GONE
             findViewById<TextView>(R.id.reminder_time_text_view).visibility = View.VISIBLE
             findViewById<TextView>(R.id.reminder_time_text_view).text = DateUtil.formatTime(dose.eventTime)
         }
         else {
             findViewById<LinearLayout>(R.id.scrollable_container).visibility = View.VISIBLE
-            if(recordType.isTakeAsNeeded()) {
-                findViewById<Button>(R.id.save_button).text = StringUtil.getString2(R.string.log_a_dose)
+            if(recordType.isTakeAsNeeded) {
+                findViewById<Button>(R.id.save_button).text = StringUtil.getString(R.string.log_a_dose)
                 findViewById<Button>(R.id.reset_button).visibility = View.GONE
             }
         }
 
 
-        val categories = Session.getFactorCategories()
-        val factors = Session.getFactors()
+        val categories = Session.factorCategories
+        val factors = Session.factors
         val mostRelevantFactorKeys = MangoORM.getUser().mostRelevantFactorKeys
         // Recent factors come first under their own header. Keys with no matching factor are
         // dropped, and a factor can appear both here and under its category.
@@ -96,7 +100,7 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
 
         val factorKeys = dose.sample.factorKeys
         //Handle editing
-        if (recordType.isEdit() && factorKeys != null){
+        if (recordType.isEdit && factorKeys != null){
             // Stored keys that no longer match a factor are skipped, so the preselection may be
             // shorter than the saved list.
             val previouslySelectedFactors = factorKeys.mapNotNull { Session.factorForKey(it) }.toMutableList()
@@ -135,7 +139,7 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
     // A non-empty note is rejected when no encryption key is present. An empty note always passes.
     fun validate(): Boolean {
         val note = findViewById<TextView>(R.id.notes_text).text.toString()
-        if (!EncryptionManager.hasKey() && note.isNotEmpty()) {
+        if (!EncryptionManager.hasKey && note.isNotEmpty()) {
             Toast.makeText(MangoApp.instance, R.string.you_must_not_be_an_administrator_to_write_a_note, Toast.LENGTH_SHORT).show()
             return false
         }
@@ -166,7 +170,7 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
 
     // The dialog's text replaces the shown note, even when it is empty.
     override fun onTextEntered(note: String) {
-        val noteUnchanged = recordType.isEdit() && originalNote == note
+        val noteUnchanged = recordType.isEdit && originalNote == note
         this.note = note
         findViewById<TextView>(R.id.notes_text).text = note
     }

@@ -27,6 +27,9 @@ import com.lorvarex.util.StringUtil
 
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
+import app.home.observers.TreatmentMedObserver
+import app.home.observers.TreatmentOverviewObserver
+import app.home.observers.TreatmentOverviewRefreshObserver
 
 /**
  * Shows the cards for one treatment-overview tab, which is read from the "treatment_overview_tab"
@@ -127,7 +130,7 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
                         // Transformations.map is lazy: neither mapping runs until it is observed,
                         // which happens in the loop over lifecycleAwareWork below.
                         val liveData =
-                            Transformations.map(PartnerProgramManager.getProgramResponseLiveData(program.activationCode),
+                            Transformations.map(PartnerProgramManager.getActivationCodeResponse(program.activationCode),
                                 FooterFunction(cardFooter, viewModel))
 
                         val newPatientDetails =

@@ -10,6 +10,7 @@ import com.lorvarex.mango.R
 import com.lorvarex.mango.databinding.ViewProgressHistoryDaySumItemBinding
 import com.lorvarex.struct.DaySummary
 import com.lorvarex.ui.views.HistoryDayItemView
+import app.progress.listeners.DaySummaryRemoveListener
 
 class ProgressHistoryAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
@@ -54,7 +55,7 @@ class ProgressHistoryAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
           val dayDetailHolder = holder as DayDetailViewHolder
           val day = items[position] as Day
           val x = dayDetailHolder.itemView as? HistoryDayItemView
-          x?.populate(day.date)
+          x?.populate(day.getDate())
         }
       }
   }
