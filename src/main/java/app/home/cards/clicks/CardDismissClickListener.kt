@@ -15,7 +15,7 @@ internal class CardDismissClickListener(
         // index.
         adapter.cards.removeAt(position)
 
-        item.getDismissAction()?.getAnalytics()?.capture()
+        item.dismissAction?.getAnalytics()?.capture()
         adapter.callbackListener?.onDismissClick(item)
         adapter.notifyItemRangeRemoved(position, 1)
         adapter.notifyDataSetChanged()

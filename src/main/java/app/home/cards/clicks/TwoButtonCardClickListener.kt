@@ -13,6 +13,6 @@ internal class TwoButtonCardClickListener(
     override fun onClick(v: View) {
         // Runs the second action; any item that is not a TwoButtonCardTemplate throws
         // ClassCastException.
-        adapter.handleItemAction(v, item, (item as TwoButtonCardTemplate).getAction2())
+        adapter.handleItemAction(v, item, (item as TwoButtonCardTemplate).secondAction)
     }
 }

@@ -27,9 +27,9 @@ class TreatmentOverviewCard(
         referenceId = referenceId,
         priority = priority,
         cardType = CardType.HEADER_HORIZONTAL_IMAGES,
-        content = CardHeader("", null),
-        cardImages = cardImages,
-        navAction = navAction
+        header = CardHeader("", null),
+        imageList = cardImages,
+        action = navAction
     )
 
     /**
@@ -48,9 +48,9 @@ class TreatmentOverviewCard(
         STATUS {
             override fun buildCard(): CardImage {
                 return CardImage(
-                    type = CardImageType.IMAGE_RESOURCE,
-                    image = R.drawable.status_banner_icon_new,
-                    description = StringUtil.getString(R.string.your_treatment_progress),
+                    imageType = CardImageType.IMAGE_RESOURCE,
+                    imageResource = R.drawable.status_banner_icon_new,
+                    caption = StringUtil.getString(R.string.your_treatment_progress),
                     navAction = NavAction(
                         actionNavId = R.id.treatmentOverviewPlanFragment,
                         arguments = this.createArguments(),
@@ -62,9 +62,9 @@ class TreatmentOverviewCard(
         SAVINGS {
             override fun buildCard(): CardImage {
                 return CardImage(
-                    type = CardImageType.IMAGE_RESOURCE,
-                    image = R.drawable.out_of_pokcet_icon_new,
-                    description = StringUtil.getString(R.string.your_treatment_savings),
+                    imageType = CardImageType.IMAGE_RESOURCE,
+                    imageResource = R.drawable.out_of_pokcet_icon_new,
+                    caption = StringUtil.getString(R.string.your_treatment_savings),
                     navAction = NavAction(
                         actionNavId = R.id.treatmentOverviewPlanFragment,
                         arguments = this.createArguments(),
@@ -76,9 +76,9 @@ class TreatmentOverviewCard(
         PRESCRIPTION {
             override fun buildCard(): CardImage {
                 return CardImage(
-                    type = CardImageType.IMAGE_RESOURCE,
-                    image = R.drawable.prescription_icon_new,
-                    description = StringUtil.getString(R.string.your_treatment_prescription),
+                    imageType = CardImageType.IMAGE_RESOURCE,
+                    imageResource = R.drawable.prescription_icon_new,
+                    caption = StringUtil.getString(R.string.your_treatment_prescription),
                     navAction = NavAction(
                         actionNavId = R.id.treatmentOverviewPlanFragment,
                         arguments = this.createArguments(),
@@ -90,9 +90,9 @@ class TreatmentOverviewCard(
         INFO {
             override fun buildCard(): CardImage {
                 return CardImage(
-                    type = CardImageType.IMAGE_RESOURCE,
-                    image = R.drawable.info_icon_new,
-                    description = StringUtil.getString(R.string.your_treatment_info),
+                    imageType = CardImageType.IMAGE_RESOURCE,
+                    imageResource = R.drawable.info_icon_new,
+                    caption = StringUtil.getString(R.string.your_treatment_info),
                     navAction = NavAction(
                         actionNavId = R.id.treatmentOverviewPlanFragment,
                         arguments = this.createArguments(),

@@ -1,8 +1,8 @@
 package com.lorvarex.features.home.domain
 
-internal abstract class TwoButtonCardTemplate : CardTemplate() {
+abstract class TwoButtonCardTemplate : CardTemplate() {
     /**
      * May be null when the card has no second action.
      */
-    abstract val action2: Action?
+    abstract val secondAction: Action?
 }

@@ -103,7 +103,7 @@ class MyHealthViewModel : BaseViewModel(), BaseAdapter.OnItemCallbackListener<Ca
                         Analytics(Event.TcTreatmentOverviewTapped).withHubActivationCode(program.activationCode)
                     // This one action is shared by the card and all of its items. Tapping any of
                     // them opens the program details.
-                    val action = NavAction(R.id.programDetailsDialogFragment, treatmentOverviewNavArgs, analytics = analyticsEvent)
+                    val action = NavAction(R.id.programDetailsDialogFragment, treatmentOverviewNavArgs, analyticsEvent = analyticsEvent)
 
                     for (drug in drugs) {
                         var descriptionText = StringUtil.getString(R.string.card_med_no_longer_planned)
@@ -120,7 +120,7 @@ class MyHealthViewModel : BaseViewModel(), BaseAdapter.OnItemCallbackListener<Ca
                                 drug.name,
                                 descriptionText,
                                 null,
-                                layout = CardItemLayout.LEFT_IMAGE,
+                                cardItemLayout = CardItemLayout.LEFT_IMAGE,
                                 colorDescriptionRes = colorResource,
                                 cardImage = CardImage(
                                     imageType = CardImageType.ICON_MED,
@@ -235,7 +235,7 @@ class MyHealthViewModel : BaseViewModel(), BaseAdapter.OnItemCallbackListener<Ca
 
     }
 
-    fun buildHabitCards(habits: MutableList<Habit>, showFrequency: Boolean): MutableList<CardItem> {
+    fun buildHabitCards(habits: List<Habit>, showFrequency: Boolean): MutableList<CardItem> {
         val habitCards = mutableListOf<CardItem>()
         habits.forEach { habit ->
             val habitNavArgs = Bundle()
@@ -246,7 +246,7 @@ class MyHealthViewModel : BaseViewModel(), BaseAdapter.OnItemCallbackListener<Ca
                     habit.displayName,
                     if (showFrequency) habit.frequencyText.capitalize(Locale.ROOT) else null,
                     null,
-                    layout = CardItemLayout.LEFT_IMAGE,
+                    cardItemLayout = CardItemLayout.LEFT_IMAGE,
                     colorDescriptionRes = null,
                     cardImage = CardImage(CardImageType.IMAGE_RESOURCE, habit.habitType.drawableResId, null, null, null, null),
                     navAction = action
@@ -264,10 +264,10 @@ class MyHealthViewModel : BaseViewModel(), BaseAdapter.OnItemCallbackListener<Ca
             val action = NavAction(R.id.viewMedDialogFragment, medNavArgs)
             medCards.add(
                 CardItem(
-                    med.displayName.toLowerCase(Locale.getDefault()).capitalize(Locale.getDefault()),
+                    med.displayName.lowercase(Locale.getDefault()).capitalize(Locale.getDefault()),
                     if (showRemaining) med.medsRemainingText else null,
                     null,
-                    layout = CardItemLayout.LEFT_IMAGE,
+                    cardItemLayout = CardItemLayout.LEFT_IMAGE,
                     colorDescriptionRes = null,
                     cardImage = CardImage(
                         imageType = CardImageType.ICON_MED,

@@ -25,7 +25,7 @@ class StatusCardLiveData(
                     CardType.STATUS_TRACKER_CARD,
                     null,
                     header = CardHeader(StringUtil.getString(R.string.hub_status_tracker_card_title), null),
-                    trackerConfig = trackerConfig as StatusTrackerConfig,
+                    config = trackerConfig as StatusTrackerConfig,
                     latestMessage = latestMessage as PartnerProgramMessage
                 )
             )

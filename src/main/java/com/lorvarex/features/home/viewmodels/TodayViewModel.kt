@@ -50,7 +50,7 @@ import kotlin.Unit
 /**
  * Builds the Today screen cards into cardsAdapter and receives its click and dismiss callbacks.
  */
-class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
+class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTemplate> {
     private val cards: MutableList<CardTemplate> = mutableListOf()
     val greetingText = ObservableField<String>()
     val greetingBackground = ObservableInt()
@@ -121,17 +121,17 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
     }
 
     //Mock card for demo role
-    private fun demoFeatureCard(): CardTemplate {
+    fun demoFeatureCard(): CardTemplate {
         return CardSimpleItem(
             referenceId = "PROGRAM_DEMO_FEATURE",
             cardType = CardType.ITEM_LEFT_IMAGE,
             priority = 31,
-            action = NavAction(actionFragment = R.id.demo_to_eventFragment),
-            item = CardItem(
-                content = StringUtil.getString(R.string.demo_feature_card_content),
-                contentIcon = CardImage(
-                    type = CardImageType.IMAGE_RESOURCE,
-                    imageResourceId = R.drawable.demo_calendar_image
+            action = NavAction(actionNavId = R.id.demo_to_eventFragment),
+            cardItem = CardItem(
+                title = StringUtil.getString(R.string.demo_feature_card_content),
+                cardImage = CardImage(
+                    imageType = CardImageType.IMAGE_RESOURCE,
+                    imageResource = R.drawable.demo_calendar_image
                 )
             )
         )
@@ -152,7 +152,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
         }
     }
 
-    private fun loadCards() {
+    fun loadCards() {
         val leftImageItemType = CardType.ITEM_RIGHT_IMAGE
         val imageIconType = CardImageType.IMAGE_RESOURCE
         val simpleCards: MutableList<CardTemplate> = mutableListOf()
@@ -172,24 +172,24 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                     priority = 11,
                     header = CardHeader(StringUtil.getString(R.string.hub_enrollment_card_title)),
                     item = CardItem(
-                        contentInfo = StringUtil.getStringWithArgs(
+                        description = StringUtil.getStringWithArgs(
                             R.string.we_need_a_bit_more,
                             program.programName
                         ),
-                        contentIconType = CardItemLayout.LEFT_IMAGE,
-                        contentIcon = CardImage(
-                            type = CardImageType.IMAGE_RESOURCE,
-                            imageResourceId = R.drawable.icon_warning,
+                        cardItemLayout = CardItemLayout.LEFT_IMAGE,
+                        cardImage = CardImage(
+                            imageType = CardImageType.IMAGE_RESOURCE,
+                            imageResource = R.drawable.icon_warning,
                             imageUrl = PartnerProgramManager.getPartnerDisplayName(program.activationCode),
-                            shouldShowBackGround = true
+                            show = true
                         )
                     ),
-                    secondaryAction = InvokableAction(StringUtil.getString(R.string.try_again)),
+                    secondAction = InvokableAction(StringUtil.getString(R.string.try_again)),
                     action = NavAction(
-                        actionFragment = R.id.demo_to_hubEnrollmentDialogFragment,
-                        bundle = bundle,
-                        analytics = Analytics(Event.TcIncompleteEnrollmentCardTryAgainTapped),
-                        trackingId = StringUtil.getString(R.string.hub_status_button)
+                        actionNavId = R.id.demo_to_hubEnrollmentDialogFragment,
+                        arguments = bundle,
+                        analyticsEvent = Analytics(Event.TcIncompleteEnrollmentCardTryAgainTapped),
+                        label = StringUtil.getString(R.string.hub_status_button)
                     )
                 )
                 // Header cards are collected here and added to the adapter in one batch after the
@@ -209,8 +209,8 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                     putSerializable("treatment_overview_program", program)
                 }
                 val treatEmntCardAction = NavAction(
-                    actionFragment = R.id.demo_to_partner_overview,
-                    bundle = bundle
+                    actionNavId = R.id.demo_to_partner_overview,
+                    arguments = bundle
                 )
                 val treatmentOverviewCard = TreatmentOverviewCard(
                     referenceId,
@@ -317,15 +317,15 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                         cardType = leftImageItemType,
                         priority = 13,
                         action = NavAction(
-                            actionFragment = R.id.demo_to_hubEnrollmentDialogFragment,
-                            bundle = bundle,
-                            analytics = Analytics(Event.TcScheduleHelperHomeScreenCardTapped)),
-                        item = CardItem(
-                            content = StringUtil.getStringWithArgs(R.string.schedule_helper_card_content, it),
-                            contentIconType = null,
-                            contentIcon = CardImage(
-                                type = imageIconType,
-                                imageResourceId = R.drawable.default_logo,
+                            actionNavId = R.id.demo_to_hubEnrollmentDialogFragment,
+                            arguments = bundle,
+                            analyticsEvent = Analytics(Event.TcScheduleHelperHomeScreenCardTapped)),
+                        cardItem = CardItem(
+                            title = StringUtil.getStringWithArgs(R.string.schedule_helper_card_content, it),
+                            cardItemLayout = null,
+                            cardImage = CardImage(
+                                imageType = imageIconType,
+                                imageResource = R.drawable.default_logo,
                                 imageUrl = it
                             )
                         )
@@ -352,34 +352,34 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
             val progressSumHabits = MangoORM.getUser().activeHabits.sumProgress()
 
             val medsIcon = CardImage(
-                type = imageIconType,
-                imageResourceId = R.drawable.avd_endof_week_anim
+                imageType = imageIconType,
+                imageResource = R.drawable.avd_endof_week_anim
             )
 
             val habitsIcon = CardImage(
-                type = imageIconType,
-                imageResourceId = R.drawable.avd_baron_anim
+                imageType = imageIconType,
+                imageResource = R.drawable.avd_baron_anim
             )
 
             val medsContent = CardItem(
-                content = getString(R.string.take_your_meds),
-                contentInfo = StringUtil.getStringWithArgs(
+                title = getString(R.string.take_your_meds),
+                description = StringUtil.getStringWithArgs(
                     R.string.see_you_tomorrow,
                     progressSumMeds.remainingProgress
                 ),
-                contentIconType = CardItemLayout.RIGHT_IMAGE,
-                contentIcon = medsIcon,
+                cardItemLayout = CardItemLayout.RIGHT_IMAGE,
+                cardImage = medsIcon,
                 progress = progressSumMeds.currentProgressPercent
             )
 
             val habitsContent = CardItem(
-                content = getString(R.string.take_part_in_your_life),
-                contentInfo = StringUtil.getStringWithArgs(
+                title = getString(R.string.take_part_in_your_life),
+                description = StringUtil.getStringWithArgs(
                     R.string.find_the_spare_minutes,
                     progressSumHabits.remainingProgress
                 ),
-                contentIconType = CardItemLayout.RIGHT_IMAGE,
-                contentIcon = habitsIcon,
+                cardItemLayout = CardItemLayout.RIGHT_IMAGE,
+                cardImage = habitsIcon,
                 progress = progressSumHabits.currentProgressPercent
             )
 
@@ -405,15 +405,15 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                         cardType = leftImageItemType,
                         priority = 50,
                         action = NavAction(
-                            actionFragment = action,
-                            bundle = bundle,
-                            trackingId = ""
+                            actionNavId = action,
+                            arguments = bundle,
+                            label = ""
                         ),
-                        item = CardItem(
-                            contentInfo = emptyMessage,
-                            contentIcon = CardImage(
-                                type = imageIconType,
-                                imageResourceId = R.drawable.avd_autofill_anim
+                        cardItem = CardItem(
+                            description = emptyMessage,
+                            cardImage = CardImage(
+                                imageType = imageIconType,
+                                imageResource = R.drawable.avd_autofill_anim
                             )
                         )
                     )
@@ -427,19 +427,19 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                         priority = 50,
                         header = CardHeader(""),
                         item = CardItem(
-                            contentInfo = StringUtil.getStringWithArgs(
+                            description = StringUtil.getStringWithArgs(
                                 R.string.you_ve_earned_points_today,
                                 pointsEarned
                             ),
-                            contentIcon = CardImage(
-                                type = imageIconType,
-                                imageResourceId = R.drawable.avd_circle_anim
+                            cardImage = CardImage(
+                                imageType = imageIconType,
+                                imageResource = R.drawable.avd_circle_anim
                             )
                         ),
                         action = NavAction(
-                            actionFragment = R.id.demo_to_habitsFragment,
-                            trackingId = getString(R.string.progress_card_action_edit),
-                            analytics = Analytics(Event.ProgressCardEditProgressTapped)
+                            actionNavId = R.id.demo_to_habitsFragment,
+                            label = getString(R.string.progress_card_action_edit),
+                            analyticsEvent = Analytics(Event.ProgressCardEditProgressTapped)
                         )
                     )
                 }
@@ -460,9 +460,9 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                         priority = 50,
                         header = CardHeader(""),
                         action = NavAction(
-                            actionFragment = R.id.demo_to_habitsFragment,
-                            trackingId = getString(R.string.progress_card_action),
-                            analytics = Analytics(Event.ProgressCardMarkProgressTapped)
+                            actionNavId = R.id.demo_to_habitsFragment,
+                            label = getString(R.string.progress_card_action),
+                            analyticsEvent = Analytics(Event.ProgressCardMarkProgressTapped)
                         ),
                         items = progressSum
                     )
@@ -500,10 +500,10 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                     cardType = CardType.INBOX,
                     referenceId = "INBOX_CARD",
                     priority = 60,
-                    action = NavAction(actionFragment = R.id.demo_to_inboxFragment),
-                    item = CardItem(
-                        content = subTitle,
-                        contentInfo = if (displayedCount > defaultIndex) displayedCount.toString() else null
+                    action = NavAction(actionNavId = R.id.demo_to_inboxFragment),
+                    cardItem = CardItem(
+                        title = subTitle,
+                        description = if (displayedCount > defaultIndex) displayedCount.toString() else null
                     )
                 )
             )
@@ -516,7 +516,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                 CardSimple(
                     cardType = CardType.HISTORY,
                     referenceId = "HISTORY_CARD",
-                    priority = 70, action = NavAction(actionFragment = R.id.demo_to_registrationEmailFragment)
+                    priority = 70, action = NavAction(actionNavId = R.id.demo_to_registrationEmailFragment)
                 )
             )
         }
@@ -533,7 +533,8 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                     CardSimple(
                         cardType = CardType.RATE_US,
                         referenceId = "RATE_US_CARD",
-                        priority = 34
+                        priority = 34,
+                        action = null
                     )
                 )
             } else {
@@ -549,7 +550,8 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                     CardSimple(
                         cardType = CardType.SURVEY,
                         referenceId = "SURVEY_CARD",
-                        priority = 20
+                        priority = 20,
+                        action = null
                     )
                 )
             } else {
@@ -564,7 +566,8 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                 CardSimple(
                     cardType = CardType.REGISTER,
                     referenceId = "REGISTER_CARD",
-                    priority = 33
+                    priority = 33,
+                    action = null
                 )
             )
         }
@@ -580,25 +583,25 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
                         referenceId = "REFILL_CARD",
                         priority = 41,
                         action = InvokableAction(getString(R.string.txt_dismiss_button)),
-                        secondaryAction = NavAction(
-                            actionFragment = R.id.demo_to_medFragment,
-                            bundle = Bundle().apply {
+                        secondAction = NavAction(
+                            actionNavId = R.id.demo_to_medFragment,
+                            arguments = Bundle().apply {
                                 putSerializable(
                                     "paramNew",
                                     MedFormFragment.MedFormStatus.REFILL_MED
                                 )
                                 putSerializable("paramMed", med)
                             },
-                            trackingId = getString(R.string.txt_refill)
+                            label = getString(R.string.txt_refill)
                         ),
-                        header = CardHeader(title = getString(R.string.sticky_update_med)),
+                        header = CardHeader(headline = getString(R.string.sticky_update_med)),
                         item = CardItem(
-                            content = med.displayName,
-                            contentIcon = CardImage(
-                                type = CardImageType.ICON_MED,
-                                morph = med.morph,
-                                color1 = med.color,
-                                color2 = med.color2
+                            title = med.displayName,
+                            cardImage = CardImage(
+                                imageType = CardImageType.ICON_MED,
+                                reference = med.morph,
+                                primaryColor = med.color,
+                                secondaryColor = med.color2
                             ),
                             med = med
                         )
@@ -612,7 +615,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
         }
     }
 
-    override fun onItemClick(item: Any?, id: Int) {
+    override fun onItemClick(item: CardTemplate, id: Int) {
         // A null item or a non-CardTemplate item throws here, because the cast targets a non-null
         // type.
         val card = item as CardTemplate
@@ -630,7 +633,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener {
         }
     }
 
-    override fun onDismissClick(item: Any?) {
+    override fun onDismissClick(item: CardTemplate) {
         val card = item as CardTemplate
         if (card.cardType == CardType.PROGRAM_MESSAGE) {
             // The reference id must be numeric or toInt throws NumberFormatException. A card with

@@ -78,7 +78,7 @@ class TreatmentOverviewViewModel : ViewModel(), BaseAdapter.OnItemCallbackListen
         }
         // A null program sets a null title.
         headerTitle.addSource(programLiveData) { program ->
-            headerTitle.value = program?.name
+            headerTitle.value = program?.programName
         }
     }
 
