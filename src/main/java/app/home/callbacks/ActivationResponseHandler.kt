@@ -12,8 +12,8 @@ import com.lorvarex.ui.activities.NuxActivity
 import io.reactivex.functions.Consumer
 import retrofit2.Response
 
-class ActivationResponseHandler(private val activity: HomeActivity) : Consumer<Response<*>> {
-    override fun accept(response: Response<*>) {
+class ActivationResponseHandler(private val activity: HomeActivity) : Consumer<Response<ActivationCodeResponse>> {
+    override fun accept(response: Response<ActivationCodeResponse>) {
         // Failed or empty responses are only recorded and never change navigation.
         if (!response.isSuccessful || response.body() == null) {
             activity.crashlytics.recordException(Exception("unsuccessful activation code claim"))

@@ -42,7 +42,7 @@ class OnStartupTask(private val activity: HomeActivity) : Runnable {
 
         // Registration is retried only when the session flag asks for it.
         if (Session.shouldRetryPushNotificationRegistration) {
-            PushNotificationMananger().register()
+            PushNotificationMananger().retryRegistrationIfNeeded()
         }
     }
 }

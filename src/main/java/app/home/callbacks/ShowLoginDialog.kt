@@ -11,7 +11,7 @@ class ShowLoginDialog(private val activity: HomeActivity) : Runnable {
     override fun run() {
         val fragment: BaseDialogFragment = LoginDialogFragment()
         val transaction = activity.supportFragmentManager.beginTransaction()
-        transaction.add(fragment, fragment.getDialogTag())
+        transaction.add(fragment, fragment.logTag)
         transaction.commitAllowingStateLoss()
     }
 }

@@ -13,7 +13,7 @@ class ShowReminderDialog(private val activity: HomeActivity) : Runnable {
         } else {
             val fragment: BaseDialogFragment = ReminderDialogFragment()
             val transaction = activity.supportFragmentManager.beginTransaction()
-            transaction.add(fragment, fragment.getDialogTag())
+            transaction.add(fragment, fragment.logTag)
             transaction.commitAllowingStateLoss()
         }
     }

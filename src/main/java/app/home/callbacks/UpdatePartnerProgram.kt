@@ -7,8 +7,8 @@ import com.lorvarex.networking.responses.ActivationCodeResponse
 import io.reactivex.functions.Consumer
 import retrofit2.Response
 
-object UpdatePartnerProgram : Consumer<Pair<Response<*>, Program>> {
-    override fun accept(result: Pair<Response<*>, Program>) {
+object UpdatePartnerProgram : Consumer<Pair<Response<ActivationCodeResponse>, Program>> {
+    override fun accept(result: Pair<Response<ActivationCodeResponse>, Program>) {
         // Does nothing when the body or program is missing; a non-null body that is not an
         // ActivationCodeResponse fails the cast.
         if (result.first?.body() != null && result.second != null) {

@@ -10,6 +10,7 @@ import com.lorvarex.features.home.domain.CardSimpleItem
 import com.lorvarex.features.home.domain.CardType
 import com.lorvarex.features.home.domain.NavAction
 import com.lorvarex.features.home.ui.fragments.TodayFragment
+import com.lorvarex.globals.enums.Color
 import com.lorvarex.networking.responses.ProductResponse
 import io.reactivex.functions.Consumer
 
@@ -34,24 +35,22 @@ internal class FeaturedProductConsumer(private val fragment: TodayFragment) : Co
             CardType.ITEM_RIGHT_IMAGE,
             30,
             NavAction(R.id.action_productDetails, args),
-            item = CardItem(
+            cardItem = CardItem(
                 product.featuredTitle,
-                heading = null as String?,
-                subHeading = null as String?,
-                layout = CardItemLayout.RIGHT_IMAGE,
-                leftImage = null as CardImage?,
-                rightImage = CardImage(
+                description = null as String?,
+                category = null as String?,
+                cardItemLayout = CardItemLayout.RIGHT_IMAGE,
+                cardImage = CardImage(
                     CardImageType.IMAGE_SERVER,
-                    null as String?,
+                    null as Int?,
                     product.cardImageUrl,
                     null as String?,
                     null as String?,
-                    null as String?,
-                    null as Int?,
+                    null as Color?,
+                    null as Color?,
                     true,
                     null as NavAction?
-                ),
-                callbackListener = null
+                )
             )
         )
         // Updating an existing card keeps repeated emissions from adding duplicate featured cards.

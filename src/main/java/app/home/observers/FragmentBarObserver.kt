@@ -20,7 +20,7 @@ class FragmentBarObserver(
         with (changed as Int?) {
 
             // Remember the value on the fragment
-            treatmentOverviewFragment.subTitle = this
+            treatmentOverviewFragment.actionBarSubtitleResId = this
 
             // Change the color of the background in the action bar if we have one
             this?.let {
@@ -32,7 +32,7 @@ class FragmentBarObserver(
             }
 
             // Remember the value on the fragment
-            treatmentOverviewFragment.title = this
+            treatmentOverviewFragment.actionBarTitleResId = this
 
             // Change the color of the system bar if we have one
             this?.let { (treatmentOverviewFragment.activity as BaseMangoActivity?)?.setSystemBarColor(it) }

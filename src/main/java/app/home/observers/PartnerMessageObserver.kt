@@ -13,7 +13,7 @@ internal class PartnerMessageObserver(private val fragment: StatusTrackerFragmen
     override fun onChanged(message: PartnerProgramMessage?) {
         // Null messages are ignored; a missing msgType is still parsed, as an empty string.
         message?.let {
-            val type = PartnerProgramViewModel.parseMessageType(
+            val type = PartnerProgramViewModel.hubStatusText(
                 it.msgType ?: ""
             )
             // Requires the fragment's view and a StatusTrackerAdapter; the matching step is

@@ -12,7 +12,7 @@ internal class TreatmentMedObserver(private val fragment: TreatmentOverviewCardL
     override fun onChanged(med: Med) {
         // Each emitted Med opens a new confirmation dialog whose positive button runs
         // MedDeleteRunnable for that Med.
-        val builder: SingleButtonDialog = TwoButtonDialog(fragment.requireContext())
+        val builder: SingleButtonDialog<*> = TwoButtonDialog(fragment.requireContext())
         builder.builder.setTitle(2131820598)
         builder.builder.setMessage(2131820774)
         builder.setPositiveButtonRes(

@@ -30,7 +30,7 @@ class TreatmentTabObserver(
             // Searches the view model's tabList, not the tabs just received; indexOfFirst gives -1
             // when no tab has the mapped type.
             viewModel.tabList.value?.indexOfFirst { tab ->
-                tab.fragmentType == when (it) {
+                tab.treatmentOverviewFragmentType == when (it) {
 
                     // Open the savings fragment
                     TreatmentOverviewCard.TreatmentImage.SAVINGS ->

@@ -64,51 +64,40 @@ class CardListBuilder(
                     title = prescription.drugName,
 
                     // Prescriber name
-                    subTitle = response.patientSummaryDetails.prescriber?.let { prescriber ->
+                    description = response.patientSummaryDetails.prescriber?.let { prescriber ->
                         StringUtil.getStringWithArgs(R.string.hub_doctor_title,
                                              prescriber.firstName,
                                              prescriber.lastName)
                     } ?: "",
 
                     // No description needed
-                    description = null,
+                    category = null,
 
                     // With image on the left
-                    layout = CardItemLayout.LEFT_IMAGE,
-
-                    // No attached status for now
-                    statusLines = null,
+                    cardItemLayout = CardItemLayout.LEFT_IMAGE,
 
                     // The image on the left
-                    image = CardImage(
+                    cardImage = CardImage(
 
                         // The image type
                         imageType = CardImageType.IMAGE_RESOURCE,
 
                         // The image resource
-                        resource = R.drawable.ic_prescription,
+                        imageResource = R.drawable.ic_prescription,
 
                         // No attached image
                         imageUrl = null,
 
-                        networkResource = null,
-
-                        // No attached status for now
-                        statusLines = null,
-
-                        // No attached status for now
-                        statusLayoutProperties = null,
-
                         // Navigate to the desired page
-                        userClickAction = NavAction(
-                                resource = R.id.selectedTreatment,
-                                bundle = bundle
+                        navAction = NavAction(
+                                actionNavId = R.id.selectedTreatment,
+                                arguments = bundle
                         )),
 
                     // Navigate to the selected prescription
-                    clickAction = NavAction(
-                            resource = R.id.selectedTreatment,
-                            bundle = Bundle().apply {
+                    navAction = NavAction(
+                            actionNavId = R.id.selectedTreatment,
+                            arguments = Bundle().apply {
                                 // selected is the prescription's position in this response, e.g.
                                 // the third prescription gets 2. hub_list carries the program's
                                 // activation code.
@@ -128,14 +117,14 @@ class CardListBuilder(
                 // Create the card itself
                 CardHeaderItems(
 
-                    position = 0,
+                    priority = 0,
 
                     cardType = CardType.HEADER_ITEMS,
 
                     // The click action
-                    clickAction = NavAction(
-                            resource = R.id.selectedProgramFragment,
-                            bundle = bundle
+                    action = NavAction(
+                            actionNavId = R.id.selectedProgramFragment,
+                            arguments = bundle
                     ),
 
                     // The header of the card

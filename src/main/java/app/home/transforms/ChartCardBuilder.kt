@@ -47,7 +47,7 @@ class ChartCardBuilder(
                     if (this != null)
                     {
                         // Use only the name of the drug
-                        val header = CardHeader(headlineText = displayName, imageUrl = null)
+                        val header = CardHeader(headline = displayName, cardImage = null)
 
                         // Get the various stats for it
                         val lifetimePercent = lifetimePercent
@@ -89,12 +89,11 @@ class ChartCardBuilder(
                         null,
                         cardItem = CardItem(
                                 title = null,
-                                subTitle = "You currently have no reminders set up. Add a med on the Info tab to get started",
-                                description = null,
-                                layout = CardItemLayout.LEFT_IMAGE,
-                                statusLines = null,
-                                image = null,
-                                clickAction = null)))
+                                description = "You currently have no reminders set up. Add a med on the Info tab to get started",
+                                category = null,
+                                cardItemLayout = CardItemLayout.LEFT_IMAGE,
+                                cardImage = null,
+                                navAction = null)))
             }
 
             // Let the view model know about the new cards

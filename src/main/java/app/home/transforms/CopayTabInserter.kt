@@ -20,10 +20,10 @@ class CopayTabInserter(
         // The savings tab is inserted once per flag. Hub programs get it at index 1, after their
         // first tab; others get it at the front.
         if (program.isHub && !copayTabAdded.element) {
-            tabs.add(1, viewModel.getSavingsTab())
+            tabs.add(1, viewModel.copayTab)
             copayTabAdded.element = true
         } else if (!copayTabAdded.element) {
-            tabs.add(0, viewModel.getSavingsTab())
+            tabs.add(0, viewModel.copayTab)
             copayTabAdded.element = true
         }
 

@@ -26,7 +26,7 @@ class PartnerColorFunction (
         (input as ActivationCodeResponse?)?.partnerProgram?.let { partnerProgram ->
 
             // Get the appropriate card in the adapter
-            val cardTemplates: List<CardTemplate> = viewModel.adapter.cardTemplates
+            val cardTemplates: List<CardTemplate> = viewModel.adapter.cards
             // Only the first card whose referenceId equals the program's activation code is
             // considered.
             val template = cardTemplates.firstOrNull {

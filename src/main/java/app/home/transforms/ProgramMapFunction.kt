@@ -2,7 +2,7 @@ package app.home.transforms
 
 import androidx.arch.core.util.Function
 
-import com.lorvarex.domain.Med
+import com.lorvarex.domain.Drug
 import com.lorvarex.features.home.viewmodels.MyHealthViewModel
 
 class ProgramMapFunction(
@@ -14,7 +14,7 @@ class ProgramMapFunction(
             with(viewModel) {
                 // Unchecked cast: keys are program tokens, values the meds for each. Resources are
                 // cleared only once data has loaded.
-                drugsByProgramToken = it as HashMap<String, List<Med>>
+                drugsByProgramToken = it as HashMap<String, List<Drug>>
                 if (dataLoaded) {
                     clearResources()
                 }

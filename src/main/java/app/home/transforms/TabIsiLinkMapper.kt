@@ -9,6 +9,6 @@ object TabIsiLinkMapper : Function<Any, Any> {
         val tabs = (input as List<TreatmentOverviewTab>)
         var offset = TreatmentOverviewViewModel.INITIAL_TAB_INDEX
         // There is one ISI link per tab, in tab order, so list indices match tab positions.
-        return tabs.map { tab -> tab.fragmentType.isiLink }
+        return tabs.map { tab -> tab.treatmentOverviewFragmentType.isiLink }
     }
 }

@@ -19,8 +19,8 @@ class TreatmentTabsBuilder(
         val tabs = arrayListOf<TreatmentOverviewTab>()
 
         if (program.isHub) {
-            tabs.add(viewModel.statusTab.value as TreatmentOverviewTab)
-            tabs.add(viewModel.prescriptionTab.value as TreatmentOverviewTab)
+            tabs.add(viewModel.statusTab)
+            tabs.add(viewModel.prescriptionTab)
         }
 
         if (program.isCopay) {
@@ -34,15 +34,15 @@ class TreatmentTabsBuilder(
                 tabsLiveData.addSource(viewModel.dradaRia, CopayTabInserter(program, copayTabAdded, tabs, viewModel, tabsLiveData))
             } else {
                 // Add copay tab immediately
-                tabs.add(viewModel.getSavingsTab())
+                tabs.add(viewModel.copayTab)
                 copayTabAdded.element = true
             }
         }
 
         // Always add these tabs
-        tabs.add(viewModel.chartsTab.value as TreatmentOverviewTab)
-        tabs.add(viewModel.infoTab.value as TreatmentOverviewTab)
-        tabs.add(viewModel.alertsTab.value as TreatmentOverviewTab)
+        tabs.add(viewModel.chartsTab)
+        tabs.add(viewModel.infoTab)
+        tabs.add(viewModel.alertsTab)
 
         // The list is emitted now. A waiting inserter later mutates this same list and emits it
         // again.

@@ -35,22 +35,22 @@ class TreatmentOverviewViewModel : ViewModel(), BaseAdapter.OnItemCallbackListen
     val tabTitles: LiveData<List<String>> = Transformations.map(tabList) {
         it.map { tab -> tab.treatmentOverviewFragmentType.title }
     }
-    private val statusTab: TreatmentOverviewTab by lazy {
+    val statusTab: TreatmentOverviewTab by lazy {
         TreatmentOverviewTab(programLiveData.value, TreatmentOverviewFragmentType.STATUS)
     }
     val copayTab: TreatmentOverviewTab by lazy {
         TreatmentOverviewTab(programLiveData.value, TreatmentOverviewFragmentType.SAVINGS)
     }
-    private val prescriptionTab: TreatmentOverviewTab by lazy {
+    val prescriptionTab: TreatmentOverviewTab by lazy {
         TreatmentOverviewTab(programLiveData.value, TreatmentOverviewFragmentType.PRESCRIPTIONS)
     }
-    private val chartsTab: TreatmentOverviewTab by lazy {
+    val chartsTab: TreatmentOverviewTab by lazy {
         TreatmentOverviewTab(programLiveData.value, TreatmentOverviewFragmentType.CHARTS)
     }
-    private val infoTab: TreatmentOverviewTab by lazy {
+    val infoTab: TreatmentOverviewTab by lazy {
         TreatmentOverviewTab(programLiveData.value, TreatmentOverviewFragmentType.INFO)
     }
-    private val alertsTab: TreatmentOverviewTab by lazy {
+    val alertsTab: TreatmentOverviewTab by lazy {
         TreatmentOverviewTab(programLiveData.value, TreatmentOverviewFragmentType.ALERTS)
     }
 
