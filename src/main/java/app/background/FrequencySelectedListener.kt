@@ -26,7 +26,7 @@ class FrequencySelectedListener(val helper: ReminderHelper) : WheelPicker.OnItem
             // to the max frequency amount.
             var dateCount = this.helper.form.reminders.dates.size
 
-            val numbers = if(this.helper.form.reminders.frequency.isWeekly()) { Const.frequency_numbers_weeks } else { Const.frequency_numbers_days }
+            val numbers = if(this.helper.form.reminders.frequency.isWeekly) { Const.frequency_numbers_weeks } else { Const.frequency_numbers_days }
             // The last entry is taken as the maximum. If it is 7 and there are 10 dates, 7 times
             // are rebuilt and the number picker moves to position 6.
             val maxOccurrenceCount = numbers[numbers.size - 1]

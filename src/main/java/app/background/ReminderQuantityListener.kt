@@ -19,13 +19,13 @@ class ReminderQuantityListener(val reminderRow: SchedulableFormReminderRow, val 
             var dt = reminderRow.reminder.withHourOfDay( hour ).withMinuteOfHour(minute)
             // Only weekly, non-periodic reminders take a weekday. Day 0 becomes SUNDAY (7), and 3
             // stays 3. Other reminders keep the row's day.
-            if(helper.form.reminders.frequency.isWeekly() && helper.form.reminders.isPeriodic() == false) {
+            if(helper.form.reminders.frequency.isWeekly && helper.form.reminders.isPeriodic == false) {
                 // Picker uses 0 for Sunday, Joda uses 7
                 val dayOfWeek = if(day == 0) { DateTimeConstants.SUNDAY } else {day}
                 dt = dt.withDayOfWeek(dayOfWeek)
             }
 
-            this.reminderRow.bind(helper.form.reminders.frequency, dt, quantity, helper.form.reminders.isPeriodic(), "")
+            this.reminderRow.bind(helper.form.reminders.frequency, dt, quantity, helper.form.reminders.isPeriodic, "")
             this.helper.syncDatesFromRows()
         } catch (e: IllegalFieldValueException) {
             Toast.makeText(this.helper.context, 2131821262 , Toast.LENGTH_SHORT).show()
@@ -48,7 +48,7 @@ class ReminderQuantityListener(val reminderRow: SchedulableFormReminderRow, val 
 
             rows.forEach {
                 newReminders.add(it.reminder)
-                newQuantities.add(it.quantity)
+                newQuantities.add(it.quantity ?: 1.0)
             }
 
             // Build current from view

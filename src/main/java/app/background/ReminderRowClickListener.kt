@@ -30,7 +30,7 @@ class ReminderRowClickListener(private val reminderHelper: ReminderHelper) :
         reminderHelper.quantityPickerDialog =
                 QuantityTimePickerDialog(reminderHelper.context, reminder.hourOfDay, reminder.minuteOfHour, weekday, quantity, ReminderQuantityListener(v, reminderHelper))
         reminderHelper.quantityPickerDialog!!.show()
-        reminderHelper.form.onReminderEdited()
+        reminderHelper.form.onReminderTimeTapped()
         Event.log(Event.AddMedSpotlightRefillQuantityEdited)
     }
 }

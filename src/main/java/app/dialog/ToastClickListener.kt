@@ -39,49 +39,52 @@ class ToastClickListener(val toastView: DismissibleToastView) : View.OnClickList
             // Unlike on show, EARNED_POINTS_TOAST is captured through Analytics here.
             when (toastView.fancyToast.trackingTag)
             {
-                Const.TrackingTag.MED_CREATED ->
+                Const.TrackingTag.FirstMed ->
                 {
                     Event.log(Event.FancyToastFirstMedTapped)
                 }
-                Const.TrackingTag.HABIT_CREATED ->
+                Const.TrackingTag.FirstHabit ->
                 {
                     Event.log(Event.FancyToastFirstHabitTapped)
                 }
-                Const.TrackingTag.CR_CREATED ->
+                Const.TrackingTag.FirstCheckIn ->
                 {
                     Event.log(Event.FancyToastFirstCareRecipientTapped)
                 }
-                Const.TrackingTag.PERFECT_DAY ->
+                Const.TrackingTag.PerfectDay ->
                 {
                     Event.log(Event.FancyToastPerfectDayTapped)
                 }
-                Const.TrackingTag.LEVEL_UP ->
+                Const.TrackingTag.LevelUp ->
                 {
                     Event.log(Event.FancyToastLevelUpTapped)
                 }
-                Const.TrackingTag.INTERACTION_RECEIVED ->
+                Const.TrackingTag.Interaction ->
                 {
                     Event.log(Event.FancyToastInteractionTapped)
                 }
-                Const.TrackingTag.GIFT_RECEIVED ->
+                Const.TrackingTag.Gift ->
                 {
                     Event.log(Event.FancyToastGiftTapped)
                 }
-                Const.TrackingTag.USER_SUPPORT ->
+                Const.TrackingTag.UserSupport ->
                 {
                     Event.log(Event.FancyToastUserSupportTapped)
                 }
-                Const.TrackingTag.ESI_MESSAGE ->
+                Const.TrackingTag.ESIMessage ->
                 {
                     Event.log(Event.FancyToastESIMessageTapped)
                 }
-                Const.TrackingTag.PERFECT_WEEK ->
+                Const.TrackingTag.PerfectWeek ->
                 {
                     Event.log(Event.FancyToastPerfectWeekTapped)
                 }
-                Const.TrackingTag.EARNED_POINTS_TOAST ->
+                Const.TrackingTag.EarnedPoints ->
                 {
                     Analytics(Event.FancyToastEarnedPointsTapped).capture()
+                }
+                else ->
+                {
                 }
             }
 

@@ -19,7 +19,7 @@ class ToastShowTask(val activity: BaseActivity, val layoutId: Int, val fancyToas
         val layout = inflater.inflateInto(layoutId, activity.coordinatorLayout) as DismissibleToastView
 
         //Bind fields
-        layout.setFancyToast(fancyToast)
+        layout.fancyToast = fancyToast
         layout.bindContent()
         // Zero specs are UNSPECIFIED, so measuredHeight is valid before layout and can set the
         // starting offset below.
@@ -46,45 +46,48 @@ class ToastShowTask(val activity: BaseActivity, val layoutId: Int, val fancyToas
         // Logs only the shown tags; EARNED_POINTS_TOAST and any other tag log nothing on show.
         when (fancyToast.trackingTag)
         {
-            Const.TrackingTag.MED_CREATED ->
+            Const.TrackingTag.FirstMed ->
             {
                 Event.log(Event.FancyToastFirstMedPresented)
             }
-            Const.TrackingTag.HABIT_CREATED ->
+            Const.TrackingTag.FirstHabit ->
             {
                 Event.log(Event.FancyToastFirstHabitPresented)
             }
-            Const.TrackingTag.CR_CREATED ->
+            Const.TrackingTag.FirstCheckIn ->
             {
                 Event.log(Event.FancyToastFirstCareRecipientPresented)
             }
-            Const.TrackingTag.PERFECT_DAY ->
+            Const.TrackingTag.PerfectDay ->
             {
                 Event.log(Event.FancyToastPerfectDayPresented)
             }
-            Const.TrackingTag.LEVEL_UP ->
+            Const.TrackingTag.LevelUp ->
             {
                 Event.log(Event.FancyToastLevelUpPresented)
             }
-            Const.TrackingTag.INTERACTION_RECEIVED ->
+            Const.TrackingTag.Interaction ->
             {
                 Event.log(Event.FancyToastInteractionPresented)
             }
-            Const.TrackingTag.GIFT_RECEIVED ->
+            Const.TrackingTag.Gift ->
             {
                 Event.log(Event.FancyToastGiftPresented)
             }
-            Const.TrackingTag.USER_SUPPORT ->
+            Const.TrackingTag.UserSupport ->
             {
                 Event.log(Event.FancyToastUserSupportPresented)
             }
-            Const.TrackingTag.ESI_MESSAGE ->
+            Const.TrackingTag.ESIMessage ->
             {
                 Event.log(Event.FancyToastESIMessagePresented)
             }
-            Const.TrackingTag.PERFECT_WEEK ->
+            Const.TrackingTag.PerfectWeek ->
             {
                 Event.log(Event.FancyToastPerfectWeekPresented)
+            }
+            else ->
+            {
             }
         }
     }

@@ -2,10 +2,14 @@ package app.init;
 
 import com.lorvarex.initialization.MangoAppInitialization;
 import com.lorvarex.networking.MangoApiClient;
+import com.lorvarex.networking.responses.LoginResponse;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-public final class ApiLoginFunction implements Function {
+import retrofit2.Response;
+
+public final class ApiLoginFunction implements Function<Object, Observable<Response<LoginResponse>>> {
 
     public final MangoApiClient client;
 
@@ -20,7 +24,7 @@ public final class ApiLoginFunction implements Function {
     }
 
     @Override
-    public Object apply(Object response) throws Exception{
+    public Observable<Response<LoginResponse>> apply(Object response) throws Exception{
         boolean debug = MangoAppInitialization.initialized;
         // The upstream value is ignored; the chain continues with the login call built from the
         // stored username and password.

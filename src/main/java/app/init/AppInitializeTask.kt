@@ -58,7 +58,7 @@ class AppInitializeTask(
             // fields keep the LocalStore defaults, and flags are copied as they are.
             if (TextUtils.isEmpty(Session.token)) {
                 // Copy the legacy Local values over to the LocalStore
-                val localStores = MangoORM.basket().selectAll(Local::class.java)
+                val localStores = MangoORM.basket().loadAll(Local::class.java)
                 val local = localStores.firstOrNull()
                 if (local != null) {
                     val localStore = LocalStore()
@@ -84,17 +84,17 @@ class AppInitializeTask(
                 // Refresh the doses of the stored days matching today
                 val component = MangoApp.instance.component
                 @Suppress("UNCHECKED_CAST")
-                val dayIds = component.sqliteDb.selectIds(Day::class.java) as ArrayList<String>
+                val dayIds = component.sqliteDb.listJsonOfType(Day::class.java)
                 for (dayId in dayIds) {
                     val day = component.serializer.deserialize(dayId, Day::class.java)
                     val d = day.getDate()
-                    if (d.isBefore(Mango.today())) {
+                    if (d != null && d.isBefore(Mango.today())) {
                         day.updateDoses()
                     }
                 }
             }
             if (Session.shouldCorrectRecorderNames) {
-                MangoORM.transact(CorrectRecorderNamesRunnable)
+                MangoORM.transact(CorrectRecorderNamesRunnable.INSTANCE)
                 Mango.dataRefresh()
                 Mango.persistToCBL()
                 // Cleared only after the corrected data is persisted.
@@ -149,19 +149,19 @@ class AppInitializeTask(
                 // A rejected create, login or analytics response is filtered out and skips the
                 // later stages; blockingSubscribe holds start-up until the chain ends.
                 apiClient.service
-                    .createUser(CreateUserRequest(iden, password))
-                    .doOnError(LogSyncErrorConsumer)
-                    .filter(UserCreateResponsePredicate)
+                    .createUser(CreateUserRequest(iden, password))!!
+                    .doOnError(LogSyncErrorConsumer.INSTANCE)
+                    .filter(UserCreateResponsePredicate.INSTANCE)
                     .flatMap(ApiLoginFunction(apiClient, iden, password))
-                    .doOnError(LogAuthErrorConsumer)
-                    .filter(LoginSuccessPredicate)
+                    .doOnError(LogAuthErrorConsumer.INSTANCE)
+                    .filter(LoginSuccessPredicate.INSTANCE)
                     .doOnNext(LoginCredentialsConsumer(user, iden))
                     .flatMap(AnalyticsIdFunction(apiClient, iden, devId))
-                    .doOnError(InitErrorLogConsumer)
-                    .filter(AppResponseSuccessPredicate)
+                    .doOnError(InitErrorLogConsumer.INSTANCE)
+                    .filter(AppResponseSuccessPredicate.INSTANCE)
                     .doOnNext(TransactUserConsumer(user))
-                    .doOnError(LogInitErrorConsumer)
-                    .blockingSubscribe(ResponseLogConsumer, LogCouchErrorConsumer)
+                    .doOnError(LogInitErrorConsumer.INSTANCE)
+                    .blockingSubscribe(ResponseLogConsumer.INSTANCE, LogCouchErrorConsumer.INSTANCE)
 
             }
 

@@ -14,13 +14,13 @@ import com.lorvarex.util.Util
 import io.reactivex.functions.Consumer
 import retrofit2.Response
 
-class ActivationResponseConsumer(private val fragment: NuxActivationFragment) : Consumer<Response<ActivationCodeResponse?>> {
-    override fun accept(activationCodeResponseResponse: Response<ActivationCodeResponse?>) {
+class ActivationResponseConsumer(private val fragment: NuxActivationFragment) : Consumer<Response<ActivationCodeResponse>> {
+    override fun accept(activationCodeResponseResponse: Response<ActivationCodeResponse>) {
         val user = MangoORM.getUser()
         val body = activationCodeResponseResponse.body()
         // The duplicate check comes before the success check. The body may be null here, so a null
         // partner name can be passed.
-        if (user.hasProgramForToken(body?.partnerName)) {
+        if (body?.partnerName?.let { user.hasProgramForToken(it) } == true) {
             Util.runOnUiThread(ActivationFailToastRunnable(fragment), fragment.activity)
         } else if (activationCodeResponseResponse.body() != null && activationCodeResponseResponse.isSuccessful) {
             val program = Transform.handleActivation(activationCodeResponseResponse)

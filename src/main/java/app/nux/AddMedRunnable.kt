@@ -17,7 +17,7 @@ internal class AddMedRunnable(val med: Med,
                               val user: User) : Runnable {
     override fun run() {
         med.status = DomainStatus.Created
-        med.isArchived = false
+        med.archived = false
         med.created = DateTime()
 
         // The recurrence is always daily; an empty reminders list is passed through unchanged.
@@ -27,7 +27,7 @@ internal class AddMedRunnable(val med: Med,
 
         // Add the pharmacy if it is missing
         if (med.pharmacy != null && !user.getPharmacies().contains(med.pharmacy)) {
-            user.addPharmacy(med.pharmacy)
+            user.addPharmacy(med.pharmacy!!)
         }
     }
 }

@@ -2,12 +2,13 @@ package app.nux
 
 import androidx.lifecycle.Observer
 import com.lorvarex.ui.adapters.CopayPrepopMedListAdapter
+import com.lorvarex.struct.PrepopItem
 
 /**
  * Each change replaces the whole item list, so the adapter redraws everything.
  */
-class CopayPrepopObserver(private val adapter: CopayPrepopMedListAdapter) : Observer<List<Any?>> {
-    override fun onChanged(data: List<Any?>) {
+class CopayPrepopObserver(private val adapter: CopayPrepopMedListAdapter) : Observer<List<PrepopItem>> {
+    override fun onChanged(data: List<PrepopItem>) {
         adapter.items = data
         adapter.notifyDataSetChanged()
     }

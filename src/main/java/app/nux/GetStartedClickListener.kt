@@ -9,6 +9,6 @@ class GetStartedClickListener(private val fragment: NuxConfettiFragment) : View.
     override fun onClick(view: View) {
         // The event is captured before the delegate advances the flow.
         Analytics(Event.PersonalizedNuxIntroGetStartedTapped).capture()
-        fragment.delegate.onComplete()
+        fragment.nuxDelegate.onComplete()
     }
 }

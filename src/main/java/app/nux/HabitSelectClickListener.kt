@@ -8,7 +8,7 @@ class HabitSelectClickListener(private val fragment: SuggestHabitFragment, priva
     override fun onClick(view: View) {
         // Both choices are stored before onComplete so the next step can read them.
         fragment.delegate.state.selectedHabitType = habitType
-        fragment.delegate.state.recommendedHabit = recommended
+        fragment.delegate.state.isRecommendedHabit = recommended
         fragment.delegate.onComplete()
     }
 }

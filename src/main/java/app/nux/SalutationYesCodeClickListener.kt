@@ -9,6 +9,6 @@ class SalutationYesCodeClickListener(private val fragment: NuxSalutationFragment
     override fun onClick(view: View) {
         Analytics(Event.PersonalizedNuxActivationCodeQuestionYesCodeTapped).capture()
         // Yes advances with onComplete, while the No button uses onStart.
-        fragment.delegate.onComplete()
+        fragment.nuxDelegate.onComplete()
     }
 }

@@ -45,12 +45,12 @@ internal class SaveMedClickListener(val fragment: NuxTeachFragment) : View.OnCli
                 // First med for this user: award the badge and show the toast
                 MangoORM.transact(AwardFirstMedTask(user))
                 val toast = FancyToast(2131822200)
-                toast.imageResId = 2131231396
-                toast.alternateImageResId = 2131231397
+                toast.iconRes = 2131231396
+                toast.iconBackgroundRes = 2131231397
                 toast.duration = 10000
-                toast.setTrackingTag(Const.TrackingTag.FirstMed)
-                toast.type = 2
-                toast.show()
+                toast.withTrackingTag(Const.TrackingTag.FirstMed)
+                toast.style = 2
+                toast.enqueue()
                 Event.log(Event.FirstAddMed)
             } else {
                 Toast.makeText(MangoApp.instance, R.string.prompt_added_med, Toast.LENGTH_LONG).show()

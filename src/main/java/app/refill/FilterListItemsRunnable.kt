@@ -31,6 +31,6 @@ internal class FilterListItemsRunnable(val listView: SearchableListView, val res
             }
         }
 
-        listView.findViewById<SelectableListView>(R.id.list).setItems(filtered)
+        listView.findViewById<SelectableListView>(R.id.list).items = filtered
     }
 }

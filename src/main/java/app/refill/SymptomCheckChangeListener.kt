@@ -12,7 +12,7 @@ internal class SymptomCheckChangeListener(private val view: SymptomItemView) : C
         // below.
         val currentState = buttonView!!.isSelected
 
-        view.listener.onSymptomChecked(view.symptom, currentState)
+        view.listener.onSymptomSelected(view.symptom, currentState)
 
         view.findViewById<CheckBox>(R.id.checkbox).isSelected = !currentState
     }

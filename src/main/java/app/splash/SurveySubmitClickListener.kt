@@ -56,9 +56,9 @@ class SurveySubmitClickListener(val activity: SurveyActivity) : View.OnClickList
             val apiClient = MangoApp.instance.component.apiClient
             val survey = activity.survey
             val callback = SurveySubmitCallback(activity)
-            DialogManager.showLoadingDialog(activity)
+            DialogManager.showWaitDialog(activity)
             val request = SurveyResponseRequest(questionResponses)
-            apiClient.service.sendSurveyResponses(apiClient.getAuthorizationHeader(), survey.id, request)
+            apiClient.service.sendSurveyResponses(apiClient.getAuthorizationHeader(), survey.id, request)!!
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SurveyResponseConsumer(callback, activity), ErrorToastConsumer(activity))

@@ -28,11 +28,11 @@ class MedSetupTask(
      */
     override fun run() {
         med.status = DomainStatus.Loaded
-        med.isArchived = false
+        med.archived = false
         med.startDate = startDate
         med.updateDoseStrengthHistory(currentTime)
         med.recurrenceStart = currentTime
-        med.isTakeAsNeeded = false
+        med.takeAsNeeded = false
         med.quantityRemaining = 48.0
         med.setRecurrenceFrom(Frequency.Daily, listOf(doseTime), startDate)
         med.setOccurrenceQuantitiesFrom(listOf(doseTime), listOf(1.0))

@@ -43,9 +43,9 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
                     // flag holds when the start day is under 10.
                     viewModel.addMedication(
                         it,
-                        LocalDate().minusDays(45 - viewModel.getStartDayForProgramMed()),
+                        LocalDate().minusDays(45 - viewModel.getHubStatus()),
                         null,
-                        viewModel.getStartDayForProgramMed() < 10
+                        viewModel.getHubStatus() < 10
                     )
                 }
                 // The flag here needs the start day to be above 10, so at exactly 10 neither med
@@ -59,7 +59,7 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
                         this,
                         LocalDate().minusDays(35),
                         "850mg",
-                        10 < viewModel.getStartDayForProgramMed()
+                        10 < viewModel.getHubStatus()
                     )
                 }
 
@@ -100,7 +100,7 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
             for (med in PartnerProgramManager.prepopulatedMeds.value.orEmpty()) {
                 selectedSoloMed.add(med.lowercase())
             }
-            val missMedCount = viewModel.getStartDayForProgramMed()
+            val missMedCount = viewModel.getHubStatus()
             MangoORM.getUser().getMeds().filterIsInstance<Med>()
                 .forEach {
                     val missed = selectedSoloMed.contains(it.name.lowercase())

@@ -14,7 +14,7 @@ class CarouselImagesObserver(private val fragment: DradaRiaFragment) : Observer<
         val images = t as List<Bitmap>?
         images?.let {
             (fragment.view?.findViewById<View>(R.id.info_carousel) as InfoCarouselView)
-                    .setPageDatas(images.map { InfoCarouselPageData("", "", it, 0) })
+                    .pageDatas = images.map { InfoCarouselPageData("", "", it, 0) }
         }
     }
 }

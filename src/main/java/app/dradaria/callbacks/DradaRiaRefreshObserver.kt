@@ -7,6 +7,6 @@ class DradaRiaRefreshObserver(private val fragment: DradaRiaFragment) : Observer
     override fun onChanged(t: Any?) {
         // Ignores the emitted value and rebinds from the view model's current card, which may be
         // null.
-        fragment.bindCard(fragment.viewModel.pharmacyCard.value)
+        fragment.bindCard(fragment.viewModel.selectedCard.value)
     }
 }

@@ -19,7 +19,7 @@ class IsiClickListener(private val fragment: DradaRiaFragment) : View.OnClickLis
         val webViewBundle = Bundle()
         webViewBundle.putString("title", fragment.getString(R.string.savings_card_isi))
         // A missing ISI link is passed as an empty URL rather than leaving the key out.
-        webViewBundle.putString("url", fragment.viewModel.pharmacyCard.value?.isiLink ?: "")
+        webViewBundle.putString("url", fragment.viewModel.selectedCard.value?.isiLink ?: "")
         webViewFragment.arguments = webViewBundle
         fragment.baseActivity?.presentFragment(webViewFragment)
     }

@@ -15,7 +15,7 @@ class TermsClickListener(private val fragment: DradaRiaFragment) : View.OnClickL
         val termsFragment = DradaRiaTermsFragment()
         val bundle = Bundle()
         // A missing terms text becomes an empty string, so the key is always present.
-        bundle.putString(fragment.getString(2131820807), fragment.viewModel.pharmacyCard.value?.termsAndConditions ?: "")
+        bundle.putString(fragment.getString(2131820807), fragment.viewModel.selectedCard.value?.termsAndConditions ?: "")
         termsFragment.arguments = bundle
         fragment.baseActivity?.presentFragment(termsFragment)
     }

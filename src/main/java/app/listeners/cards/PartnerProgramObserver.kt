@@ -33,24 +33,24 @@ class PartnerProgramObserver(val cardView: PartnerProgramMessageCardView) : Obse
         // one more event. Types without a branch keep whatever header, buttons and icon the view
         // already shows.
         when (this.cardView.messageType) {
-            MessageType.firstFillReminder -> {
+            MessageType.FIRST_FILL -> {
                 Analytics(Event.TcFirstFillReminderCardAppeared).withHubInfo(this.cardView.activationCode, this.cardView.messageType).capture()
                 this.cardView.findViewById<CardHeaderView>(2131296514).setTitle(2131820801)
                 this.cardView.findViewById<CardHeaderView>(2131296514).titleView.setTextColor(ContextCompat.getColor(this.cardView.context, 2131100057))
             }
-            MessageType.refillReminder -> {
+            MessageType.REFILL_OVERDUE -> {
                 Analytics(Event.TcRefillReminderCardAppeared).withHubInfo(this.cardView.activationCode, this.cardView.messageType).capture()
                 this.cardView.findViewById<CardHeaderView>(2131296514).setTitle(2131820802)
                 this.cardView.findViewById<CardHeaderView>(2131296514).titleView.setTextColor(ContextCompat.getColor(this.cardView.context, 2131100057))
             }
             // These five hub status changes share one event, title, right-button label and icon.
-            MessageType.rxStartedInHub, MessageType.rxStoppedInHub, MessageType.rxDiscontinuedInHub, MessageType.doseChangedInHub, MessageType.healthChangedInHub -> {
+            MessageType.COVERAGE_DETERMINED, MessageType.SENT_TO_PHARMACY, MessageType.MEDS_SHIPPED, MessageType.MEDS_DELIVERED, MessageType.ENROLLMENT_RECEIVED -> {
                 Analytics(Event.TcMedStatusUpdateCardAppeared).withHubInfo(this.cardView.activationCode, this.cardView.messageType).capture()
                 this.cardView.findViewById<CardHeaderView>(2131296514).setTitle(2131821233)
                 this.cardView.findViewById<CardDoubleButtonView>(2131296513).rightButtonText.text = StringUtil.getString( 2131821226 )
                 this.cardView.findViewById<ImageView>(R.id.icon).setImageDrawable(this.cardView.context.getDrawable(2131231237))
             }
-            MessageType.refillIssue -> {
+            MessageType.GENERAL_ERROR -> {
                 Analytics(Event.TcIssueEncounteredCardAppeared).withHubInfo(this.cardView.activationCode, this.cardView.messageType).capture()
                 this.cardView.findViewById<CardHeaderView>(2131296514).setTitle(2131821196)
                 // getDimension returns pixels, hence COMPLEX_UNIT_PX. The default sp unit would

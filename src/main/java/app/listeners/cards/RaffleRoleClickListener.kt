@@ -7,7 +7,6 @@ import com.lorvarex.globals.enums.Role
 import com.lorvarex.struct.Session
 import com.lorvarex.ui.fragments.dialog.RafflePlayDialogFragment
 import com.lorvarex.ui.views.cards.RaffleCardView
-import com.lorvarex.ui.views.cards.RaffleCardDismissCallback
 import com.lorvarex.util.Util
 
 /**
@@ -23,7 +22,7 @@ class RaffleRoleClickListener(private val raffleCard: RaffleCardView) : View.OnC
                 val rafflePlayDialogFragment = RafflePlayDialogFragment()
                 rafflePlayDialogFragment.show(raffleCard.mainActivity.supportFragmentManager, rafflePlayDialogFragment.logTag)
                 raffleCard.mainActivity.getSupportFragmentManager().executePendingTransactions()
-                rafflePlayDialogFragment.dismissCallback = RaffleCardDismissCallback(raffleCard)
+                rafflePlayDialogFragment.dismissCallback = RaffleDismissListener(raffleCard)
 
             } else {
                 raffleCard.showErrorToast()

@@ -13,14 +13,14 @@ class RaffleStateClickListener(private val raffleCard: RaffleCardView) : View.On
 
     override fun onClick(v: View) {
         val activity = raffleCard.mainActivity
-        activity.presentFragment(PointsFragment.newInstance())
+        activity.presentFragment(PointsFragment())
 
         when (RaffleState.state()) {
-            RaffleState.UNDERLEVELLED -> Event.log(Event.CardRaffleUnderleveledTapped)
-            RaffleState.READY_TO_PLAY -> Event.log(Event.CardRaffleReadyToPlayTapped)
-            RaffleState.WON -> Event.log(Event.CardRaffleAlreadyWonTapped)
-            RaffleState.UNCLAIMED -> Event.log(Event.GiftClaimCardPresented)
-            RaffleState.COUNTDOWN -> Event.log(Event.CardRaffleCountdownTapped)
+            RaffleState.UnderLeveled -> Event.log(Event.CardRaffleUnderleveledTapped)
+            RaffleState.ReadyToPlay -> Event.log(Event.CardRaffleReadyToPlayTapped)
+            RaffleState.WonAtCurrentLevel, RaffleState.WonAtMaxLevel -> Event.log(Event.CardRaffleAlreadyWonTapped)
+            RaffleState.Winner -> Event.log(Event.GiftClaimCardPresented)
+            RaffleState.Countdown -> Event.log(Event.CardRaffleCountdownTapped)
             else -> {}
         }
     }

@@ -15,7 +15,7 @@ class StatusTrackerMessageObserver(private val statusTrackerCard: StatusTrackerC
     override fun onChanged(message: PartnerProgramMessage?) {
         if (message != null) {
             statusTrackerCard.findViewById<TextView>(R.id.card_message).text =
-                message.msgType?.let { PartnerProgramViewModel.messageLabelFor(it) }
+                message.msgType?.let { PartnerProgramViewModel.hubStatusText(it) }
         }
     }
 }

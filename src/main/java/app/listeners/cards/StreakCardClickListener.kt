@@ -11,7 +11,7 @@ import com.lorvarex.ui.views.cards.StreakCardView
 class StreakCardClickListener(private val streakCard: StreakCardView): View.OnClickListener {
 
     override fun onClick(view: View) {
-        streakCard.mainActivity.presentFragment(HistoryFragment.newInstance())
+        streakCard.mainActivity.presentFragment(HistoryFragment())
         Event.log(Event.CardStreakTapped)
     }
 }

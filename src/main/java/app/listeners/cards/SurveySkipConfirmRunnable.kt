@@ -28,11 +28,11 @@ class SurveySkipConfirmRunnable(private val surveyCard: SurveyCardView) : Runnab
         val survey = surveyCard.survey
         val callback = SurveyDeclineCallback(surveyCard)
 
-        DialogManager.showProgress(context)
+        DialogManager.showWaitDialog(context)
         val surveyId = survey.id
         // Response that only marks the survey as skipped
         val request = SurveyResponseRequest(true)
-        apiClient.service.sendSurveyResponses(apiClient.getAuthorizationHeader(), surveyId, request)
+        apiClient.service.sendSurveyResponses(apiClient.getAuthorizationHeader(), surveyId, request)!!
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SurveyCompleteConsumer(callback), SurveyErrorConsumer(callback))

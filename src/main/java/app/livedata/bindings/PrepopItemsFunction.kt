@@ -15,7 +15,7 @@ object PrepopItemsFunction : Function<Any, List<PrepopItem>> {
                 when {
                     // A med the user already has takes precedence and is flagged true. Otherwise a
                     // new Med is built from the apothecary drug and flagged false.
-                    MangoORM.getUser().hasMedByName(medName) -> add(PrepopItem(MangoORM.getUser().getMedFromName(medName), true))
+                    MangoORM.getUser().hasMedByName(medName) -> add(PrepopItem(MangoORM.getUser().getMedFromName(medName)!!, true))
 
                     // Names found in neither source are dropped, and null input yields an empty
                     // list.

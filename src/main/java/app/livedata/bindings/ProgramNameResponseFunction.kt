@@ -15,7 +15,7 @@ class ProgramNameResponseFunction(private val viewModel: PartnerProgramViewModel
         input?.partnerProgram?.also {
             // Keyed by program name, so a later response for the same name overwrites the earlier
             // one.
-            viewModel.partnerProgramResponses[localProgram.getProgramName()] = it
+            viewModel.partnerProgramResponses[localProgram.programName] = it
         }
         return Unit
     }

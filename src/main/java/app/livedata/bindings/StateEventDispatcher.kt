@@ -18,10 +18,11 @@ class StateEventDispatcher(val event: ViewModelStateLiveDataEvent,
 		// A null value or status matches no branch, so nothing is called. Any callback left null
 		// is skipped.
 		when (event.value?.status) {
-			Status.LOADING -> onLoading?.invoke()
-			Status.CONTENT -> onContent?.invoke()
-			Status.EMPTY   -> onEmpty?.invoke()
-			Status.ERROR   -> onError?.invoke(event.value)
+			Status.Loading -> onLoading?.invoke()
+			Status.Success -> onContent?.invoke()
+			Status.Idle    -> onEmpty?.invoke()
+			Status.Error   -> onError?.invoke(event.value)
+			else -> {}
 		}
 	}
 }

@@ -16,6 +16,6 @@ class DrugListConsumer(private val medFormFragment: MedFormFragment) : Consumer<
         MangoORM.transact(ApothecaryUpdateRunnable(apothecary, response))
         DialogManager.dismissAndShowNext()
         // The form is notified only after the store update and the dialog queue advance.
-        medFormFragment.onDrugListUpdated()
+        medFormFragment.updateUi()
     }
 }

@@ -23,7 +23,7 @@ class MedQuantityUpdater(private val deltaType: DeltaType, private val fragment:
             quantity = MangoORM.quantityCreate()
             quantity.medID = fragment.med.iden
         }
-        quantity.remaining = fragment.med.getDosesRemaining(false)
+        quantity.remaining = fragment.med.getDosesRemaining(false).toDouble()
         val delta = Delta()
         delta.remaining = quantity.remaining
         if (deltaType == DeltaType.DeltaAdd) {

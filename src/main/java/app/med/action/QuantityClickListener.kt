@@ -11,7 +11,7 @@ class QuantityClickListener(private val medFormFragment: MedFormFragment) : View
         // A tap while the quantity field already has focus neither logs nor refocuses.
         if (!(view?.findViewById<View>(R.id.add_new_med_quantity_remaining_edittext) as EditText).hasFocus()){
             Event.log(Event.QtyButtonTapped)
-            focusQuantityRemaining()
+            focusQuantity()
         }
     }
 }

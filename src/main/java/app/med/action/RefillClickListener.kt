@@ -11,15 +11,15 @@ class RefillClickListener(private val medDetailFragment: MedDetailFragment) : Vi
         // A full quantity above zero opens the quantity dialog; zero or less opens the med edit
         // form instead.
         if (medDetailFragment.med.quantityWhenFull > 0) {
-            val updateQuantityDialog = UpdateQuantityDialog(medDetailFragment.context, medDetailFragment.med, "refillButtonMedDetail")
+            val updateQuantityDialog = UpdateQuantityDialog(medDetailFragment.requireContext(), medDetailFragment.med, "refillButtonMedDetail")
             updateQuantityDialog.show()
         } else {
             val base = medDetailFragment.getActivity() as? BaseActivity
             // Nothing happens when the host is not a BaseActivity.
             if (base != null) {
                 val fragment = MedFormFragment.newInstance()
-                fragment.setMed(medDetailFragment.med)
-                fragment.source = "manualEditMedDetail"
+                fragment.setMedForEdit(medDetailFragment.med)
+                fragment.medSource = "manualEditMedDetail"
                 base.presentFragment(fragment)
             }
         }

@@ -42,10 +42,10 @@ class SaveMedRunnable(
                 // Switching to take-as-needed changes the frequency only if the form's med was not
                 // already take-as-needed.
                 updateFrequency = !medFormFragment.med.isTakeAsNeeded
-                med.isTakeAsNeeded = true
+                med.takeAsNeeded = true
             }
             else -> {
-                med.isTakeAsNeeded = false
+                med.takeAsNeeded = false
                 updateFrequency = if (reminders.isPeriodic)
                     med.setPeriodicRecurrenceFrom(reminders.frequency, reminders.dates, reminders.periodicOccurrences, startDate)
                 else

@@ -18,7 +18,7 @@ class DaySummaryRemoveListener(private val adapter: ProgressHistoryAdapter,
         //remove summary at last inserted index
         if (adapter.lastInsertedIndex != NO_POSITION) {
             adapter.items.removeAt(adapter.lastInsertedIndex)
-            adapter.notifyItemRemovedAt(adapter.lastInsertedIndex)
+            adapter.notifyItemRemoved(adapter.lastInsertedIndex)
         }
 
         //tapping the item right above the open summary only closes it

@@ -20,7 +20,7 @@ class ScheduleDetailExpandListener(private val item: ScheduleDetail,
             if (get() && habit != null) {
                 // A missing container is skipped rather than failing.
                 val habitContainer = holder.itemView.findViewById<LinearLayout>(R.id.sample_linear_layout)
-                habitContainer?.bindHabitSample(habit)
+                habitContainer?.let { bindHabitSample(it, habit) }
             }
         }
     }

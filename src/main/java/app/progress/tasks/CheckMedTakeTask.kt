@@ -11,7 +11,7 @@ class CheckMedTakeTask(private val checkedMed: CheckMed) : Runnable {
         when (val dose = checkedMed.dose) {
             null -> {
                 Dose(checkedMed.med, DateTime()).apply {
-                    quantity = checkedMed.quantity.amount
+                    quantity = checkedMed.quantity.get()
                     takeAsNeededTake(false)
                 }
             }

@@ -13,7 +13,7 @@ class ListItemClickListener(private val item: ValueListItem, private val itemSel
     : View.OnClickListener {
 
     override fun onClick(v: View) {
-        item.selected = true
+        item.isSelected = true
         itemSelectedListener?.onItemSelected(item, true)
     }
 }

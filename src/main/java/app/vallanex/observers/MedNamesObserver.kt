@@ -26,7 +26,7 @@ class MedNamesObserver(private val fragment: PrePopVallaNexFragment): Observer<A
                         // the drug.
                         val alreadyScheduled = schedulables.any { s -> s.name == drug.name }
                         val med = MedScheduled(Med(drug), alreadyScheduled, !currentEnabled && !alreadyScheduled)
-                        if (med.enabled) currentEnabled = true
+                        if (med.isEnabled) currentEnabled = true
                         med
                     }
                 }

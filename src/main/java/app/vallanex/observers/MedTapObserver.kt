@@ -12,7 +12,7 @@ class MedTapObserver(private val fragment: PrePopVallaNexFragment): Observer<Any
         Analytics(Event.TcScheduleHelperMedTapped).capture()
         // Stored before onComplete so the tapped med is already selected when the delegate
         // completes.
-        fragment.delegate.medSelection().selectedMed = med
+        fragment.delegate.state.selectedMed = med
         fragment.delegate.onComplete()
     }
 }

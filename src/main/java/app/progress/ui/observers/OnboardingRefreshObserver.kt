@@ -3,6 +3,7 @@ package app.progress.ui.observers
 import androidx.lifecycle.Observer
 import com.lorvarex.features.progress.ui.fragments.TodayProgressFragment
 import com.lorvarex.globals.enums.community.OnboardingState
+import org.joda.time.LocalDate
 
 class OnboardingRefreshObserver(private val fragment: TodayProgressFragment) : Observer<OnboardingState?> {
     override fun onChanged(it: OnboardingState?) {
@@ -12,7 +13,7 @@ class OnboardingRefreshObserver(private val fragment: TodayProgressFragment) : O
             fragment.getViewModel().scheduleDetails.value?.let { schedule ->
                 fragment.updateSchedule(schedule)
             }
-            fragment.getViewModel().refresh()
+            fragment.getViewModel().loadSchedule(LocalDate())
         }
     }
 }

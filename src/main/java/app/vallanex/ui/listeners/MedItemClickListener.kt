@@ -9,7 +9,7 @@ import com.lorvarex.features.vallanex.ui.adapters.MedListAdapter
 class MedItemClickListener(private val item: MedScheduled, private val adapter: MedListAdapter) : View.OnClickListener {
     override fun onClick(view: View) {
         // Clicks on disabled items are ignored entirely.
-        if (item.enabled) {
+        if (item.isEnabled) {
             var isSelected = false
             val schedulables: MutableList<Schedulable> = MangoORM.getUser().getSchedulables()
             if (schedulables.isNotEmpty()) {
