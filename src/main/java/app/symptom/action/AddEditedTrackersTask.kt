@@ -47,15 +47,14 @@ class AddEditedTrackersTask(
         Event.log(Event.SymptomTrackerAddSuccess)
 
         fragment.trackers?.forEach { tracker ->
-            if (fragment.pendingSymptoms.contains(element = tracker.getSymptom())) {
+            if (fragment.pendingSymptoms.contains(element = tracker.symptom)) {
                 fragment.archiveTracker(tracker)
             } else {
                 // Apply the form's settings to the tracker
                 var recurrenceChanged = false
                 // The value starts false, so this equals setRecurrenceFrom's result. Plain `or`
                 // always evaluates the call.
-                recurrenceChanged = recurrenceChanged or setRecurrenceFrom(
-                    tracker,
+                recurrenceChanged = recurrenceChanged or tracker.setRecurrenceFrom(
                     fragment.reminders.frequency,
                     fragment.reminders.dates
                 )

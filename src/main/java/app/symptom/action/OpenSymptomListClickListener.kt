@@ -31,7 +31,7 @@ class OpenSymptomListClickListener(private val fragment: SymptomFormFragment) :
             // are excluded from the list.
             fragment.excludedSymptoms = existingTrackers
             fragment.listener = this.fragment
-            activity.popToFragment(fragment)
+            activity.pushFragment(fragment)
         }
     }
 }

@@ -10,7 +10,7 @@ class SymptomDropDownItemListener(private val fragment: SymptomDetailFragment, p
         Event.log(Event.SymptomTrackerDropDownMenuItemTapped)
 
         // Select this tracker
-        fragment.setSelectedSymptomTracker(tracker)
+        fragment.selectedSymptomTracker = tracker
 
         // Selection comes first so the refresh draws the newly chosen tracker.
         fragment.refreshTrackerViews()

@@ -14,6 +14,7 @@ import com.lorvarex.ui.fragments.symptoms.SymptomFormFragment
 import com.lorvarex.util.KUtil
 import com.lorvarex.util.Util
 import org.joda.time.DateTime
+import kotlin.jvm.internal.Ref
 
 /**
  * A class that listens to events in the symptom or habit edit form screen to add or edit a tracker
@@ -61,7 +62,7 @@ class SymptomFormSaveListener(private val fragment: SymptomFormFragment) : View.
             // This flag is set before any work, so a second tap returns early at the guard above.
             // It is cleared again once the form has closed.
             fragment.showEditToast = true
-            var old: DateTime? = null
+            val old = Ref.ObjectRef<DateTime>()
 
             if (fragment.isAddMode) {
                 // create new tracker(s)

@@ -11,11 +11,11 @@ class FactorClickListener(private val adapter: FactorListAdapter): View.OnClickL
         v as FactorItemView
         v.factorSelected = !v.factorSelected
         if (!v.factorSelected) {
-            adapter.selectedFactors.remove(v.getFactor())
+            adapter.selectedFactors -= v.factor
         } else {
             // The contains check keeps selectedFactors free of duplicates.
-            if (!adapter.selectedFactors.contains(v.getFactor())) {
-                adapter.selectedFactors.add(v.getFactor())
+            if (!adapter.selectedFactors.contains(v.factor)) {
+                adapter.selectedFactors += v.factor
             }
         }
         v.refreshViews()

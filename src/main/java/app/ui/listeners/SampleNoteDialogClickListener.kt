@@ -16,7 +16,7 @@ class SampleNoteDialogClickListener(
 
     override fun onClick(v: View?) {
         // The note can be shown when a key is available or there is no encrypted note
-        var showDecryptedNote = EncryptionManager.hasKey || sample.getEncryptedNote().isNullOrEmpty()
+        var showDecryptedNote = EncryptionManager.hasKey || sample.encryptedNote.isNullOrEmpty()
 
         var message = if (showDecryptedNote) {
             // A missing note becomes an empty message so any factors can still be appended.
@@ -27,7 +27,7 @@ class SampleNoteDialogClickListener(
         if (sample.hasFactors()) {
             // Factors A and B append "\n\nFactors:\nA\nB"; keys with no matching factor are
             // dropped, and a null key list adds nothing.
-            message += sample.getFactorKeys()
+            message += sample.factorKeys
                 ?.mapNotNull { Session.factorForKey(it) }
                 ?.fold("\n\nFactors:", { s, f -> "$s\n${f.displayName}" }) ?: ""
         }

@@ -10,7 +10,7 @@ class SurveyChoiceClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(p0: View?) {
-        adapter.choiceListener.onChoiceSelected(choiceView.isChecked, choiceView.choice, adapter.question)
+        adapter.listener.onChoiceTapped(choiceView.isChecked, choiceView.choice, adapter.question)
         var selectedView: SurveyChoiceView? = choiceView
         // Checking a choice unchecks the previous one, so at most one stays selected; unchecking
         // clears the selection.

@@ -1,6 +1,7 @@
 package app.ui.listeners2
 
 import com.lorvarex.modals.DialogManager
+import com.lorvarex.networking.responses.ActualDrugInteractionResponse
 import com.lorvarex.networking.translation.Transform
 import com.lorvarex.ui.fragments.InboxOTCDetailFragment
 import io.reactivex.functions.Consumer
@@ -12,7 +13,7 @@ class DrugInteractionResponseConsumer(val fragment: InboxOTCDetailFragment)
         // The current dialog is dismissed before the response is parsed.
         DialogManager.dismissAndShowNext()
         fragment.run {
-            val messages = Transform.parseDrugInteractionActualResults(response, messageFromList.med, messageFromList.person, false)
+            val messages = Transform.createInteractionMessages(response as Response<ActualDrugInteractionResponse>, messageFromList.med, messageFromList.person, false)
             // first() throws if parsing yields no messages, and only the first result is shown.
             currentMessage = messages.first()
             showMessageContent()

@@ -23,7 +23,7 @@ class HipaaAuthorizationClickListener(private val fragment: AuthorizationFragmen
         // activity.
         if (fragment.authPending) {
             Event.HIPAAAuthScreenSendEmailTapped.let(::Analytics).captureWithoutKiss()
-            val activity = fragment.baseMangoActivity
+            val activity = fragment.baseActivity
             Util.sendEmail(StringUtil.getString(R.string.hipaa_email_subject),
                     StringUtil.getString(R.string.hipaa_email_body),
                     "",

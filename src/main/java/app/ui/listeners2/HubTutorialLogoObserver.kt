@@ -24,9 +24,9 @@ class HubTutorialLogoObserver(val fragment: HubTutorialFragment) : Observer<Stri
             // This runs even when the load fails, so the carousel always gets page data, with the
             // logo only if one arrived.
             bitmapRef.element?.let { bmap ->
-                (fragment.getPageData()[0] as InfoCarouselPageData).imageData = bmap
+                (fragment.pageData[0] as InfoCarouselPageData).imageData = bmap
             }
-            (fragment.view?.findViewById<View>(R.id.info_carousel_view_id) as InfoCarouselView).pageDatas = fragment.getPageData()
+            (fragment.view?.findViewById<View>(R.id.info_carousel_view_id) as InfoCarouselView).pageDatas = fragment.pageData
         }
     }
 }

@@ -11,6 +11,6 @@ internal class HubTutorialNotNowClickListener(private val fragment: HubTutorialF
         Analytics(Event.TcNuxScreen5NotNowTapped)
                 .withHubActivationCode(fragment.activationCode)
                 .capture()
-        fragment.delegate.onSkip()
+        fragment.delegate.onDone()
     }
 }

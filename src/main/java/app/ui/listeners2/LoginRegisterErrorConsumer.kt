@@ -15,7 +15,7 @@ class LoginRegisterErrorConsumer(private val fragment: LoginFragment) : Consumer
         // network toast.
         DialogManager.dismissAndShowNext()
         Event.log(Event.RegisterFailure)
-        Util.runOnUiThread(NetworkErrorToastRunnable, fragment.activity)
+        Util.runOnUiThread(NetworkErrorToastRunnable.INSTANCE, fragment.activity)
     }
 
 }

@@ -24,7 +24,7 @@ class PrescriptionDetailObserver(private val fragment: HubPrescriptionFragment) 
             fragment.requireView().run {
                 // prescriptionIndex must lie within the prescriptions list, since List.get throws
                 // rather than returning null. A null list gives a null prescription.
-                val prescription = summaryDetail.prescriptions?.get(fragment.getViewModel().prescriptionIndex)
+                val prescription = summaryDetail.prescriptions?.get(fragment.getViewModel().unusedIndex)
 
                 val indications = summaryDetail.indications?.map { ind -> ind.description }
 

@@ -12,7 +12,7 @@ class PrescriptionListVisibilityObserver(private val fragment: HubPrescriptionLi
         if (show != null){
             // While loading, the messages container stays hidden whatever show says. Otherwise it
             // is visible only when show is false, and a null show is ignored.
-            val loading = fragment.getViewModel().loading.value == true
+            val loading = fragment.getViewModel().isLoading.value == true
             if (loading){
                 (fragment.requireView().findViewById<ConstraintLayout>(R.id.messages_container)).visibility = View.GONE
             }else{

@@ -15,7 +15,7 @@ class PrescriptionMedIsClickListener(hubPrescriptionFragment: HubPrescriptionFra
         // The capture comes before the URL check, so the tap is recorded even when there is no ISI
         // link.
         Analytics(Event.TcPrescriptionMedISITapped).withHubActivationCode(hubPrescriptionFragment.activationCode).capture();
-        val url = hubPrescriptionFragment.getViewModel().isiUrl
+        val url = hubPrescriptionFragment.getViewModel().isiLink
         // A null isiUrl makes the tap do nothing visible. Otherwise the link goes to whichever app
         // handles ACTION_VIEW.
         if (url != null) {

@@ -15,11 +15,11 @@ class ProgramOverviewBodyObserver(
     override fun onChanged(body: HubBody) {
         val bodyTextView = fragment.view?.findViewById<TextView>(R.id.program_overview_body)
         // The !! throws if the fragment has no view, so this must only fire while the view exists.
-        bodyTextView!!.text = body.getMainText()
+        bodyTextView!!.text = body.mainText
 
         val recyclerView = fragment.view?.findViewById<RecyclerView>(R.id.list)
         (recyclerView!!.adapter as HubOverviewAdapter).let {
-            it.texts = body.getBulletPoints()
+            it.texts = body.bulletPoints
             it.notifyDataSetChanged()
         }
     }

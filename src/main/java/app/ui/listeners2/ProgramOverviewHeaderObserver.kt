@@ -14,6 +14,6 @@ class ProgramOverviewHeaderObserver(
         val titleTextView = fragment.view?.findViewById<TextView>(R.id.program_overview_title)
         // Throws if the fragment's view or program_overview_title is missing; observe only while
         // the view exists.
-        titleTextView!!.text = header.getText()
+        titleTextView!!.text = header.text
     }
 }

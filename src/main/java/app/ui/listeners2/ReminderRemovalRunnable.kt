@@ -22,7 +22,7 @@ class ReminderRemovalRunnable(
      */
     override fun run() {
         var removeList = ArrayList<Reminder>()
-        for (medReminder in fragment.getMedReminders()) {
+        for (medReminder in fragment.medReminders) {
             // Unselected reminders stay in the list but are reset to selected.
             if (medReminder.isSelected) {
                 removeList.add(medReminder)
@@ -34,12 +34,12 @@ class ReminderRemovalRunnable(
         }
         // Removal happens after the loop, since removing from the list while iterating it could
         // throw.
-        fragment.getMedReminders().removeAll(removeList)
+        fragment.medReminders.removeAll(removeList)
         // As-needed doses are recorded only when scheduled ones are included and the total take
         // count is positive.
         if (includeScheduled && fragment.getTotalTakeCount() > 0) {
             var asNeededRemoveList = ArrayList<Reminder>()
-            for (tanMedReminder in fragment.getTanMedReminders()) {
+            for (tanMedReminder in fragment.tanMedReminders) {
                 if (tanMedReminder.getTakeCount() > 0) {
                     asNeededRemoveList.add(tanMedReminder)
                     MangoORM.transact(
@@ -51,7 +51,7 @@ class ReminderRemovalRunnable(
                     )
                 }
             }
-            fragment.getTanMedReminders().removeAll(asNeededRemoveList)
+            fragment.tanMedReminders.removeAll(asNeededRemoveList)
         }
         // cancel(true) may interrupt scheduledTask if it is running.
         scheduledTask.cancel(true)

@@ -11,7 +11,7 @@ class SaveProfileDetailsTask(profileFragment: ProfileFormFragment) : Runnable {
      * and gender onto the user.
      */
     override fun run() {
-        MangoORM.getUser().setDob(profileFragment.dateOfBirth)
-        MangoORM.getUser().setGender(profileFragment.gender)
+        MangoORM.getUser().dob = profileFragment.dateOfBirth
+        MangoORM.getUser().gender = profileFragment.gender
     }
 }

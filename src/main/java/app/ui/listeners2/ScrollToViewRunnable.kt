@@ -11,10 +11,10 @@ class ScrollToViewRunnable(
     override fun run() {
         // Bottom 1200 and container height 800 give 400: scroll just enough to show the view's
         // bottom.
-        var scrollToY = view.getBottom() - fragment.getFormScrollContainer().getHeight()
+        var scrollToY = view.getBottom() - fragment.formScrollContainer.getHeight()
         // Never scrolls back up.
-        if (fragment.getFormScrollContainer().getScrollY() < scrollToY) {
-            fragment.getFormScrollContainer().smoothScrollTo(0, scrollToY)
+        if (fragment.formScrollContainer.getScrollY() < scrollToY) {
+            fragment.formScrollContainer.smoothScrollTo(0, scrollToY)
         }
     }
 }

@@ -16,6 +16,6 @@ class UnableToVerifyNotNowTask(hubVerificationFragment: HubVerificationFragment)
                 .withHubActivationCode(hubVerificationFragment.activationCode)
                 .capture()
 
-        hubVerificationFragment.delegate.dismiss()
+        hubVerificationFragment.delegate.onDone()
     }
 }

@@ -11,6 +11,6 @@ class VerificationCodeObserver(
      * A null emission clears the stored code rather than being skipped.
      */
     override fun onChanged(codeFromSms: String?) {
-        fragment.codeFromSms = codeFromSms
+        fragment.extra = codeFromSms
     }
 }

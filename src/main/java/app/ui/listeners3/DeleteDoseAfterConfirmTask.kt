@@ -15,7 +15,7 @@ class DeleteDoseAfterConfirmTask(
         if (dose != null) {
             MangoORM.transact(UntakeDoseTask(dose))
         }
-        symptomLayout.listener.onRecordFinished(false)
+        symptomLayout.listener.onRecordChanged(false)
         Toast.makeText(symptomLayout.context, R.string.note_was_deleted, Toast.LENGTH_LONG).show()
     }
 }

@@ -17,6 +17,6 @@ class DeleteDoseClickListener(
             }
         }
 
-        symptomLayout.listener.onRecordFinished(false)
+        symptomLayout.listener.onRecordChanged(false)
     }
 }

@@ -9,6 +9,6 @@ class FactorCancelClickListener(
 
     override fun onClick(v: View) {
         // Closes with false and writes nothing, so stored factors and note stay unchanged.
-        factorLayout.listener.onRecordFinished(false)
+        factorLayout.listener.onRecordChanged(false)
     }
 }

@@ -11,8 +11,8 @@ class FactorClearClickListener(
     override fun onClick(v: View) {
         // Empties the on-screen list too, then wipes the saved factors and note, finishing as
         // saved.
-        factorLayout.factorListAdapter.items.clear()
+        factorLayout.factorListAdapter.selectedFactors = emptyList()
         MangoORM.transact(ClearFactorDataTask(factorLayout))
-        factorLayout.listener.onRecordFinished(true)
+        factorLayout.listener.onRecordChanged(true)
     }
 }

@@ -16,7 +16,7 @@ class FactorNoteEditClickListener(
         Event.log(Event.FactorRecordModalNoteTapped)
 
         // The dialog starts with the current note and shows the factor note hint.
-        val dialog = EditTextDialogFragment.newInstance(factorLayout, factorLayout.currentNote, StringUtil.getString(R.string.factor_note_hint))
+        val dialog = EditTextDialogFragment.newInstance(factorLayout, factorLayout.note, StringUtil.getString(R.string.factor_note_hint))
         // Throws ClassCastException unless the layout's context is a BaseActivity.
         val activity = factorLayout.context as BaseActivity
         dialog.show(activity.supportFragmentManager, dialog.javaClass.simpleName)

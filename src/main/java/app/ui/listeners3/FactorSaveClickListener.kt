@@ -11,14 +11,14 @@ class FactorSaveClickListener(
     override fun onClick(v: View) {
         // When validation fails, nothing is saved and the record stays open.
         if (factorLayout.validate()) {
-            val factors = factorLayout.factorListAdapter.items
+            val factors = factorLayout.factorListAdapter.selectedFactors
             // One key per factor, in adapter order; capacity matches the count.
             val selectedFactorKeys = ArrayList<String>(factors.size)
             for (factor in factors) {
                 selectedFactorKeys.add(factor.uniqueKey)
             }
             MangoORM.transact(SaveFactorKeysTask(factorLayout, selectedFactorKeys))
-            factorLayout.listener.onRecordFinished(true)
+            factorLayout.listener.onRecordChanged(true)
         }
     }
 }

@@ -19,7 +19,7 @@ class SaveSymptomClickListener(
                 MangoORM.transact(TakeDoseTask(symptomLayout, dose, sample))
             }
 
-            symptomLayout.listener.onRecordFinished(true)
+            symptomLayout.listener.onRecordChanged(true)
         }
     }
 }

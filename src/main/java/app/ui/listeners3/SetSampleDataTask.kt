@@ -4,7 +4,7 @@ import com.lorvarex.domain.Sample
 
 class SetSampleDataTask(
     val sample: Sample,
-    val data: List<Any>,
+    val data: List<Double>,
     val dataChanged: Boolean,
     val noteChanged: Boolean,
     val note: String

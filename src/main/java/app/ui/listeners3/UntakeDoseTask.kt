@@ -10,7 +10,7 @@ class UntakeDoseTask(
     override fun run() {
         dose.untake()
         // The untaken dose is removed from its day only when this check passes.
-        if (dose.day.getDate().isBefore(LocalDate())) {
+        if (dose.day.getDate()!!.isBefore(LocalDate())) {
             dose.day.removeDose(dose)
         }
     }

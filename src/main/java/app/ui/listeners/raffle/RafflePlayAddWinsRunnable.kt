@@ -8,6 +8,6 @@ import com.lorvarex.ui.fragments.dialog.RafflePlayDialogFragment
  */
 class RafflePlayAddWinsRunnable(private val fragment: RafflePlayDialogFragment) : Runnable {
     override fun run() {
-        MangoORM.getUser().addWins(fragment.wins)
+        MangoORM.getUser().addWins(fragment.wins!!)
     }
 }
