@@ -11,7 +11,7 @@ public final class DenyButtonClickListener implements View.OnClickListener {
      * No item data is passed; every click reports the same onDenyClicked to the listener.
      */
     @Override public final void onClick(View view) {
-        this.viewHolder.adapter.listener.onDenyClicked();
+        this.viewHolder.adapter.listener.onDenied();
     }
 
     public DenyButtonClickListener(ProductListAdapter.DenyButtonViewHolder viewHolder) {

@@ -12,7 +12,7 @@ import kotlin.collections.EmptyList;
 public final class PrescriptionsAndPrescriberFunction implements Function<
         HubPatientDetailResponse,
         Pair<
-                List<HubPatientDetailResponse.HubPrescriptionDetail>,
+                List<HubPatientDetailResponse.HubPrescription>,
                 HubPatientDetailResponse.HubPrescriber
                 >
         > {
@@ -23,9 +23,9 @@ public final class PrescriptionsAndPrescriberFunction implements Function<
      * may be null.
      */
     @Override
-    public final Pair<List<HubPatientDetailResponse.HubPrescriptionDetail>, HubPatientDetailResponse.HubPrescriber> apply(HubPatientDetailResponse response) {
+    public final Pair<List<HubPatientDetailResponse.HubPrescription>, HubPatientDetailResponse.HubPrescriber> apply(HubPatientDetailResponse response) {
         HubPatientDetailResponse.PatientSummaryDetail summaryDetails = response == null ? null : response.getPatientSummaryDetails();
-        List<HubPatientDetailResponse.HubPrescriptionDetail> prescriptions = summaryDetails == null ? null : summaryDetails.getPrescriptions();
+        List<HubPatientDetailResponse.HubPrescription> prescriptions = summaryDetails == null ? null : summaryDetails.getPrescriptions();
         // A missing response, summary or list all collapse to Kotlin's shared empty list, which is
         // read-only, so adding to it throws.
         if (null == prescriptions) {
