@@ -16,8 +16,8 @@ public final class MigrationCompleter implements Runnable {
 	@Override
 	public final void run() {
 		MigrationActivity activity = this.activity;
-		if (!MigrationTask.running) {
-			if (MigrationTask.succeeded) {
+		if (!MigrationTask.migrationRunning) {
+			if (MigrationTask.migrated) {
 				Util.runOnUiThread(new SplashRedirector(activity), activity);
 			} else {
 				FirebaseCrashlytics.getInstance().recordException(new MigrationException("Migration Failed"));
@@ -25,7 +25,7 @@ public final class MigrationCompleter implements Runnable {
 				Util.scheduleOnUiThread(new MigrationFallbackRunner(activity), activity, 2000);
 			}
 			// The task is cancelled once it is no longer running, on both success and failure.
-			activity.migrationTask.cancel(true);
+			activity.progressTask.cancel(true);
 		}
 	}
 

@@ -13,10 +13,10 @@ public final class SplashLoginWaiter implements Runnable {
 	@Override
 	public final void run() {
 		SplashActivity activity = this.activity;
-		if (!LoginTask.running) {
+		if (!LoginTask.sessionActive) {
 			Util.runOnUiThread(new SplashRouter(activity), activity);
-			activity.loginTask.cancel(true);
-			activity.loginTask = null;
+			activity.getPollFuture().cancel(true);
+			activity.setPollFuture(null);
 		}
 	}
 

@@ -12,7 +12,7 @@ public final class SplashNotificationRegistrar implements Consumer {
 	public final void accept(final Object o) {
 		// The retry flag is set before launch continues, so it is in place for later steps.
 		Session.setShouldRetryPushNotificationRegistration(true);
-		this.activity.continueLaunch();
+		this.activity.runInitialization();
 	}
 
 	public SplashNotificationRegistrar(SplashActivity activity) {

@@ -26,14 +26,14 @@ public final class SplashRouter implements Runnable {
 		SharedPreferences prefs = Mango.getPrefs();
 		if (prefs.getBoolean("loginErrorDowngrade", false)) {
 			Util.showWipeDialog(activity);
-		} else if ("loginErrorGeneric".equals(LoginTask.loginError)) {
-			activity.showLoginError();
-		} else if (MigrationTask.isNeeded(activity.migrationSource) || MigrationTask.running) {
+		} else if ("loginErrorGeneric".equals(LoginTask.sessionKey)) {
+			activity.showErrorDialog();
+		} else if (MigrationTask.needsLegacyMigration(activity.sqliteDb) || MigrationTask.migrationRunning) {
 			activity.startActivity(new Intent(activity, MigrationActivity.class));
 			// Finishing keeps the splash screen off the back stack during migration.
 			activity.finish();
 		} else {
-			activity.continueLaunch();
+			activity.runInitialization();
 		}
 	}
 

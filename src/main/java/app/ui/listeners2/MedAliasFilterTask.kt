@@ -4,6 +4,7 @@ import com.lorvarex.struct.Alias
 import com.lorvarex.ui.fragments.InboxOTCFragment
 import com.lorvarex.util.MedSearchUtil
 import com.lorvarex.util.Util
+import java.util.Locale
 
 class MedAliasFilterTask(medName: String, inboxFragment: InboxOTCFragment) : Runnable {
     private val medName: String = medName
@@ -17,7 +18,7 @@ class MedAliasFilterTask(medName: String, inboxFragment: InboxOTCFragment) : Run
         for (alias in aliases) {
             // Alias names are upper-cased before the lookup, so they match only upper-case search
             // results. Matches keep the order of the aliases.
-            if (normalized.contains(alias.name.toUpperCase())) {
+            if (normalized.contains(alias.name.uppercase(Locale.getDefault()))) {
                 matches.add(alias)
             }
         }
