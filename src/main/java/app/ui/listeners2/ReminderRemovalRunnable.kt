@@ -29,7 +29,7 @@ class ReminderRemovalRunnable(
                 val reminderDoseActionTask = ReminderDoseActionTask(cancelReminders, medReminder, includeScheduled)
                 MangoORM.transact(reminderDoseActionTask)
             } else {
-                medReminder.setSelected(true)
+                medReminder.isSelected = true
             }
         }
         // Removal happens after the loop, since removing from the list while iterating it could
@@ -40,12 +40,12 @@ class ReminderRemovalRunnable(
         if (includeScheduled && fragment.getTotalTakeCount() > 0) {
             var asNeededRemoveList = ArrayList<Reminder>()
             for (tanMedReminder in fragment.tanMedReminders) {
-                if (tanMedReminder.getTakeCount() > 0) {
+                if (tanMedReminder.takeCount > 0) {
                     asNeededRemoveList.add(tanMedReminder)
                     MangoORM.transact(
                         AsNeededDoseRunnable(
-                            tanMedReminder.getSchedulable(),
-                            tanMedReminder.getTakeCount().toDouble(),
+                            tanMedReminder.schedulable,
+                            tanMedReminder.takeCount.toDouble(),
                             false
                         )
                     )
