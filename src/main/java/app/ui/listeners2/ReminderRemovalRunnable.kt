@@ -22,36 +22,36 @@ class ReminderRemovalRunnable(
      */
     override fun run() {
         var removeList = ArrayList<Reminder>()
-        for (medReminder in fragment.getMedReminders()) {
+        for (medReminder in fragment.medReminders) {
             // Unselected reminders stay in the list but are reset to selected.
             if (medReminder.isSelected) {
                 removeList.add(medReminder)
                 val reminderDoseActionTask = ReminderDoseActionTask(cancelReminders, medReminder, includeScheduled)
                 MangoORM.transact(reminderDoseActionTask)
             } else {
-                medReminder.setSelected(true)
+                medReminder.isSelected = true
             }
         }
         // Removal happens after the loop, since removing from the list while iterating it could
         // throw.
-        fragment.getMedReminders().removeAll(removeList)
+        fragment.medReminders.removeAll(removeList)
         // As-needed doses are recorded only when scheduled ones are included and the total take
         // count is positive.
         if (includeScheduled && fragment.getTotalTakeCount() > 0) {
             var asNeededRemoveList = ArrayList<Reminder>()
-            for (tanMedReminder in fragment.getTanMedReminders()) {
-                if (tanMedReminder.getTakeCount() > 0) {
+            for (tanMedReminder in fragment.tanMedReminders) {
+                if (tanMedReminder.takeCount > 0) {
                     asNeededRemoveList.add(tanMedReminder)
                     MangoORM.transact(
                         AsNeededDoseRunnable(
-                            tanMedReminder.getSchedulable(),
-                            tanMedReminder.getTakeCount().toDouble(),
+                            tanMedReminder.schedulable,
+                            tanMedReminder.takeCount.toDouble(),
                             false
                         )
                     )
                 }
             }
-            fragment.getTanMedReminders().removeAll(asNeededRemoveList)
+            fragment.tanMedReminders.removeAll(asNeededRemoveList)
         }
         // cancel(true) may interrupt scheduledTask if it is running.
         scheduledTask.cancel(true)
