@@ -6,6 +6,6 @@ import com.lorvarex.ui.nux.NuxConfettiFragment
 class ConfettiDelegateClickListener(private val fragment: NuxConfettiFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // This calls onStart, while the Get Started button calls onComplete.
-        fragment.delegate.onStart()
+        fragment.delegate.onSkip()
     }
 }

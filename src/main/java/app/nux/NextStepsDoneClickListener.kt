@@ -8,6 +8,6 @@ class NextStepsDoneClickListener(private val fragment: NuxNextStepsFragment) : V
     override fun onClick(view: View) {
         Event.log(Event.NUXWhatsNextDoneTapped)
         // Done goes to onStart, while Add More uses onComplete.
-        fragment.delegate.onStart()
+        fragment.delegate.onSkip()
     }
 }

@@ -8,6 +8,6 @@ class NextStepsDoneFlowClickListener(private val fragment: NuxNextStepsFragment)
     override fun onClick(view: View) {
         Event.log(Event.NUXWhatsNextDoneTapped)
         // Same event and onStart call as NextStepsDoneClickListener.
-        fragment.delegate.onStart()
+        fragment.delegate.onSkip()
     }
 }

@@ -9,6 +9,6 @@ class SalutationNoCodeClickListener(private val fragment: NuxSalutationFragment)
     override fun onClick(view: View) {
         Analytics(Event.PersonalizedNuxActivationCodeQuestionNoCodeTapped).capture()
         // Having no code calls onStart, while having one calls onComplete.
-        fragment.delegate.onStart()
+        fragment.delegate.onSkip()
     }
 }

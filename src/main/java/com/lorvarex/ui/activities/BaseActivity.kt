@@ -160,7 +160,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             "permission already granted $permission"
-            listener.onResult(true)
+            listener.onPermissionResult(true)
         } else {
             permissionListener = listener
             "requesting permission $permission"
@@ -177,7 +177,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
      * StepsService from being enqueued while one runs.
      */
     fun startStepsService() {
-        if (StepsManager.getInstance().stepsHabitActive) {
+        if (StepsManager.getInstance().isStepsHabitActive) {
             StepsManager.getInstance().registerStepListener(null)
 
             stepsServiceIntent = Intent(this, StepsService::class.java)
@@ -211,7 +211,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
      */
     fun showEndOfTermDialog() {
         val user = MangoORM.getUser()
-        if (user?.getEndOfProgramData() == null || user.getEndOfProgramData()!!.isEmpty()) return
+        if (user?.endOfProgramData == null || user.endOfProgramData!!.isEmpty()) return
 
         val dialogFragment = findFragment(ESIEndOfTermDialogFragment::class.java)
 
@@ -241,7 +241,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
         }
 
         // A base fragment may carry its own tag; otherwise the tag comes from its class
-        val tag = (fragment as? BaseFragment)?.fragmentTag
+        val tag = (fragment as? BaseFragment)?.screenName
             ?: BaseFragment.tagFor(fragment.javaClass)
 
         if (toAdd) {
@@ -330,7 +330,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
 
             "permission granted? $granted"
 
-            permissionListener?.onResult(granted)
+            permissionListener?.onPermissionResult(granted)
             permissionListener = null
         }
     }

@@ -129,7 +129,7 @@ class NuxActivity : BaseActivity(),
             // extras.
             if (!nuxActivity.nuxState.isTeachingFlow()) {
                 // Award points for having your first med
-                MangoORM.transact(TodayDayBonusAwarder)
+                MangoORM.transact(TodayDayBonusAwarder.INSTANCE)
                 // Remember that points have been awarded
                 nuxActivity.nuxState.firstMedPointsAwarded = true
                 // These extras are used to set the HomeActivity properly
@@ -153,7 +153,7 @@ class NuxActivity : BaseActivity(),
                 // Award the badge for first hub program enrollment
                 if (!MangoORM.getUser().hasBadge(BadgeIcon.FirstHubProgramEnrollment)) {
                     // Checked with hasBadge first so the badge is awarded only once per user.
-                    MangoORM.transact(FirstHubBadgeAwarder)
+                    MangoORM.transact(FirstHubBadgeAwarder.INSTANCE)
                 }
             }
             // Mark the demo program complete
@@ -181,15 +181,15 @@ class NuxActivity : BaseActivity(),
         findViewById(R.id.fl_activity_nux_fragment_layout) as FrameLayout
     }
 
-    override val notificationsLayoutView: CoordinatorLayout by lazy {
+    override val coordinatorLayout: CoordinatorLayout by lazy {
         findViewById(R.id.cl_activity_nux_notifications_layout) as CoordinatorLayout
     }
 
-    override val toolbarView: Toolbar by lazy {
+    override val toolbar: Toolbar by lazy {
         findViewById(R.id.toolbar) as Toolbar
     }
 
-    override fun shouldShowToolbar() = supportFragmentManager.popBackStackImmediate()
+    override val shouldShowToolbar get() = supportFragmentManager.popBackStackImmediate()
     override fun initViews() {
         // popBackStackImmediate runs synchronously, so the count drops on each pass until the
         // stack is empty.
@@ -199,7 +199,8 @@ class NuxActivity : BaseActivity(),
     }
 
     // This is where access is granted to the current state of the flow
-    override var nuxState: NuxState = Session.nuxState ?: NuxState(NuxState.Flow.General)
+    var nuxState: NuxState = Session.nuxState ?: NuxState(NuxState.Flow.General)
+    override val state: NuxState get() = nuxState
 
 
     /**
@@ -323,8 +324,8 @@ class NuxActivity : BaseActivity(),
             hubViewModel.selectedActivationCode.value?.let { code ->
                 val hubApiClient = hubViewModel.apiClient
                 hubApiClient.service.getHubWelcomeSummary(hubApiClient.getAuthorizationHeader(), code)
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(HubResponseConsumer(welcomeListener), HubErrorAlertConsumer(welcomeListener))
+                    ?.subscribeOn(Schedulers.io())
+                    ?.subscribe(HubResponseConsumer(welcomeListener), HubErrorAlertConsumer(welcomeListener))
             }
         }
     }
@@ -514,13 +515,13 @@ class NuxActivity : BaseActivity(),
                 Screen.TEACH_POINTS -> NuxTeachFragment.newInstance(2, this@NuxActivity)
                 Screen.TEACH_SUMMARY -> NuxTeachFragment.newInstance(3, this@NuxActivity)
                 Screen.ADDED_MED_LIST -> NuxAddedMedListFragment().apply {
-                    nuxDelegate = this@NuxActivity
+                    delegate = this@NuxActivity
                     addedMedNames = MangoORM.getUser().medNames
                 }
                 Screen.GEN_MED_FORM -> {
                     val nextDate = nuxState.nextReminderDate
                     (MedFormFragment.newInstance()).apply {
-                        newMed = nuxState.selectedMed
+                        setupNewMed(nuxState.selectedMed)
                         nuxDelegate = this@NuxActivity
                         // With a known next reminder date, the form is prefilled with one daily
                         // reminder at that date.
@@ -538,12 +539,12 @@ class NuxActivity : BaseActivity(),
                 }
                 Screen.HABIT_FORM -> HabitFormFragment().apply {
                     MangoApp.instance.component.inject(this)
-                    newHabitType = nuxState.selectedHabitType
+                    setNewHabitType(nuxState.selectedHabitType!!)
                     fromNux = true
                     nuxDelegate = this@NuxActivity
                 }
                 Screen.GEN_MED_PICKER -> MedSearchFragment().apply {
-                    nuxDelegate = this@NuxActivity
+                    delegate = this@NuxActivity
                 }
                 Screen.NEXT_STEPS -> NuxNextStepsFragment().apply {
                     delegate = this@NuxActivity
@@ -561,7 +562,7 @@ class NuxActivity : BaseActivity(),
                     delegate = this@NuxActivity
                 }
                 Screen.SALUTATION -> NuxSalutationFragment().apply {
-                    delegate = this@NuxActivity
+                    nuxDelegate = this@NuxActivity
                 }
                 Screen.ACTIVATION_FORM -> NuxActivationFragment().apply {
                     nuxDelegate = this@NuxActivity
@@ -590,7 +591,7 @@ class NuxActivity : BaseActivity(),
                     delegate = this@NuxActivity
                 }
                 Screen.DEMO_SUMMARY -> DemoSummaryFragment().apply {
-                    nuxDelegate = this@NuxActivity
+                    delegate = this@NuxActivity
                 }
                 Screen.CONFETTI -> NuxConfettiFragment().apply {
                     nuxDelegate = this@NuxActivity
@@ -599,7 +600,7 @@ class NuxActivity : BaseActivity(),
                     delegate = this@NuxActivity
                 }
                 Screen.OPTIONS_ONBOARD -> OptionsOnboardFragment().apply {
-                    nuxDelegate = this@NuxActivity
+                    delegate = this@NuxActivity
                 }
                 Screen.TOUR_COPAY_SLIDES -> TourCopaySlidesFragment().apply {
                     nuxDelegate = this@NuxActivity
@@ -638,7 +639,7 @@ class NuxActivity : BaseActivity(),
     }
 
     override fun setFragmentWithAnimation(fragment: Fragment, anim: Int) {
-        setFragment(fragment, anim, false)
+        displayFragment(fragment, anim, false)
     }
 
     override fun initLayout() {
@@ -657,7 +658,7 @@ class NuxActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
 
         setContentView(contentLayoutId)
-        this.setSupportActionBar(toolbarView)
+        this.setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(true)
         // When redirected to splash, setup stops after the layout is set: no hub calls, no view

@@ -39,12 +39,12 @@ import com.lorvarex.viewmodels.SurveyViewModel
  * answers live in viewModel.
  */
 class SurveyActivity : BaseActivity() {
-	override val layoutId: Int = R.layout.activity_survey
+	override val contentLayoutId: Int = R.layout.activity_survey
 	override val fragmentLayoutView: ViewGroup by lazy { findViewById<FrameLayout>(R.id.survey_content) }
-	override val notificationsLayoutView: CoordinatorLayout by lazy { findViewById<CoordinatorLayout>(R.id.notifications_container) }
-	override val toolbarView: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+	override val coordinatorLayout: CoordinatorLayout by lazy { findViewById<CoordinatorLayout>(R.id.notifications_container) }
+	override val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
-	lateinit var questions: MutableList<SurveyQuestion>
+	lateinit var questions: List<SurveyQuestion>
 	lateinit var survey: Survey
 	lateinit var viewModel: SurveyViewModel
 
@@ -80,7 +80,7 @@ class SurveyActivity : BaseActivity() {
 		supportFragmentManager.popBackStack()
 	}
 
-	override fun shouldShowToolbar(): Boolean = supportFragmentManager.popBackStackImmediate()
+	override val shouldShowToolbar: Boolean get() = supportFragmentManager.popBackStackImmediate()
 
 	fun setupNextButton() {
 		findViewById<Button>(R.id.next_button).setOnClickListener(SurveySecondaryClickListener(this))
@@ -213,9 +213,9 @@ class SurveyActivity : BaseActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setContentView(layoutId)
+		setContentView(contentLayoutId)
 
-		setSupportActionBar(toolbarView)
+		setSupportActionBar(toolbar)
 
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		supportActionBar?.setHomeButtonEnabled(true)

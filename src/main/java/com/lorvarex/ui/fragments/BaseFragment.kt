@@ -188,12 +188,12 @@ open abstract class BaseFragment : RxFragment() {
         // state cleared.
         if (baseActivity is HomeActivity) {
             val baseHomeActivity = baseActivity
-            baseHomeActivity.toolbarTitle.set(title)
+            baseHomeActivity.title.set(title)
             baseHomeActivity.toolbarVisible.set(true)
             baseHomeActivity.loading.set(false)
         } else if (baseActivity is NavHelperActivity) {
             val naviBaseActivity = baseActivity
-            naviBaseActivity.toolbarTitle.set(title)
+            naviBaseActivity.title.set(title)
             naviBaseActivity.toolbarVisible.set(true)
         } else if (baseActivity is NuxActivity)  {
             baseActivity.toolbar?.setTitle(title)

@@ -137,6 +137,6 @@ open abstract class BaseMangoFragment : BaseFragment() {
         super.onStart()
         // The title goes both to the activity and to the host's toolbar title.
         this.activity?.setTitle(getTitle())
-        getBaseMangoActivity()?.toolbarTitle?.set(getTitle())
+        getBaseMangoActivity()?.title?.set(getTitle())
     }
 }

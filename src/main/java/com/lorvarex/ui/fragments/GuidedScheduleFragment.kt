@@ -50,7 +50,7 @@ class GuidedScheduleFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTheme(Theme.Teal)
+        theme = Theme.Teal
         setActionBarShown(true)
     }
 

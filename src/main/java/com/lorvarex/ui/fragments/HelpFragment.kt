@@ -31,7 +31,7 @@ class HelpFragment : MainFragment() {
 
     override fun onResume() {
         super.onResume()
-        clearAllSelections()
+        closeDrawer()
         Event.log(Event.HelpViewWillAppear)
 
         // Checked on every resume. The migrate button and header are only ever made visible here,

@@ -101,8 +101,8 @@ class HubConsentFragment : BaseFragment() {
                     if (codeValue != null) {
                         val apiClient = viewModel.apiClient
                         apiClient.service.patientGiveConsent(apiClient.getAuthorizationHeader(), codeValue)
-                            .subscribeOn(Schedulers.io())
-                            .subscribe(HubApiResponseConsumer(codeListener), HubErrorNotifyConsumer(codeListener))
+                            ?.subscribeOn(Schedulers.io())
+                            ?.subscribe(HubApiResponseConsumer(codeListener), HubErrorNotifyConsumer(codeListener))
                     }
                 } else {
                     Toast.makeText(getContext(), R.string.error_consent_checkbox, Toast.LENGTH_LONG).show()
@@ -124,12 +124,12 @@ class HubConsentFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTheme(Theme.White)
+        theme = Theme.White
 
         requireView().findViewById<SurveyMultipleChoiceView>(R.id.view_consent_confirm).let {
             // The checkbox must be set on the view first, because it.button is used on the next
             // line.
-            it.setButton(it.findViewById(R.id.button_multiple_choice_check))
+            it.button = it.findViewById(R.id.button_multiple_choice_check)
             it.button.setOnCheckedChangeListener(SurveyMultipleChoiceCheckListener(it))
             it.setText(getString(R.string.hub_consent_button))
         }

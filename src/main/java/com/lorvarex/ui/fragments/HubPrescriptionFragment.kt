@@ -32,8 +32,9 @@ import java.util.Locale
 class HubPrescriptionFragment : BaseMangoFragment() {
 
   @LayoutRes
-  override val layoutResourceId = R.layout.fragment_hub_prescription
-  override var title: String = ""
+  override fun getLayoutResId() = R.layout.fragment_hub_prescription
+  var titleText: String = ""
+  override fun getTitle(): String = titleText
   override fun isToolbarShown(): Boolean = true
   override fun isBackButtonShown(): Boolean = false
   override fun isElevated(): Boolean = false
@@ -63,11 +64,11 @@ class HubPrescriptionFragment : BaseMangoFragment() {
       container: ViewGroup?,
       savedInstanceState: Bundle?
   ): View? {
-    val view = inflater.inflate(layoutResourceId, container, false)
+    val view = inflater.inflate(getLayoutResId(), container, false)
     val unbinder = ButterKnife.bind(this, view!!)
-    setUnbinder(unbinder)
-    setBackButtonShown(true)
-    setToolbarShown(true)
+    this.unbinder = unbinder
+    setHasOptionsMenu(true)
+    setMenuVisibility(true)
     return view
   }
 
@@ -100,14 +101,14 @@ class HubPrescriptionFragment : BaseMangoFragment() {
     setActionBarShown(true)
 
     if (nuxFlow == true) {
-      title = getString(R.string.hub_prescription_title)
+      titleText = getString(R.string.hub_prescription_title)
       theme = Theme.Teal
       // The delegate's code is applied first, so a "hub_list" argument set below overrides it.
       nuxDelegate?.state?.activationCode?.let {
         getViewModel().setActivationCode(it)
       }
     } else {
-      title = getString(R.string.hub_prescriptions)
+      titleText = getString(R.string.hub_prescriptions)
       theme = Theme.Orange
     }
 

@@ -34,13 +34,14 @@ import com.lorvarex.viewmodels.hub.HubViewModel
  */
 class HubPrescriptionListFragment : BaseMangoFragment() {
 
-  private var nuxDelegate: NuxDelegate? = null
-  private var nuxFlow: Boolean? = null
+  var nuxDelegate: NuxDelegate? = null
+  var nuxFlow: Boolean? = null
   private var activationCode: String? = null
 
   @LayoutRes
-  override val layoutResourceId = R.layout.fragment_hub_prescription_list
-  override var title: String = ""
+  override fun getLayoutResId() = R.layout.fragment_hub_prescription_list
+  var titleText: String = ""
+  override fun getTitle(): String = titleText
   override fun isToolbarShown(): Boolean = true
   override fun isBackButtonShown(): Boolean = false
   override fun isElevated(): Boolean = false
@@ -59,11 +60,11 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
       container: ViewGroup?,
       savedInstanceState: Bundle?
   ): View? {
-    val view = inflater.inflate(layoutResourceId, container, false)
+    val view = inflater.inflate(getLayoutResId(), container, false)
     val unbinder = ButterKnife.bind(this, view!!)
-    setUnbinder(unbinder)
-    setBackButtonShown(true)
-    setToolbarShown(true)
+    this.unbinder = unbinder
+    setHasOptionsMenu(true)
+    setMenuVisibility(true)
     return view
   }
 
@@ -123,7 +124,7 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
       }
 
       theme = Theme.Teal
-      title = getString(R.string.hub_prescription_overview_title)
+      titleText = getString(R.string.hub_prescription_overview_title)
       view.findViewById<ConstraintLayout>(R.id.parent_container)
           .setBackgroundColor(
               ContextCompat
@@ -153,7 +154,7 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
           .withHubActivationCode(activationCode)
           .capture()
       theme = Theme.Orange
-      title = getString(R.string.hub_prescriptions)
+      titleText = getString(R.string.hub_prescriptions)
 
       view.findViewById<TextView>(R.id.patient_info_copy).visibility = View.GONE
       view.findViewById<TextView>(R.id.patient_info_image).visibility = View.GONE

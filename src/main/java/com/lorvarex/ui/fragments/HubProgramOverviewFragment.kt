@@ -21,8 +21,8 @@ import com.trello.rxlifecycle2.android.FragmentEvent
 
 class HubProgramOverviewFragment : BaseFragment(), View.OnClickListener {
 
-    override val layoutResId = R.layout.fragment_hub_program_overview
-    override val screenName: String = ""
+    override fun getLayoutResId() = R.layout.fragment_hub_program_overview
+    override fun getTitle(): String = ""
     private var enrollmentComplete: Boolean = false
     lateinit var viewModel: HubViewModel
     /**
@@ -40,9 +40,9 @@ class HubProgramOverviewFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Emits CREATE_VIEW on the lifecycle subject by hand so streams bound to fragment events
         // see the view as created.
-        subject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         setActionBarShown(true)
-        setTheme(Theme.White)
+        theme = Theme.White
 
         activationCode = delegate.state.activationCode
         Analytics(Event.TcProgramOverviewAppeared).withHubActivationCode(activationCode).capture()
@@ -79,9 +79,9 @@ class HubProgramOverviewFragment : BaseFragment(), View.OnClickListener {
             R.id.completeEnrollment -> {
                 Analytics(Event.TcProgramOverviewCompleteEnrollmentTapped).withHubActivationCode(activationCode).capture()
                 // While enrollmentComplete is false the tap calls delegate.onComplete; only a true
-                // flag routes to delegate.onStart.
+                // flag routes to delegate.onSkip.
                 if (enrollmentComplete) {
-                    delegate.onStart()
+                    delegate.onSkip()
                 } else {
                     delegate.onComplete()
                 }

@@ -14,8 +14,8 @@ import com.lorvarex.viewmodels.hub.HubViewModel
 import com.trello.rxlifecycle2.android.FragmentEvent
 
 class HubSummaryFragment : BaseFragment() {
-    override val layoutResId = R.layout.fragment_hub_summary
-    override val screenName: String = ""
+    override fun getLayoutResId() = R.layout.fragment_hub_summary
+    override fun getTitle(): String = ""
     /**
      * Must be set before onViewCreated, which reads the activation code from its state.
      */
@@ -28,13 +28,13 @@ class HubSummaryFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        subject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         activationCode = delegate.state.activationCode
         // Logged after the code is read so the event carries it; a null code is passed through as
         // is.
         Analytics(Event.TcOnboardingCompletionAppeared).withHubActivationCode(activationCode).capture()
         setActionBarShown(true)
-        setTheme(Theme.White)
+        theme = Theme.White
         (activity as NuxActivity).getViewModel(HubViewModel::class.java)
         view.findViewById<Button>(R.id.doneButton).setOnClickListener(HubSummaryDoneClickListener(this))
     }

@@ -27,8 +27,8 @@ import kotlinx.android.synthetic.main.fragment_hub_tutorial.*
 class HubTutorialFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
 
-    override val layoutResId = R.layout.fragment_hub_tutorial
-    override val screenName: String = ""
+    override fun getLayoutResId() = R.layout.fragment_hub_tutorial
+    override fun getTitle(): String = ""
     lateinit var viewModel: HubViewModel
     // Latches true on page 4 and is never cleared in this class, so the bottom buttons stay
     // visible after swiping back to earlier pages.
@@ -98,9 +98,9 @@ class HubTutorialFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        subject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         setActionBarShown(false)
-        setTheme(Theme.White)
+        theme = Theme.White
 
         activationCode = delegate.state.activationCode
 

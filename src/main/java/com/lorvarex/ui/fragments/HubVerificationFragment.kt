@@ -61,7 +61,7 @@ class HubVerificationFragment : BaseFragment() {
 
     var extra: String? = null
     lateinit var viewModel: HubViewModel
-    override val layoutResId = R.layout.fragment_hub_verification
+    override fun getLayoutResId() = R.layout.fragment_hub_verification
 
     override fun getTitle(): String {
         return getString(R.string.hub_verification_title)
@@ -149,8 +149,8 @@ class HubVerificationFragment : BaseFragment() {
                 if (hubActivationCode != null) {
                     val apiClient = viewModel.apiClient
                     apiClient.service.verifyHubUser(apiClient.getAuthorizationHeader(), hubActivationCode, data)
-                        .subscribeOn(Schedulers.io())
-                        .subscribe(HubApiCompletionConsumer(listener), HubFailureConsumer(listener))
+                        ?.subscribeOn(Schedulers.io())
+                        ?.subscribe(HubApiCompletionConsumer(listener), HubFailureConsumer(listener))
                 }
                 true
             }
@@ -242,7 +242,7 @@ class HubVerificationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTheme(Theme.Teal)
+        theme = Theme.Teal
         // The host must be a BaseActivity, and delegate must be assigned before this point, or
         // this throws.
         viewModel = (activity as BaseActivity).getViewModel(HubViewModel::class.java)

@@ -20,8 +20,8 @@ import com.lorvarex.ui.views.InboxTabIconView
  */
 class InboxFragment : BaseMangoFragment() {
 
-    public override val layoutResId: Int
-        get() = R.layout.advanced_notifications_fragment_layout
+    public override fun getLayoutResId(): Int =
+        R.layout.advanced_notifications_fragment_layout
 
     override fun getTitle(): String {
         return getString(R.string.page_inbox)

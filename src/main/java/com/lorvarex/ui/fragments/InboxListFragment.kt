@@ -38,19 +38,19 @@ import org.joda.time.DateTime
  * MessageType.
  */
 open class InboxListFragment : BaseMangoFragment(), InboxAdapter.MessageSelectedListener {
-    public override val viewModel: ViewModel? = null
-    override val layoutResId = R.layout.fragment_recycler_list_inbox
-    override val title: String
-        get() = getString(R.string.page_inbox)
+    public override fun getViewModel(): ViewModel? = null
+    override fun getLayoutResId() = R.layout.fragment_recycler_list_inbox
+    override fun getTitle(): String =
+        getString(R.string.page_inbox)
 
     private var person: Person? = null
     private var adapter: InboxAdapter? = null
-    private var program: Program? = null
+    protected var program: Program? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_recycler_list_inbox, container, false)
-        setUnbinder(ButterKnife.bind(this, view))
+        unbinder = ButterKnife.bind(this, view)
         setHasOptionsMenu(true)
         // Keeps this instance, with its adapter, person and program fields, across configuration
         // changes instead of rebuilding it.

@@ -20,10 +20,10 @@ import kotlinx.android.synthetic.main.fragment_inbox_otc_detail.*
 class InboxOTCDetailFragment : BaseMangoFragment() {
     // Shows the interaction between this message's medication and otherMedAlias, fetched from the
     // network.
-    public override val viewModel: ViewModel? = null
-    override val layoutResId = R.layout.fragment_inbox_otc_detail
-    override val title: String
-        get() = getString(R.string.title_inbox_rx)
+    public override fun getViewModel(): ViewModel? = null
+    override fun getLayoutResId() = R.layout.fragment_inbox_otc_detail
+    override fun getTitle(): String =
+        getString(R.string.title_inbox_rx)
 
     lateinit var messageFromList: Message
     var currentMessage: Message? = null
@@ -36,7 +36,7 @@ class InboxOTCDetailFragment : BaseMangoFragment() {
 
         // The order matters: injection first, then the activity-flag exit, then the offline check,
         // and only then the request.
-        if (activityFlagIsSet()) {
+        if (isActivityFlagSet()) {
             return
         }
         if (!Util.isNetworkConnected()) {
@@ -53,10 +53,10 @@ class InboxOTCDetailFragment : BaseMangoFragment() {
             // thread and the result is rendered on the main thread. Errors are only printed, and
             // the screen is left as it is.
             apiClient.service.getActualDrugInteractions(req.url)
-                .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ interactionMessage ->
+                ?.compose(bindToLifecycle())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ interactionMessage ->
                                currentMessage = interactionMessage
                                showMessageContent()
                            },

@@ -36,27 +36,27 @@ import java.util.concurrent.Future
  * that filters them and a label counting the results.
  */
 class InboxOTCFragment : BaseMangoFragment(), MedAliasAdapter.AliasSelectedListener {
-    override val layoutResId: Int
+    override fun getLayoutResId(): Int = R.layout.fragment_inbox_otc
     private var message: Message? = null
     private var aliasAdapter: MedAliasAdapter? = null
     private var searchFuture: Future<*>? = null
     private var aliases = mutableListOf<Alias>()
     private var aliasNames: List<String> = emptyList()
     private lateinit var searchNames: MutableList<String>
-    override val title: String
-        get() = getString(R.string.title_inbox_otc_interactions)
+    override fun getTitle(): String =
+        getString(R.string.title_inbox_otc_interactions)
 
-    override val isToolbarShown: Boolean
-        get() = false
+    override fun isToolbarShown(): Boolean =
+        false
 
-    override val isBackButtonShown: Boolean
-        get() = false
+    override fun isBackButtonShown(): Boolean =
+        false
 
-    override val isElevated: Boolean
-        get() = true
+    override fun isElevated(): Boolean =
+        true
 
-    override val viewModel: ViewModel?
-        get() = null
+    override fun getViewModel(): ViewModel? =
+        null
 
     override fun onPause() {
         super.onPause()
@@ -160,7 +160,6 @@ class InboxOTCFragment : BaseMangoFragment(), MedAliasAdapter.AliasSelectedListe
      * searchNames must be assigned here so the clear() in onCreate has a list to work on.
      */
     init {
-        layoutResId = R.layout.fragment_inbox_otc
         searchNames = ArrayList()
     }
 
@@ -206,7 +205,7 @@ class InboxOTCFragment : BaseMangoFragment(), MedAliasAdapter.AliasSelectedListe
         for (name in aliasNames) {
             val drug = MangoORM.getApothecary().getDrugByName(name)
             if (drug == null) {
-                searchNames.add(MedSearchUtil.sanitizeStringForSearch(name))
+                searchNames.add(MedSearchUtil.normalizeQuery(name))
             } else {
                 searchNames.add(drug.normalizedName)
             }

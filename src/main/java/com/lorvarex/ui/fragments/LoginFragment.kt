@@ -18,10 +18,10 @@ import com.lorvarex.util.StringUtil
 import com.lorvarex.util.Util
 
 class LoginFragment : BaseFragment() {
-    override val layoutResId: Int
-    private var nuxDelegate: NuxDelegate? = null
-    override val title: String
-        get() = StringUtil.getString(R.string.login_title)
+    override fun getLayoutResId(): Int = R.layout.fragment_login
+    var nuxDelegate: NuxDelegate? = null
+    override fun getTitle(): String =
+        StringUtil.getString(R.string.login_title)
 
     /**
      * Hides the keyboard before super.onDestroyView, while the view is still attached.
@@ -63,12 +63,8 @@ class LoginFragment : BaseFragment() {
 
         // The teal theme is applied only when a nuxDelegate is present.
         if (nuxDelegate != null) {
-            setTheme(Theme.Teal)
+            theme = Theme.Teal
         }
-    }
-
-    init {
-        layoutResId = R.layout.fragment_login
     }
 
     companion object

@@ -18,7 +18,7 @@ abstract class MainFragment : BaseFragment() {
             transparent.set(true)
         }
 
-        baseActivity2?.title = title
+        baseActivity2?.title = getTitle()
 
         baseActivity2 ?.run {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)

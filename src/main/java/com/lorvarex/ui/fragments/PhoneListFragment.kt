@@ -14,11 +14,11 @@ import com.lorvarex.viewmodels.PartnerProgramViewModel
 
 class PhoneListFragment : MainFragment() {
     val layoutId: Int = R.layout.fragment_phone_list
-    override val layoutResId: Int
-        get() = layoutId
+    override fun getLayoutResId(): Int =
+        layoutId
 
-    override val title: String
-        get() = getString(R.string.contact_us_fragment_title)
+    override fun getTitle(): String =
+        getString(R.string.contact_us_fragment_title)
 
     private lateinit var viewModel: PartnerProgramViewModel
 

@@ -29,10 +29,10 @@ import org.joda.time.LocalDate
 
 class ProfileFormFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
 
-    override val layoutResId: Int = R.layout.fragment_profile
+    override fun getLayoutResId(): Int = R.layout.fragment_profile
 
-    override val title: String
-        get() = getString(R.string.title_profile_form)
+    override fun getTitle(): String =
+        getString(R.string.title_profile_form)
 
     /**
      * Both fields start from the stored user when the fragment is constructed, not when its view
@@ -98,7 +98,7 @@ class ProfileFormFragment : BaseFragment(), DatePickerDialog.OnDateSetListener {
 
         requireView().findViewById<FrameLayout>(R.id.wheel_choose_frame).setOnClickListener(ProfileFormDismissClickListener(this))
         requireView().findViewById<EditText>(R.id.height).onFocusChangeListener = ProfileFormFocusChangeListener(this)
-        requireView().findViewById<EditText>(R.id.height).setOnEditorActionListener(ProfileEditorActionListener)
+        requireView().findViewById<EditText>(R.id.height).setOnEditorActionListener(ProfileEditorActionListener.INSTANCE)
         requireView().findViewById<Button>(R.id.profileSubmit).setOnClickListener(ProfileSubmitClickListener(this))
         Analytics(Event.CreateProfileScreenAppeared).captureWithoutKiss()
     }

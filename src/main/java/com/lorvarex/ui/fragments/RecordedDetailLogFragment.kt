@@ -38,8 +38,8 @@ class RecordedDetailLogFragment : MainFragment() {
 
     var showLog = true
 
-    override val title: String
-        get() = if (recorded is Habit)
+    override fun getTitle(): String =
+        if (recorded is Habit)
             getString((recorded as Habit).habitType.labelResId)
         else
             getString(R.string.symptom_form_header)
@@ -126,8 +126,8 @@ class RecordedDetailLogFragment : MainFragment() {
         refreshLogView()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_detail_log
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_detail_log
 
     companion object
 }

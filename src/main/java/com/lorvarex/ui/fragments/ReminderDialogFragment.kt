@@ -55,6 +55,7 @@ import com.lorvarex.util.StringUtil
 import com.lorvarex.util.Util
 import org.joda.time.DateTime
 import java.util.ArrayList
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -119,7 +120,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
             updateView()
 
         }else{
-            Util.submitTask(DataRefreshTask.INSTANCE)
+            Util.submitTask(DataRefreshTask.instance)
             Util.scheduleOnUiThread(ShowReminderDialogTask.instance, mainActivity, 1000)
             dismissAllowingStateLoss()
             if (MangoORM.getUser().shouldShowSymptomDeepLink()) {
@@ -187,7 +188,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
             if (reminder.schedulable is Habit) {
                 // Pages are found by the dose iden tag. If no page carries it, the pager is
                 // rebuilt and the reminder is kept, so the user can tap again.
-                val recordLayout: RecordHabitLayout? = viewPager.findViewWithTag(reminder.dose.iden) as RecordHabitLayout?
+                val recordLayout: RecordHabitLayout? = viewPager.findViewWithTag(reminder.dose?.iden) as RecordHabitLayout?
                 if (recordLayout == null) {
                     resetPager()
                     Toast.makeText(MangoApp.instance, R.string.error_refresh_reminders, Toast.LENGTH_SHORT).show()
@@ -203,7 +204,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                 PerformanceTraceManager.stopTrace(trace)
 
             } else if (reminder.schedulable is SymptomTracker) {
-                val recordLayout: RecordSymptomLayout? = viewPager.findViewWithTag(reminder.dose.iden) as RecordSymptomLayout?
+                val recordLayout: RecordSymptomLayout? = viewPager.findViewWithTag(reminder.dose?.iden) as RecordSymptomLayout?
                 if (recordLayout == null) {
                     resetPager()
                     Toast.makeText(MangoApp.instance, R.string.error_refresh_reminders, Toast.LENGTH_SHORT).show()
@@ -226,7 +227,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
             resetPager()
         } else if (hasPendingFactors()) {
             val reminder = getReminderAtCurrentPage(factorReminders)
-            val recordLayout : RecordFactorLayout? = viewPager.findViewWithTag(reminder.dose.iden) as RecordFactorLayout?
+            val recordLayout : RecordFactorLayout? = viewPager.findViewWithTag(reminder.dose?.iden) as RecordFactorLayout?
             if (recordLayout == null) {
                 resetPager()
                 Toast.makeText(MangoApp.instance, R.string.error_refresh_reminders, Toast.LENGTH_SHORT).show()
@@ -314,7 +315,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
 
                 // Runs for every action except skip, unless the user is ESI or Chantix.
                 if (!skip && !MangoORM.getUser().isESI() && !MangoORM.getUser().isChantix()) {
-                    MangoORM.transact(LevelUpTask.INSTANCE)
+                    MangoORM.transact(LevelUpTask.instance)
                 }
             }
 
@@ -397,7 +398,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         viewPager.setClipToPadding(false)
 
         viewPager.setPageMargin(MeasureUtil.dpToPx(12))
-        adapter.setReminders(reminders)
+        adapter.reminders = reminders
         adapter.recordType = RecordType.Reminder
 
         // drop the page change listeners of the previous setup
@@ -439,7 +440,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                     R.plurals.reminder_med_count_header,
                     medReminders.size,
                     medReminders.size
-            ).toUpperCase()
+            ).uppercase(Locale.getDefault())
             medCountHeader.visibility = View.VISIBLE
 
         } else if (hasRecorderReminders()) {
@@ -529,7 +530,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
             missedReminderText.visibility = View.GONE
             doseList.visibility = View.GONE
             viewPager.visibility = View.VISIBLE
-            recorderPagerAdapter?.setReminders(pagerReminders)
+            recorderPagerAdapter?.reminders = pagerReminders
             medCountHeader.visibility = View.GONE
 
         } else if(!missedReminders.isEmpty()){

@@ -35,7 +35,7 @@ abstract class SchedulableFormFragment : BaseFragment(), ReminderForm {
   override lateinit var remindersLayout: ViewGroup
 
   @BindView(R.id.frequency_label)
-  lateinit var frequencyLabel: TextView
+  open lateinit var frequencyLabel: TextView
 
   @BindView(R.id.frequency_input_number)
   override lateinit var frequencyInputNumber: WheelPicker
@@ -45,10 +45,20 @@ abstract class SchedulableFormFragment : BaseFragment(), ReminderForm {
 
   @BindView(R.id.frequency_input_unit)
   override lateinit var frequencyInputUnit: WheelPicker
-  override val reminders: FormReminders = FormReminders()
+  override var reminders: FormReminders = FormReminders()
   lateinit var reminderHelper: ReminderHelper
 
   abstract fun updateFrequencyPicker()
+
+  /**
+   * Reads the fragment's arguments. Runs from onCreate, so before the view is created.
+   */
+  open fun readArguments(arguments: Bundle?) {}
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    readArguments(arguments)
+  }
 
   override fun onPause() {
     super.onPause()

@@ -93,18 +93,18 @@ open class ScheduleFragment : MainFragment(), ScheduleAdapter.ItemSelectedListen
   override fun onSchedulableSelected(schedulable: Schedulable) {
     if (schedulable is Habit) {
       Event.log(Event.ScheduleHabitTapped)
-      baseActivity.presentFragment(HabitDetailFragment.newInstance(schedulable))
+      baseActivity?.presentFragment(HabitDetailFragment.newInstance(schedulable))
     } else if (schedulable is Med) {
       Event.log(Event.ScheduleMedTapped)
       val fragment = MedDetailFragment()
-      fragment.setMed(schedulable)
-      baseActivity.presentFragment(fragment)
+      fragment.med = schedulable
+      baseActivity?.presentFragment(fragment)
     } else if (schedulable is CheckIn) {
       Event.log(Event.ScheduleCheckInTapped)
-      baseActivity.presentFragment(CheckInDetailFragment.newInstance(schedulable))
+      baseActivity?.presentFragment(CheckInDetailFragment.newInstance(schedulable))
     } else if (schedulable is SymptomTracker) {
       Event.log(Event.ScheduleSymptomTrackerTapped)
-      baseActivity.presentFragment(SymptomDetailFragment.newInstance(schedulable))
+      baseActivity?.presentFragment(SymptomDetailFragment.newInstance(schedulable))
     }
   }
 

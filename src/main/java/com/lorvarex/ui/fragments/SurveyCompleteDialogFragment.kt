@@ -26,11 +26,11 @@ class SurveyCompleteDialogFragment : MainDialogFragment() {
       .setOnClickListener(SurveyCompleteCloseListener(this))
     // A null or blank title or body falls back to the matching string resource.
     dialog.findViewById<TextView>(R.id.survey_complete_title_text).text =
-      if (survey.endCardTitle == null || survey.endCardTitle.isBlank())
+      if (survey.endCardTitle.isNullOrBlank())
         getString(R.string.survey_complete_title_fallback)
       else survey.endCardTitle
     dialog.findViewById<TextView>(R.id.survey_complete_text).text =
-      if (survey.endCardBody == null || survey.endCardBody.isBlank())
+      if (survey.endCardBody.isNullOrBlank())
         getString(R.string.survey_complete_text_fallback)
       else survey.endCardBody
     // The image is loaded from the URL through Picasso when one is present. Otherwise the bundled

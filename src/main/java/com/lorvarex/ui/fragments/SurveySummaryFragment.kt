@@ -37,7 +37,7 @@ class SurveySummaryFragment(private val userAnswers: HashSet<SurveyUserAnswer>) 
 
         val summaryAdapter = requireView().findViewById<RecyclerView>(R.id.summary_recycler_view).adapter as SurveySummaryAdapter
         // Answers are set after the adapter is attached, so a full redraw follows.
-        summaryAdapter.setAnswers(userAnswers)
+        summaryAdapter.answers = userAnswers.toList()
         summaryAdapter.notifyDataSetChanged()
     }
 }

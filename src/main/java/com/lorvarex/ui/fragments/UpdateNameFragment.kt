@@ -61,6 +61,6 @@ class UpdateNameFragment : MainFragment() {
         profileViewModel = (activity as BaseActivity).getViewModel(CouchUserProfileViewModel::class.java)
         profileViewModel.loadProfiles()
         profileViewModel.userProfile.observe(viewLifecycleOwner, UpdateNameObserver(this@UpdateNameFragment))
-        requireView().findViewById<EditText>(R.id.edit_name).setOnEditorActionListener(NameEditorActionListener)
+        requireView().findViewById<EditText>(R.id.edit_name).setOnEditorActionListener(NameEditorActionListener.INSTANCE)
     }
 }

@@ -17,7 +17,7 @@ interface NuxDelegate {
 
     fun goBack()
 
-    fun onStart()
+    fun onSkip()
 
     fun onDone()
 

@@ -9,8 +9,8 @@ import com.lorvarex.globals.enums.Event
 import com.lorvarex.ui.fragments.InboxListFragment
 
 class CheckInDetailAlertsFragment: InboxListFragment() {
-    override val title: String
-        get() = getString(R.string.page_care_recipient_detail)
+    override fun getTitle(): String =
+        getString(R.string.page_care_recipient_detail)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

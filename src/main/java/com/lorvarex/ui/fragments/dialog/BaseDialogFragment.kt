@@ -43,7 +43,7 @@ abstract class BaseDialogFragment : RxDialogFragment() {
     val isBaseActivityReady: Boolean
         get() {
             val activity = baseActivity
-            return activity != null && activity.isRedirectedToSplash
+            return activity != null && activity.redirectedToSplash
         }
 
     override fun onResume() {

@@ -44,8 +44,8 @@ class RafflePlayDialogFragment : MainDialogFragment() {
         val manager = MangoApp.instance.component.apiClient
         // No observeOn is applied, so both consumers are called on an IO scheduler thread.
         manager.service.getRaffleWins(manager.authorizationHeader)
-            .subscribeOn(Schedulers.io())
-            .subscribe(
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(
                 RaffleWinsResponseConsumer(this),
                 RafflePlayErrorConsumer(this))
 

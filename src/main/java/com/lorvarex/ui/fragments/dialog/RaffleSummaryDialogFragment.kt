@@ -105,11 +105,11 @@ class RaffleSummaryDialogFragment : MainDialogFragment() {
             //get the data
             val manager = MangoApp.instance.component.apiClient
             manager.service.getRaffleSummary(manager.authorizationHeader)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose<RaffleLevelSummaryResponse>(bindToLifecycle())
-                .doOnError(RaffleErrorConsumer(this))
-                .subscribe(
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.compose(bindToLifecycle())
+                ?.doOnError(RaffleErrorConsumer(this))
+                ?.subscribe(
                     RaffleSummaryConsumer(this),
                     RaffleErrorHandler.instance)
         }else {

@@ -12,6 +12,7 @@ import com.lorvarex.modals.TwoButtonDialog
 import com.lorvarex.ui.views.IconView
 import app.ui.listeners.raffle.QuantityCancelTask
 import app.ui.listeners.raffle.SaveQuantityEditTask
+import java.util.Locale
 
 /**
  * A two-button modal. Constructing it logs UpdateQuantityModalAppeared and builds the whole view.
@@ -34,9 +35,9 @@ class UpdateQuantityDialog(
         val medNameTv = quantityView.findViewById<TextView>(R.id.medicine_name_tv)
         val medAmountTv = quantityView.findViewById<TextView>(R.id.medicine_amount_tv)
 
-        iconIv.setItem(med)
+        iconIv.bindItem(med)
         // toUpperCase() uses the default locale.
-        medNameTv.text = med.displayName.toUpperCase()
+        medNameTv.text = med.displayName.uppercase(Locale.getDefault())
         // The inner format fills quantity_format with the unit for the med's form and full
         // quantity.
         medAmountTv.text = String.format(String.format(context.getString(R.string.quantity_format), MangoLookup.getUnitForForm(med.morph, med.quantityWhenFull)))

@@ -222,12 +222,12 @@ class DradaRiaFragment : MainFragment(), ViewPager.OnPageChangeListener {
         // Both view models come from the activity, so card selection and carousel position are
         // shared with it. If either is missing, no observers are attached and the lateinit fields
         // stay unset.
-        getBaseActivity2()?.getViewModel(SavingsCardViewModel::class.java)?.let {
+        baseActivity2?.getViewModel(SavingsCardViewModel::class.java)?.let {
             viewModel = it
             (requireView().findViewById<View>(R.id.carousel) as? InfoCarouselView)?.let { carousel ->
                 onPageSelected(carousel.pagePosition)
             }
-            getBaseActivity2()?.getViewModel(PartnerProgramViewModel::class.java)?.let { programViewModel ->
+            baseActivity2?.getViewModel(PartnerProgramViewModel::class.java)?.let { programViewModel ->
                 partnerProgramViewModel = programViewModel
                 // Both view models are assigned before any observer is registered, so callbacks
                 // into this fragment find them set. viewLifecycleOwner drops the observers when

@@ -94,7 +94,7 @@ class HabitFormFragment : SchedulableFormFragment() {
     lateinit var goalInput: EditText
 
     @BindView(R.id.frequency_label)
-    lateinit var frequencyLabel: TextView
+    override lateinit var frequencyLabel: TextView
 
     var nuxDelegate: NuxDelegate? = null
     var fromNux = false
@@ -110,7 +110,7 @@ class HabitFormFragment : SchedulableFormFragment() {
 
     override fun onDestroyView() {
         if (fromNux) {
-            setTheme(null)
+            theme = null
         }
 
         super.onDestroyView()
@@ -141,7 +141,7 @@ class HabitFormFragment : SchedulableFormFragment() {
         // their layout defaults.
         if (isActivityFlagSet()) return
 
-        setTheme(Theme.DeprecatedTeal)
+        theme = Theme.DeprecatedTeal
 
         // habit must already be set by setExistingHabit or setNewHabitType, through readArguments
         // or the caller; otherwise this throws.
@@ -221,7 +221,7 @@ class HabitFormFragment : SchedulableFormFragment() {
             if (enabled && habit!!.habitType == HabitType.MindfulEat && habit!!.isTakeAsNeeded) {
                 reminders!!.reset(3)
             }
-            habit!!.isTakeAsNeeded = !enabled
+            habit!!.takeAsNeeded = !enabled
             refreshFrequency()
 
             resetFrequencyInput()
@@ -266,7 +266,7 @@ class HabitFormFragment : SchedulableFormFragment() {
         val user = MangoORM.getUser()
         if (existingHabit!!.isActive) {
             Event.log(Event.ArchiveHabitButtonTapped)
-            val dialog = TwoButtonDialog(context)
+            val dialog = TwoButtonDialog(requireContext())
             dialog.builder.setTitle(R.string.archive_habit_dialog_title)
             dialog.builder.setCancelable(false)
             dialog.builder.setMessage(R.string.archive_habit_dialog_message)
@@ -275,7 +275,7 @@ class HabitFormFragment : SchedulableFormFragment() {
             dialog.show()
         } else {
             Event.log(Event.DeleteHabitButtonTapped)
-            val dialog = TwoButtonDialog(context)
+            val dialog = TwoButtonDialog(requireContext())
             dialog.builder.setTitle(R.string.archive_habit_dialog_title)
             dialog.builder.setCancelable(false)
             dialog.builder.setMessage(R.string.delete_habit_dialog_message)

@@ -36,10 +36,10 @@ class HabitListFragment : MainFragment() {
 
     var items: MutableList<ListItem> = ArrayList()
 
-    override val layoutResId: Int = R.layout.fragment_habit_list
+    override fun getLayoutResId(): Int = R.layout.fragment_habit_list
 
-    override val title: String
-        get() = if (fromGetStarted) getString(R.string.page_lets_get_started) else getString(R.string.title_habit_list)
+    override fun getTitle(): String =
+        if (fromGetStarted) getString(R.string.page_lets_get_started) else getString(R.string.title_habit_list)
 
     override fun onResume() {
         super.onResume()

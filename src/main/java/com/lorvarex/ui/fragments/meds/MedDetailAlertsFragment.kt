@@ -27,8 +27,7 @@ class MedDetailAlertsFragment : InboxListFragment() {
         (activity as BaseMangoActivity?)?.loading?.set(false)
     }
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             return if (med != null) {
                 this.getString(R.string.page_my_med_detail)
             } else {

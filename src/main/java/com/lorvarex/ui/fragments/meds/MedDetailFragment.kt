@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MedDetailFragment : BaseMangoFragment() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutResId(): Int {
         return R.layout.meds_detail
@@ -43,23 +43,19 @@ class MedDetailFragment : BaseMangoFragment() {
         return null
     }
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             return this.getString(R.string.page_my_med_detail)
         }
 
-    override val isToolbarShown: Boolean
-        get() {
+    override fun isToolbarShown(): Boolean {
             return true
         }
 
-    override val isBackButtonShown: Boolean
-        get() {
+    override fun isBackButtonShown(): Boolean {
             return false
         }
 
-    override val isElevated: Boolean
-        get() {
+    override fun isElevated(): Boolean {
             return false
         }
 
@@ -74,7 +70,7 @@ class MedDetailFragment : BaseMangoFragment() {
                 Event.log(Event.MedScreenEditTapped)
                 (this@MedDetailFragment.activity as BaseActivity?)?.let { activity ->
                     MedFormFragment.newInstance().apply {
-                        this.setMedForEdit(this@MedDetailFragment.med)
+                        this.editMed(this@MedDetailFragment.med)
                         this.medSource = "manualEditMedDetail"
                         activity.presentFragment(this)
                     }

@@ -18,7 +18,7 @@ import java.util.Random
 class FactorsIntroFragment : BaseDialogFragment() {
 
     val layoutRes = R.layout.fragment_symptom_factor_intro
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutRes
     }
 

@@ -36,7 +36,7 @@ class RecordSymptomTrackerDialogFragment : MainDialogFragment(), ReminderRecorde
      */
     var currentIndex = -1
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.record_symptom_tracker_layout_dialog
     }
 
@@ -107,7 +107,7 @@ class RecordSymptomTrackerDialogFragment : MainDialogFragment(), ReminderRecorde
         inflatedView.findViewById<MangoViewPager>(R.id.pager).adapter = pagerAdapter
         inflatedView.findViewById<MangoViewPager>(R.id.pager).clipToPadding = false
         inflatedView.findViewById<MangoViewPager>(R.id.pager).pageMargin = MeasureUtil.dpToPx(12)
-        pagerAdapter.setReminders(reminders)
+        pagerAdapter.reminders = reminders
         // recordType is lateinit and must be assigned before onCreateDialog builds the first
         // pager.
         pagerAdapter.recordType = recordType

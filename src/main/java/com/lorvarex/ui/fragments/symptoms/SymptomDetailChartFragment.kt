@@ -59,7 +59,7 @@ class SymptomDetailChartFragment : MainFragment() {
         } else if (selectedSymptomTracker.symptomType == SymptomType.Binary) {
             // The formatted average over mtd to today must parse as Int, because it becomes a
             // BinarySymptom ordinal. The last sample's value is used the same way.
-            val averageRecordedVal = Util.formatInt.format(recorder.calculateAvgFromDate(mtd, today, 0))
+            val averageRecordedVal = Util.wholeNumberFormat.format(recorder.calculateAvgFromDate(mtd, today, 0))
             val imgResAVG = BinarySymptom.fromOrdinal(averageRecordedVal.toInt())
             // Safe to read lastSample here only because samples is non-empty in this branch.
             val lastSample = recorder.lastSample
@@ -70,7 +70,7 @@ class SymptomDetailChartFragment : MainFragment() {
 
             setSamplesVisible(true)
         } else if (selectedSymptomTracker.symptomType == SymptomType.Scale) {
-            val avgSample = Util.formatInt.format(recorder.calculateAvgFromDate(mtd, today, 0)).toInt()
+            val avgSample = Util.wholeNumberFormat.format(recorder.calculateAvgFromDate(mtd, today, 0)).toInt()
             val lastValue = recorder.lastSample.getValue().toInt()
 
             // A null symptom, or a value without an svg, leaves that image view unchanged.

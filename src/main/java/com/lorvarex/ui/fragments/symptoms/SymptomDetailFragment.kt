@@ -98,14 +98,14 @@ class SymptomDetailFragment : MainFragment(), SymptomFormFragmentListener {
             // otherwise archived ones.
             if (user.hasActiveSymptomTrackers()) {
                 baseActivity?.pushFragment(
-                    SymptomFormFragment.newInstance(
+                    SymptomFormFragment.newInstanceForEdit(
                         user.activeSymptomTrackers,
                         this
                     )
                 )
             } else {
                 baseActivity?.pushFragment(
-                    SymptomFormFragment.newInstance(
+                    SymptomFormFragment.newInstanceForEdit(
                         user.archivedSymptomTrackers,
                         this
                     )

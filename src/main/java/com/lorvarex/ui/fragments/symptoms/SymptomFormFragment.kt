@@ -54,7 +54,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
     private var trackers: List<SymptomTracker>? = null
     private var listener: SymptomFormFragmentListener? = null
     private var showEditToast = false
-    override val layoutId = R.layout.symptom_form_fragment
+    override fun getLayoutResId(): Int = R.layout.symptom_form_fragment
     private val serializer = MangoApp.instance.component.serializer
 
     /**
@@ -76,8 +76,8 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
     private var addedSymptoms = mutableListOf<Symptom>()
     private var pendingSymptoms = mutableListOf<Symptom>()
 
-    override val title: String
-        get() = if (isAddMode) getString(R.string.title_add_symptom) else getString(R.string.title_edit_symptom)
+    override fun getTitle(): String =
+        if (isAddMode) getString(R.string.title_add_symptom) else getString(R.string.title_edit_symptom)
 
     override fun onSymptomMenuClick(symptom: Symptom, anchorView: View) {
         val menu = PopupMenu(requireContext(), anchorView)
@@ -147,7 +147,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
         for (symptom in symptoms) {
             val chip = inflater.inflateInto(R.layout.symptom_item_form_view, layout) as SymptomItemFormView
             val item = chip.findViewById(R.id.symptom_item_title) as AppCompatTextView
-            item.text = symptom.getDisplayName()
+            item.text = symptom.displayName
             val menu = chip.findViewById(R.id.symptom_menu_button) as AppCompatImageView
             menu.setOnClickListener(SymptomMenuClickListener(this, symptom))
         }
@@ -311,6 +311,16 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
             // The edit toast flag is only set through this factory.
             fragment.showEditToast = true
             fragment.listener = listener
+            return fragment
+        }
+
+        /**
+         * A form that starts fresh trackers for the symptoms picked on the list screen.
+         */
+        @JvmStatic
+        fun newInstance(symptoms: MutableList<Symptom>): SymptomFormFragment {
+            val fragment = SymptomFormFragment()
+            fragment.setNewTrackers(symptoms)
             return fragment
         }
     }

@@ -44,10 +44,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedListener {
-    override val layoutId: Int = R.layout.symptoms_list_fragment
+    override fun getLayoutResId(): Int = R.layout.symptoms_list_fragment
 
-    override val title: String
-        get() = getString(R.string.title_add_symptoms)
+    override fun getTitle(): String =
+        getString(R.string.title_add_symptoms)
 
     private val apiClient by lazy {
         MangoApp.instance.component.apiClient
@@ -58,13 +58,13 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
     var excludedSymptoms: List<Symptom>? = null
 
     private val items = mutableListOf<Item>()
-    private val selectedSymptoms = mutableListOf<Symptom>()
+    var selectedSymptoms = mutableListOf<Symptom>()
 
     private var categories = emptyList<Category>()
     private var commonSymptoms = emptyList<Symptom>()
     private var recommendedSymptoms = emptyList<Symptom>()
 
-    companion object
+    companion object {}
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.request_test, menu)
@@ -96,7 +96,7 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
                     Event.log(Event.AddSymptomTrackersBrowsingNextTapped)
                 } else {
                     listener?.onSymptomsUpdated(selectedSymptoms)
-                    close()
+                    canGoBack()
                 }
                 return true
             }
@@ -139,7 +139,7 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
         super.onViewCreated(view, savedInstanceState)
 
         setHasOptionsMenu(true)
-        setTheme(Theme.DeprecatedTeal)
+        theme = Theme.DeprecatedTeal
 
         // The lists and items are filled before the adapter is attached, so the first item count
         // already includes them.
@@ -295,8 +295,8 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
                     // every bind.
                     val selected = selectedSymptoms.contains(symptom)
 
-                    symptomItemView.setSymptom(symptom)
-                    symptomItemView.setListener(this@SymptomsListFragment)
+                    symptomItemView.symptom = symptom
+                    symptomItemView.listener = this@SymptomsListFragment
                     symptomItemView.findViewById<AppCompatTextView>(R.id.symptom_name).text = symptom.displayName
                     symptomItemView.findViewById<CheckBox>(R.id.checkbox).isSelected = selected
                 }
