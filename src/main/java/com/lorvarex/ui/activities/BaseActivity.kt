@@ -265,6 +265,10 @@ abstract class BaseActivity : RxAppCompatActivity() {
         setFragmentWithAnimation(fragment, 2)
     }
 
+    fun popToFragment(fragment: Fragment) {
+        setFragmentWithAnimation(fragment, 4)
+    }
+
 
     /**
      * Injection runs before the redirect check, so the injected fields are set either way. Event

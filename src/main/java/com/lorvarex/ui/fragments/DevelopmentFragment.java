@@ -282,8 +282,8 @@ public class DevelopmentFragment extends MainFragment {
 
     @OnClick public void pollServer() {
         // getMainActivity can be null, and polling is skipped in that case.
-        if (this.getMainActivity() != null) {
-            this.getMainActivity().pollServer();
+        if (this.getBaseActivity2() != null) {
+            this.getBaseActivity2().startPolling();
         }
     }
 

@@ -159,20 +159,20 @@ public class SettingsFragment extends MainFragment {
             Role.showErrorAccessMessage();
         } else {
             RegisterFragment fragment = new RegisterFragment();
-            getNavigator().push(fragment);
+            getBaseActivity().pushFragment(fragment);
         }
     }
 
     @OnClick
     public void onLoginClick() {
         LoginFragment fragment = new LoginFragment();
-        getNavigator().push(fragment);
+        getBaseActivity().pushFragment(fragment);
     }
 
     @OnClick
     public void onAuthorizationClick() {
         AuthorizationFragment fragment = new AuthorizationFragment();
-        getNavigator().push(fragment);
+        getBaseActivity().pushFragment(fragment);
     }
 
 
@@ -476,19 +476,19 @@ public class SettingsFragment extends MainFragment {
     @OnClick
     public void onNameClick() {
         UpdateNameFragment fragment = new UpdateNameFragment();
-        getNavigator().push(fragment);
+        getBaseActivity().pushFragment(fragment);
     }
 
     @OnClick
     public void onEmailClick() {
         UpdateEmailFragment fragment = new UpdateEmailFragment();
-        getNavigator().push(fragment);
+        getBaseActivity().pushFragment(fragment);
     }
 
     @OnClick
     public void onPasswordClick() {
         PasswordResetFragment fragment = new PasswordResetFragment();
-        getNavigator().push(fragment);
+        getBaseActivity().pushFragment(fragment);
     }
 
     public final void updateSnoozeTimeText() {
