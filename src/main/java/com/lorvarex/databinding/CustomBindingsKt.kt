@@ -37,7 +37,7 @@ fun readWheelPosition(wheelPicker: WheelPicker): Int {
 }
 
 @BindingAdapter("adapter")
-fun setRecyclerAdapter(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>) {
+fun setRecyclerAdapter(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?) {
     // Each bind installs a new vertical layout manager, replacing any existing one.
     val layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
     recyclerView.layoutManager = layoutManager
@@ -46,7 +46,7 @@ fun setRecyclerAdapter(recyclerView: RecyclerView, adapter: RecyclerView.Adapter
 }
 
 @BindingAdapter("setCardItems")
-fun setCardItems(recyclerView: RecyclerView, cardItems: List<CardItem>) {
+fun setCardItems(recyclerView: RecyclerView, cardItems: MutableList<CardItem>) {
 	val layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
 	recyclerView.layoutManager = layoutManager
 	recyclerView.setHasFixedSize(true)
@@ -66,6 +66,7 @@ fun bindHabitSample(linearLayout: LinearLayout, habit: Habit?) {
 		HabitType.MindfulEat -> resId = R.layout.record_mindful_eat
 		HabitType.Water -> resId = R.layout.record_water_quart
 		HabitType.Steps -> resId = R.layout.record_steps
+		else -> {}
 	}
 
 	resId?.let {
@@ -105,10 +106,10 @@ fun bindCardImage(imageView: ImageView?, cardImage: CardImage?) {
 	// A null image or an unlisted type hides the view. A Resource with no id, or a NetworkResource
 	// with no URL, leaves the view unchanged.
 	when (cardImage?.imageType) {
-		CardImageType.Resource -> cardImage.imageResource?.let {
+		CardImageType.IMAGE_RESOURCE -> cardImage.imageResource?.let {
 			imageView?.setImageResource(it)
 		}
-		CardImageType.NetworkResource -> cardImage.imageUrl?.let {
+		CardImageType.IMAGE_SERVER -> cardImage.imageUrl?.let {
 			Picasso.get().load(it).into(imageView)
 		}
 		else -> imageView?.visibility = View.GONE

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class FillingLinearLayoutManager(context: Context?,
                                  orientation: Int,
-                                 reverseLayout: Boolean) : LinearLayoutManager(orientation, reverseLayout) {
+                                 reverseLayout: Boolean) : LinearLayoutManager(context, orientation, reverseLayout) {
 
 	// With one to three items, the available space is divided equally among them.
 	fun applyEqualSpanSize(lp: RecyclerView.LayoutParams): RecyclerView.LayoutParams {

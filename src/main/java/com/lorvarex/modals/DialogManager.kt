@@ -13,7 +13,7 @@ import com.lorvarex.util.Util
 object DialogManager {
 
     private val LOCK = Any()
-    private var currentDialog: Dialog? = null
+    var currentDialog: Dialog? = null
     private var currentToast: FancyToast? = null
 
     /**

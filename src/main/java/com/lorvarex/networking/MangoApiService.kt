@@ -85,98 +85,98 @@ interface MangoApiService {
 
     @POST("/authapi/v1/user/login/")
     fun login(@HeaderMap headers: DeviceInfoHeaders?,
-              @QueryMap requestParams: LoginRequest?) : Observable<Response<LoginResponse>>?
+              @QueryMap requestParams: LoginRequest?) : Observable<Response<LoginResponse>>
 
     @POST("/authapi/v1/user/refreshtoken/")
-    fun refreshToken(@HeaderMap headers: DeviceInfoHeaders?) : Observable<Response<LoginResponse>>?
+    fun refreshToken(@HeaderMap headers: DeviceInfoHeaders?) : Observable<Response<LoginResponse>>
 
     @POST("/authapi/v1/user/register/")
     fun registerUser(@Header("AUTHORIZATION") tokenAuth: String?,
-                     @Body request: RegistrationRequest?) : Observable<Response<RegistrationResponse>>?
+                     @Body request: RegistrationRequest?) : Observable<Response<RegistrationResponse>>
 
     @POST("/authapi/v1/user/resetpassword/")
     fun resetPassword(@Header("AUTHORIZATION") tokenAuth: String?,
-                      @Body emailRequest: ResetPasswordRequest?) : Observable<Response<ResetPasswordResponse>>?
+                      @Body emailRequest: ResetPasswordRequest?) : Observable<Response<ResetPasswordResponse>>
 
     @FormUrlEncoded
     @POST("/authapi/v1/user/updateprofile/")
     fun updateAnalyticsId(@Header("AUTHORIZATION") tokenAuth: String?,
-                          @FieldMap map: AnalyticsFieldMap?) : Observable<Response<AnalyticsResponse>>?
+                          @FieldMap map: AnalyticsFieldMap?) : Observable<Response<AnalyticsResponse>>
 
     @POST("/api/v1/temporary-passwordless-auth/")
     fun temporaryAuth(@Body
-                      request: TokenRequest?): Observable<Response<TokenResponse>>?
+                      request: TokenRequest?): Observable<Response<TokenResponse>>
 
     // ---------------- Symptoms ----------------
 
     @GET("/api/v1/symptom/symptom/recommended/")
-    fun getRecommendedSymptoms(@Header("AUTHORIZATION") tokenAuth: String?) : Observable<SymptomsResponse>?
+    fun getRecommendedSymptoms(@Header("AUTHORIZATION") tokenAuth: String?) : Observable<SymptomsResponse>
 
     @GET("/api/v1/symptom/symptom/")
-    fun getSymptoms(@Header("AUTHORIZATION") tokenAuth: String?) : Observable<SymptomsResponse>?
+    fun getSymptoms(@Header("AUTHORIZATION") tokenAuth: String?) : Observable<SymptomsResponse>
 
     @GET("/api/v1/symptom/category/")
-    fun getSymptomCategories(@Header("AUTHORIZATION") tokenAuth: String?) : Observable<CategoryResponse>?
+    fun getSymptomCategories(@Header("AUTHORIZATION") tokenAuth: String?) : Observable<CategoryResponse>
 
     // ---------------- Factors ----------------
 
     @GET("/api/v1/symptom/factor/")
-    fun getFactors(@Header("AUTHORIZATION") tokenAuth: String?) : Observable<FactorsResponse>?
+    fun getFactors(@Header("AUTHORIZATION") tokenAuth: String?) : Observable<FactorsResponse>
 
     @GET("/api/v1/symptom/factor_category/")
-    fun getFactorCategories(@Header("AUTHORIZATION") tokenAuth: String?) : Observable<CategoryResponse>?
+    fun getFactorCategories(@Header("AUTHORIZATION") tokenAuth: String?) : Observable<CategoryResponse>
 
     // ---------------- User Device ----------------
 
     @POST("/authapi/v1/create/")
     fun createUser(@Body request: CreateUserRequest?)
-            : Observable<Response<CreateUserResponse>>?
+            : Observable<Response<CreateUserResponse>>
 
     @POST("api/v1/devices/")
     fun registerDevice(@Header("AUTHORIZATION") tokenAuth: String?,
-                       @Body data: DeviceRegistrationRequest?): Observable<Response<Void>>?
+                       @Body data: DeviceRegistrationRequest?): Observable<Response<Void>>
 
     @PUT("/api/v1/user-profile/current-user-level/")
     fun sendLevelUp(@Header("AUTHORIZATION") tokenAuth: String?,
-                    @Body data: LevelUpRequest?): Observable<Response<Void>>?
+                    @Body data: LevelUpRequest?): Observable<Response<Void>>
 
     // ---------------- Savings Card ----------------
 
     @GET("api/v1/savings-cards/")
     fun getDradaRia(@Header("AUTHORIZATION") tokenAuth: String?)
-            : Single<Response<DradaRiaResponse>>?
+            : Single<Response<DradaRiaResponse>>
 
     // ---------------- Gift ----------------
 
     @GET("/giftapi/v1/winner/claim/")
     fun claimGift(@Header("AUTHORIZATION") tokenAuth: String?,
                   @QueryMap request: GiftClaimRequest?)
-            : Observable<Response<GiftClaimResponse>>?
+            : Observable<Response<GiftClaimResponse>>
 
     @GET("/giftapi/v1/winner/denygift/")
     fun denyGift(@Header("AUTHORIZATION") tokenAuth: String?,
                  @QueryMap request: GiftDenyRequest?)
-            : Observable<Response<GiftClaimResponse>>?
+            : Observable<Response<GiftClaimResponse>>
 
     @GET("/directgifts/{directGiftID}/giftdetails/")
     fun getDirectGiftDetails(@Header("AUTHORIZATION") tokenAuth: String?,
                              @Path("directGiftID") directGiftID: String?)
-            : Observable<Response<GiftDetailResponse>>?
+            : Observable<Response<GiftDetailResponse>>
 
     @GET("/winners/{winNumber}/giftdetails/")
     fun getRaffleGiftDetails(@Header("AUTHORIZATION") tokenAuth: String?,
                              @Path("winNumber") winNumber: Int)
-            : Observable<Response<GiftDetailResponse>>?
+            : Observable<Response<GiftDetailResponse>>
 
     // ---------------- Raffle ----------------
 
     @GET("/api/v1/winners")
     fun getRaffleWins(@Header("AUTHORIZATION") tokenAuth: String?)
-            : Observable<Response<RaffleWinsResponse>>?
+            : Observable<Response<RaffleWinsResponse>>
 
     @GET("/api/v1/raffle-summary/")
     fun getRaffleSummary(@Header("AUTHORIZATION") tokenAuth: String?)
-            : Observable<Response<List<RaffleLevelSummaryResponse>>>?
+            : Observable<Response<List<RaffleLevelSummaryResponse>>>
 
     // ---------------- Products ----------------
 
@@ -184,40 +184,40 @@ interface MangoApiService {
     fun getUserSpecificEsiRewards(@Header("AUTHORIZATION") tokenAuth: String?,
                                   @Url giftsUrl: String?,
                                   @QueryMap map: PaginationRequest?)
-            : Observable<Response<PaginationResponse<ProductResponse>>>?
+            : Observable<Response<PaginationResponse<ProductResponse>>>
 
     @GET("/storeapi/v1/product/")
     fun getProducts(@Header("AUTHORIZATION") tokenAuth: String?,
                     @QueryMap request: ProductRequest?)
-            : Observable<Response<PaginationResponse<ProductResponse>>>?
+            : Observable<Response<PaginationResponse<ProductResponse>>>
 
     @POST("/giftapi/v1/partner/{partnerName}/claim-product/{productId}/")
     fun claimPartnerProduct(@Header("AUTHORIZATION") tokenAuth: String?,
                             @Path("partnerName") partnerName: String?,
                             @Path("productId") productId: Int?)
-            : Observable<Response<Void>>?
+            : Observable<Response<Void>>
 
     // ---------------- Drug Interactions ----------------
 
     @GET("/diapi/alert/drug_interactions_for_meds/")
     fun getDrugInteractionsForMeds(@QueryMap request: InteractionRequest?)
-            : Observable<Response<DrugInteractionMedsResponse>>?
+            : Observable<Response<DrugInteractionMedsResponse>>
 
     @GET("/diapi/alert/drug_interactions_for_med/")
     fun getDrugInteractionsForMed(@QueryMap request: InteractionRequest?)
-            : Observable<Response<DrugInteractionMedResponse>>?
+            : Observable<Response<DrugInteractionMedResponse>>
 
     @GET
     fun getPotentialDrugInteractions(@Url url: String?)
-            : Observable<Response<PotentialDrugInteractionResponse>>?
+            : Observable<Response<PotentialDrugInteractionResponse>>
 
     @GET
     fun getActualDrugInteractions(@Url url: String?)
-            : Observable<Response<ActualDrugInteractionResponse>>?
+            : Observable<Response<ActualDrugInteractionResponse>>
 
     @GET
     fun getRemoteAlert(@Url url: String?)
-            : Observable<Response<RemoteAlertResponse>>?
+            : Observable<Response<RemoteAlertResponse>>
 
     @GET("/api/v1/community-chart/community-chart/")
     fun getCommunityChartsData(
@@ -225,32 +225,32 @@ interface MangoApiService {
         @Query("m") requestMeds: List<String>?,
         @Query("h") requestHabits: List<String>?,
         @QueryMap map: PaginationRequest?
-    ) : Observable<Response<PaginatedResponseNew<CommunityChartDataResponse>>>?
+    ) : Observable<Response<PaginatedResponseNew<CommunityChartDataResponse>>>
 
     // ---------------- Support ----------------
 
     @GET("/support/v2/")
     fun getSupportIssues(@Header("AUTHORIZATION") tokenAuth: String?,
                          @QueryMap request: SupportIssuesRequest?)
-            : Observable<Response<List<SupportIssue>>>?
+            : Observable<Response<List<SupportIssue>>>
 
     @FormUrlEncoded
     @POST("/support/v2/")
     fun markSupportMessageRead(@Header("AUTHORIZATION") tokenAuth: String?,
                                @FieldMap request: SupportMessageReadRequest?)
-            : Observable<Response<Void>>?
+            : Observable<Response<Void>>
 
     @FormUrlEncoded
     @POST("/support/v2/")
     fun sendSupportMessageReply(@Header("AUTHORIZATION") tokenAuth: String?,
                                 @FieldMap map: SupportReplyRequest?)
-            : Observable<Response<Void>>?
+            : Observable<Response<Void>>
 
     @FormUrlEncoded
     @POST("/support/v2/")
     fun sendSupportMessage(@Header("AUTHORIZATION") tokenAuth: String?,
                             @FieldMap map: SupportMessageRequest?)
-            : Observable<Response<Void>>?
+            : Observable<Response<Void>>
 
     // ---------------- Client Config ----------------
 
@@ -262,21 +262,21 @@ interface MangoApiService {
         @Path("os") os: String?,
         @Path("osversion") osversion: String?,
         @Path("appversion") appversion: String?
-    ): Observable<ClientConfig>?
+    ): Observable<ClientConfig>
 
     // ---------------- Inbox ----------------
 
     @GET("/api/v2/messages/inbox/")
     fun getInboxMessages(@Header("AUTHORIZATION") tokenAuth: String?,
-                         @QueryMap map: PaginationRequest?): Observable<Response<PaginationResponse<InboxResponse>>>?
+                         @QueryMap map: PaginationRequest?): Observable<Response<PaginationResponse<InboxResponse>>>
 
     // ---------------- Drug List ----------------
 
     @GET("/druglistapi/v1/druglist/currentdruglist/")
-    fun drugList() : Observable<DrugListResponse>?
+    fun drugList() : Observable<DrugListResponse>
 
     @GET("/druglistapi/v1/druglist/currentversionnumber/")
-    fun drugListVersionNumber() : Observable<DrugListVersionResponse>?
+    fun drugListVersionNumber() : Observable<DrugListVersionResponse>
 
 
     // ---------------- Surveys ----------------
@@ -284,19 +284,19 @@ interface MangoApiService {
     @GET("/api/v2/surveys/{surveyId}/")
     fun getSurvey(@Header("AUTHORIZATION") tokenAuth: String?,
                   @Path("surveyId") surveyId: Int,
-                  @Query("user_id") userId: String?): Observable<Survey>?
+                  @Query("user_id") userId: String?): Observable<Survey>
 
     @POST("/api/v2/surveys/{surveyId}/responses/")
     fun sendSurveyResponses(@Header("AUTHORIZATION") tokenAuth: String?,
                             @Path("surveyId") surveyId: Int,
-                            @Body data: SurveyResponseRequest?): Observable<Response<Void>>?
+                            @Body data: SurveyResponseRequest?): Observable<Response<Void>>
 
     // ---------------- SVG ----------------
 
     @GET
     fun getSvg(
         @Header("AUTHORIZATION") tokenAuth: String?,
-        @Url url: String?): Observable<Response<String>>?
+        @Url url: String?): Observable<Response<String>>
 
     // ---------------- Hub - inbox ----------------
 
@@ -304,23 +304,23 @@ interface MangoApiService {
     fun verifyUserProgram(@Header("AUTHORIZATION") tokenAuth: String?,
                           @Path("programId") partnerProgramUuid: String?,
                           @Path("code") activationCode: String?,
-                          @Body request: VerificationRequest?): Observable<Response<Void>>?
+                          @Body request: VerificationRequest?): Observable<Response<Void>>
 
     @GET("/api/v1/partner-programs/{programId}/activation-codes/{code}/refills/")
     fun getPartnerRefillSchedules(@Header("AUTHORIZATION") tokenAuth: String?,
                                   @Path("programId") partnerProgramUuid: String?,
                                   @Path("code") activationCode: String?,
-                                  @QueryMap map : PharmacyDetailRequest?): Observable<Response<PaginationResponse<MedPharmacyDetail>>>?
+                                  @QueryMap map : PharmacyDetailRequest?): Observable<Response<PaginationResponse<MedPharmacyDetail>>>
 
     @GET("/api/v1/activation-codes/{code}/")
     fun getActivationCodeInfo(@Header("AUTHORIZATION") tokenAuth: String?,
-                              @Path("code") code: String?): Observable<Response<ActivationCodeResponse>>?
+                              @Path("code") code: String?): Observable<Response<ActivationCodeResponse>>
 
     @PUT("/api/v1/activation-codes/{code}/")
     fun submitActivationCode(
         @Header("AUTHORIZATION") tokenAuth: String?,
         @Path("code") code: String?
-    ): Observable<Response<ActivationCodeResponse>>?
+    ): Observable<Response<ActivationCodeResponse>>
 
 
     // ------ hub messages
@@ -329,51 +329,51 @@ interface MangoApiService {
                         @Path("programId") partnerProgramUuid: String?,
                         @Path("code") activationCode: String?,
                         @Path("resource") resource: String?,
-                        @QueryMap map: PaginationRequest?): Observable<Response<PaginatedResponseNew<MedResourceResponse>>>?
+                        @QueryMap map: PaginationRequest?): Observable<Response<PaginatedResponseNew<MedResourceResponse>>>
 
     @GET("/api/v1/hub-patient/{code}/patient_welcome_summary/")
     fun getHubWelcomeSummary(@Header("AUTHORIZATION") tokenAuth: String?,
-                             @Path("code") activationCode: String?): Observable<Response<HubPatientWelcomeSummaryResponse>>?
+                             @Path("code") activationCode: String?): Observable<Response<HubPatientWelcomeSummaryResponse>>
 
 
     @GET("/api/v1/hub-patient/{code}/")
     fun getHubPatientDetails(@Header("AUTHORIZATION") tokenAuth: String?,
-                             @Path("code") activationCode: String?): Observable<Response<HubPatientDetailResponse>>?
+                             @Path("code") activationCode: String?): Observable<Response<HubPatientDetailResponse>>
 
     @Deprecated(message = "Use getMedResources")
     @GET("/api/v1/partner-programs/{programId}/activation-codes/{code}/{resource}/")
     fun getMedResourcesOLD(@Header("AUTHORIZATION") tokenAuth: String?,
                         @Path("programId") partnerProgramUuid: String?,
                         @Path("code") activationCode: String?,
-                        @Path("resource") meds: String?): Observable<Response<MedResourceResponseOLD>>?
+                        @Path("resource") meds: String?): Observable<Response<MedResourceResponseOLD>>
 
 
     @PUT("api/v1/hub-patient/{code}/patient_verify/")
     fun verifyHubUser(@Header("AUTHORIZATION") tokenAuth: String?,
                       @Path("code") activationCode: String?,
-                      @Body data: HubVerificationData?): Observable<Response<Void>>?
+                      @Body data: HubVerificationData?): Observable<Response<Void>>
 
     @GET("/api/v1/partner-program-message/current_status/")
     fun getCurrentHubStatusMessages(@Header("AUTHORIZATION") tokenAuth: String?,
-                                    @QueryMap map: PaginationRequest?): Observable<Response<PaginatedResponseNew<PartnerProgramMessageResponse>>>?
+                                    @QueryMap map: PaginationRequest?): Observable<Response<PaginatedResponseNew<PartnerProgramMessageResponse>>>
 
 
     @GET("api/v1/partner-program-message/")
     fun getPartnerProgramMessages(@Header("AUTHORIZATION") tokenAuth: String?,
-                                @QueryMap map: PaginationRequest?): Observable<Response<PaginatedResponseNew<PartnerProgramMessageResponse>>>?
+                                @QueryMap map: PaginationRequest?): Observable<Response<PaginatedResponseNew<PartnerProgramMessageResponse>>>
 
     @DELETE("api/v1/partner-program-message/{messageId}/")
     fun deletePartnerProgramMessage(@Header("AUTHORIZATION") tokenAuth: String?,
-                                @Path("messageId") id: Int?): Observable<Response<Void>>?
+                                @Path("messageId") id: Int?): Observable<Response<Void>>
 
     @PUT("/api/v1/hub-patient/{code}/patient_give_consent/")
     fun patientGiveConsent(@Header("AUTHORIZATION") tokenAutg: String?,
-                           @Path("code") activationCode: String?): Observable<Response<Void>>?
+                           @Path("code") activationCode: String?): Observable<Response<Void>>
 
     @POST("/api/v1/client-events/events/{filename}/")
     fun sendAnalytics(@Header("AUTHORIZATION") tokenAuth: String?,
                       @Header("Content-Type") contentType: String?,
                       @Path("filename") fileName: String?,
-                      @Body data: RequestBody?): Observable<Response<Void>>?
+                      @Body data: RequestBody?): Observable<Response<Void>>
 
 }

@@ -203,7 +203,7 @@ class MangoReminderNotificationManager {
                     val largeIcon = if (showMedNames && schedulables == 1) {
                         val inflater = LayoutInflater.from(context)
                         val medIconView = inflater.inflate(R.layout.list_schedulable_icon_view, null) as IconView
-                        medIconView.setItem(providers[it]!!.toTypedArray()[0])
+                        medIconView.bindItem(providers[it]!!.toTypedArray()[0])
                         val dimen = MeasureUtil.dpToPx(56)
                         medIconView.layoutParams = ViewGroup.LayoutParams(dimen, dimen)
                         // Exact measure specs make measuredWidth and measuredHeight equal dimen;

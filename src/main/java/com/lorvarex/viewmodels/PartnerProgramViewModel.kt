@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import app.livedata.bindings.PhoneListObserver
 import com.lorvarex.globals.Const
 import com.lorvarex.MangoApp
 import com.lorvarex.R
@@ -69,7 +70,7 @@ class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.instance.
                 return result
             }
             try {
-                result = MessageType.valueOf(typeAsString.toUpperCase(Locale.getDefault()))
+                result = MessageType.valueOf(typeAsString.uppercase(Locale.getDefault()))
             } catch (e: IllegalArgumentException) {
                 // Fail silently
             }
@@ -103,10 +104,10 @@ class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.instance.
     val phoneListItems: MediatorLiveData<List<PhoneListItem>> = MediatorLiveData()
     
     /**
-     * Keyed by programName, so programs with the same name share one entry. The phone list follows
-     * HashMap iteration order, not program order.
+     * Keyed by program token (filled by PhoneListObserver). The phone list follows HashMap
+     * iteration order, not program order.
      */
-    private val programPhones : HashMap<String, ProgramPhone> = hashMapOf()
+    val programPhones : HashMap<String, ProgramPhone> = hashMapOf()
     
     val partnerProgramResponses: HashMap<String, PartnerProgramResponse> = hashMapOf()
     
@@ -119,16 +120,12 @@ class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.instance.
             programLiveDatas.add(Transformations.map(PartnerProgramManager.getActivationCodeResponse(program.activationCode)) {
                 if (it?.partnerProgram != null) partnerProgramResponses[program.programName] = it.partnerProgram
             })
-            phoneListItems.addSource(PartnerProgramManager.getActivationCodeResponse(program.activationCode)) { response ->
-                val partnerProgram = response?.partnerProgram ?: return@addSource
-                programPhones[program.programName] = ProgramPhone(program, program.programName, partnerProgram.phone)
-                phoneListItems.value = programPhones.values.map { PhoneListItem(it.programDisplayName, it.phone) }
-            }
+            phoneListItems.addSource(PartnerProgramManager.getActivationCodeResponse(program.activationCode), PhoneListObserver(this, program))
         }
     }
     
     fun latestMessageFor (activationCode: String): LiveData<PartnerProgramMessage> {
-        return Transformations.map(PartnerProgramManager.currentStatuses) {
+        return Transformations.map(PartnerProgramManager.programMessages) {
             // Gives the first hub-type status in currentStatuses order for this code, or null if
             // there is none.
             val filtered = it.filter { it.activationCode == activationCode && it.msgType != null && parseMessageType(it.msgType).isHub }

@@ -1,6 +1,7 @@
 package com.lorvarex.viewmodels
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.livedata.bindings.LiveDataEventObserver
 import app.livedata.bindings.StateEventDispatcher
 import com.lorvarex.struct.Status
@@ -22,9 +23,9 @@ class ViewModelStateLiveDataEvent: LiveDataEvent<ViewModelState?>() {
      * Every callback is optional. The dispatcher constructor takes them in a different order
      * (loading, content, empty, error), so keep its arguments positional as written.
      */
-    fun observeStatus(owner: LifecycleOwner, onEmpty: (() -> Unit)? = null, onError: ((Throwable?) -> Unit)? = null, onContent: (() -> Unit)? = null, onLoading: (() -> Unit)? = null) {
+    fun observeStatus(owner: LifecycleOwner, onEmpty: (() -> Unit)? = null, onError: ((ViewModelState?) -> Unit)? = null, onContent: (() -> Unit)? = null, onLoading: (() -> Unit)? = null) {
         with(StateEventDispatcher(this, onLoading, onContent, onEmpty, onError)) {
-            val observer = LiveDataEventObserver(this@ViewModelStateLiveDataEvent, this)
+            val observer = LiveDataEventObserver(this@ViewModelStateLiveDataEvent as LiveDataEvent<Any?>, this as Observer<Any?>)
             observe(owner, observer)
         }
     }

@@ -105,7 +105,7 @@ open class FragmentDemoMenuBindingImpl private constructor(
                     val fragmentLocal = this.menuFragment
                     if (fragmentLocal != null) {
                         val intent = Intent(fragmentLocal.requireContext(), SplashActivity::class.java)
-                        fragmentLocal.viewModel
+                        fragmentLocal.getViewModel()
                         val programs = MangoORM.getUser().getPrograms()
                         val program = programs.firstOrNull()
                         intent.putExtra("demo_ac", program?.activationCode)
@@ -124,7 +124,7 @@ open class FragmentDemoMenuBindingImpl private constructor(
                         // LOADING is set before the task starts. Reset and the secondary action
                         // differ only in the first argument to SeedDemoTask.
                         viewModelLocal.pageState.postValue(PageState.LOADING)
-                        Util.execute(SeedDemoTask(3, viewModelLocal))
+                        Util.submitTask(SeedDemoTask(3, viewModelLocal))
                     }
                 }
             3 ->
@@ -132,7 +132,7 @@ open class FragmentDemoMenuBindingImpl private constructor(
                     val viewModelLocal = this.menuViewModel
                     if (viewModelLocal != null) {
                         viewModelLocal.pageState.postValue(PageState.LOADING)
-                        Util.execute(SeedDemoTask(45, viewModelLocal))
+                        Util.submitTask(SeedDemoTask(45, viewModelLocal))
                     }
                 }
         }
@@ -210,7 +210,7 @@ open class FragmentDemoMenuBindingImpl private constructor(
         // 0x19 is 1|8|16, and 0x1A is 2|8|16.
         if (dirtyFlags and 0x1BL != 0L) {
             if (dirtyFlags and 0x19L != 0L) {
-                val viewModelDemoTitle = viewModelLocal?.demoTitle
+                val viewModelDemoTitle = viewModelLocal?.demoBody
                 // Re-registering on slot 0 moves the observation to the current view model's
                 // title.
                 updateLiveDataRegistration(0, viewModelDemoTitle)

@@ -161,7 +161,7 @@ class FragmentTreatmentOverviewBindingImpl : FragmentTreatmentOverviewBinding {
         }
         if (dirtyFlags and 0x1dL != 0L) {
 
-            val viewModelItems = viewModel?.items
+            val viewModelItems = viewModel?.tabTitles
             updateLiveDataRegistration(0, viewModelItems)
 
             // The list is re-read even when only the fragment changed, because the tab mediator
@@ -184,7 +184,7 @@ class FragmentTreatmentOverviewBindingImpl : FragmentTreatmentOverviewBinding {
 
         if (dirtyFlags and 0x1aL != 0L) {
 
-            val viewModelBanner = viewModel?.banner
+            val viewModelBanner = viewModel?.badgeCount
             updateLiveDataRegistration(1, viewModelBanner)
 
             // safeUnbox turns a null banner into 0.

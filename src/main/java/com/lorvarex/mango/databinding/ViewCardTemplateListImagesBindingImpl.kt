@@ -177,7 +177,7 @@ class ViewCardTemplateListImagesBindingImpl : ViewCardTemplateListImagesBinding 
             // built every time the images change.
             recyclerView.layoutManager = FillingLinearLayoutManager(recyclerView.context, 0, false)
             recyclerView.setHasFixedSize(true)
-            recyclerView.adapter = ListImageCaptionAdapter(listImages)
+            recyclerView.adapter = ListImageCaptionAdapter(listImages as MutableList<CardImage>)
         }
 
         if (l and 0xdL != 0L) {

@@ -242,7 +242,7 @@ class ViewCardTemplateScheduleBindingImpl : ViewCardTemplateScheduleBinding {
                     textView.setTextColor(Util.getColor(2131099888))
                 }
                 val zone: DateTimeZone = DateUtil.timeZone
-                textView.setText(time.toString(DateUtil.timeFormat))
+                textView.setText(DateUtil.formatTime(time as DateTime))
             } else {
                 textView.setTextColor(Util.getColor(2131099888))
                 textView.setText(StringUtil.getString(2131821819))
@@ -278,7 +278,6 @@ class ViewCardTemplateScheduleBindingImpl : ViewCardTemplateScheduleBinding {
         habitBinding!!.executePendingBindings()
     }
     companion object {
-        @JvmField
         private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(9)
         @JvmField
         val VIEW_IDS = SparseIntArray()

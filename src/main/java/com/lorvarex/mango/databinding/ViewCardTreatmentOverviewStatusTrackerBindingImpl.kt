@@ -115,14 +115,14 @@ class ViewCardTreatmentOverviewStatusTrackerBindingImpl : ViewCardTreatmentOverv
             view.setLayoutManager(LinearLayoutManager(view.context))
             val adapter = view.adapter as StatusTrackerAdapter
             val companion = PartnerProgramViewModel.Companion
-            val items: List<StatusTrackerItem> = companion.trackerItems(trackerConfig)
+            val items: List<StatusTrackerItem> = companion.buildStatusTrackerItems(trackerConfig)
             adapter.items = items
             adapter.notifyDataSetChanged()
             val msgType = message.msgType
             // A null message type is looked up as an empty string.
-            val status = companion.statusForMessageType(msgType ?: "")
+            val status = companion.hubStatusText(msgType ?: "")
             val currentAdapter = view.adapter as StatusTrackerAdapter?
-            currentAdapter?.setCurrentStatus(status)
+            currentAdapter?.selectStatus(status)
             TextViewBindingAdapter.setText(statusText, headline)
         }
     }

@@ -140,11 +140,11 @@ class ViewItemCardLeftImageBindingImpl : ViewItemCardLeftImageBinding {
         if (itemFlags != 0L) {
             if (cardItem != null) {
                 title = cardItem.title
-                titleColor = cardItem.titleColor
-                caption = cardItem.caption
-                image = cardItem.image
-                subtitleColor = cardItem.subtitleColor
-                subtitle = cardItem.subtitle
+                titleColor = cardItem.colorTitleRes
+                caption = cardItem.category
+                image = cardItem.cardImage
+                subtitleColor = cardItem.colorDescriptionRes
+                subtitle = cardItem.description
             }
             val hasTitle = title != null
             hasTitleColor = titleColor != null
@@ -169,7 +169,7 @@ class ViewItemCardLeftImageBindingImpl : ViewItemCardLeftImageBinding {
             if ((dirtyFlags and 0x6L) != 0L) {
                 dirtyFlags = dirtyFlags or if (hasSubtitle) 1024L else 512L
             }
-            val type = image?.type
+            val type = image?.imageType
             titleVisibility = if (hasTitle) 0 else 8
             captionVisibility = if (hasCaption) 0 else 8
             subtitleVisibility = if (hasSubtitle) 0 else 8
@@ -216,13 +216,13 @@ class ViewItemCardLeftImageBindingImpl : ViewItemCardLeftImageBinding {
             if (medImage == null) {
                 view.setVisibility(8)
             } else {
-                val morph = medImage.morph as? Morph
+                val morph = medImage.reference as? Morph
                 if (morph != null) {
-                    val foreground: Color? = medImage.foregroundColor
+                    val foreground: Color? = medImage.primaryColor
                     if (foreground != null) {
-                        val background: Color? = medImage.backgroundColor
+                        val background: Color? = medImage.secondaryColor
                         if (background != null) {
-                            view.setMorph(morph, foreground, background, true, false)
+                            view.showMorph(morph, foreground, background, true, false)
                         }
                     }
                 }

@@ -124,8 +124,8 @@ class ViewPrePopMedItemBindingImpl : ViewPrePopMedItemBinding {
             medScheduledMed = medScheduled?.med
             // A null medScheduled counts as neither enabled nor scheduled: the divider shows and
             // statusImage2 is hidden.
-            medScheduledEnabled = true == medScheduled?.enabled
-            medScheduledScheduled = true == medScheduled?.scheduled
+            medScheduledEnabled = true == medScheduled?.isEnabled
+            medScheduledScheduled = true == medScheduled?.isScheduled
 
             if ((dirtyFlags and 0x3L) != 0L) {
                 if (medScheduledEnabled) {

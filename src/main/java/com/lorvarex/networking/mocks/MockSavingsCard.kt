@@ -18,8 +18,8 @@ object MockSavingsCard {
      */
     val activationCode2: String
         get() {
-            val programs = MangoORM.getUser().programs
-            return (programs.firstOrNull { it.isCopay() } ?: programs.first()).activationCode
+            val programs = MangoORM.getUser().getPrograms()
+            return (programs.firstOrNull { it.isCopay } ?: programs.first()).activationCode
         }
 
     val loadedAt = MockDate(DateTime())

@@ -51,7 +51,7 @@ public class Pollers {
                 .subscribe(DrugListPollConsumer.INSTANCE, DiscardErrorConsumerFive.INSTANCE);
 
         if (MangoORM.getUser().isSymptomTrackerEnabled()) {
-            Poll.instance.fetchSymptomData(client);
+            Poll.INSTANCE.fetchSymptomData(client);
         }
         // Not chained to the config request, so a failure there does not stop this one from being
         // sent.
