@@ -14,7 +14,7 @@ object DialogManager {
 
     private val LOCK = Any()
     var currentDialog: Dialog? = null
-    private var currentToast: FancyToast? = null
+    var currentToast: FancyToast? = null
 
     /**
      * The first use of DialogManager runs this, so a queued toast may appear if the home activity

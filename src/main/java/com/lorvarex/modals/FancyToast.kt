@@ -42,6 +42,11 @@ open class FancyToast(var text: CharSequence) {
     var trackingTag: Const.TrackingTag? = null
 
     /**
+     * The kind of toast as Day's callers set it: 1 perfect week, 2 day points; 0 when unset.
+     */
+    var typeID = 0
+
+    /**
      * A toast already queued is not added again; only two points toasts for the same date are
      * merged.
      */

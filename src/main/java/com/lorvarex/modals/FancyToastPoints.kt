@@ -13,7 +13,7 @@ class FancyToastPoints(
     var totalPoints: Int
 ) : FancyToast("") {
 
-    var secondaryText: CharSequence? = null
+    var label: CharSequence? = null
 
     init {
         // Points toasts stay 7 s instead of the default 5 s.

@@ -29,7 +29,7 @@ public class FancyToastPointsView : DismissibleToastView {
             // The counter and bar both run from initialPoints to initialPoints + pointsToAdd, and
             // the bar is scaled against totalPoints.
             animatePoints(initialPoints, initialPoints + pointsToAdd, totalPoints)
-            secondaryText?.let {
+            label?.let {
                 // The 1900 ms delay is the 1200 ms count delay plus its 700 ms run, so the title
                 // fades only after the count finishes.
                 findViewById<AppCompatTextView>(R.id.titleTextView).animate()

@@ -15,7 +15,7 @@ import org.joda.time.format.DateTimeFormat
 class GuidedScheduleViewModel : ViewModel() {
     
     companion object {
-        private val yearRange: List<Int> = (LocalDate().getYear() - 5)
+        val yearRange: List<Int> = (LocalDate().getYear() - 5)
                 .rangeTo(LocalDate().getYear() + 5)
                 .toList()
         /**

@@ -99,7 +99,7 @@ class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.instance.
         }
     }
     
-    private val programLiveDatas: MutableList<LiveData<*>> = mutableListOf()
+    val programLiveDatas: MutableList<LiveData<*>> = mutableListOf()
     
     val phoneListItems: MediatorLiveData<List<PhoneListItem>> = MediatorLiveData()
     

@@ -10,7 +10,7 @@ import com.lorvarex.struct.PrepopItem
 import com.lorvarex.ui.adapters.BaseAdapter
 import com.lorvarex.ui.nux.NuxDelegate
 
-class PrepopMedListViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<Any?> {
+class PrepopMedListViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<PrepopItem> {
 
     var nuxDelegate : NuxDelegate? = null
     /**
@@ -39,14 +39,14 @@ class PrepopMedListViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<A
         nuxDelegate?.onComplete()
     }
 
-    override fun onDismissClick(value: Any?) {
+    override fun onDismissClick(value: PrepopItem) {
         val prepopItem = value as PrepopItem
     }
 
     /**
      * Stores the tapped med before onComplete so the delegate sees the choice when it finishes.
      */
-    override fun onItemClick(value: Any?, position: Int) {
+    override fun onItemClick(value: PrepopItem, position: Int) {
         val prepopItem = value as PrepopItem
         nuxDelegate?.state?.selectedMed = prepopItem.med
         nuxDelegate?.onComplete()

@@ -18,7 +18,7 @@ class SurveyViewModel : ViewModel() {
      * 0.
      */
     var questionIndex = -1
-    var questions : List<SurveyQuestion> = ArrayList()
+    var questions : MutableList<SurveyQuestion> = ArrayList()
     var userAnswers = kotlin.collections.HashSet<SurveyUserAnswer>()
     var isNewQuestion = true
     var canFinish = false

@@ -27,7 +27,7 @@ class Survey {
      * Follows nextQuestionId links from firstQuestionId and writes order 0, 1, 2… into each
      * question. It stops at an unknown id or a null link; a cycle never ends.
      */
-    fun orderQuestions(): List<SurveyQuestion> {
+    fun orderQuestions(): MutableList<SurveyQuestion> {
         val result = ArrayList<SurveyQuestion>()
         var id = firstQuestionId
         var order = 0

@@ -62,6 +62,19 @@ class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.a
     val statusTrackerConfigs = Transformations.map(programLiveData) { it?.hubOverview?.statusTrackerConfigs }
     val displayName = Transformations.map(programLiveData) { it?.displayName }
     val isLoading = MutableLiveData<Boolean>()
+    /**
+     * Position of the prescription picked in the list (HubPrescriptionClickListener, or the
+     * fragment's "selected" argument); the detail screen shows this one. 0 is the first.
+     */
+    var selectedItem: Int = 0
+    /**
+     * The ISI link of the shown patient summary, kept by PrescriptionDetailObserver; null until then.
+     */
+    var isiLink: String? = null
+    /**
+     * The manager's loading flag; while it is true the prescription list keeps its messages hidden.
+     */
+    val loading: LiveData<Boolean> = PartnerProgramManager.loading
     companion object {
         const val DEFAULT_VALUE = 0
     }
