@@ -87,10 +87,10 @@ public class TaskService extends MangoJobIntentService {
     @Override
     public void onHandleWork(Intent intent) {
         FirebaseCrashlytics.getInstance().log("3 TaskService onHandleIntent: " +
-                "isLoggingIn? " + LoginTask.isLoggingIn + ", isMigrating?" + MigrationTask.migrationRunning);
+                "isLoggingIn? " + LoginTask.sessionActive + ", isMigrating?" + MigrationTask.migrationRunning);
 
         // A job arriving during a login or migration is dropped, not retried.
-        if (LoginTask.isLoggingIn || MigrationTask.migrationRunning) {
+        if (LoginTask.sessionActive || MigrationTask.migrationRunning) {
             FirebaseCrashlytics.getInstance().log("3 TaskService onHandleIntent: task already running, stopping this service");
             return;
         }
@@ -108,7 +108,7 @@ public class TaskService extends MangoJobIntentService {
             // Runs the remaining tasks again once the login has finished
             LoginTask.LoginListener listener = () -> runTasks(intent);
             // Set before any work so concurrent jobs return at the check in onHandleWork.
-            LoginTask.isLoggingIn = true;
+            LoginTask.sessionActive = true;
             LoginTask.crashlytics.log("3 LoginTask Login starting...");
             try {
                 // The app is wiped and the document cache cleared, under the couch lock, before
@@ -118,13 +118,13 @@ public class TaskService extends MangoJobIntentService {
                 synchronized (couch.lock) {
                     couch.cache.clear();
                 }
-                couch.setRemoteUrl(LoginTask.iden, LoginTask.couchPassword, LoginTask.couchUrl);
+                couch.setRemoteUrl(LoginTask.accessToken, LoginTask.userId, LoginTask.refreshToken);
                 couch.openDatabase();
                 // Asynchronous: success and failure are both reported through the same listener.
                 couch.startInitialSync(new LoginSuccessRunnable(couch, listener), new LoginFailedRunnable(listener));
                 return;
             } catch (Exception e) {
-                LoginTask.reset();
+                LoginTask.clearSession();
                 Mango.wipeApp();
                 LoginTask.crashlytics.recordException(e);
                 throw new RuntimeException(e);
@@ -179,11 +179,11 @@ public class TaskService extends MangoJobIntentService {
                     Map<String, Object> userDoc = db.findById(iden);
                     userDoc.put("modelVersion", modelVersion);
                     db.runInTransaction(new MigrationSaveBlock(db, userDoc, iden));
-                    MigrationTask.migrated = true;
+                    MigrationTask.migrationsApplied = true;
                 }
                 // Read before the resave block, which also sets the flag. A resave alone therefore
                 // does not trigger the couch setup below.
-                boolean migrated = MigrationTask.migrated;
+                boolean migrated = MigrationTask.migrationsApplied;
                 if (MigrationTask.shouldResaveAll) {
                     Map<String, Object> userDoc = db.findById(iden);
                     List<Map<String, Object>> recipientDocs = db.findAll(CareRecipient.class);
@@ -195,18 +195,18 @@ public class TaskService extends MangoJobIntentService {
                         couch.saveProperties(recipientDoc);
                     }
                     MigrationTask.shouldResaveAll = false;
-                    MigrationTask.migrated = true;
+                    MigrationTask.migrationsApplied = true;
                 }
                 if (migrated) {
                     User userFromDb = MangoORM.getUserFromDb(iden);
-                    Map<String, String> credentials = MigrationTask.couchCredentials;
+                    Map<String, String> credentials = MigrationTask.couchConfig;
                     DecimalFormat decimalFormat = Util.decimalFormat;
                     // Session credentials are replaced only when stored ones exist and are
                     // non-empty.
                     if (credentials != null && !credentials.isEmpty()) {
-                        Session.updateCouchCreds(MigrationTask.couchCredentials.get("couchUrl"),
-                                MigrationTask.couchCredentials.get("couchPassword"),
-                                MigrationTask.couchCredentials.get("token"));
+                        Session.updateCouchCreds(MigrationTask.couchConfig.get("couchUrl"),
+                                MigrationTask.couchConfig.get("couchPassword"),
+                                MigrationTask.couchConfig.get("token"));
                     }
                     Session.setShouldMigratePrograms(MigrationTask.shouldMigratePrograms);
                     Session.setShouldSendLevelToServer(true);
@@ -315,7 +315,7 @@ public class TaskService extends MangoJobIntentService {
                         MangoORM.clearDayCache();
                     }
                     // Set even when no day documents were found.
-                    MigrationTask.migrated = true;
+                    MigrationTask.migrationsApplied = true;
                 }
                 MigrationTask.migrationRunning = false;
             }

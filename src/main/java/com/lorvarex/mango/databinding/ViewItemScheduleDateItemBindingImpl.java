@@ -105,9 +105,9 @@ public class ViewItemScheduleDateItemBindingImpl extends ViewItemScheduleDateIte
                 }
 
 
-                // Time is formatted with DateUtil.displayFormat. A missing time becomes an empty
+                // Time is formatted with DateUtil.formatTime. A missing time becomes an empty
                 // string, so the separator below never follows "null".
-                detailTimeForView = ((detailTime != null) ? (detailTime.toString(DateUtil.displayFormat)) : (""));
+                detailTimeForView = ((detailTime != null) ? (DateUtil.formatTime(detailTime)) : (""));
 
 
                 // The separator is always appended, giving "<formatted time> • ", or just " • "

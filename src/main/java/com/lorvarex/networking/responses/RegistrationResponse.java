@@ -49,7 +49,7 @@ public class RegistrationResponse {
      */
     public UserData getUserdata() {
         if (userData == null) {
-            userData = MangoApp.instance.services.getJsonMapper().readValue(userDataStr, UserData.class);
+            userData = MangoApp.instance.component.getSerializer().deserialize(userDataStr, UserData.class);
         }
         return userData;
     }
