@@ -20,4 +20,10 @@ interface ReminderForm {
     fun refreshFrequency()
 
     fun updateReminders()
+
+    /**
+     * A reminder row was tapped and its time picker opened; the med form logs it, other forms
+     * do nothing.
+     */
+    fun onReminderTimeTapped() {}
 }

@@ -33,7 +33,7 @@ class HubConsentFragment : BaseFragment() {
      * Copied from delegate state in onViewCreated and used only to tag analytics events; null
      * until then.
      */
-    private var activationCode: String? = null
+    var activationCode: String? = null
 
     override fun getTitle(): String {
         return ""

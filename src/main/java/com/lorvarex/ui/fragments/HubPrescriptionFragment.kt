@@ -39,7 +39,7 @@ class HubPrescriptionFragment : BaseMangoFragment() {
   override fun isBackButtonShown(): Boolean = false
   override fun isElevated(): Boolean = false
 
-  private var activationCode: String? = null
+  var activationCode: String? = null
 
   private var nuxDelegate: NuxDelegate? = null
   private var nuxFlow: Boolean? = null
@@ -118,7 +118,7 @@ class HubPrescriptionFragment : BaseMangoFragment() {
 
     // If the "selected" key is absent, getInt returns 0 and the first entry is selected.
     arguments?.let {
-      getViewModel().setSelectedIndex(it.getInt("selected"))
+      getViewModel().unusedIndex = it.getInt("selected")
     }
 
     // bindInsurance casts the recycler's adapter to MangoGenericStringAdapter, so these adapters

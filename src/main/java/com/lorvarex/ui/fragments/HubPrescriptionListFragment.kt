@@ -36,7 +36,7 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
 
   var nuxDelegate: NuxDelegate? = null
   var nuxFlow: Boolean? = null
-  private var activationCode: String? = null
+  var activationCode: String? = null
 
   @LayoutRes
   override fun getLayoutResId() = R.layout.fragment_hub_prescription_list

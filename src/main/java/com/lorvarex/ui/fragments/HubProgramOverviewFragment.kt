@@ -23,7 +23,7 @@ class HubProgramOverviewFragment : BaseFragment(), View.OnClickListener {
 
     override fun getLayoutResId() = R.layout.fragment_hub_program_overview
     override fun getTitle(): String = ""
-    private var enrollmentComplete: Boolean = false
+    var enrollmentComplete: Boolean = false
     lateinit var viewModel: HubViewModel
     /**
      * Must be assigned before onViewCreated runs, which reads the activation code from its state;

@@ -20,7 +20,7 @@ class HubSummaryFragment : BaseFragment() {
      * Must be set before onViewCreated, which reads the activation code from its state.
      */
     lateinit var delegate: NuxDelegate
-    private var activationCode: String? = null
+    var activationCode: String? = null
 
     override fun onResume() {
         super.onResume()

@@ -35,7 +35,7 @@ class HubTutorialFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     private var onLastPage: Boolean = false
     lateinit var pageData: List<InfoCarouselPageData>
     lateinit var delegate: NuxDelegate
-    private var activationCode: String? = null
+    var activationCode: String? = null
 
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -3,6 +3,7 @@ package com.lorvarex.ui.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModel
+import app.ui.listeners2.DrugInteractionResponseConsumer
 import com.lorvarex.MangoApp
 import com.lorvarex.R
 import com.lorvarex.domain.Message
@@ -56,10 +57,7 @@ class InboxOTCDetailFragment : BaseMangoFragment() {
                 ?.compose(bindToLifecycle())
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe({ interactionMessage ->
-                               currentMessage = interactionMessage
-                               showMessageContent()
-                           },
+                ?.subscribe(DrugInteractionResponseConsumer(this),
                            { error -> error.printStackTrace() })
         }
         // This runs immediately, before any response arrives. While currentMessage is null it

@@ -38,11 +38,11 @@ import java.util.concurrent.Future
 class InboxOTCFragment : BaseMangoFragment(), MedAliasAdapter.AliasSelectedListener {
     override fun getLayoutResId(): Int = R.layout.fragment_inbox_otc
     private var message: Message? = null
-    private var aliasAdapter: MedAliasAdapter? = null
+    var aliasAdapter: MedAliasAdapter? = null
     private var searchFuture: Future<*>? = null
-    private var aliases = mutableListOf<Alias>()
+    var aliases = mutableListOf<Alias>()
     private var aliasNames: List<String> = emptyList()
-    private lateinit var searchNames: MutableList<String>
+    lateinit var searchNames: MutableList<String>
     override fun getTitle(): String =
         getString(R.string.title_inbox_otc_interactions)
 

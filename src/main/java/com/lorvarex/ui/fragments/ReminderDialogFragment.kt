@@ -251,7 +251,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
 
 
                 val allKeys = ArrayList<String>()
-                for(factor in recordLayout.factorListAdapter.items){
+                for(factor in recordLayout.factorListAdapter.selectedFactors){
                     allKeys.add(factor.uniqueKey)
                 }
 

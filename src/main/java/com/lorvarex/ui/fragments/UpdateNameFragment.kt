@@ -23,7 +23,7 @@ class UpdateNameFragment : MainFragment() {
     }
     lateinit var profileViewModel: CouchUserProfileViewModel
     private val layoutId = R.layout.fragment_update_name
-    private lateinit var userProfile: UserProfile
+    lateinit var userProfile: UserProfile
 
     override fun getTitle(): String = getString(R.string.txt_name)
     override fun getLayoutResId() = layoutId

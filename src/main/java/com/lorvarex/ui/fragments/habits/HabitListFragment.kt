@@ -89,7 +89,7 @@ class HabitListFragment : MainFragment() {
         Event.log(Event.HabitListAllHabits)
     }
 
-    private fun onItemClick(item: ListItem) {
+    fun onItemClick(item: ListItem) {
         val habitType = item.habitType
         if (habitType == null) {
             if (item.otherType == "add_med") {

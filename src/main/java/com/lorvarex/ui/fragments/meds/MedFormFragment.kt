@@ -21,6 +21,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import app.med.action.ArchiveMedRunnable
+import app.med.action.MedUpdateRunnable
+import app.med.action.SaveMedRunnable
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.aigestudio.wheelpicker.WheelPicker
@@ -98,10 +101,10 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	val isRefillFormShown: Boolean
 		get() = nuxDelegate != null
 
-	override val title: String
-		get() = if (isNewMed) getString(R.string.title_add_medicine) else getString(R.string.title_edit_med)
+	override fun getTitle(): String =
+		if (isNewMed) getString(R.string.title_add_medicine) else getString(R.string.title_edit_med)
 
-	override fun getLayoutId(): Int {
+	override fun getLayoutResId(): Int {
 		return R.layout.fragment_form_med
 	}
 
@@ -114,7 +117,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		theme = Theme.Teal
 		// In the onboarding flow, the action bar shows only once the user already has
 		// schedulables.
-		isActionBarShown = if (isRefillFormShown) MangoORM.getUser().hasSchedulables() else true
+		setActionBarShown(if (isRefillFormShown) MangoORM.getUser().hasSchedulables() else true)
 
 		state = MedFormFragmentState.Scheduling
 
@@ -145,7 +148,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 			if (isNewMed) {
 				(this.view?.findViewById<View>(R.id.add_form_image_view) as IconView).bindItem(med)
 				this.view!!.findViewById<EditText>(R.id.add_form_name_edit).setText(med.name)
-				onMedSelected(med.name)
+				onMedChosen(med.name)
 			} else {
 				frequencyType = med.frequencyType
 				this.view!!.findViewById<WheelPicker>(R.id.add_form_frequency_unit_spinner).visibility = View.GONE
@@ -289,10 +292,10 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 			apiClient!!
 					.service
 					.drugList()
-					.compose(bindToLifecycle())
-					.subscribeOn(Schedulers.io())
-					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe({
+					?.compose(bindToLifecycle())
+					?.subscribeOn(Schedulers.io())
+					?.observeOn(AndroidSchedulers.mainThread())
+					?.subscribe({
 						DialogManager.dismissAndShowNext()
 						updateUi()
 					}, {
@@ -309,7 +312,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		this.view!!.findViewById<Button>(R.id.add_form_button_archive).setOnClickListener {
 			// For a new med `originalMed` is null, so archiving does nothing and the form just
 			// closes.
-			MangoORM.transact { originalMed?.archive() }
+			MangoORM.transact(ArchiveMedRunnable(this))
 			closeForm()
 		}
 		this.view!!.findViewById<FrameLayout>(R.id.add_form_frequency_unit).setOnClickListener {
@@ -337,7 +340,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		this.view!!.findViewById<RelativeLayout>(R.id.add_form_take_qty_row).setOnClickListener { focusTakeQty() }
 		this.view!!.findViewById<RelativeLayout>(R.id.add_dose_strength_row).setOnClickListener { focusDoseStrength() }
 		this.view!!.findViewById<RelativeLayout>(R.id.add_note_row).setOnClickListener {
-			EditTextDialogFragment.newInstance(med.note).show(childFragmentManager, null)
+			EditTextDialogFragment.newInstance(this, med.note, getString(R.string.add_form_label_note)).show(childFragmentManager, null)
 		}
 		this.view!!.findViewById<FrameLayout>(R.id.add_form_frequency_input_unit).setOnClickListener {
 			frequencyInputLayout.visibility = if (frequencyInputLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
@@ -349,7 +352,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		}
 	}
 
-	override fun updateUi() {
+	fun updateUi() {
 		val isNew = isNewMed
 		// The archive button is shown only for an existing med that is active or in the user's
 		// empty meds. Otherwise it keeps its layout visibility.
@@ -424,7 +427,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	 * In the onboarding flow, back steps from the med form to scheduling, and from scheduling out
 	 * of the flow.
 	 */
-	override fun onBackPressed(): Boolean {
+	override fun onDeclineTapped(): Boolean {
 		if (isRefillFormShown) {
 			if (state.isScheduling()) {
 				nuxDelegate?.goBack()
@@ -446,12 +449,12 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		// goes.
 		EsiManager.handleESIData()
 		// A user with no schedulables who backs out of the search is asked to confirm abandoning.
-		if (medSearchView.isActive && !MangoORM.getUser().hasSchedulables() && state.isScheduling()) {
+		if (medSearchView.visibility == View.VISIBLE && !MangoORM.getUser().hasSchedulables() && state.isScheduling()) {
 			val dialog = TwoButtonDialog(requireContext())
 			dialog.builder.setTitle(R.string.alert_warning_title)
 			dialog.builder.setMessage(R.string.alert_no_meds_on_back)
-			dialog.setPositiveButtonRes(R.string.dialog_add_med) { _, _ -> medSearchView.show() }
-			dialog.setNegativeButtonRes(R.string.dialog_abandon) { _, _ -> closeForm() }
+			dialog.setPositiveButtonRes(R.string.dialog_add_med) { medSearchView.show() }
+			dialog.setNegativeButtonRes(R.string.dialog_abandon) { closeForm() }
 			dialog.show()
 			return true
 		} else if (state.isMedForm() && !isSaving) {
@@ -498,7 +501,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 								MangoORM.transact { reminderHelper.applyTo(med, startDate, buildQuantities(med.unitsPerDose), DeltaType.DeltaAdd) }
 
 								val user = MangoORM.getUser()
-								MangoORM.transact { user.addMed(med) }
+								MangoORM.transact { user.addSchedulable(med) }
 								if (MangoORM.getUser().isESI()) {
 									EsiManager.checkRefillAndPharmacyData(med)
 								}
@@ -506,7 +509,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 								// The first saved med earns the badge and its toast. Later adds
 								// show a plain toast outside the onboarding flow.
 								if (!user.hasBadge(BadgeIcon.FirstMed)) {
-									MangoORM.transact { user.addBadge(BadgeIcon.FirstMed) }
+									MangoORM.transact { user.awardBadge(BadgeIcon.FirstMed) }
 									FancyToast(R.string.first_med_badge_toast).apply {
 										iconRes = R.drawable.badge_first_med
 										iconBackgroundRes = R.drawable.badge_first_med_background
@@ -554,7 +557,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 
 									// `originalMed` is the instance that stays with the user, and
 									// `med` is only the working copy. The edits land here.
-									MangoORM.transact { originalMedNonNull.updateFrom(med, false, nuxWentToZero) }
+									MangoORM.transact(SaveMedRunnable(originalMedNonNull, this, false, nuxWentToZero))
 									Toast.makeText(MangoApp.instance, R.string.medication_updated, Toast.LENGTH_LONG).show()
 
 									Analytics(Event.SchedulableEdited)
@@ -567,7 +570,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 							}
 
 							// Reminder rescheduling is submitted as a task rather than run here.
-							Util.submitTask { Mango.rescheduleReminders(med) }
+							Util.submitTask(MedUpdateRunnable(this))
 							if (isRefillFormShown) {
 								nuxDelegate?.onComplete()
 
@@ -584,12 +587,12 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		} else if (item.itemId == android.R.id.home) {
 			// This is the same warning as on back, but abandoning finishes the whole activity, and
 			// the positive button only dismisses the dialog.
-			if (medSearchView.isActive && !MangoORM.getUser().hasSchedulables() && state.isScheduling()) {
+			if (medSearchView.visibility == View.VISIBLE && !MangoORM.getUser().hasSchedulables() && state.isScheduling()) {
 				val dialog = TwoButtonDialog(requireContext())
 				dialog.builder.setTitle(R.string.alert_warning_title)
 				dialog.builder.setMessage(R.string.alert_no_meds_on_back)
-				dialog.setPositiveButtonRes(R.string.dialog_add_med) { dialogInterface, _ -> dialogInterface.dismiss() }
-				dialog.setNegativeButtonRes(R.string.dialog_abandon) { _, _ -> requireActivity().finish() }
+				dialog.setPositiveButtonRes(R.string.dialog_add_med, null)
+				dialog.setNegativeButtonRes(R.string.dialog_abandon) { requireActivity().finish() }
 				dialog.show()
 			} else if (state.isMedForm()) {
 				showScheduling()
@@ -657,17 +660,17 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	 * Unknown names get a fresh `Drug`. The drug's `lexicompNo`, colors and morph are expected to
 	 * be set. The remaining quantity resets to 30.0 on every selection.
 	 */
-	override fun onMedSelected(medName: String) {
+	override fun onMedChosen(medName: String) {
 		var drug: Drug? = MangoORM.getApothecary().getDrugByName(medName)
 		if (drug == null) {
 			drug = Drug(medName)
 		}
 		med.name = medName
-		med.setLexicompNo(drug.lexicompNo!!)
+		med.lexicompNo = drug.lexicompNo!!
 		med.color = drug.color!!
 		med.color2 = drug.color2!!
 		med.morph = drug.morph!!
-		med.isTakeAsNeeded = drug.isTakeAsNeeded
+		med.takeAsNeeded = drug.isTakeAsNeeded
 
 		med.quantityRemaining = 30.0
 
@@ -677,7 +680,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		refreshForm()
 	}
 
-	override fun onSearchClosed() {
+	override fun onFuzzySearch() {
 		Util.hideKeyboard(view)
 		medSearchView.hide()
 		view!!.findViewById<EditText>(R.id.add_form_name_edit).setText(med.name)
@@ -685,7 +688,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		view!!.findViewById<EditText>(R.id.add_form_name_edit).isCursorVisible = false
 	}
 
-	override fun onTextSaved(note: String) {
+	override fun onTextEntered(note: String) {
 		med.note = note
 		updateUi()
 	}
@@ -707,14 +710,14 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		super.onCreateOptionsMenu(menu, inflater)
 	}
 
-	override fun onResultsVisibilityChanged(visible: Boolean) {
+	override fun setSearchActive(visible: Boolean) {
 		view!!.findViewById<FrameLayout>(R.id.add_form_content).visibility = if (visible) View.GONE else View.VISIBLE
 	}
 
 	/**
 	 * The refill quantity input is not cleared here.
 	 */
-	override fun clearInputFocus() {
+	override fun updateFrequencyPicker() {
 		view!!.findViewById<EditText>(R.id.add_form_quantity_input).clearFocus()
 		view!!.findViewById<EditText>(R.id.add_form_take_qty_input).clearFocus()
 		view!!.findViewById<EditText>(R.id.add_strength_input).clearFocus()
@@ -838,11 +841,11 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 			updateFrequencyUi()
 
 			return false
-		} else if (!type.isTAN && reminderView.isEmpty()) {
+		} else if (!type.isTAN && reminderHelper.wontFire()) {
 			Toast.makeText(context, R.string.add_form_error_reminder_empty, Toast.LENGTH_SHORT).show()
 			return false
 		} else if (FeatureFlagUtil.isEnabled("quantity_per_reminder")) {
-			val quantities = reminderView.scheduledReminder.reminders.quantities
+			val quantities = reminderHelper.quantities
 			val emptyQuantities = quantities.filter { qty -> qty <= 0.0 }
 			if (emptyQuantities.isNotEmpty()) {
 				Toast.makeText(context, R.string.add_form_error_reminder_quantity, Toast.LENGTH_SHORT).show()
@@ -859,8 +862,8 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		view!!.findViewById<WheelPicker>(R.id.add_form_frequency_picker).visibility = View.GONE
 		view!!.findViewById<FrameLayout>(R.id.add_form_frequency_input_unit).visibility = View.GONE
 		view!!.findViewById<AppCompatTextView>(R.id.add_form_schedule_specific_label).visibility = View.GONE
-		updateFrequencyType(null)
-		reminderView.clear()
+		updateReminderTimeVisibility(null)
+		reminderHelper.clearReminderRows()
 	}
 
 	fun hideFrequencyUnit() {
@@ -874,9 +877,9 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	 */
 	fun collapseFrequencySpinner() {
 		view!!.findViewById<RelativeLayout>(R.id.add_form_frequency_spinner_wrapper).visibility = View.GONE
-		val layoutParams = frequencyContainer.layoutParams as RelativeLayout.LayoutParams
+		val layoutParams = frequencyRow.layoutParams as RelativeLayout.LayoutParams
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
-		frequencyContainer.layoutParams = layoutParams
+		frequencyRow.layoutParams = layoutParams
 	}
 
 	fun hideFrequencyPicker() {
@@ -884,7 +887,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		view!!.findViewById<AppCompatTextView>(R.id.add_form_daily_label).visibility = View.GONE
 		view!!.findViewById<FrameLayout>(R.id.add_form_frequency_input_unit).visibility = View.GONE
 		view!!.findViewById<LinearLayout>(R.id.add_form_time_input_wrapper).visibility = View.GONE
-		reminderView.clear()
+		reminderHelper.clearReminderRows()
 	}
 
 	fun showMedForm() {
@@ -896,9 +899,9 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		frequencyInputLayout.visibility = View.GONE
 		hideStartDate()
 		view!!.findViewById<RelativeLayout>(R.id.add_form_frequency_spinner_wrapper).visibility = View.VISIBLE
-		val layoutParams = frequencyContainer.layoutParams as RelativeLayout.LayoutParams
+		val layoutParams = frequencyRow.layoutParams as RelativeLayout.LayoutParams
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
-		frequencyContainer.layoutParams = layoutParams
+		frequencyRow.layoutParams = layoutParams
 		view!!.findViewById<EditText>(R.id.add_form_name_edit).isEnabled = false
 
 		view!!.findViewById<LinearLayout>(R.id.add_form_details_layout).visibility = View.VISIBLE
@@ -975,7 +978,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		frequencyType?.also {
 			view!!.findViewById<AppCompatTextView>(R.id.add_form_schedule_specific_label).text = it.frequencyQuestionLabel
 		}
-		updateFrequencyType(frequencyType)
+		updateReminderTimeVisibility(frequencyType)
 
 		updateReminders()
 	}
@@ -1023,7 +1026,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 
 							view.morph = morph
 							view.color = medColor
-							view.iconView.setIcon(morph, medColor, secondaryColor, false, true)
+							view.iconView.showMorph(morph, medColor, secondaryColor, false, true)
 							view.labelView.text = label
 							if (isSelected) {
 								view.innerLayoutView.setBackgroundResource(R.drawable.bg_selected_choice)
@@ -1105,7 +1108,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		updateUi()
 
 		when {
-			nuxDelegate?.state?.isTeachingFlow() == true -> baseActivity?.setTitle(title)
+			nuxDelegate?.state?.isTeachingFlow() == true -> baseActivity?.setTitle(getTitle())
 			else -> {
 				baseActivity?.setTitle(R.string.nux_preferences_review_nav_title)
 				if (state.isScheduling()) {
@@ -1121,7 +1124,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		if (nuxDelegate?.state?.selectedMed?.name == med.name) {
 			view!!.findViewById<EditText>(R.id.add_form_name_edit).isEnabled = false
 		}
-		onSearchClosed()
+		onFuzzySearch()
 	}
 
 	/**
@@ -1131,7 +1134,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	fun updateFrequencyUi() {
 		frequencyType?.also {
 			view!!.findViewById<TextView>(R.id.add_form_frequency_unit_label).text = it.displayString
-			updateFrequencyType(frequencyType)
+			updateReminderTimeVisibility(frequencyType)
 			showStartDate()
 			if (it.isTAN) {
 				view!!.findViewById<AppCompatTextView>(R.id.add_form_every_x_days_title).visibility = View.GONE
@@ -1140,7 +1143,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 				view!!.findViewById<FrameLayout>(R.id.add_form_frequency_input_unit).visibility = View.GONE
 				frequencyInputLayout.visibility = View.GONE
 				view!!.findViewById<AppCompatTextView>(R.id.add_form_schedule_specific_label).visibility = View.GONE
-				reminderView.clear()
+				reminderHelper.clearReminderRows()
 				return@also
 			}
 			if (it.isEveryXDays) {
@@ -1184,12 +1187,12 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		}
 	}
 
-	fun updateReminders() {
+	override fun updateReminders() {
 		// refresh the reminders for frequencies that aren't take-as-needed
 		frequencyType?.also {
 			if (!it.isTAN) {
-				reminderView.resetReminders()
-				reminderView.refresh()
+				reminderHelper.clearReminderRows()
+				reminderHelper.refresh()
 			}
 		}
 
@@ -1247,9 +1250,25 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 		originalMed = currentMed
 		val medStr: String = serializer!!.serialize(currentMed)
 		this.med = serializer!!.deserialize(medStr, Med::class.java)
-		reminderHelper.setFrom(this.med)
+		reminders.setFrom(this.med)
 		this.med.status = DomainStatus.Created
 	}
+
+	/**
+	 * The frequency pickers changed the reminders, so their rows are redrawn.
+	 */
+	override fun refreshFrequency() = updateReminders()
+
+	/**
+	 * Opens the form on an existing med, as `editMed` does (the med detail's refill and the
+	 * update-quantity card call it right after `newInstance`).
+	 */
+	fun setMedForEdit(med: Med) = editMed(med)
+
+	/**
+	 * Leaves the form for the screen below it.
+	 */
+	fun closeForm() = popBackStack()
 
 	override fun onReminderTimeTapped() {
 		Event.log(Event.AddmedReminderTimeTapped)

@@ -50,10 +50,10 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
         ARCHIVED_TRACKERS
     }
 
-    private lateinit var scratchTracker: SymptomTracker
-    private var trackers: List<SymptomTracker>? = null
-    private var listener: SymptomFormFragmentListener? = null
-    private var showEditToast = false
+    lateinit var scratchTracker: SymptomTracker
+    var trackers: MutableList<SymptomTracker>? = null
+    var listener: SymptomFormFragmentListener? = null
+    var showEditToast = false
     override fun getLayoutResId(): Int = R.layout.symptom_form_fragment
     private val serializer = MangoApp.instance.component.serializer
 
@@ -72,9 +72,9 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
             return tracker != null && tracker.isActive
         }
 
-    private var symptoms = mutableListOf<Symptom>()
-    private var addedSymptoms = mutableListOf<Symptom>()
-    private var pendingSymptoms = mutableListOf<Symptom>()
+    var symptoms = mutableListOf<Symptom>()
+    var addedSymptoms = mutableListOf<Symptom>()
+    var pendingSymptoms = mutableListOf<Symptom>()
 
     override fun getTitle(): String =
         if (isAddMode) getString(R.string.title_add_symptom) else getString(R.string.title_edit_symptom)
@@ -211,7 +211,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
     }
 
     fun setTrackers(currentTrackers: List<SymptomTracker>) {
-        trackers = currentTrackers
+        trackers = currentTrackers.toMutableList()
 
         // Trackers without a symptom are skipped, so symptoms can be shorter than trackers.
         // Symptoms are appended, never cleared first.

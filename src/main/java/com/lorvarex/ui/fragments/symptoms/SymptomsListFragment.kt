@@ -49,7 +49,7 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
     override fun getTitle(): String =
         getString(R.string.title_add_symptoms)
 
-    private val apiClient by lazy {
+    val apiClient by lazy {
         MangoApp.instance.component.apiClient
     }
 
