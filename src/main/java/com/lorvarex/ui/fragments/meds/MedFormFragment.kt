@@ -489,7 +489,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 					} else {
 						// `isSaving` is set before the network check and cleared only when
 						// offline. After a save it stays true, so further save taps and the
-						// back-to-scheduling step at `onBackPressed` are ignored.
+						// back-to-scheduling step at `onDeclineTapped` are ignored.
 						isSaving = true
 						if (!Util.isNetworkConnected()) {
 							Toast.makeText(MangoApp.instance, R.string.error_network_connection, Toast.LENGTH_SHORT).show()
@@ -1100,7 +1100,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 	}
 
 	/**
-	 * This always ends in `onSearchClosed`, which hides the search results and resets the name
+	 * This always ends in `onFuzzySearch`, which hides the search results and resets the name
 	 * field to `med.name`.
 	 */
 	fun refreshForm() {
