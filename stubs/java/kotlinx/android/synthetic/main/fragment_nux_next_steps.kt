@@ -12,3 +12,4 @@ import com.lorvarex.mango.R
 
 val View.addMoreCta get() = findViewById<TextView>(R.id.addMoreCta)
 val View.doneCta get() = findViewById<TextView>(R.id.doneCta)
+val View.carousel get() = findViewById<View>(R.id.carousel)

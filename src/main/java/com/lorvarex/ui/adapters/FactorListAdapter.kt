@@ -74,10 +74,10 @@ class FactorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Stick
             if (holderLayout != null) {
 
                 val firstItem = holderLayout.findViewById<View>(R.id.item_1) as FactorItemView
-                val firstData = item.firstFactor
+                val firstData = item.factor1
                 firstItem.bindFactor(firstData, selectedFactors.contains(firstData), factorClickListener)
 
-                val secondItem = item.secondFactor
+                val secondItem = item.factor2
                 if (secondItem != null) {
                     // A recycled row may have had this slot hidden, so visibility is restored
                     // before binding.
@@ -89,7 +89,7 @@ class FactorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Stick
                     holderLayout.findViewById<View>(R.id.item_2).visibility = View.INVISIBLE
                 }
 
-                val thirdItem = item.thirdFactor
+                val thirdItem = item.factor3
 
                 if (thirdItem != null) {
                     holderLayout.findViewById<View>(R.id.item_3).visibility = View.VISIBLE

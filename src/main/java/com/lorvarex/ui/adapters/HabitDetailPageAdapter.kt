@@ -53,7 +53,7 @@ open class HabitDetailPageAdapter : FragmentStatePagerAdapter {
         return fragment
     }
 
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         when (position) {
             0 -> {
                 val habitRecordChartFragment = HabitDetailChartFragment()
@@ -68,7 +68,7 @@ open class HabitDetailPageAdapter : FragmentStatePagerAdapter {
             }
         }
         // Unreachable while getCount stays at 2.
-        return null
+        throw IllegalStateException()
     }
 
     override fun getCount(): Int {

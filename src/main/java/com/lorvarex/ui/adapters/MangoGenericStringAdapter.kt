@@ -28,7 +28,7 @@ class MangoGenericStringAdapter(val viewType: Int): RecyclerView.Adapter<MangoGe
         val holderView = holder.itemView as ListItemView
         // A fresh item is built on each bind, so selection always starts false and is lost
         // whenever the row rebinds.
-        holderView.update(object : ValueListItem {
+        holderView.bind(object : ValueListItem {
             private var selected = false
             // The label is captured at bind time, so later edits to items show only after a
             // rebind.

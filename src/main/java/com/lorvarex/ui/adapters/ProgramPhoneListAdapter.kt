@@ -26,11 +26,11 @@ class ProgramPhoneListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].type.code
+        return items[position].type.resourceType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val type = items[position].type.code
+        val type = items[position].type.resourceType
         // 0: header row, 1: phone line row
         when(type) {
             0 -> {

@@ -110,7 +110,7 @@ class RecordedLogAdapter(private val context: Context) : RecyclerView.Adapter<Re
                         scaleSymptom.choices[it.getValue().roundToInt()].label
                     }
 
-                    else -> Util.oneDecimalFormat.format(it.lastValue) + unit
+                    else -> Util.oneDecimalFormat.format(it.getLastValue()) + unit
                 }
             }
         }

@@ -78,14 +78,14 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
 
                     setBackgroundColor(ContextCompat.getColor(context, 2131100108))
 
-                    medIcon.bindSchedulable(med, true)
+                    medIcon.bindItem(med, true)
                     nameView.text = med.displayName
                     bindNotes()
 
                     updateTakeCountViews()
                     updateSelectedState()
                 } else {
-                    medIcon.bindSchedulable(reminder!!.schedulable, true)
+                    medIcon.bindItem(reminder!!.schedulable, true)
                     nameView.text = reminder!!.schedulable.displayName
 
                     incrementDecrementView.visibility = View.GONE

@@ -90,12 +90,12 @@ class StatusTrackerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // The listener is set again on every bind because a recycled view may now show a different
         // item.
-        view.setListener(object : StatusItemClickListener {
+        view.listener = object : StatusItemClickListener {
             override fun onStatusItemClick() {
                 selectedItemView?.collapseIfExpanded()
                 selectedItemView = view
             }
-        })
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

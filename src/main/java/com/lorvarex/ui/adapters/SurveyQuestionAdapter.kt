@@ -79,6 +79,6 @@ class SurveyQuestionAdapter(val question: SurveyQuestion, val listener: SurveyCh
         val itemView = inflater.inflate(viewType, parent, false) as SurveyChoiceView
         itemView.initButton()
         itemView.attachListener()
-        return object : ViewHolder(itemView) { val choiceView = itemView }
+        return object : ViewHolder(itemView as View) { val choiceView = itemView }
     }
 }

@@ -8,8 +8,8 @@ class ConditionsFragment : BaseFragment() {
     /**
      * The title is read through getString on each access, so it needs the fragment attached.
      */
-    override val title: String
-        get() = getString(R.string.nux_title_conditions)
+    override fun getTitle(): String =
+        getString(R.string.nux_title_conditions)
 
-    override val layoutResourceId = R.layout.fragment_conditions
+    override fun getLayoutResId() = R.layout.fragment_conditions
 }

@@ -8,8 +8,8 @@ class ConditionsPickerFragment : BaseFragment() {
     /**
      * Resolved through getString on every read, so it is only valid while attached.
      */
-    override val title: String
-        get() = getString(R.string.nux_title_conditions_picker)
+    override fun getTitle(): String =
+        getString(R.string.nux_title_conditions_picker)
 
-    override val layoutResourceId = R.layout.fragment_conditions_picker
+    override fun getLayoutResId() = R.layout.fragment_conditions_picker
 }

@@ -22,16 +22,16 @@ class CopayPrepopMedListFragment : BaseFragment() {
     // unset throws.
     lateinit var nuxDelegate: NuxDelegate
 
-    override val title: String = ""
+    override fun getTitle(): String = ""
 
-    override val layoutResourceId = R.layout.fragment_copay_prepop_med_list_fragment
+    override fun getLayoutResId() = R.layout.fragment_copay_prepop_med_list_fragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false, so the container only supplies layout params and the fragment
         // returns the root itself.
         val binding: ViewDataBinding = DataBindingUtil.inflate(
             inflater,
-            layoutResourceId,
+            getLayoutResId(),
             container,
             false
         )

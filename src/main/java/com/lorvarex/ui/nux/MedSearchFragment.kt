@@ -24,11 +24,11 @@ class MedSearchFragment : BaseFragment(), MedSearchResultsView.MedSearchResultsL
     lateinit var delegate: NuxDelegate
     // The teaching flow drops the step counter; every other flow shows step 1 of 3. This needs
     // delegate already assigned.
-    override val title: String
-        get() = if (delegate.state.isTeachingFlow())
+    override fun getTitle(): String =
+        if (delegate.state.isTeachingFlow())
             getString(R.string.med_search_title) else getString(R.string.med_search_title_step_1_of_3)
 
-    override val layoutResourceId = R.layout.fragment_med_search
+    override fun getLayoutResId() = R.layout.fragment_med_search
 
     lateinit var medSearchView: MedSearchResultsView
 

@@ -24,10 +24,10 @@ class NuxActivationFragment : BaseFragment() {
     // Kept in step with the input by the watcher below. It stays null until the first edit.
     var activationCode: String? = null
 
-    override val title: String = ""
+    override fun getTitle(): String = ""
 
-    override val layoutResourceId: Int
-        get() = R.layout.fragment_nux_activation
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_nux_activation
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_next, menu)

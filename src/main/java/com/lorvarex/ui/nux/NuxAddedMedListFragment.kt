@@ -17,12 +17,12 @@ import kotlinx.android.synthetic.main.fragment_nux_added_med_list.*
 
 class NuxAddedMedListFragment : BaseFragment() {
     lateinit var delegate: NuxDelegate
-    override val title: String
-        get() = getString(R.string.title_add_medicine)
+    override fun getTitle(): String =
+        getString(R.string.title_add_medicine)
     // Must be set before the list is shown, because getItemCount reads it directly.
     lateinit var addedMedNames: List<String>
-    override val layoutResourceId: Int
-        get() = R.layout.fragment_nux_added_med_list
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_nux_added_med_list
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_skip, menu)
         super.onCreateOptionsMenu(menu, inflater)
@@ -61,7 +61,7 @@ class NuxAddedMedListFragment : BaseFragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as? PrePopItemView)?.let {
-                it.bind(addedMedNames[position])
+                it.addMedByName(addedMedNames[position])
             }
         }
     }

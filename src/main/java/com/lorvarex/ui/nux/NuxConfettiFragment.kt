@@ -14,10 +14,10 @@ import kotlinx.android.synthetic.main.fragment_nux_confetti.*
 
 class NuxConfettiFragment : BaseFragment() {
     lateinit var nuxDelegate: NuxDelegate
-    override val title: String
-        get() = ""
-    override val layoutResourceId: Int
-        get() = R.layout.fragment_nux_confetti
+    override fun getTitle(): String =
+        ""
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_nux_confetti
 
     override fun onResume() {
         super.onResume()

@@ -42,7 +42,7 @@ class NuxNameFormFragment : BaseFragment() {
             // Only a name that is not blank is saved
             if (requireView().nuxConfirmEditText.text.toString().trim().isNotEmpty())
             {
-                profile.setName(requireView().nuxConfirmEditText.text.toString())
+                profile.name = requireView().nuxConfirmEditText.text.toString()
                 MangoORM.update(profile)
                 Analytics(Event.PersonalizedNuxEnterNameSuccess).capture()
             }
@@ -63,7 +63,7 @@ class NuxNameFormFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTheme(Theme.White)
+        theme = Theme.White
         Analytics(Event.PersonalizedNuxEnterNameAppeared).capture()
     }
 

@@ -73,7 +73,7 @@ class NuxNextStepsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                     Event.log(Event.NUXWhatsNextPage3Appeared)
                 }
                 // The copay flow has a fourth page, so the buttons appear there
-                if(!delegate.getState().isCopayFlow())
+                if(!delegate.state.isCopayFlow())
                     buttonsEnabled = true
                 updateButtonVisibility()
             }
@@ -121,7 +121,7 @@ class NuxNextStepsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         // flow must be assigned before the carousel is set up below, because onPageSelected reads
         // it.
-        flow = delegate.getState()
+        flow = delegate.state
         // These flows replace both labels and both click listeners set just above.
         if(flow.isCopayFlow() || flow.isGuidedFlow()) {
             requireView().addMoreCta.setText(R.string.next_steps_done)
@@ -145,22 +145,22 @@ class NuxNextStepsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                     InfoCarouselPageData(
                             title = bold1,
                             description = text1,
-                            infoIconResourceId = R.drawable.ic_arrow2,
-                            infoIconColor = infoIconColor),
+                            imageData = R.drawable.ic_arrow2,
+                            textColor = infoIconColor),
                     InfoCarouselPageData(
                             title = bold2,
                             description = text2,
-                            infoIconResourceId = R.drawable.ic_solidcheck,
-                            infoIconColor = infoIconColor),
+                            imageData = R.drawable.ic_solidcheck,
+                            textColor = infoIconColor),
                     InfoCarouselPageData(
                             title = bold3,
                             description = text3,
-                            infoIconResourceId = R.drawable.ic_heart,
-                            infoIconColor = infoIconColor))
+                            imageData = R.drawable.ic_heart,
+                            textColor = infoIconColor))
         } else {
             val isCopay = flow.isCopayFlow()
             // Without a selected med the texts for as-needed meds are shown
-            val med = delegate.getState().selectedMed ?: Med().apply { isTakeAsNeeded = true }
+            val med = delegate.state.selectedMed ?: Med().apply { takeAsNeeded = true }
             val day: String?
             val occurrence = med.nextOccurrence()
             val date = occurrence?.toLocalDate()
@@ -169,7 +169,7 @@ class NuxNextStepsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             // occurrence gives null.
             day = when {
                 date != null && date.isToday() -> StringUtil.getString(R.string.today)
-                date != null && date.isEqual(LocalDate().plusDays(1)) -> StringUtil.getString(R.string.tomorrow).toLowerCase(Locale.getDefault())
+                date != null && date.isEqual(LocalDate().plusDays(1)) -> StringUtil.getString(R.string.tomorrow).lowercase(Locale.getDefault())
                 date != null -> date.dayOfWeek().getAsText(Locale.getDefault())
                 else -> null
             }
@@ -209,18 +209,18 @@ class NuxNextStepsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                     InfoCarouselPageData(
                             title = title,
                             description = page1,
-                            infoIconResourceId = R.drawable.ic_arrow2,
-                            infoIconColor = infoIconColor),
+                            imageData = R.drawable.ic_arrow2,
+                            textColor = infoIconColor),
                     InfoCarouselPageData(
                             title = title,
                             description = page2,
-                            infoIconResourceId = R.drawable.ic_solidcheck,
-                            infoIconColor = infoIconColor),
+                            imageData = R.drawable.ic_solidcheck,
+                            textColor = infoIconColor),
                     InfoCarouselPageData(
                             title = title,
                             description = page3,
-                            infoIconResourceId = copayIcon,
-                            infoIconColor = infoIconColor))
+                            imageData = copayIcon,
+                            textColor = infoIconColor))
 
             // The copay flow appends a fourth page, at index 3. This is why buttonsEnabled waits
             // for position 3 in that flow.
@@ -229,8 +229,8 @@ class NuxNextStepsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 pages.add(InfoCarouselPageData(
                             title = title,
                             description = pageCopay,
-                            infoIconResourceId = R.drawable.ic_copaycarousel,
-                            infoIconColor = infoIconColor))
+                            imageData = R.drawable.ic_copaycarousel,
+                            textColor = infoIconColor))
             }
             list = pages
         }
@@ -238,7 +238,7 @@ class NuxNextStepsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         val carousel = requireView().carousel as InfoCarouselView
 
         with(carousel) {
-            setPageDatas(list)
+            pageDatas = list
             addPageChangeListener(this@NuxNextStepsFragment)
             onPageSelected(0)
         }
@@ -251,7 +251,7 @@ class NuxNextStepsFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         // buttonsEnabled is still false on a fresh view here, so this hides both buttons at start.
         updateButtonVisibility()
-        setTheme(Theme.White)
+        theme = Theme.White
     }
 
     /**

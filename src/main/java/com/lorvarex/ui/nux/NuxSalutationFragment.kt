@@ -37,7 +37,7 @@ class NuxSalutationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTheme(Theme.White)
+        theme = Theme.White
 
         viewModel.loadProfiles()
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed. A

@@ -29,9 +29,9 @@ import org.apache.commons.lang3.text.WordUtils
  * last two entries.
  */
 open class PrePopMedList : BaseFragment() {
-    companion object
+    companion object {}
 
-    override val layoutResId = R.layout.pre_pop_med_list
+    override fun getLayoutResId() = R.layout.pre_pop_med_list
 
     override fun getTitle() = getString(R.string.title_add_medicine)
 
@@ -100,9 +100,9 @@ open class PrePopMedList : BaseFragment() {
                 if (this is PrePopItemView) {
                     // "CHANTIX" becomes "Chantix". The same cased name is shown, looked up and
                     // passed to the click listener.
-                    val medName = WordUtils.capitalize(listItems[position].toLowerCase())
+                    val medName = WordUtils.capitalize(listItems[position].lowercase())
                     val medIsAdded: Boolean = MangoORM.getUser().hasMedByName(medName)
-                    setMedName(medName)
+                    addMedByName(medName)
                     // Rows are recycled, so an already-added med must clear any listener left from
                     // an earlier binding.
                     if (medIsAdded) {

@@ -40,7 +40,7 @@ class SuggestHabitFragment : BaseFragment() {
 
     lateinit var delegate: NuxDelegate
     override fun getTitle() = getString(R.string.title_suggest_habit)
-    override val layoutResId = R.layout.activity_nux_suggest_habit
+    override fun getLayoutResId() = R.layout.activity_nux_suggest_habit
     var suggestedHabits: List<HabitType> = listOf()
     /**
      * Mixed list: a String becomes a heading row, an Int a link-layout row, and a HabitType a

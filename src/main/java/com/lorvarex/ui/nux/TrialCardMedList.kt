@@ -14,7 +14,7 @@ class TrialCardMedList : PrePopMedList() {
 
     lateinit var viewModel: PrepopMedListViewModel
 
-    override fun getSuggestedMeds(): List<String> {
+    override val suggestedMedNames: List<String> get() {
         val prepopulated = MangoORM.getUser().getPrepopulatedMeds()
         val personal = MangoORM.getUser().medNames
         // Prepopulated names come before personal ones; distinct drops repeats and keeps the first
@@ -30,9 +30,9 @@ class TrialCardMedList : PrePopMedList() {
         a?.let { a->
             viewModel = a.getViewModel(PrepopMedListViewModel::class.java)
             viewModel.meds.observe(viewLifecycleOwner, Observer { medList ->
-                val meds: List<String> = medList ?: emptyList()
+                val meds: List<String> = medList?.map { it.med.name } ?: emptyList()
                 // Rebuilt on every emission so earlier items don't pile up.
-                medItems = ArrayList()
+                listItems = ArrayList()
 
                 val header: String = if (meds.isEmpty()) {
                     getString(R.string.generic_med_list_header)
@@ -40,9 +40,9 @@ class TrialCardMedList : PrePopMedList() {
                     getString(R.string.nux_add_different_med)
                 }
                 // Meds come first, then the header and the disclaimer last.
-                medItems.addAll(meds)
-                medItems.add(header)
-                medItems.add(getString(R.string.add_med_disclaimer))
+                listItems.addAll(meds)
+                listItems.add(header)
+                listItems.add(getString(R.string.add_med_disclaimer))
                 val recycler  = findCachedView(R.id.medList) as RecyclerView
                 recycler.adapter = ListAdapter()
             })
@@ -56,12 +56,12 @@ class TrialCardMedList : PrePopMedList() {
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 
     private var viewCache = HashMap<Int, View>()
-    override fun findCachedView(i:Int): View? {
+    fun findCachedView(i:Int): View? {
         var v = viewCache.get(i)
         if (v == null) {
             // Without a view there is nothing to look up, and nothing is cached.

@@ -193,13 +193,13 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
         } else if (event is Badge) {
             val badge = event
             view.badgeIcon.iconView
-                .setImageResource(badge.badgeIcon.historyDrawableResourceId)
+                .setImageResource(badge.badgeIcon!!.historyDrawableResourceId)
             // This badge puts its description in the timestamp slot.
             if (badge.badgeIcon === BadgeIcon.FirstCareRecipient) {
                 view.iconLabel.setText(R.string.point_history_new_care_recipient_badge_title)
                 view.timeStamp.setText(R.string.point_history_new_care_recipient_badge_description)
             } else {
-                view.iconLabel.setText(badge.badgeIcon.labelResId)
+                view.iconLabel.setText(badge.badgeIcon!!.labelResId)
 
                 if (badge.eventTime.getHourOfDay() == 0 && badge.eventTime
                         .getMinuteOfHour() == 0) {
@@ -236,7 +236,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
                 Util.wholeNumberFormat.format(progress.target), progress.units)
             if (progress.targetMet()) {
                 view.schedulableLayout.background = view.takenCircleDrawable
-            } else if (progress.day.getDate().isBefore(LocalDate())) {
+            } else if (progress.day.getDate()!!.isBefore(LocalDate())) {
                 view.schedulableLayout.background = view.missedCircleDrawable
             }
             view.setOnClickListener(HistoryDayClickListener(this, event))
@@ -281,12 +281,12 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
                 Event.log(Event.PointHistoryMedTappedToUntake)
             } else if (dose.taken === Taken.No || dose.taken === Taken.SilentNo) { //If notTaken, user wishes to take
                 MangoORM.transact(TakeDoseTask(dose))
-                MangoORM.transact(RecalculatePointsOnHistoryTask)
+                MangoORM.transact(RecalculatePointsOnHistoryTask.INSTANCE)
 
                 Event.log(Event.PointHistoryMedTappedToTake)
             } else if (dose.taken === Taken.NotYet) {
                 MangoORM.transact(TakeDoseQuietTask(dose))
-                MangoORM.transact(RecalculatePointsTask)
+                MangoORM.transact(RecalculatePointsTask.INSTANCE)
                 Event.log(Event.PointHistoryMedTappedToTake)
             } else if (dose.taken!!.isTakeAsNeeded) {
                 MangoORM.transact(RemoveDoseUntakeTask(this, dose))
@@ -295,7 +295,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
                 Event.log(Event.PointHistoryTakeAsNeededMedTappedToUntake)
             }
             // Persisted after every medication tap, even when no branch matched.
-            Util.submitTask(PersistMangoTask)
+            Util.submitTask(PersistMangoTask.INSTANCE)
         }
         // The day is rebuilt from stored data so the icons reflect the change.
         populate(date)
@@ -333,7 +333,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
     open fun populate(date: LocalDate) {
         this.date = date
         reminders = ArrayList()
-        val events = getDay().events
+        val events = getDay().getEvents()
         removeAllViews()
         this.inflater = LayoutInflater.from(context)
         currentRow = null

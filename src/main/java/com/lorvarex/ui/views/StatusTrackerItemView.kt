@@ -24,7 +24,7 @@ class StatusTrackerItemView(context: Context, attributeSet: AttributeSet) : Cons
     /**
      * Records whether expand or collapse ran last, so collapseIfExpanded can skip redundant work.
      */
-    private var expanded = false
+    var expanded = false
 
     /**
      * hides the string details from the checkbox item and aligns the button with the bottom of

@@ -17,7 +17,7 @@ import com.lorvarex.struct.getSvg
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import okhttp3.ResponseBody
+import retrofit2.Response
 
 class SvgImageView(context: Context, attrs: AttributeSet) :
     AppCompatImageView(context, attrs) {
@@ -92,9 +92,9 @@ class SvgImageView(context: Context, attrs: AttributeSet) :
      *
      * @param response the server response to a network call grabbing an svg image
      */
-    private fun onSuccessResponse(response: ResponseBody?) {
+    private fun onSuccessResponse(response: Response<String>?) {
         // Reads the whole body as a string and renders it through the string overload.
-        setWith(response?.string()!!)
+        setWith(response?.body()!!)
     }
 
     companion object

@@ -96,7 +96,7 @@ class RaffleCardView(context: Context, attrs: AttributeSet) : BaseCardView(conte
                 showHighlight(R.string.raffle_claim_weekly_gift, R.color.mango_bright_orange)
                 // The redeem listener is set only when unclaimed wins exist; otherwise the state
                 // listener stays.
-                if (!user.getUnclaimedWins().isEmpty()) {
+                if (!user.unclaimedWins.isEmpty()) {
                     setOnClickListener(RaffleRedeemClickListener(this))
                 }
                 Event.log(Event.GiftClaimCardPresented)
@@ -222,7 +222,7 @@ class RaffleCardView(context: Context, attrs: AttributeSet) : BaseCardView(conte
     fun showHighlight(stringId: Int, colorId: Int) {
         findViewById<ImageView>(R.id.card_raffle_icon).setImageResource(R.drawable.ic_raffle_plus_circle)
         var stringStart: String = StringUtil.getString(stringId)
-        var stringUpper = stringStart.toUpperCase()
+        var stringUpper = stringStart.uppercase()
         var playString = SpannableString(stringUpper)
         var greenSpan: ForegroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.mango_present_green))
         playString.setSpan(greenSpan, playString.length - 3, playString.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)

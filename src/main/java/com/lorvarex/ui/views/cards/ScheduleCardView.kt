@@ -189,13 +189,13 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
             if (minorOccurrence is Habit) {
                 medIconLayout!!.bind(minorOccurrence)
                 medIconLayout!!.setOnClickListener(ScheduleCardClickListener2(this, minorOccurrence as Habit))
-                medNameView!!.text = minorOccurrence.name.toUpperCase()
+                medNameView!!.text = minorOccurrence.name.uppercase()
                 quantityView!!.visibility = View.GONE
                 dosesRemainingView!!.visibility = View.GONE
             } else if (minorOccurrence is CheckIn) {
                 medIconLayout!!.bind(minorOccurrence)
                 medIconLayout!!.setOnClickListener(ScheduleCheckInClickListener(this, minorOccurrence as CheckIn))
-                medNameView!!.text = (minorOccurrence as CheckIn).checkInWithText
+                medNameView!!.text = (minorOccurrence as CheckIn).getCheckInWithText()
                 quantityView!!.visibility = View.GONE
                 dosesRemainingView!!.visibility = View.GONE
             } else if (minorOccurrence is SymptomTracker) {

@@ -64,7 +64,7 @@ class RecordBloodGlucoseView : RecordHabitSampleLayout {
         findViewById<ImageView>(R.id.imageWarning).visibility = if (below) View.VISIBLE else View.INVISIBLE
         if (below) {
             findViewById<AppCompatTextView>(R.id.textWarning).visibility = View.VISIBLE
-            Analytics(Event.LowHabitValueWarningAppeared).withHabitWarning(habit, analyticsSource, glucose).capture()
+            Analytics(Event.LowHabitValueWarningAppeared).withHabitWarning(habit, recordMode, glucose.toDouble()).capture()
         } else {
             findViewById<AppCompatTextView>(R.id.textWarning).visibility = View.INVISIBLE
         }

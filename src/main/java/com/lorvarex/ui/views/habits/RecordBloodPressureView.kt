@@ -44,8 +44,7 @@ class RecordBloodPressureView : RecordHabitSampleLayout {
     /**
      * Reading this shows a toast whenever the sample is invalid.
      */
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             if (!getSampleData().isValidSample) {
                 Toast.makeText(context, R.string.blood_pressure_input_invalid, Toast.LENGTH_LONG).show()
                 return false

@@ -98,9 +98,9 @@ class RecordScaleSymptomView(context: Context, attributeSet: AttributeSet)
         if (choices.size < 11) return
 
         findViewById<TextView>(R.id.scaleLow).text =
-            StringUtil.getStringWithArgs(R.string.scale_low, symptom.displayName.toLowerCase())
+            StringUtil.getStringWithArgs(R.string.scale_low, symptom.displayName.lowercase())
         findViewById<TextView>(R.id.scaleHigh).text =
-            StringUtil.getStringWithArgs(R.string.scale_high, symptom.displayName.toLowerCase())
+            StringUtil.getStringWithArgs(R.string.scale_high, symptom.displayName.lowercase())
 
         (choices[0]).getSvg()?.let { findViewById<SvgImageView>(R.id.button_0).setWith(it) }
         (choices[2]).getSvg()?.let { findViewById<SvgImageView>(R.id.button_2).setWith(it) }
@@ -110,7 +110,7 @@ class RecordScaleSymptomView(context: Context, attributeSet: AttributeSet)
         (choices[10]).getSvg()?.let { findViewById<SvgImageView>(R.id.button_10).setWith(it) }
 
         findViewById<AppCompatTextView>(R.id.header).text =
-            StringUtil.getStringWithArgs(R.string.record_symptom_header, symptom.displayName.toLowerCase())
+            StringUtil.getStringWithArgs(R.string.record_symptom_header, symptom.displayName.lowercase())
 
         findViewById<SvgImageView>(R.id.button_0).setOnClickListener(ScaleProgressZeroClickListener(this))
         findViewById<SvgImageView>(R.id.button_2).setOnClickListener(ScaleProgressTwoClickListener(this))

@@ -60,7 +60,7 @@ class RecordSymptomLayout(context: Context, attributeSet: AttributeSet) : Linear
                 findViewById<TextView>(R.id.scheduleTime).text = DateUtil.formatTime(dose?.eventTime)
                 findViewById<LinearLayout>(R.id.button_container).visibility = View.GONE
             } else {
-                findViewById<TextView>(R.id.header).text = (StringUtil.getString(R.string.symptom_form_header).toUpperCase())
+                findViewById<TextView>(R.id.header).text = (StringUtil.getString(R.string.symptom_form_header).uppercase())
                 findViewById<LinearLayout>(R.id.button_container).visibility = View.VISIBLE
 
                 /* Set the state of the take as needed button. */
