@@ -55,7 +55,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         (DaySummary)days.get(position);
 
                 HistoryDaySumItemView view = (HistoryDaySumItemView)daySumViewHolder.itemView;
-                view.summary = daySummary;
+                view.daySummary = daySummary;
                 view.date.setText(daySummary.getDate().toString(DateUtil.dayFormatter));
 
                 // Today and yesterday show fixed text instead of points. A day with no points,

@@ -97,16 +97,16 @@ public class PharmacyMedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Clamp the fill level and pick the bar colour
                 if (progress > 1.0F) {
                     amountRemainingView.progress = 1.0F;
-                    amountRemainingView.color = amountRemainingView.green;
+                    amountRemainingView.fillColor = amountRemainingView.green;
                 } else if (progress < 0.0F) {
                     amountRemainingView.progress = 0.0F;
                 } else if (progress <= 0.025) {
                     // Anything from 0 to 2.5% is drawn at 2.5% in red, so 0 of 30 still shows a
                     // small red bar.
                     amountRemainingView.progress = 0.025F;
-                    amountRemainingView.color = amountRemainingView.red;
+                    amountRemainingView.fillColor = amountRemainingView.red;
                 } else {
-                    amountRemainingView.color = progress < 0.3 ? amountRemainingView.red : amountRemainingView.green;
+                    amountRemainingView.fillColor = progress < 0.3 ? amountRemainingView.red : amountRemainingView.green;
                 }
                 // The fields were set directly, so the bar must be redrawn.
                 amountRemainingView.invalidate();

@@ -36,7 +36,7 @@ public class CheckInTasksCardView extends BaseCardView implements CheckInMedList
         super.onFinishInflate();
         getContext();
         // Vertical, not reversed
-        taskListLayout.setLayoutManager(new LinearLayoutManager(1, false));
+        taskListLayout.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         taskListLayout.addItemDecoration(new BottomBorderDecoration(2131099941));
         // The adapter takes this card as its listener.
         adapter = new CheckInMedListAdapter(this);

@@ -127,7 +127,7 @@ public class FriendsCardView extends BaseCardView {
         fragment.menuItems = menuItems;
         fragment.title = title;
         // Whichever menu item is picked, it counts as one invite.
-        fragment.listener = item -> inviteFriend();
+        fragment.menuListener = item -> inviteFriend();
         fragment.show(getMainActivity().getSupportFragmentManager(), SlideUpMenuDialogFragment.class.getSimpleName());
     }
 

@@ -105,10 +105,7 @@ public class RecordCheckInView extends LinearLayout implements RecordLayout, Che
             List<LilMed> meds = checkIn.getCareRecipient().getMeds();
             // The adapter's existing list is emptied and refilled rather than replaced, then
             // refreshed once in full.
-            adapter.medsLoaded = true;
-            adapter.meds.clear();
-            adapter.meds.addAll(meds);
-            adapter.notifyDataSetChanged();
+            adapter.setMeds(meds);
         }
 
         timeView.setText(DateUtil.formatTime(dose.getEventTime()));

@@ -39,12 +39,12 @@ public class MoodPageChangeListener implements ViewPager.OnPageChangeListener {
             // do nothing
         } else {
             MoodsPagerAdapter moodsAdapter = adapter;
-            if (moodsAdapter.moodViews.get(position) != null) {
+            if (moodsAdapter.views.get(position) != null) {
                 // This is a 4 dp, 50 ms drop, the same as the mindful-eat icons. A missing view or
                 // a failed animation is skipped.
                 int translation = MeasureUtil.dpToPx(4);
                 try {
-                    moodsAdapter.moodViews.get(position)
+                    moodsAdapter.views.get(position)
                         .animate()
                         .setInterpolator(new LinearInterpolator())
                         .translationY(translation)
