@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
 /**
  * Shows one row per sample of a single Recorded.
  */
-class RecordedLogAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RecordedLogAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         const val defaultType = 0

@@ -9,7 +9,10 @@ import com.lorvarex.ui.activities.NuxActivity
  */
 interface NuxDelegate {
 
+    var nuxState: NuxState
+
     val state: NuxState
+        get() = nuxState
 
     fun navigateTo(screen: NuxActivity.Screen)
 
@@ -17,7 +20,7 @@ interface NuxDelegate {
 
     fun goBack()
 
-    fun onStart()
+    fun onSkip()
 
     fun onDone()
 

@@ -66,7 +66,7 @@ class NuxTeachFragment : BaseFragment() {
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == R.id.menu_skip) {
-      delegate.onStart()
+      delegate.onSkip()
     }
 
     return false

@@ -119,7 +119,7 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
         }catch(e: Exception){}
     }
 
-    private fun onChoiceTapped(view: View){
+    fun onChoiceTapped(view: View){
         Event.log(if (recordType.isEdit) Event.BinarySymptomTrackerEditViewButtonTapped else Event.BinarySymptomTrackerRecordViewButtonTapped)
         if(view.id == R.id.button_yes){
             selectPositive()
@@ -171,6 +171,6 @@ class RecordBinarySymptomView (context: Context, attributeSet: AttributeSet): Re
         /**
          * Computed once from 4 dp. A positive translationY moves the icon down.
          */
-        private val translationDp = MeasureUtil.dpToPxFloat(4)
+        val translationDp = MeasureUtil.dpToPxFloat(4)
     }
 }

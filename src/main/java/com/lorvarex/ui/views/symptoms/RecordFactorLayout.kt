@@ -43,7 +43,7 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
 
     lateinit var reminder : Reminder
     lateinit var factorListAdapter: FactorListAdapter
-    private lateinit var dose: Dose
+    lateinit var dose: Dose
     lateinit var listener: RecordViewListener
     lateinit var recordType: RecordType
     var note: String? = null
