@@ -8,7 +8,7 @@ import com.lorvarex.ui.nux.NuxSalutationFragment
 class SalutationNoCodeClickListener(private val fragment: NuxSalutationFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         Analytics(Event.PersonalizedNuxActivationCodeQuestionNoCodeTapped).capture()
-        // Having no code calls onStart, while having one calls onComplete.
-        fragment.delegate.onStart()
+        // Having no code calls onSkip, while having one calls onComplete.
+        fragment.nuxDelegate.onSkip()
     }
 }
