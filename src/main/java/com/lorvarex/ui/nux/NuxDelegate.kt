@@ -9,10 +9,7 @@ import com.lorvarex.ui.activities.NuxActivity
  */
 interface NuxDelegate {
 
-    var nuxState: NuxState
-
     val state: NuxState
-        get() = nuxState
 
     fun navigateTo(screen: NuxActivity.Screen)
 
