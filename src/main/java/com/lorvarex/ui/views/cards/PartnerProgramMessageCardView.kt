@@ -56,7 +56,7 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
         viewModel
         // Hidden whenever the active message list is null or empty, whatever this card's own
         // message is.
-        return PartnerProgramManager.activeMessages.value.isNullOrEmpty()
+        return PartnerProgramManager.filteredProgramMessages.value.isNullOrEmpty()
     }
 
     /**
@@ -71,14 +71,14 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
         // types record nothing.
         when (view?.id) {
             R.id.button_left -> when (messageType) {
-                FirstFill -> Analytics(Event.TcFirstFillReminderDismissed).withHubInfo(activationCode, messageType).capture()
-                Refill    -> Analytics(Event.TcRefillReminderDismissed).withHubInfo(activationCode, messageType).capture()
-                RxTransferNeedsAttention,
-                RxTransferStarted,
-                RxTransferSubmitted,
-                RxTransferCompletedInternetPharmacy,
-                RxTransferCompletedRetailPharmacy -> Analytics(Event.TcMedStatusUpdateCardViewDismissed).withHubInfo(activationCode, messageType).capture()
-                ReprocessRxNeedsAttention         -> Analytics(Event.TcIssueEncounteredCardDismissed).withHubInfo(activationCode, messageType).capture()
+                FIRST_FILL -> Analytics(Event.TcFirstFillReminderDismissed).withHubInfo(activationCode, messageType).capture()
+                REFILL_OVERDUE    -> Analytics(Event.TcRefillReminderDismissed).withHubInfo(activationCode, messageType).capture()
+                COVERAGE_DETERMINED,
+                SENT_TO_PHARMACY,
+                MEDS_SHIPPED,
+                MEDS_DELIVERED,
+                ENROLLMENT_RECEIVED -> Analytics(Event.TcMedStatusUpdateCardViewDismissed).withHubInfo(activationCode, messageType).capture()
+                GENERAL_ERROR         -> Analytics(Event.TcIssueEncounteredCardDismissed).withHubInfo(activationCode, messageType).capture()
                 else -> {}
             }
         }
@@ -101,7 +101,7 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
                     }
 
                     // Removal is keyed by id and launched in the view model's scope.
-                    PartnerProgramManager.removeMessage(viewModel.scope, messageId)
+                    PartnerProgramManager.deleteProgramMessage(viewModel.apiClient, messageId)
                 }
             }
         }
@@ -110,21 +110,21 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
         // message type.
         when (view?.id) {
             R.id.button_right -> when (messageType) {
-                FirstFill -> {
+                FIRST_FILL -> {
                     Analytics(Event.TcFirstFillReminderViewCardTapped).withHubInfo(activationCode, messageType).capture()
                     mainActivity.presentFragment(DradaRiaFragment())
                 }
 
-                Refill -> {
+                REFILL_OVERDUE -> {
                     Analytics(Event.TcRefillReminderViewCardTapped).withHubInfo(activationCode, messageType).capture()
                     mainActivity.presentFragment(DradaRiaFragment())
                 }
 
-                RxTransferNeedsAttention,
-                RxTransferStarted,
-                RxTransferSubmitted,
-                RxTransferCompletedInternetPharmacy,
-                RxTransferCompletedRetailPharmacy -> {
+                COVERAGE_DETERMINED,
+                SENT_TO_PHARMACY,
+                MEDS_SHIPPED,
+                MEDS_DELIVERED,
+                ENROLLMENT_RECEIVED -> {
                     // Without an activation code the status types do nothing: no analytics and no
                     // navigation.
                     activationCode?.let {
@@ -141,7 +141,7 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
                     }
                 }
 
-                ReprocessRxNeedsAttention -> {
+                GENERAL_ERROR -> {
                     Analytics(Event.TcIssueEncounteredCardCallSupportTapped).withHubInfo(activationCode, messageType).capture()
 
                     // Copay or hub users get the phone list; everyone else gets the support list.
