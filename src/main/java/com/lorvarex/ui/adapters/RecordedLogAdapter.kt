@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
 /**
  * Shows one row per sample of a single Recorded.
  */
-class RecordedLogAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RecordedLogAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         const val defaultType = 0
@@ -110,7 +110,7 @@ class RecordedLogAdapter(private val context: Context) : RecyclerView.Adapter<Re
                         scaleSymptom.choices[it.getValue().roundToInt()].label
                     }
 
-                    else -> Util.oneDecimalFormat.format(it.lastValue) + unit
+                    else -> Util.oneDecimalFormat.format(it.getLastValue()) + unit
                 }
             }
         }
