@@ -180,7 +180,7 @@ public class FragmentOptionsOnboardBindingImpl extends FragmentOptionsOnboardBin
         else if (sourceId == 2) {
             OptionsOnboardFragment onboardFragment = mOnboardFragment;
             if (onboardFragment != null) {
-                onboardFragment.getNuxDelegate().onBack();
+                onboardFragment.getNuxDelegate().goBack();
             }
         }
     }
