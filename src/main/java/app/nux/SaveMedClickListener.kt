@@ -49,7 +49,7 @@ internal class SaveMedClickListener(val fragment: NuxTeachFragment) : View.OnCli
                 toast.iconBackgroundRes = 2131231397
                 toast.duration = 10000
                 toast.withTrackingTag(Const.TrackingTag.FirstMed)
-                toast.style = 2
+                toast.backgroundColor = 2
                 toast.enqueue()
                 Event.log(Event.FirstAddMed)
             } else {

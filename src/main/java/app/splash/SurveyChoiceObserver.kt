@@ -9,7 +9,7 @@ import com.lorvarex.ui.activities.SurveyActivity
 /**
  * Updates the next button whenever the selected choice changes.
  */
-class SurveyChoiceObserver(val activity: SurveyActivity) : Observer<SurveyChoice> {
+class SurveyChoiceObserver(val activity: SurveyActivity) : Observer<SurveyChoice?> {
 
     override fun onChanged(choice: SurveyChoice?) {
         // A null choice or an incomplete survey keeps the next button labelled as skip instead of

@@ -1,5 +1,6 @@
 package app.api.chain;
 
+import com.lorvarex.networking.responses.MedResourceResponse;
 import com.lorvarex.networking.responses.PaginatedResponseNew;
 
 import io.reactivex.Observable;
@@ -13,7 +14,7 @@ import retrofit2.Response;
  * Appends getResults() of each successful page to the shared list and emits that list; failed or
  * bodyless responses add nothing.
  */
-public final class PaginatedResultsAppender implements Function {
+public final class PaginatedResultsAppender implements Function<Object, Observable<List<MedResourceResponse>>> {
     public final List results;
 
     public PaginatedResultsAppender(List list) {
@@ -21,7 +22,7 @@ public final class PaginatedResultsAppender implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Observable<List<MedResourceResponse>> apply(Object obj) {
         Response response = (Response) obj;
         if (response.isSuccessful() && response.body() != null) {
             this.results.addAll(((PaginatedResponseNew) response.body()).getResults());

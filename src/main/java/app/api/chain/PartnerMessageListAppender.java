@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Converts each successful page's results to PartnerProgramMessage and appends them to the list
  * given at construction; failed or bodyless responses add nothing but still emit it.
  */
-public final class PartnerMessageListAppender implements Function {
+public final class PartnerMessageListAppender implements Function<Object, Observable<List<PartnerProgramMessage>>> {
     public final List messages;
 
     public PartnerMessageListAppender(List list) {
@@ -23,7 +23,7 @@ public final class PartnerMessageListAppender implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Observable<List<PartnerProgramMessage>> apply(Object obj) {
         Response response = (Response) obj;
         if (response.isSuccessful() && response.body() != null) {
             for (PartnerProgramMessageResponse messageResponse : (List<PartnerProgramMessageResponse>) ((PaginatedResponseNew) response.body())

@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Converts each successful page's results to PartnerProgramMessage and appends them to the list
  * given at construction, so pages accumulate across calls.
  */
-public final class PartnerMessageListMapper implements Function {
+public final class PartnerMessageListMapper implements Function<Object, Observable<List<PartnerProgramMessage>>> {
     public final List messages;
 
     public PartnerMessageListMapper(List list) {
@@ -23,7 +23,7 @@ public final class PartnerMessageListMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Observable<List<PartnerProgramMessage>> apply(Object obj) {
         Response response = (Response) obj;
         // A failed or bodyless response adds nothing; the same list is still emitted.
         if (response.isSuccessful() && response.body() != null) {

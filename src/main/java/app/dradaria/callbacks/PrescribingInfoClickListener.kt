@@ -8,13 +8,11 @@ import com.lorvarex.globals.enums.Event
 import com.lorvarex.networking.responses.PartnerProgramResponse
 import com.lorvarex.ui.fragments.dradaRia.DradaRiaFragment
 import com.lorvarex.ui.fragments.dradaRia.DradaRiaWebViewFragment
-import kotlin.jvm.internal.Ref
 
 /**
- * The ref's element is read on each click, so a response assigned to the ref after construction is
- * the one used.
+ * The response's prescribing info link is read on each click.
  */
-class PrescribingInfoClickListener(private val fragment: DradaRiaFragment, private val response: Ref.ObjectRef<PartnerProgramResponse>) :
+class PrescribingInfoClickListener(private val fragment: DradaRiaFragment, private val response: PartnerProgramResponse) :
         View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -23,7 +21,7 @@ class PrescribingInfoClickListener(private val fragment: DradaRiaFragment, priva
         val webViewFragment = DradaRiaWebViewFragment()
         val webViewBundle = Bundle()
         webViewBundle.putString("title", fragment.getString(R.string.savings_card_prescribing_info))
-        webViewBundle.putString("url", response.element.prescribingInfo)
+        webViewBundle.putString("url", response.prescribingInfo)
         webViewFragment.arguments = webViewBundle
         // Does nothing when there is no base activity. The analytics event above is still
         // captured.

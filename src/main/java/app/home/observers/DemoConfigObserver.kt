@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.lorvarex.features.home.ui.fragments.TodayFragment
 import com.lorvarex.networking.responses.DemoConfig
 
-internal class DemoConfigObserver(private val fragment: TodayFragment) : Observer<DemoConfig> {
+internal class DemoConfigObserver(private val fragment: TodayFragment) : Observer<DemoConfig?> {
 
     override fun onChanged(demoConfig: DemoConfig?) {
         if (demoConfig == null) return

@@ -38,7 +38,7 @@ class CardListBuilder(
         private val footer: Ref.ObjectRef<CardFooter?>,
         private val viewModel: TreatmentOverviewCardListViewModel,
         private val program: Program)
-    : Function<Any?, Unit> {
+    : Function<HubPatientDetailResponse?, Unit> {
 
     /**
      * Appends to the shared items list, which is never cleared here, so repeated calls add to
@@ -46,7 +46,7 @@ class CardListBuilder(
      * even when the response or its prescriptions are null. footer.element is read at this moment,
      * so the card gets whatever footer is set by then, possibly null.
      */
-    override fun apply(input: Any?) {
+    override fun apply(input: HubPatientDetailResponse?) {
         // Null is allowed; a value of another type throws ClassCastException.
         val response = input as HubPatientDetailResponse?
 

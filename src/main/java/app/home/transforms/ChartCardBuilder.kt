@@ -28,13 +28,13 @@ import com.lorvarex.domain.interfaces.Schedulable
 class ChartCardBuilder(
         private val cards: ArrayList<CardTemplate>,
         private val viewModel: TreatmentOverviewCardListViewModel)
-    : Function<Any?, Unit> {
+    : Function<List<String>?, Unit> {
 
     /**
      * Adds to the shared cards list without clearing it, then hands the whole list to the view
      * model. Null input adds no charts, and names with no matching med are skipped.
      */
-    override fun apply(input: Any?) {
+    override fun apply(input: List<String>?) {
 
         // Get the list of meds from the result
         with(input as List<String>?) {

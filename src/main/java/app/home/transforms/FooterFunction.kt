@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 class FooterFunction (
         private val footer: Ref.ObjectRef<CardFooter?>,
         private val viewModel: TreatmentOverviewCardListViewModel
-) : Function<Any?, Unit> {
+) : Function<ActivationCodeResponse?, Unit> {
 
     /**
      * Without a partner phone number the footer and cards stay unchanged. Otherwise the footer ref
@@ -27,7 +27,7 @@ class FooterFunction (
      * before the adapter refreshes. A first card that is not CardHeaderItems throws
      * ClassCastException.
      */
-    override fun apply(input: Any?) {
+    override fun apply(input: ActivationCodeResponse?) {
 
         // Update the footer with partner data
         val phoneNumber = (input as ActivationCodeResponse?)?.partnerProgram?.phoneNumber

@@ -17,7 +17,7 @@ class UpdateMedClickListener(val cardView: UpdateMedCardView, val med: Med) : Vi
         } else {
             val mainActivity = cardView.mainActivity
             val fragment = MedFormFragment.newInstance()
-            fragment.setMedForEdit(med)
+            fragment.editMed(med)
             fragment.medSource = "updateMedQuantityCard"
             mainActivity.presentFragment(fragment)
         }

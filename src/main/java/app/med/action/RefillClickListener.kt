@@ -18,7 +18,7 @@ class RefillClickListener(private val medDetailFragment: MedDetailFragment) : Vi
             // Nothing happens when the host is not a BaseActivity.
             if (base != null) {
                 val fragment = MedFormFragment.newInstance()
-                fragment.setMedForEdit(medDetailFragment.med)
+                fragment.editMed(medDetailFragment.med)
                 fragment.medSource = "manualEditMedDetail"
                 base.presentFragment(fragment)
             }

@@ -7,12 +7,12 @@ import com.lorvarex.R
 import com.lorvarex.ui.fragments.HubTutorialFragment
 import com.lorvarex.ui.views.InfoCarouselView
 
-class HubTutorialNameObserver(val fragment: HubTutorialFragment) : Observer<String> {
+class HubTutorialNameObserver(val fragment: HubTutorialFragment) : Observer<String?> {
     /**
      * Puts the name into the first carousel page's description and does nothing when there are no
      * pages.
      */
-    override fun onChanged(name: String) {
+    override fun onChanged(name: String?) {
         (fragment.view?.findViewById<View>(R.id.info_carousel_view_id) as InfoCarouselView).let { view ->
             fragment.getString(R.string.hub_nux_hello_detail, name).let { description ->
                 view.pageDatas.let { pageDatas ->

@@ -13,7 +13,7 @@ import com.lorvarex.ui.fragments.HubPrescriptionFragment
  * Fills the prescription detail screen from one patient summary. Each section is checked on its
  * own, so a missing prescriber, pharmacy or payor list leaves only that section's views untouched.
  */
-class PrescriptionDetailObserver(private val fragment: HubPrescriptionFragment) : Observer<HubPatientDetailResponse.PatientSummaryDetail> {
+class PrescriptionDetailObserver(private val fragment: HubPrescriptionFragment) : Observer<HubPatientDetailResponse.PatientSummaryDetail?> {
 
     /**
      * A null summary is ignored. Views here are only ever switched to VISIBLE, so a later summary

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.lorvarex.R
 import com.lorvarex.ui.fragments.HubPrescriptionListFragment
 
-class PrescriptionListVisibilityObserver(private val fragment: HubPrescriptionListFragment) : Observer<Boolean> {
+class PrescriptionListVisibilityObserver(private val fragment: HubPrescriptionListFragment) : Observer<Boolean?> {
 
     override fun onChanged(show: Boolean?) {
         if (show != null){

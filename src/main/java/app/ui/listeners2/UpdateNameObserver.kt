@@ -8,7 +8,7 @@ import com.lorvarex.ui.fragments.UpdateNameFragment
 
 class UpdateNameObserver(
     private val fragment: UpdateNameFragment
-) : Observer<UserProfile> {
+) : Observer<UserProfile?> {
 
     override fun onChanged(result: UserProfile?) {
         // Null results are ignored; a non-null one requires the view and edit_name to exist.

@@ -5,7 +5,7 @@ import com.lorvarex.ui.fragments.HubVerificationFragment
 
 class VerificationCodeObserver(
     private val fragment: HubVerificationFragment
-) : Observer<String> {
+) : Observer<String?> {
 
     /**
      * A null emission clears the stored code rather than being skipped.

@@ -67,7 +67,7 @@ public final class InboxMessagesConsumer implements Consumer {
                     FancyToast toast = new FancyToast(2131822206);
                     toast.iconRes = 2131230958;
                     toast.imageRes = 2131231428;
-                    toast.style = 3;
+                    toast.backgroundColor = 3;
                     toast.trackingTag(Const.TrackingTag.ESIMessage);
                     toast.show();
                 } else if (message.getMessageType() == MessageType.Provider) {

@@ -29,7 +29,7 @@ public final class SupportIssueToastConsumer implements Consumer {
                         FancyToast toast = new FancyToast(2131822210);
                         toast.iconRes = 2131231438;
                         toast.trackingTag(Const.TrackingTag.UserSupport);
-                        toast.style = 4;
+                        toast.backgroundColor = 4;
                         toast.show();
                         // Return, not break, so the outer loop stops too and only one toast shows
                         // per response.

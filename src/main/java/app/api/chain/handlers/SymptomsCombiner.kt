@@ -4,9 +4,10 @@ import com.lorvarex.networking.responses.CategoryResponse
 import com.lorvarex.networking.responses.FactorsResponse
 import com.lorvarex.networking.responses.SymptomsResponse
 import com.lorvarex.struct.Session
+import com.lorvarex.struct.SvgServerImage
 import io.reactivex.functions.Function5
 
-object SymptomsCombiner : Function5<CategoryResponse, CategoryResponse, SymptomsResponse, FactorsResponse, SymptomsResponse, List<Any>>
+object SymptomsCombiner : Function5<CategoryResponse, CategoryResponse, SymptomsResponse, FactorsResponse, SymptomsResponse, List<SvgServerImage>>
 {
 
     override fun apply(
@@ -15,13 +16,13 @@ object SymptomsCombiner : Function5<CategoryResponse, CategoryResponse, Symptoms
         symptomsRes: SymptomsResponse,
         factorsRes: FactorsResponse,
         recommendedSymptomsRes: SymptomsResponse
-    ): List<Any> {
+    ): List<SvgServerImage> {
         val symptomCategories = symptomCategoriesRes.results
         val factorCategories = factorCategoriesRes.results
         val symptoms = symptomsRes.results
         val recommendedSymptoms = recommendedSymptomsRes.results
         val factors = factorsRes.results
-        val fullSymptomChoiceList = mutableListOf<Any>()
+        val fullSymptomChoiceList = mutableListOf<SvgServerImage>()
 
         // Session keeps its earlier symptoms when this response is empty. Recommended symptoms are
         // applied only together with symptoms.
