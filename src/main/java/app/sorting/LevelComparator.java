@@ -16,7 +16,7 @@ public final class LevelComparator implements Comparator {
     final public int compare(Object obj, Object obj2) {
         Win win = (Win) obj;
         Win win2 = (Win) obj2;
-        int baseValue = User.baseValue;
+        int baseValue = User.ZERO;
         // The arguments are swapped, reversing Util.compareNullable's order on levels.
         return Util.compareNullable(win2.getLevel(), win.getLevel());
     }

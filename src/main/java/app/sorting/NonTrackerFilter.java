@@ -16,7 +16,7 @@ public final class NonTrackerFilter implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Schedulable schedulable = (Schedulable) obj;
-        int baseValue = User.baseValue;
+        int baseValue = User.ZERO;
         if (!(schedulable instanceof SymptomTracker)) {
             return Boolean.TRUE;
         }

@@ -13,7 +13,7 @@ public final class RelevanceComparator implements Comparator {
     final public int compare(Object obj, Object obj2) {
         FactorRelevance factorRelevance = (FactorRelevance) obj;
         FactorRelevance factorRelevance2 = (FactorRelevance) obj2;
-        int baseValue = User.baseValue;
+        int baseValue = User.ZERO;
         // Ties on relevance count fall back to date. Both comparisons take the second argument
         // first, so each order is reversed.
         return factorRelevance.getRelevanceCount() == factorRelevance2.getRelevanceCount() ? Util.compareDates(factorRelevance2.getDate(), factorRelevance.getDate()) : Util.compareNullable(factorRelevance2.getRelevanceCount(), factorRelevance.getRelevanceCount());

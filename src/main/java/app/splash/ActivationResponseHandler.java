@@ -32,7 +32,7 @@ public final class ActivationResponseHandler implements Consumer {
 		if (response.isSuccessful() && response.body() != null) {
 			ActivationCodeResponse activation = (ActivationCodeResponse) response.body();
 			// Tests are assigned before any partner config or role change.
-			ABTestUtil.assignTests(MangoORM.getUser());
+			ABTestUtil.setPartnerAttribute(MangoORM.getUser());
 			DemoConfig demoConfig = activation.getPartnerProgram().getDemoConfig();
 			// Demo mode is applied only when the config has a non-empty contact email.
 			if (demoConfig != null && !demoConfig.getContactEmail().isEmpty()) {

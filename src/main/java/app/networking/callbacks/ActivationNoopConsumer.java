@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Ignores the response.
  */
 public final class ActivationNoopConsumer implements Consumer<Response<?>> {
-    public static final ActivationNoopConsumer instance = new ActivationNoopConsumer();
+    public static final ActivationNoopConsumer INSTANCE = new ActivationNoopConsumer();
 
     @Override
     public final void accept(final Response<?> response) {

@@ -33,13 +33,13 @@ public final class ActivationResponseConsumer implements Consumer<Response<Activ
                 // The response is published under this program's activation code and also added to
                 // the shared activationCodeResponses.
                 PartnerProgramManager.getActivationCodeResponse(localProgram.getActivationCode()).postValue(activationCodeResponse);
-                PartnerProgramManager.activationCodeResponses.add(activationCodeResponse);
+                partnerProgramManager.getActivationCodeResponses().add(activationCodeResponse);
                 // getPartnerProgram() must be non-null here. Only the demo config may be absent.
                 final DemoConfig demoConfig = activationCodeResponse.getPartnerProgram().getDemoConfig();
                 // Only a response carrying a demo config switches the session role to DEMO.
                 // Without one, the role is left unchanged.
                 if (demoConfig != null) {
-                    PartnerProgramManager.demoConfig.postValue(demoConfig);
+                    PartnerProgramManager.getDemoConfig().postValue(demoConfig);
                     Session.setRole(Role.DEMO);
                 }
             }

@@ -22,7 +22,7 @@ public final class HubResponseConsumer implements Consumer<Response<?>> {
         // A successful response with a body goes to the shared hubPatientWelcomeSummary. Anything
         // else reports the HTTP status code to the listener instead.
         if (response.isSuccessful() && response.body() != null) {
-            ((MutableLiveData) PartnerProgramManager.hubPatientWelcomeSummary).postValue(response.body());
+            ((MutableLiveData) PartnerProgramManager.INSTANCE.getHubPatientWelcomeSummary()).postValue(response.body());
         } else {
             // The listener is optional. When it is null, failures are not reported anywhere.
             if (listener != null) {

@@ -5,11 +5,11 @@ import com.lorvarex.managers.PartnerProgramManager;
 import io.reactivex.functions.Consumer;
 
 public final class PartnerFetchErrorConsumer implements Consumer<Throwable> {
-    public static final PartnerFetchErrorConsumer instance = new PartnerFetchErrorConsumer();
+    public static final PartnerFetchErrorConsumer INSTANCE = new PartnerFetchErrorConsumer();
 
     @Override
     public final void accept(final Throwable throwable) {
         // Reports the throwable to the manager's crashlytics. The error is not rethrown.
-        PartnerProgramManager.crashlytics.recordException(throwable);
+        PartnerProgramManager.INSTANCE.getCrashlytics().recordException(throwable);
     }
 }

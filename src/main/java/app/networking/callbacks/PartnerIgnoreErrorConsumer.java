@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Swallows the error.
  */
 public final class PartnerIgnoreErrorConsumer implements Consumer<Throwable> {
-    public static final PartnerIgnoreErrorConsumer instance = new PartnerIgnoreErrorConsumer();
+    public static final PartnerIgnoreErrorConsumer INSTANCE = new PartnerIgnoreErrorConsumer();
 
     @Override
     public final void accept(final Throwable throwable) {

@@ -12,7 +12,7 @@ public final class ShowReminderDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        DateTime reminderTime = ReminderDialogFragment.reminderTime;
+        DateTime reminderTime = ReminderDialogFragment.Companion.getREFERENCE_DATE();
         // Uses whichever activity is current when this runs, not when the task was created.
         DialogManager.showNextToast(MangoApp.instance.currentActivity);
     }
