@@ -24,13 +24,13 @@ public final class HabitAddTransaction implements Runnable {
     public final void run() {
         HabitFormFragment habitFormFragment = this.fragment;
         User user = this.user;
-        habitFormFragment.habit.setArchived(false);
-        habitFormFragment.habit.setCreated(new DateTime());
+        habitFormFragment.getHabit().setArchived(false);
+        habitFormFragment.getHabit().setCreated(new DateTime());
         // Creation time is now and the start date is today, both in the device's default time
         // zone.
-        habitFormFragment.habit.setStartDate(new LocalDate());
+        habitFormFragment.getHabit().setStartDate(new LocalDate());
         // The result of setRecurrenceFrom is ignored here, unlike in HabitUpdateTransaction.
-        SchedulableKt.setRecurrenceFrom(habitFormFragment.habit, habitFormFragment.reminders.getFrequency(), habitFormFragment.reminders.getDates());
-        user.addSchedulable(habitFormFragment.habit);
+        SchedulableKt.setRecurrenceFrom(habitFormFragment.getHabit(), habitFormFragment.getReminders().getFrequency(), habitFormFragment.getReminders().getDates());
+        user.addSchedulable(habitFormFragment.getHabit());
     }
 }

@@ -24,11 +24,11 @@ public final class HabitArchiveTransaction implements Runnable {
         User user = this.user;
         Event.log(Event.HabitArchived);
         // The habit is stamped as edited before being archived.
-        habitFormFragment.existingHabit.setEdited(new DateTime());
-        habitFormFragment.existingHabit.setArchived(true);
+        habitFormFragment.getExistingHabit().setEdited(new DateTime());
+        habitFormFragment.getExistingHabit().setArchived(true);
         // Only future untaken doses are dropped, so past doses stay recorded. Today's data is then
         // refilled.
-        user.removeFutureUntakenDosesForSchedulable(habitFormFragment.existingHabit);
+        user.removeFutureUntakenDosesForSchedulable(habitFormFragment.getExistingHabit());
         user.refillToday();
     }
 }

@@ -23,6 +23,6 @@ public final class HabitDeleteTask implements Runnable {
         User user = this.user;
         // Logged before removal, so the event is recorded even if removeSchedulable throws.
         Event.log(Event.HabitDeleted);
-        user.removeSchedulable(habitFormFragment.existingHabit);
+        user.removeSchedulable(habitFormFragment.getExistingHabit());
     }
 }

@@ -14,6 +14,6 @@ public final class HabitFormFlagResetTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.fragment.saving = false;
+        this.fragment.setSaving(false);
     }
 }

@@ -13,6 +13,6 @@ public final class HabitNotifyTask implements Runnable {
     @Override
     public final void run() {
         // Reports fragment.habit, not existingHabit, for both adds and updates.
-        Mango.onHabitAddedOrUpdated(this.fragment.habit);
+        Mango.onHabitAddedOrUpdated(this.fragment.getHabit());
     }
 }

@@ -20,17 +20,17 @@ public final class HabitUpdateTransaction implements Runnable {
     @Override
     public final void run() {
         HabitFormFragment habitFormFragment = this.fragment;
-        habitFormFragment.existingHabit.copyFrom(habitFormFragment.habit);
-        habitFormFragment.existingHabit.setStatus(DomainStatus.Loaded);
-        habitFormFragment.existingHabit.setArchived(false);
-        habitFormFragment.existingHabit.setEdited(new DateTime());
+        habitFormFragment.getExistingHabit().copyFrom(habitFormFragment.getHabit());
+        habitFormFragment.getExistingHabit().setStatus(DomainStatus.Loaded);
+        habitFormFragment.getExistingHabit().setArchived(false);
+        habitFormFragment.getExistingHabit().setEdited(new DateTime());
         // When setRecurrenceFrom returns true, snoozes and future untaken doses for the habit are
         // dropped.
-        if (SchedulableKt.setRecurrenceFrom(habitFormFragment.habit, habitFormFragment.reminders.getFrequency(), habitFormFragment.reminders.getDates())) {
-            MangoORM.getUser().clearSnoozesForSchedulable(habitFormFragment.habit);
-            MangoORM.getUser().removeFutureUntakenDosesForSchedulable(habitFormFragment.habit);
+        if (SchedulableKt.setRecurrenceFrom(habitFormFragment.getHabit(), habitFormFragment.getReminders().getFrequency(), habitFormFragment.getReminders().getDates())) {
+            MangoORM.getUser().clearSnoozesForSchedulable(habitFormFragment.getHabit());
+            MangoORM.getUser().removeFutureUntakenDosesForSchedulable(habitFormFragment.getHabit());
         }
         // Today's progress is updated whether or not the recurrence call returned true.
-        MangoORM.getUser().todayDay().updateExistingProgress(habitFormFragment.habit);
+        MangoORM.getUser().todayDay().updateExistingProgress(habitFormFragment.getHabit());
     }
 }

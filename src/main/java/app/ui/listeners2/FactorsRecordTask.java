@@ -43,7 +43,7 @@ public final class FactorsRecordTask implements Runnable {
         String sampleNote = recordFactorLayout.getNote();
         // Every pending reminder gets the same key list. A null note leaves each sample's note
         // untouched rather than clearing it.
-        for (Reminder reminder : reminderDialogFragment.pendingFactorReminders) {
+        for (Reminder reminder : reminderDialogFragment.getPendingFactorReminders()) {
             reminder.getDose().getSample().setFactorKeys(factorKeys);
             if (sampleNote != null) {
                 reminder.getDose().getSample().encryptAndSetNote(sampleNote);

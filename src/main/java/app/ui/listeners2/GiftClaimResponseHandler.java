@@ -51,7 +51,7 @@ public final class GiftClaimResponseHandler implements Consumer<Response<GiftCla
                     FancyToast toast = new FancyToast(R.string.congrats_gift_toast_text);
                     toast.iconRes = R.drawable.ic_bowtie;
                     toast.withTrackingTag(Const.TrackingTag.Gift);
-                    toast.backgroundColor = 3;
+                    toast.setBackgroundColor(3);
                     toast.enqueue();
 
                     // log analytics

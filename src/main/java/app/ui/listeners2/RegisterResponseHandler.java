@@ -90,10 +90,10 @@ public final class RegisterResponseHandler implements Consumer {
 
             final FancyToast toast = new FancyToast(2131822215);
 
-            toast.gravity = 2131231396;
-            toast.yOffset = 2131231397;
-            toast.duration = 10_000;
-            toast.backgroundColor = 2;
+            toast.iconRes = 2131231396;
+            toast.iconBackgroundRes = 2131231397;
+            toast.setDuration(10_000);
+            toast.setBackgroundColor(2);
             toast.enqueue();
         }
     }

@@ -41,10 +41,10 @@ public final class ReminderSymptomActionRunnable implements Runnable {
             this.reminder.getDose().take(this.symptomLayout.collectSample(), false);
             // Every recorded reminder joins pendingFactorReminders, but only the first one also
             // goes into factorReminders, and only when factors are enabled or their intro is due.
-            this.fragment.pendingFactorReminders.add(this.reminder);
+            this.fragment.getPendingFactorReminders().add(this.reminder);
             if ((MangoORM.getUser().shouldShowFactorsIntro() || MangoORM.getUser().hasEnabledFactors())
-                    && this.fragment.factorReminders.size() < 1) {
-                this.fragment.factorReminders.add(this.reminder);
+                    && this.fragment.getFactorReminders().size() < 1) {
+                this.fragment.getFactorReminders().add(this.reminder);
             }
         } else {
             Event.log(Event.ReminderSymptomSkipBtnTapped);

@@ -66,10 +66,10 @@ public final class InboxMessagesConsumer implements Consumer {
                     Event.log(Event.PartnerContentMessageAdded);
                     FancyToast toast = new FancyToast(2131822206);
                     toast.iconRes = 2131230958;
-                    toast.imageRes = 2131231428;
-                    toast.backgroundColor = 3;
-                    toast.trackingTag(Const.TrackingTag.ESIMessage);
-                    toast.show();
+                    toast.iconBackgroundRes = 2131231428;
+                    toast.setBackgroundColor(3);
+                    toast.withTrackingTag(Const.TrackingTag.ESIMessage);
+                    toast.enqueue();
                 } else if (message.getMessageType() == MessageType.Provider) {
                     Event.log(Event.ProviderInboxMessageAdded);
                 }

@@ -28,9 +28,9 @@ public final class SupportIssueToastConsumer implements Consumer {
                     if (message.isMango() && !message.isRead()) {
                         FancyToast toast = new FancyToast(2131822210);
                         toast.iconRes = 2131231438;
-                        toast.trackingTag(Const.TrackingTag.UserSupport);
-                        toast.backgroundColor = 4;
-                        toast.show();
+                        toast.withTrackingTag(Const.TrackingTag.UserSupport);
+                        toast.setBackgroundColor(4);
+                        toast.enqueue();
                         // Return, not break, so the outer loop stops too and only one toast shows
                         // per response.
                         return;

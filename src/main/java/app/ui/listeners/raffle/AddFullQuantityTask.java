@@ -12,9 +12,9 @@ public final class AddFullQuantityTask implements Runnable {
   @Override public final void run() {
     // Adds a full fill on top of what remains rather than replacing it: 5 left and 30 per fill
     // gives 35.
-    fragment.med.setQuantityRemaining(fragment.med.getQuantityRemaining() + fragment.med.getQuantityWhenFull());
-    fragment.med.setShouldShowOnUpdateCard(true);
-    fragment.med.setRefillStatus(RefillStatus.Manual);
-    fragment.med.setRefilledOn(null);
+    fragment.getMed().setQuantityRemaining(fragment.getMed().getQuantityRemaining() + fragment.getMed().getQuantityWhenFull());
+    fragment.getMed().setShouldShowOnUpdateCard(true);
+    fragment.getMed().setRefillStatus(RefillStatus.Manual);
+    fragment.getMed().setRefilledOn(null);
   }
 }

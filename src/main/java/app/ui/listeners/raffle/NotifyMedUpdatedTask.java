@@ -11,6 +11,6 @@ public final class NotifyMedUpdatedTask implements Runnable {
 
   @Override public final void run() {
     // Submitted through Util.submitTask by SaveQuantityEditTask after the quantity transaction.
-    Mango.onMedAddedOrUpdated(fragment.med.getIden(), false, true);
+    Mango.onMedAddedOrUpdated(fragment.getMed().getIden(), false, true);
   }
 }

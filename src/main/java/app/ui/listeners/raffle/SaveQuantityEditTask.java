@@ -19,14 +19,14 @@ public final class SaveQuantityEditTask implements Runnable {
     DialogManager.dismissAndShowNext();
     // Previous fill and remaining quantities are captured before the transaction adds to them, so
     // the event records the old values.
-    final Analytics analytics = new Analytics(Event.MedQuantityEdited).withPreviousFillQty(fragment.med.getQuantityWhenFull()).withPreviousQty(fragment.med.getQuantityRemaining());
+    final Analytics analytics = new Analytics(Event.MedQuantityEdited).withPreviousFillQty(fragment.getMed().getQuantityWhenFull()).withPreviousQty(fragment.getMed().getQuantityRemaining());
     MangoORM.transact(new AddFullQuantityTask(fragment));
     Util.submitTask(new NotifyMedUpdatedTask(fragment));
     // Med and source are attached after the update, so the med here reflects the new quantity.
-    analytics.withMedForRefill(fragment.med).withSource(fragment.formName).capture();
+    analytics.withMedForRefill(fragment.getMed()).withSource(fragment.getFormName()).capture();
     final FancyToast toast = new FancyToast(R.string.caption_fancy_medAddedToList);
     toast.iconRes = 2131231044;
-    toast.duration = 10000;
-    toast.show();
+    toast.setDuration(10000);
+    toast.enqueue();
   }
 }
