@@ -66,7 +66,7 @@ public final class HydrateRowsTask implements Runnable {
 				}
 				// Only documents with no hydrator get here; "user" documents are never stored in
 				// the basket.
-				if (!"user".equals(properties.get("type")) && CouchDB.basketTypes.contains(properties.get("type"))) {
+				if (!"user".equals(properties.get("type")) && CouchDB.SYNCED_TYPES.contains(properties.get("type"))) {
 					MangoORM.basket().store(properties);
 				}
 			}

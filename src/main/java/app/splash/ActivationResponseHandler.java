@@ -36,7 +36,7 @@ public final class ActivationResponseHandler implements Consumer {
 			DemoConfig demoConfig = activation.getPartnerProgram().getDemoConfig();
 			// Demo mode is applied only when the config has a non-empty contact email.
 			if (demoConfig != null && !demoConfig.getContactEmail().isEmpty()) {
-				PartnerProgramManager.INSTANCE.applyDemoConfig(demoConfig);
+				PartnerProgramManager.getDemoConfig().postValue(demoConfig);
 				Session.setRole(Role.DEMO);
 			}
 			// Branch priority: hub, then custom scheduling, then copay, then general.

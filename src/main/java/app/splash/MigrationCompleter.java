@@ -17,7 +17,7 @@ public final class MigrationCompleter implements Runnable {
 	public final void run() {
 		MigrationActivity activity = this.activity;
 		if (!MigrationTask.migrationRunning) {
-			if (MigrationTask.migrated) {
+			if (MigrationTask.migrationsApplied) {
 				Util.runOnUiThread(new SplashRedirector(activity), activity);
 			} else {
 				FirebaseCrashlytics.getInstance().recordException(new MigrationException("Migration Failed"));

@@ -27,7 +27,7 @@ public final class DeleteCareRecipientTask implements Runnable {
     Mango.dataRefresh();
     Mango.persistToCBL();
     DialogManager.dismissAndShowNext();
-    Toast.makeText(MangoApp.context, R.string.caption_toast_caregiverDeleted, Toast.LENGTH_LONG).show();
+    Toast.makeText(MangoApp.instance, R.string.caption_toast_caregiverDeleted, Toast.LENGTH_LONG).show();
     // Read before the first back press; a second back press happens only when it exceeds 1.
     int count = fragment.getBaseActivity().getSupportFragmentManager().getBackStackEntryCount();
     fragment.getBaseActivity().onBackPressed();

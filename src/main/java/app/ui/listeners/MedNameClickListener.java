@@ -12,7 +12,7 @@ public final class MedNameClickListener implements View.OnClickListener {
         // The index is looked up at click time with equals; it is the first match, or -1 if the
         // name is gone.
         int indexOf = viewHolder.adapter.items.indexOf(viewHolder.name);
-        viewHolder.adapter.listener.onMedNameClicked(viewHolder.name, indexOf);
+        viewHolder.adapter.mListener.onNameSelected(viewHolder.name, indexOf);
     }
 
     public MedNameClickListener(MedNameAdapter.MedNameViewHolder viewHolder) {

@@ -15,7 +15,7 @@ public final class DrugListPollConsumer implements Consumer {
         DrugListResponse response = (DrugListResponse) obj;
         // The poll time is stamped before the save is queued; PollStaleCheckPredicate measures its
         // two-hour window from this value.
-        Pollers.lastDrugListUpdate = System.currentTimeMillis();
+        Pollers.lastPollTime = System.currentTimeMillis();
         Apothecary apothecary = MangoORM.getApothecary();
         MangoORM.transact(new ApothecaryUpdateRunnable(apothecary, response));
     }

@@ -5,7 +5,7 @@ import com.lorvarex.networking.polling.Pollers;
 import io.reactivex.functions.Predicate;
 
 /**
- * Reads the shared Pollers.lastDrugListUpdate, which DrugListPollConsumer sets on every drug list
+ * Reads the shared Pollers.lastPollTime, which DrugListPollConsumer sets on every drug list
  * received.
  */
 public final class PollStaleCheckPredicate implements Predicate {
@@ -14,6 +14,6 @@ public final class PollStaleCheckPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // True when the drug list was last updated more than two hours ago.
-        return System.currentTimeMillis() - Pollers.lastDrugListUpdate > 7200000L;
+        return System.currentTimeMillis() - Pollers.lastPollTime > 7200000L;
     }
 }

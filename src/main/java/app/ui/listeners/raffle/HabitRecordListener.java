@@ -19,7 +19,7 @@ public final class HabitRecordListener implements RecordViewListener {
     // Persists before the toast and listener callback, so they follow stored data; refresh runs
     // last.
     Mango.persistToCBL();
-    if (isComplete) Toast.makeText(MangoApp.context, R.string.caption_toast_habitAdded, Toast.LENGTH_LONG).show();
+    if (isComplete) Toast.makeText(MangoApp.instance, R.string.caption_toast_habitAdded, Toast.LENGTH_LONG).show();
     fragment.dismiss();
     RecordHabitDialogFragment.HistoryEditedListener listener = fragment.historyEditedListener;
     // The history listener is optional; when null, no one is told of the edit.

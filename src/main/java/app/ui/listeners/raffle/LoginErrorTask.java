@@ -12,6 +12,6 @@ public final class LoginErrorTask implements Runnable {
   @Override public final void run() {
     // Runs on the UI thread after a failed login; dismisses before the incorrect-login toast.
     DialogManager.dismissAndShowNext();
-    Toast.makeText(MangoApp.context, R.string.caption_loginIncorrect, Toast.LENGTH_LONG).show();
+    Toast.makeText(MangoApp.instance, R.string.caption_loginIncorrect, Toast.LENGTH_LONG).show();
   }
 }

@@ -10,6 +10,6 @@ public final class ShowLoginToastTask implements Runnable {
 
   @Override public final void run() {
     // Shown for registration failures through RegisterFailureHandler on the UI thread.
-    Toast.makeText(MangoApp.context, R.string.caption_registerError, Toast.LENGTH_LONG).show();
+    Toast.makeText(MangoApp.instance, R.string.caption_registerError, Toast.LENGTH_LONG).show();
   }
 }
