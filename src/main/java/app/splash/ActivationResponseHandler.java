@@ -32,11 +32,11 @@ public final class ActivationResponseHandler implements Consumer {
 		if (response.isSuccessful() && response.body() != null) {
 			ActivationCodeResponse activation = (ActivationCodeResponse) response.body();
 			// Tests are assigned before any partner config or role change.
-			ABTestUtil.assignTests(MangoORM.getUser());
+			ABTestUtil.setPartnerAttribute(MangoORM.getUser());
 			DemoConfig demoConfig = activation.getPartnerProgram().getDemoConfig();
 			// Demo mode is applied only when the config has a non-empty contact email.
 			if (demoConfig != null && !demoConfig.getContactEmail().isEmpty()) {
-				PartnerProgramManager.INSTANCE.applyDemoConfig(demoConfig);
+				PartnerProgramManager.getDemoConfig().postValue(demoConfig);
 				Session.setRole(Role.DEMO);
 			}
 			// Branch priority: hub, then custom scheduling, then copay, then general.
