@@ -110,12 +110,12 @@ class HomeActivity: BaseMangoActivity() {
         (application as? MangoApp)?.component?.inject(this)
         // Returning here skips the tick and all network work while the activity is being sent to
         // splash.
-        if (isRedirectingToSplash) {
+        if (redirectedToSplash) {
             return
         }
         // Runs every minute after a one-minute initial delay. The handle is kept in
         // ScheduledTasks.scheduledTask, and onDestroy calls ScheduledTasks.cancelTasks().
-        ScheduledTasks.scheduledTask = Util.scheduledExecutor.scheduleAtFixedRate(
+        ScheduledTasks.firstTask = Util.scheduler.scheduleAtFixedRate(
                 ScheduledTasksTickRunnable(ScheduledTasks), 1L, 1L, TimeUnit.MINUTES)
         crashlytics.log("$tag onCreate")
         val actBar = findViewById<BottomNavigationView>(R.id.nav_view)
@@ -125,13 +125,13 @@ class HomeActivity: BaseMangoActivity() {
         setupActionBarWithNavController(navController, appBarConfiguration)
         actBar.setupWithNavController(navController)
         if (MangoORM.getUser().shouldShowSplashTOS())
-            MangoORM.transact(SplashTosDismisser)
+            MangoORM.transact(SplashTosDismisser.INSTANCE)
 
         // ACTIVITY_RECOGNITION is a runtime permission only from API 29 (Q). Below that it is not
         // requested.
         if (MangoORM.getUser().hasHabit(HabitType.Steps)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            requestPermission(Manifest.permission.ACTIVITY_RECOGNITION, IgnoringPermissionListener)
+            requestPermission(Manifest.permission.ACTIVITY_RECOGNITION, IgnoringPermissionListener.INSTANCE)
         }
         couchDB.let { db ->
             db.database.createAllDocumentsQuery().runAsync(DatabaseMetricsListener(db, true))
@@ -153,7 +153,7 @@ class HomeActivity: BaseMangoActivity() {
         } else if (Session.isMissingCBLToken) {
             crashlytics.recordException(Exception("Missing CBL token"))
             val client = apiClient
-            client.service.refreshToken(DeviceInfoHeaders(client.deviceInfo()))
+            client.service.refreshToken(DeviceInfoHeaders(client.authorizationHeader))
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .subscribe(CouchTokenRefreshCallback(this), CrashReportCallback(this))
@@ -184,7 +184,7 @@ class HomeActivity: BaseMangoActivity() {
         }
         if (MangoORM.getUser().hasHabit(HabitType.Steps)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            requestPermission(Manifest.permission.ACTIVITY_RECOGNITION, QuietPermissionListener)
+            requestPermission(Manifest.permission.ACTIVITY_RECOGNITION, QuietPermissionListener.INSTANCE)
         }
         couchDB.let { db ->
             db.database.createAllDocumentsQuery().runAsync(DatabaseMetricsListener(db, true))
@@ -205,7 +205,7 @@ class HomeActivity: BaseMangoActivity() {
             } else if (Session.isMissingCBLToken) {
                 crashlytics.recordException(Exception("Missing CBL token"))
                 val client = apiClient
-                client.service.refreshToken(DeviceInfoHeaders(client.deviceInfo()))
+                client.service.refreshToken(DeviceInfoHeaders(client.authorizationHeader))
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .subscribe(CouchTokenRefreshHandler(this), ReportError(this))
@@ -215,7 +215,7 @@ class HomeActivity: BaseMangoActivity() {
         PartnerProgramManager.activateAllPrograms(apiClient)
         PartnerProgramManager.loadPatientDetails(apiClient)
         PartnerProgramManager.loadDradaRia(apiClient)
-        PartnerProgramManager.syncPrograms(apiClient)
+        PartnerProgramManager.loadProgramDetails(apiClient)
         // The "action_add_med" extra opens the Medications tab and sets addMedicationRequested.
         // Nothing in this class resets that flag.
         if (intent.getBooleanExtra("action_add_med", false)) {
@@ -262,7 +262,7 @@ class HomeActivity: BaseMangoActivity() {
         findNavController(this, R.id.nav_host_fragment).navigateUp()
     }
 
-    override fun shouldShowToolbar(): Boolean = findNavController(this, R.id.nav_host_fragment).navigateUp()
+    override val shouldShowToolbar: Boolean get() = findNavController(this, R.id.nav_host_fragment).navigateUp()
 
     /**
      * Returns true only when the reminder dialog is shown. A "delay_reminder" extra is removed
@@ -291,7 +291,7 @@ class HomeActivity: BaseMangoActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (isRedirectingToSplash) {
+        if (redirectedToSplash) {
             return
         }
         Mango.appOpened()
@@ -346,9 +346,9 @@ class HomeActivity: BaseMangoActivity() {
         }
         // One-shot: initViews runs on the first resume after the app flag is set, and the flag is
         // then cleared.
-        if (MangoApp.instance.isInitialized) {
+        if (MangoApp.instance.initialized) {
             initViews()
-            MangoApp.instance.isInitialized = false
+            MangoApp.instance.initialized = false
         }
 
         startStepsService()
@@ -392,7 +392,7 @@ class HomeActivity: BaseMangoActivity() {
             notificationDialog.builder.setMessage(R.string.allow_notification_overlay_msg)
             notificationDialog.builder.setCancelable(false)
             notificationDialog.setOkButton(RequestOverlayPermission(this@HomeActivity))
-            notificationDialog.setCancelButton(NotificationBannerDismisser)
+            notificationDialog.setCancelButton(NotificationBannerDismisser.INSTANCE)
             notificationDialog.show()
         }
         if (MangoORM.getUser().getPrograms().isNotEmpty()) {
@@ -403,7 +403,7 @@ class HomeActivity: BaseMangoActivity() {
         // already hold. The same code is never sent twice.
         if (BranchManager.isGuaranteedMatch
                 && BranchManager.hasActivationCode
-                && !MangoORM.getUser().activationCodes.contains(BranchManager.activationCode)) {
+                && !MangoORM.getUser().getActivationCodes().contains(BranchManager.activationCode)) {
             apiClient.activateCode(BranchManager.activationCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -416,7 +416,7 @@ class HomeActivity: BaseMangoActivity() {
     }
 
     fun hideLoadingIndicator() {
-        isLoading.set(false)
+        loading.set(false)
     }
 
     /**
@@ -433,5 +433,6 @@ class HomeActivity: BaseMangoActivity() {
     }
     companion object {
         const val NO_FLAGS = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -34,7 +34,7 @@ class NavHelperActivity : BaseMangoActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         (application as? MangoApp)?.component?.inject(this)
-        if (isRedirectingToSplash) {
+        if (redirectedToSplash) {
             return
         }
         crashlytics.log("BaseMangoActivity onCreate")
@@ -80,7 +80,7 @@ class NavHelperActivity : BaseMangoActivity() {
             supportFragmentManager.popBackStack()
     }
 
-    override fun shouldShowToolbar(): Boolean {
+    override val shouldShowToolbar: Boolean get() {
         return if (supportFragmentManager.backStackEntryCount <=  1) {
             finish()
             true

@@ -13,7 +13,7 @@ import com.lorvarex.ui.adapters.BaseAdapter
  */
 class CardItemsAdapter(
     val items: MutableList<CardItem>
-): BaseAdapter(
+): BaseAdapter<CardItem>(
     null
 ) {
     override fun getLayoutId(position: Int): Int {
@@ -28,7 +28,7 @@ class CardItemsAdapter(
         return items.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The cast assumes BaseAdapter only creates this ViewHolder type.
         val viewHolder = holder as ViewHolder
         val item = items[position]

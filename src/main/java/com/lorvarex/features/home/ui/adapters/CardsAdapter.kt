@@ -30,7 +30,7 @@ import com.lorvarex.ui.views.cards.SurveyCardView
 class CardsAdapter(
     val cards: MutableList<CardTemplate>,
     onItemCallbackListener: BaseAdapter.OnItemCallbackListener<CardTemplate>,
-): BaseAdapter(
+): BaseAdapter<CardTemplate>(
     onItemCallbackListener
 ) {
     override fun getLayoutId(position: Int): Int {
@@ -46,7 +46,7 @@ class CardsAdapter(
         return cards.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewHolder = holder as ViewHolder
         val template = cards[position]
 

@@ -8,7 +8,7 @@ import app.home.cards.clicks.CardImageClickListener
 import com.lorvarex.features.home.domain.CardImage
 import com.lorvarex.ui.adapters.BaseAdapter
 
-class ListImageCaptionAdapter(val images: MutableList<CardImage>): BaseAdapter(
+class ListImageCaptionAdapter(val images: MutableList<CardImage>): BaseAdapter<CardImage>(
     null
 ) {
     override fun getLayoutId(position: Int): Int {
@@ -27,7 +27,7 @@ class ListImageCaptionAdapter(val images: MutableList<CardImage>): BaseAdapter(
         return getVisibleImages().size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewHolder = holder as ViewHolder
         val item = getVisibleImages()[position]
 

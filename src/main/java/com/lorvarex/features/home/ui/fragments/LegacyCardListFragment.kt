@@ -63,19 +63,19 @@ class LegacyCardListFragment : BaseMangoFragment() {
     // MARK: BaseMangoFragment overrides
     override fun getViewModel(): ViewModel = obtainViewModel(LegacyCardsViewModel::class.java)
 
-    override val isElevated: Boolean
-        get() = true
-    override val isToolbarShown: Boolean
-        get() = false
+    override fun isElevated(): Boolean =
+        true
+    override fun isToolbarShown(): Boolean =
+        false
 
-    override val title: String
-        get() = getString(R.string.title_today)
+    override fun getTitle(): String =
+        getString(R.string.title_today)
 
-    override val isBackButtonShown: Boolean
-        get() = true
+    override fun isBackButtonShown(): Boolean =
+        true
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_legacy_card_list
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_legacy_card_list
 
     // MARK: Fragment overrides
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,19 +14,19 @@ import com.lorvarex.features.home.viewmodels.MyHealthViewModel
 import com.lorvarex.ui.fragments.BaseMangoFragment
 
 class MyHealthFragment : BaseMangoFragment() {
-    override val isElevated: Boolean
-        get() = false
-    override val isToolbarShown: Boolean
-        get() = true
+    override fun isElevated(): Boolean =
+        false
+    override fun isToolbarShown(): Boolean =
+        true
 
-    override val title: String
-        get() = getString(R.string.title_my_health)
+    override fun getTitle(): String =
+        getString(R.string.title_my_health)
 
-    override val isBackButtonShown: Boolean
-        get() = true
+    override fun isBackButtonShown(): Boolean =
+        true
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_medications
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_medications
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Inflated before super so both this menu and any base items end up in the same menu.

@@ -21,20 +21,20 @@ import com.lorvarex.viewmodels.PartnerProgramViewModel
 import com.lorvarex.viewmodels.hub.HubViewModel
 
 class StatusTrackerFragment : BaseMangoFragment() {
-    override val isElevated: Boolean
-        get() = true
+    override fun isElevated(): Boolean =
+        true
 
-    override val isToolbarShown: Boolean
-        get() = true
+    override fun isToolbarShown(): Boolean =
+        true
 
-    override val title: String
-        get() = getString(R.string.status_tracker_title)
+    override fun getTitle(): String =
+        getString(R.string.status_tracker_title)
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_status_tracker
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_status_tracker
 
-    override val isBackButtonShown: Boolean
-        get() = false
+    override fun isBackButtonShown(): Boolean =
+        false
 
     var hubActivationCode: String? = null
 

@@ -29,19 +29,19 @@ class TodayFragment : BaseMangoFragment() {
     lateinit var apiClient: MangoApiClient
     var partnerProgramViewModel: PartnerProgramViewModel? = null
 
-    override val isElevated: Boolean
-        get() = true
-    override val isToolbarShown: Boolean
-        get() = false
+    override fun isElevated(): Boolean =
+        true
+    override fun isToolbarShown(): Boolean =
+        false
 
-    override val title: String
-        get() = getString(R.string.title_today)
+    override fun getTitle(): String =
+        getString(R.string.title_today)
 
-    override val isBackButtonShown: Boolean
-        get() = true
+    override fun isBackButtonShown(): Boolean =
+        true
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_today
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_today
 
     override fun getViewModel(): TodayViewModel {
         return obtainViewModel(TodayViewModel::class.java)

@@ -40,35 +40,35 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
         const val ZERO_INDEX = 0
     }
 
-    override val viewModel: TreatmentOverviewCardListViewModel
-        get() = obtainViewModel(TreatmentOverviewCardListViewModel::class.java)
+    override fun getViewModel(): TreatmentOverviewCardListViewModel =
+        obtainViewModel(TreatmentOverviewCardListViewModel::class.java)
 
-    override val title: String
-        get() = ""
+    override fun getTitle(): String =
+        ""
 
-    override val isElevated: Boolean
-        get() = false
+    override fun isElevated(): Boolean =
+        false
 
-    override val layoutResId: Int
-        get() = 2131493034
+    override fun getLayoutResId(): Int =
+        2131493034
 
-    override val isBackButtonShown: Boolean
-        get() = false
+    override fun isBackButtonShown(): Boolean =
+        false
 
-    override val systemBarColor: Int?
+    override var systemBarColor: Int? = null
         get() = null
 
-    override val toolbarColor: Int?
+    override var toolbarColor: Int? = null
         get() = null
 
-    override val textColor: Int?
+    override var textColor: Int? = null
         get() = null
 
-    override val navigationBarColor: Int?
+    val navigationBarColor: Int?
         get() = null
 
-    override val isToolbarShown: Boolean
-        get() = false
+    override fun isToolbarShown(): Boolean =
+        false
 
     override fun onResume() {
         super.onResume()
@@ -80,13 +80,14 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        val viewModel = getViewModel()
         // With no tab argument, no cards are set up, but the observers at the end are still
         // attached.
         val selectedTab = arguments?.getSerializable("treatment_overview_tab") as TreatmentOverviewTab?
         viewModel.selectedTab = selectedTab
         if (selectedTab != null) {
             // Cases follow the declaration order of the tab's fragment type
-            when (selectedTab.fragmentType.ordinal) {
+            when (selectedTab.treatmentOverviewFragmentType.ordinal) {
                 // Tab types 0, 2 and 3 need a program; without one they do nothing.
                 0 -> selectedTab.program?.let { program ->
                     viewModel.loadStatusCard(program)
@@ -99,7 +100,7 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
                                 CardType.ITEM_LEFT_IMAGE,
                                 0,
                                 NavAction(R.id.mainMapActivity, null),
-                                item = CardItem(
+                                cardItem = CardItem(
                                     StringUtil.getString(2131822186),
                                     StringUtil.getString(2131822187),
                                     null,
@@ -122,7 +123,7 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
                         val list = PartnerProgramManager.getPatientDetails(program.activationCode)
 
                         // shared between both transformations, which may replace the footer
-                        val cardFooter = Ref.ObjectRef<CardFooter>()
+                        val cardFooter = Ref.ObjectRef<CardFooter?>()
                         // Set before either transformation is built, so both start from the same
                         // footer object.
                         cardFooter.element = CardFooter("")
@@ -139,8 +140,8 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
 
                         // These keys are fixed, so building this tab again replaces the earlier
                         // entries instead of adding to them.
-                        viewModel.lifecycleAwareWork["presc2"] = liveData
-                        viewModel.lifecycleAwareWork["presc"] = newPatientDetails
+                        viewModel.liveDataCache["presc2"] = liveData
+                        viewModel.liveDataCache["presc"] = newPatientDetails
                     }
                 }
                 3 -> {
@@ -150,12 +151,12 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
                     selectedTab.program?.let { program ->
                         val medDetails = PartnerProgramManager.getProgramMeds(program.activationCode)
                         val newLiveData = Transformations.map(medDetails, ChartCardBuilder(dataObject, viewModel))
-                        viewModel.lifecycleAwareWork["charts"] = newLiveData
+                        viewModel.liveDataCache["charts"] = newLiveData
                     }
                 }
                 4 -> {
-                    viewModel.infoProgram.postValue(selectedTab.program)
-                    viewModel.isInfoVisible.postValue(true)
+                    viewModel.programLiveData.postValue(selectedTab.program)
+                    viewModel.canLoadInfoCards.postValue(true)
                     viewModel.loadInfo()
                 }
                 // Tab type 5 sets up no cards; only the shared observers below apply.
@@ -167,12 +168,12 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
 
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed and
         // are attached again when it is recreated.
-        viewModel.infoCardData.observe(viewLifecycleOwner, TreatmentOverviewRefreshObserver)
+        viewModel.infoCardData.observe(viewLifecycleOwner, TreatmentOverviewRefreshObserver.INSTANCE)
 
         // This loop must come after the when block, because it only observes entries already in
         // lifecycleAwareWork. Observing them is what starts the lazy mappings.
-        viewModel.lifecycleAwareWork.values.forEach {
-            it.observe(viewLifecycleOwner, TreatmentOverviewObserver)
+        viewModel.liveDataCache.values.forEach {
+            it.observe(viewLifecycleOwner, TreatmentOverviewObserver.INSTANCE)
         }
         viewModel.selectedMed.observe(viewLifecycleOwner, TreatmentMedObserver(this))
     }

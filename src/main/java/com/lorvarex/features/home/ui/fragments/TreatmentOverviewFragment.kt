@@ -28,32 +28,32 @@ class TreatmentOverviewFragment : BaseMangoFragment() {
         const val ZERO_INDEX = 0
     }
 
-    override val viewModel: TreatmentOverviewViewModel
-        get() = obtainViewModel(TreatmentOverviewViewModel::class.java)
+    override fun getViewModel(): TreatmentOverviewViewModel =
+        obtainViewModel(TreatmentOverviewViewModel::class.java)
 
-    override val title: String
-        get() = getString(R.string.title_today)
+    override fun getTitle(): String =
+        getString(R.string.title_today)
 
-    override val isToolbarShown: Boolean
-        get() = false
+    override fun isToolbarShown(): Boolean =
+        false
 
-    override val isBackButtonShown: Boolean
-        get() = false
+    override fun isBackButtonShown(): Boolean =
+        false
 
-    override val isElevated: Boolean
-        get() = false
+    override fun isElevated(): Boolean =
+        false
 
     /**
      * Stays null until actionBarSubtitleResId is assigned.
      */
-    override val toolbarColor: Int?
+    override var toolbarColor: Int? = null
         get() = actionBarSubtitleResId
 
-    override val textColor: Int?
+    override var textColor: Int? = null
         get() = actionBarTitleResId
 
-    override val layoutResId: Int
-        get() = 2131493033
+    override fun getLayoutResId(): Int =
+        2131493033
 
     override fun onResume() {
         super.onResume()
@@ -63,8 +63,8 @@ class TreatmentOverviewFragment : BaseMangoFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set here so the program is in place before onViewCreated reads it with !!.
-        viewModel.program.value = arguments?.getSerializable("treatment_overview_program") as Program
-        viewModel.treatmentImage = arguments?.getSerializable("to") as? TreatmentOverviewCard.TreatmentImage
+        getViewModel().programLiveData.value = arguments?.getSerializable("treatment_overview_program") as Program
+        getViewModel().treatmentImage = arguments?.getSerializable("to") as? TreatmentOverviewCard.TreatmentImage
         // The image is removed from the arguments after it is read, so a later onCreate sees no
         // "to" entry and sets treatmentImage to null.
         arguments?.remove("to")
@@ -73,16 +73,16 @@ class TreatmentOverviewFragment : BaseMangoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val tabAdapter =
             TreatmentOverviewAdapter(this,
-                viewModel.program.value!!,
-                viewModel)
+                getViewModel().programLiveData.value!!,
+                getViewModel())
 
         requireView().findViewById<ViewPager2>(R.id.tabViewPager).let {
             it.adapter = tabAdapter
         }
 
         // Tab changes go to the adapter that was created from the program above.
-        viewModel.tabList.observe(viewLifecycleOwner, TreatmentTabObserver(tabAdapter, this))
-        viewModel.badgeCount.observe(viewLifecycleOwner, FragmentBarObserver(this))
+        getViewModel().tabList.observe(viewLifecycleOwner, TreatmentTabObserver(tabAdapter, this))
+        getViewModel().badgeCount.observe(viewLifecycleOwner, FragmentBarObserver(this))
     }
 
     override fun onCreateView(
@@ -92,18 +92,18 @@ class TreatmentOverviewFragment : BaseMangoFragment() {
     ): View? {
         // The toolbar flags are set before the layout is inflated.
         setCustomToolbarEnabled(true)
-        setBackButtonEnabled(true)
+        setActionBarShown(true)
         val binding: ViewDataBinding =
             DataBindingUtil.inflate(inflater,
-                layoutResId,
+                getLayoutResId(),
                 container,
                 false)
-        setBinding(binding)
+        this.binding = binding
         // data-binding variable ids of the view model and of this fragment
-        getBinding().setVariable(8, viewModel)
-        getBinding().setVariable(2, this)
+        this.binding.setVariable(8, getViewModel())
+        this.binding.setVariable(2, this)
         // The layout's LiveData bindings update only while this view's lifecycle is active.
-        getBinding().lifecycleOwner = viewLifecycleOwner
-        return getBinding().root
+        this.binding.lifecycleOwner = viewLifecycleOwner
+        return this.binding.root
     }
 }

@@ -17,16 +17,16 @@ class ProfileDetailFragment : BaseMangoFragment() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_profile_detail
 
-    override val viewModel: ViewModel
-        get() = obtainViewModel(ProfileDetailViewModel::class.java)
+    override fun getViewModel(): ViewModel =
+        obtainViewModel(ProfileDetailViewModel::class.java)
 
-    override val isBackButtonShown: Boolean
-        get() = false
+    override fun isBackButtonShown(): Boolean =
+        false
 
-    override val isElevated: Boolean = false
+    override fun isElevated(): Boolean = false
 
-    override val isToolbarShown: Boolean
-        get() = true
+    override fun isToolbarShown(): Boolean =
+        true
 
     override fun getTitle(): String = getString(R.string.page_profile_detail)
 

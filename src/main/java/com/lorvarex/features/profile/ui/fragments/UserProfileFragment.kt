@@ -24,16 +24,16 @@ class UserProfileFragment : BaseMangoFragment() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_user_profile
 
-    override val viewModel: ViewModel
-        get() = obtainViewModel(UserProfileViewModel::class.java)
+    override fun getViewModel(): ViewModel =
+        obtainViewModel(UserProfileViewModel::class.java)
 
-    override val isBackButtonShown: Boolean
-        get() = false
+    override fun isBackButtonShown(): Boolean =
+        false
 
-    override val isElevated: Boolean = false
+    override fun isElevated(): Boolean = false
 
-    override val isToolbarShown: Boolean
-        get() = true
+    override fun isToolbarShown(): Boolean =
+        true
 
     override fun getTitle(): String = StringUtil.getString(R.string.title_user_profile)
 

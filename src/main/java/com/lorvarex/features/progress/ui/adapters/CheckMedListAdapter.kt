@@ -19,16 +19,16 @@ import app.progress.listeners.CheckMedToggleListener
 class CheckMedListAdapter(
     val items: MutableList<CheckMed>,
     val scheduleDetail: ScheduleDetail
-) : BaseAdapter(null) {
+) : BaseAdapter<CheckMed>(null) {
 
-  override fun getItemForPosition(pos: Int): Any =
+  fun getItemForPosition(pos: Int): Any =
       items[pos]
 
   override fun getItemCount(): Int = items.size
 
   override fun getLayoutId(position: Int): Int = R.layout.view_item_check_med
 
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     (holder as ViewHolder)
     val med = items[position]
 

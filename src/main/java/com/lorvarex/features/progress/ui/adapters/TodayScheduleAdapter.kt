@@ -9,17 +9,17 @@ import app.progress.listeners.ScheduleDetailExpandListener
 import app.progress.listeners.ScheduleRecordListener
 import app.progress.listeners.TodayScheduleClickListener
 
-class TodayScheduleAdapter(onItemCallbackListener: BaseAdapter.OnItemCallbackListener) : BaseAdapter(onItemCallbackListener){
+class TodayScheduleAdapter(onItemCallbackListener: BaseAdapter.OnItemCallbackListener<ScheduleDetail>) : BaseAdapter<ScheduleDetail>(onItemCallbackListener){
 
   val scheduleDetails = mutableListOf<ScheduleDetail>()
 
-  override fun getItemForPosition(pos: Int): Any = scheduleDetails[pos]
+  fun getItemForPosition(pos: Int): Any = scheduleDetails[pos]
 
   override fun getItemCount(): Int = scheduleDetails.size
 
   override fun getLayoutId(position: Int): Int = R.layout.view_progress_schedule_item_today
 
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     (holder as ViewHolder)
     val scheduleDetail = scheduleDetails[position]
 

@@ -85,7 +85,7 @@ class ProgressActivityFragment : BaseMangoFragment() {
     override fun isElevated(): Boolean = false
 
     @LayoutRes
-    override fun getLayoutResourceId(): Int = R.layout.progress_activity_fragment
+    override fun getLayoutResId(): Int = R.layout.progress_activity_fragment
 
     class ProgressActivityAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         /**

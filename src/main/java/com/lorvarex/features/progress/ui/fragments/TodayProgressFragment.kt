@@ -31,7 +31,7 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
     override fun isElevated(): Boolean = false
 
     @LayoutRes
-    override fun getLayoutResourceId(): Int = R.layout.main_progress_fragment
+    override fun getLayoutResId(): Int = R.layout.main_progress_fragment
 
     override fun getViewModel(): ProgressActivityViewModel = obtainViewModel(ProgressActivityViewModel::class.java)
 

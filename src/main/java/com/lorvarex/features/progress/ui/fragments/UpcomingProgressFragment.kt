@@ -39,7 +39,7 @@ class UpcomingProgressFragment : BaseMangoFragment(), UpcomingAdapter.ItemSelect
     override fun isElevated(): Boolean = false
 
     @LayoutRes
-    override fun getLayoutResourceId(): Int = R.layout.upcoming_progress_fragment
+    override fun getLayoutResId(): Int = R.layout.upcoming_progress_fragment
 
     override fun getViewModel(): ViewModel = obtainViewModel(ProgressActivityViewModel::class.java)
 

@@ -5,10 +5,10 @@ import com.lorvarex.features.vallanex.domain.MedScheduled
 import com.lorvarex.ui.adapters.BaseAdapter
 import app.vallanex.ui.listeners.MedItemClickListener
 
-class MedListAdapter(private val items: List<MedScheduled>, onItemCallbackListener: BaseAdapter.OnItemCallbackListener<MedScheduled>) :
-    BaseAdapter(onItemCallbackListener) {
+class MedListAdapter(val items: List<MedScheduled>, onItemCallbackListener: BaseAdapter.OnItemCallbackListener<MedScheduled>) :
+    BaseAdapter<MedScheduled>(onItemCallbackListener) {
 
-    override fun getItemForPosition(position: Int): Any {
+    fun getItemForPosition(position: Int): Any {
         return items[position]
     }
 
@@ -29,7 +29,7 @@ class MedListAdapter(private val items: List<MedScheduled>, onItemCallbackListen
     /**
      * Every row uses the same layout, whatever its position.
      */
-    override fun getLayoutIdForPosition(position: Int): Int {
+    override fun getLayoutId(position: Int): Int {
         return R.layout.small_med_slot
     }
 }
