@@ -43,7 +43,7 @@ class OptionsOnboardFragment : BaseMangoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionBarShown(false)
-        setTheme(Theme.White)
+        theme = Theme.White
 
         obtainViewModel(CouchUserProfileViewModel::class.java).loadProfiles()
     }

@@ -63,7 +63,7 @@ class TourCopaySlidesFragment : BaseMangoFragment(), ViewPager.OnPageChangeListe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setActionBarShown(false)
-        setTheme(Theme.White)
+        theme = Theme.White
 
         // The order of this list decides which slide counts as last.
         pageDatas = listOf(

@@ -79,7 +79,7 @@ class OnboardingSlidersFragment : BaseMangoFragment(), ViewPager.OnPageChangeLis
         super.onViewCreated(view, savedInstanceState)
 
         setActionBarShown(false)
-        setTheme(Theme.White)
+        theme = Theme.White
 
         getViewModel().loadProfiles()
 

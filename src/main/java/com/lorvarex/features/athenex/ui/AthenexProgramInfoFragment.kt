@@ -77,7 +77,7 @@ class AthenexProgramInfoFragment : BaseFragment() {
             else -> ""
         }
 
-        startIntent(Intent().apply {
+        startActivity(Intent().apply {
             this.action = Intent.ACTION_VIEW
             this.data = Uri.parse(url)
         })
@@ -91,7 +91,7 @@ class AthenexProgramInfoFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTheme(Theme.White)
+        theme = Theme.White
         Analytics(Event.TcScheduleHelperInfoScreenAppeared).capture()
     }
 

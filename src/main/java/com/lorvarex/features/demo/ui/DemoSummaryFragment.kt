@@ -78,6 +78,6 @@ class DemoSummaryFragment : BaseMangoFragment() {
             .capture()
 
         setActionBarShown(true)
-        setTheme(Theme.White)
+        theme = Theme.White
     }
 }

@@ -28,7 +28,7 @@ class ProfileDetailViewModel : ViewModel() {
         }
         sources.add(prescriptionListChanged)
 
-        val prescriptionError: LiveData<Any> = Transformations.map(PartnerProgramManager.hasPrescriptions) {
+        val prescriptionError: LiveData<Any> = Transformations.map(PartnerProgramManager.hasError) {
             hasPrescriptions.set(it)
         }
         sources.add(prescriptionError)

@@ -40,6 +40,12 @@ class ProgressActivityViewModel : ViewModel() {
      */
     var tomorrow: LocalDate = LocalDate().plusDays(1)
 
+    /**
+     * First day of the oldest month the history list has loaded; the history screen steps it back
+     * one month per load.
+     */
+    var lastLoadedMonthFirst: LocalDate = LocalDate().withDayOfMonth(1)
+
     val progress = MutableLiveData<SchedulableProgress>()
     val summaryText = ObservableField("")
     /**
@@ -70,7 +76,7 @@ class ProgressActivityViewModel : ViewModel() {
                     description = StringUtil.getString(R.string.progress_take_medicines),
                     time = time,
                     meds = meds
-                        .map { med -> med to getDoseForTime(med, time) }
+                        .map { med -> med to med.getDoseForTime(time) }
                         .filterNot { it.second?.wasMarked() ?: true }
                         .mapTo(ArrayList()) { CheckMed(it.first, dose = it.second) },
                     scheduleType = ScheduleType.MEDS
@@ -90,7 +96,7 @@ class ProgressActivityViewModel : ViewModel() {
             scheduleDetailMeds?.takeIf { it.meds?.isNotEmpty() ?: false }?.let(scheduleDetails::add)
 
             schedules[time]?.filterIsInstance<Habit>()?.mapNotNull { habit ->
-                val dose = getDoseForTime(habit, time)
+                val dose = habit.getDoseForTime(time)
 
                 // && binds tighter than ||, so this reads as (target && (complete || marked off
                 // its last occurrence today)) || (non-target && marked). A true result drops the
@@ -215,8 +221,8 @@ class ProgressActivityViewModel : ViewModel() {
     }
 
     fun updateProgress() {
-        val medProgress = sumProgress(MangoORM.getUser().activeMeds)
-        val habitProgress = sumProgress(MangoORM.getUser().activeHabits)
+        val medProgress = MangoORM.getUser().activeMeds.sumProgress()
+        val habitProgress = MangoORM.getUser().activeHabits.sumProgress()
         val max = medProgress.maxProgress + habitProgress.maxProgress
         val done = medProgress.currentProgress + habitProgress.currentProgress
         // Meds and habits are pooled into one total. For example, meds at 2 of 3 and habits at 1

@@ -99,6 +99,7 @@ class HomeActivity: BaseMangoActivity() {
         get() = findViewById(R.id.toolbar)
 
     var addMedicationRequested = ObservableBoolean(false)
+    var editModeState = ObservableBoolean(false)
 
     override val fragmentLayoutView: View
         get() = findViewById(R.id.container)

@@ -17,7 +17,7 @@ class CardItemsAdapter(
     null
 ) {
     override fun getLayoutId(position: Int): Int {
-        return items[position].layout?.layoutResId ?: R.layout.fragment_home_card_produce_recipe_horizontal_card_item
+        return items[position].cardItemLayout?.layoutResId ?: R.layout.fragment_home_card_produce_recipe_horizontal_card_item
     }
 
     fun getItemForPosition(position: Int): Any {

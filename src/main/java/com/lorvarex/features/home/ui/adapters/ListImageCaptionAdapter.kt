@@ -41,6 +41,6 @@ class ListImageCaptionAdapter(val images: MutableList<CardImage>): BaseAdapter<C
      * only while those flags stay unchanged.
      */
     fun getVisibleImages(): List<CardImage> {
-        return images.filter { it.showObservable.visible }
+        return images.filter { it.showObservable.get() }
     }
 }

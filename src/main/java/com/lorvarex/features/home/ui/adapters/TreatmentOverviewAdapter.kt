@@ -39,7 +39,7 @@ class TreatmentOverviewAdapter(
         val bundle = Bundle()
         // Only the alerts tab receives the program. Every tab receives itself under
         // "treatment_overview_tab".
-        val fragment: Fragment = if (tabs[position].fragmentType == TreatmentOverviewFragmentType.ALERTS) {
+        val fragment: Fragment = if (tabs[position].treatmentOverviewFragmentType == TreatmentOverviewFragmentType.ALERTS) {
             bundle.putSerializable("program", program)
             MedDetailAlertsFragment()
         } else {

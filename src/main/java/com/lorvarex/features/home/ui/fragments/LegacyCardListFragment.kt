@@ -91,7 +91,7 @@ class LegacyCardListFragment : BaseMangoFragment() {
         cardsLayout = view.findViewById(R.id.cards_layout)
 
         // set the observers for card states
-        PartnerProgramManager.cards.observe(viewLifecycleOwner, LegacyCardListObserver)
+        PartnerProgramManager.cards.observe(viewLifecycleOwner, LegacyCardListObserver.INSTANCE)
 
         MangoORM.getUser().getOnboardingStateMutableLiveData().observe(viewLifecycleOwner, OnboardingStateObserver(this))
 
@@ -148,18 +148,18 @@ class LegacyCardListFragment : BaseMangoFragment() {
                 // type.
                 val view = HubEnrollmentCardView::class.java.cast(LayoutInflater.from(activity)
                         .inflate(R.layout.layout_hub_enrollment, cardsLayout, false))
-                view?.setProgram(program)
+                view?.program = program
                 activeHubCards.add(view!!)
             } else { // if not incomplete show hub case tracker
                 val view = StatusTrackerCardView::class.java.cast(LayoutInflater.from(activity)
                         .inflate(R.layout.layout_status_tracker_wrapper, cardsLayout, false))
-                view?.setProgram(program)
+                view?.program = program
 
                 activeHubCards.add(view!!)
 
                 val prescriptionsCardView = HubPrescriptionCardView::class.java.cast(LayoutInflater.from(activity)
                         .inflate(R.layout.layout_hub_prescription_wrapper, cardsLayout, false))
-                prescriptionsCardView?.setProgram(program)
+                prescriptionsCardView?.program = program
 
                 activeHubCards.add(prescriptionsCardView!!)
             }
@@ -168,7 +168,7 @@ class LegacyCardListFragment : BaseMangoFragment() {
         // Adds the update-med card only when none is already shown, so repeated refreshes do not
         // stack copies.
         if (!hasRadarCard(cardsLayout)
-                && !UpdateMedCardView.medsNeedingUpdate.isEmpty()) {
+                && !UpdateMedCardView.getMedsNeedingUpdate().isEmpty()) {
             val view = LayoutInflater.from(activity)
                     .inflate(R.layout.view_card_update_med, cardsLayout, false)
             activeHubCards.add(view)

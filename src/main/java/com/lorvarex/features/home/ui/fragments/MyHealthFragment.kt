@@ -60,7 +60,7 @@ class MyHealthFragment : BaseMangoFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every live source shares one observer; binding to viewLifecycleOwner ends the
         // subscriptions when the view is destroyed.
-        obtainViewModel(MyHealthViewModel::class.java).liveSources.forEach { it.observe(viewLifecycleOwner, MyHealthObserver) }
+        obtainViewModel(MyHealthViewModel::class.java).liveSources.forEach { it.observe(viewLifecycleOwner, MyHealthObserver.INSTANCE) }
     }
 
     companion object {

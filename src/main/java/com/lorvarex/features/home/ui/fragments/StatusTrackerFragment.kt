@@ -62,7 +62,7 @@ class StatusTrackerFragment : BaseMangoFragment() {
         val client: MangoApiClient = MangoApp.instance.component.apiClient
         hubActivationCode?.let { PartnerProgramManager.configureTracker(client, it, null) }
 
-        getViewModel().statusTrackerConfig.observe(viewLifecycleOwner, StatusTrackerConfigObserver(this))
+        getViewModel().statusTrackerConfigs.observe(viewLifecycleOwner, StatusTrackerConfigObserver(this))
         getViewModel().statusTrackerText.observe(viewLifecycleOwner, StatusTrackerTextObserver(this))
 
         // lateinit: reading this before onViewCreated throws UninitializedPropertyAccessException.

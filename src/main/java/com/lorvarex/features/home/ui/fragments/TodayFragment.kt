@@ -71,13 +71,13 @@ class TodayFragment : BaseMangoFragment() {
         apiClient.fetchAllProducts(MangoORM.getUser().getLevel())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FeaturedProductConsumer(this), TodayErrorConsumer)
+                .subscribe(FeaturedProductConsumer(this), TodayErrorConsumer.INSTANCE)
 
         // Listen to demo mode
         PartnerProgramManager.demoConfig.observe(viewLifecycleOwner, DemoConfigObserver(this))
 
 
-        getViewModel().todayEvents.observe(viewLifecycleOwner, TodayUnitObserver)
+        getViewModel().todayEvents.observe(viewLifecycleOwner, TodayUnitObserver.INSTANCE)
     }
 
     override fun onResume() {
@@ -86,7 +86,7 @@ class TodayFragment : BaseMangoFragment() {
         // Program messages and partner programs are reloaded only for users with at least one
         // program.
         if (MangoORM.getUser().getPrograms().size > 0) {
-            PartnerProgramManager.deleteProgramMessage(apiClient)
+            PartnerProgramManager.loadProgramMessages(apiClient)
             PartnerProgramManager.loadPartnerPrograms(apiClient)
         }
 

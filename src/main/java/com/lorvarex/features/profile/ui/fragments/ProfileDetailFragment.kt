@@ -33,7 +33,7 @@ class ProfileDetailFragment : BaseMangoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Emits CREATE_VIEW on the base class's subject, so streams bound to this lifecycle event
         // start here.
-        subject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
 
         // Observers use viewLifecycleOwner, so they are removed when the view is destroyed and are
         // not doubled up when it is recreated.

@@ -59,7 +59,7 @@ class UserProfileFragment : BaseMangoFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        subject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
 
         val user = MangoORM.getUser()
         // LiveData sends its current value once the owner becomes active, so this also refreshes

@@ -29,7 +29,7 @@ class ProgressHistoryAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
        return 0
     }
     else if(item is Day) {
-      if(item.events.isNotEmpty()) {
+      if(item.getEvents().isNotEmpty()) {
         return 1
       }
     }
@@ -55,7 +55,7 @@ class ProgressHistoryAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
           val dayDetailHolder = holder as DayDetailViewHolder
           val day = items[position] as Day
           val x = dayDetailHolder.itemView as? HistoryDayItemView
-          x?.populate(day.getDate())
+          x?.populate(day.getDate()!!)
         }
       }
   }

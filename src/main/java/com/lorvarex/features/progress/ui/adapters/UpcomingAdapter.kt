@@ -111,7 +111,7 @@ class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : Recycle
     val scheduleDetails = ArrayList<ScheduleDetail>()
     val allSchedulables = MangoORM.getUser().activeSchedulables
     val groupedReminders = ScheduleUtil.groupByReminderTime(date!!, allSchedulables)
-    val sortedReminderTimes = KUtil.toList(groupedReminders.keys)
+    val sortedReminderTimes = KUtil.sortedCopy(groupedReminders.keys)
     val now = DateTime()
 
     /**
@@ -126,7 +126,7 @@ class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : Recycle
 
       val reminders = ArrayList<Reminder>()
 
-      val pastDoses = day.untakenDoses
+      val pastDoses = day.getUntakenDoses()
       for (past in pastDoses) {
         reminders.add(Reminder(past))
       }
@@ -143,7 +143,7 @@ class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : Recycle
         }
       }
 
-      val taken = day.activeTakenDoses
+      val taken = day.getActiveTakenDoses()
       for (takenDose in taken) {
         val reminder = Reminder(takenDose)
         // remove drops only the first equal reminder.

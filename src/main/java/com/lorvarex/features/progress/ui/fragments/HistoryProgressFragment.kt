@@ -50,7 +50,7 @@ class HistoryProgressFragment : BaseMangoFragment() {
         }
 
         // The adapter gets its own copy of the list.
-        adapter.items = aggregateList.toList()
+        adapter.items = aggregateList.toMutableList()
 
         // Put the expanded day back under its row; if there was none, expand the newest day at
         // position 1.

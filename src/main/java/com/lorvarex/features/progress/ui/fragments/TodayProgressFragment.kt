@@ -86,7 +86,7 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
             0 -> {
                 // Only checked meds are taken, each in its own transaction; a null checkMeds takes
                 // nothing.
-                val checkedMeds = item.checkMeds?.filter { it.checked.get() }
+                val checkedMeds = item.meds?.filter { it.isChecked.get() }
                 checkedMeds?.forEach { med ->
                     MangoORM.transact { med.take() }
                 }
@@ -117,7 +117,7 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
                             // else to the habit.
                             if (habit.hasSchedule) {
                                 item.dose?.let { dose ->
-                                    MangoORM.transact { dose.takeSample(sample) }
+                                    MangoORM.transact { dose.take(sample) }
                                 } ?: run {
                                     MangoORM.transact { habit.takeSample(sample) }
                                 }
@@ -138,7 +138,7 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
         // The success toast only appears when an action set a message.
         if (message != null && message.isNotBlank()) {
             FancyToast(message).apply {
-                icon = R.drawable.ic_toast_success
+                iconRes = R.drawable.ic_toast_success
             }.enqueue()
         }
 

@@ -93,7 +93,7 @@ class PrePopVallaNexFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTheme(Theme.White)
+        theme = Theme.White
         setActionBarShown(true)
     }
 
