@@ -39,7 +39,7 @@ class HistoryProgressFragment : BaseMangoFragment() {
         // from the month before it.
         viewModel.lastLoadedMonthFirst = viewModel.lastLoadedMonthFirst.minusMonths(1)
         // Both months are sorted newest first, so the combined list stays newest first.
-        aggregateList += DaySumDataSource.forMonthSorted(viewModel.lastLoadedMonthFirst, "DESC")
+        aggregateList.addAll(DaySumDataSource.forMonthSorted(viewModel.lastLoadedMonthFirst, "DESC"))
 
         // Find where the item just before the adapter's last insertion point sits in the new list;
         // indexOf gives -1 if it is no longer there.

@@ -4,6 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Observer
+import app.progress.tasks.CheckMedTakeTask
+import app.progress.tasks.DoseSampleTakeTask
+import app.progress.tasks.HabitSampleTakeTask
+import app.progress.tasks.LevelRefresher
+import app.progress.tasks.PointsRefresher
 import com.lorvarex.R
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.domain.MangoORM
@@ -20,7 +25,7 @@ import com.lorvarex.util.StringUtil
 import org.joda.time.LocalDate
 
 class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackListener<ScheduleDetail> {
-    private var scheduleAdapter: TodayScheduleAdapter = TodayScheduleAdapter(this)
+    var scheduleAdapter: TodayScheduleAdapter = TodayScheduleAdapter(this)
 
     override fun getTitle(): String = getString(R.string.progress_today_title)
 
@@ -88,13 +93,13 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
                 // nothing.
                 val checkedMeds = item.meds?.filter { it.isChecked.get() }
                 checkedMeds?.forEach { med ->
-                    MangoORM.transact { med.take() }
+                    MangoORM.transact(CheckMedTakeTask(med))
                 }
 
                 // Level and message change only if at least one med was taken; e.g. 2 checked meds
                 // give the plural for 2.
                 if (!checkedMeds.isNullOrEmpty()) {
-                    MangoORM.transact { MangoORM.getUser().refreshLevel() }
+                    MangoORM.transact(LevelRefresher.INSTANCE)
                     message = StringUtil.getQuantityStringWithArgs(R.plurals.progress_activity_take_med_success, checkedMeds.size, checkedMeds.size)
                 }
             }
@@ -110,20 +115,20 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
                             sample.recordSample(habit, recordSampleResult)
 
                             if (habit.isTakeAsNeeded) {
-                                MangoORM.transact { habit.takeSample(sample) }
+                                MangoORM.transact(HabitSampleTakeTask(habit, sample))
                             }
 
                             // For a scheduled habit the sample goes to the dose when there is one,
                             // else to the habit.
                             if (habit.hasSchedule) {
                                 item.dose?.let { dose ->
-                                    MangoORM.transact { dose.take(sample) }
+                                    MangoORM.transact(DoseSampleTakeTask(dose, sample))
                                 } ?: run {
-                                    MangoORM.transact { habit.takeSample(sample) }
+                                    MangoORM.transact(HabitSampleTakeTask(habit, sample))
                                 }
                             }
 
-                            MangoORM.transact { MangoORM.getUser().refreshPoints() }
+                            MangoORM.transact(PointsRefresher.INSTANCE)
 
                             message = StringUtil.getStringWithArgs(R.string.progress_activity_take_sample_success, habit.displayName.lowercase())
                         }
