@@ -80,7 +80,7 @@ class TourCopaySlidesFragment : BaseMangoFragment(), ViewPager.OnPageChangeListe
                 ContextCompat.getColor(MangoApp.instance, R.color.grey_black_87pct)
             )
         )
-        (this.view?.findViewById<View>(R.id.info_carousel_view) as InfoCarouselView).setPageDatas(pageDatas)
+        (this.view?.findViewById<View>(R.id.info_carousel_view) as InfoCarouselView).pageDatas = pageDatas
         (this.view?.findViewById<View>(R.id.info_carousel_view) as InfoCarouselView).addPageChangeListener(this)
         (this.view?.findViewById<View>(R.id.info_carousel_view) as InfoCarouselView).onPageSelected(0)
         // Runs the page-0 check by hand, because the listener only reports page changes. With two

@@ -83,7 +83,7 @@ class OnboardingSlidersFragment : BaseMangoFragment(), ViewPager.OnPageChangeLis
 
         getViewModel().loadProfiles()
 
-        activationCode = delegate.currentState.activationCode
+        activationCode = delegate.state.activationCode
         // When the cached program lacks sliders, this requests activation. The observer is
         // attached either way, so the sliders arrive through it whenever the details update.
         activationCode?.run {
@@ -140,7 +140,7 @@ class OnboardingSlidersFragment : BaseMangoFragment(), ViewPager.OnPageChangeLis
             pages.add(InfoCarouselPageData(title, body, imageUrl, ContextCompat.getColor(MangoApp.instance, R.color.main_green)))
         }
 
-        (view?.findViewById<View>(R.id.carousel) as InfoCarouselView).setPageDatas(pages)
+        (view?.findViewById<View>(R.id.carousel) as InfoCarouselView).pageDatas = pages
         (view?.findViewById<View>(R.id.carousel) as InfoCarouselView).addPageChangeListener(this)
         (view?.findViewById<View>(R.id.carousel) as InfoCarouselView).onPageSelected(0)
         // The listener may not fire for the initial page, so page 0 is reported here. This marks a

@@ -56,7 +56,7 @@ class PrePopVallaNexFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_skip) {
-            delegate.skip()
+            delegate.onSkip()
         }
         // Returns false even after handling skip, so the selection is never reported as consumed
         // here.
@@ -84,7 +84,7 @@ class PrePopVallaNexFragment : BaseFragment() {
      * consumed.
      */
     override fun onDeclineTapped(): Boolean {
-        if (delegate.currentState.showNux) {
+        if (delegate.state.showNux) {
             Event.log(Event.NUXSelectMedBackTapped)
         }
         delegate.goBack()
@@ -112,7 +112,7 @@ class PrePopVallaNexFragment : BaseFragment() {
         MangoApp.instance.component.inject(this)
         activationCode = arguments?.getString("paramActivationCode")
         if (activationCode == null) {
-            activationCode = delegate.currentState.activationCode
+            activationCode = delegate.state.activationCode
         }
         activationCode?.run {
             programs = PartnerProgramManager.getProgramMeds(this).value
