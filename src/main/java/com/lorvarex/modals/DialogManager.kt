@@ -13,8 +13,8 @@ import com.lorvarex.util.Util
 object DialogManager {
 
     private val LOCK = Any()
-    private var currentDialog: Dialog? = null
-    private var currentToast: FancyToast? = null
+    var currentDialog: Dialog? = null
+    var currentToast: FancyToast? = null
 
     /**
      * The first use of DialogManager runs this, so a queued toast may appear if the home activity

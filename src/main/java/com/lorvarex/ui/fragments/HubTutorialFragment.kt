@@ -27,15 +27,15 @@ import kotlinx.android.synthetic.main.fragment_hub_tutorial.*
 class HubTutorialFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
 
-    override val layoutResId = R.layout.fragment_hub_tutorial
-    override val screenName: String = ""
+    override fun getLayoutResId() = R.layout.fragment_hub_tutorial
+    override fun getTitle(): String = ""
     lateinit var viewModel: HubViewModel
     // Latches true on page 4 and is never cleared in this class, so the bottom buttons stay
     // visible after swiping back to earlier pages.
     private var onLastPage: Boolean = false
     lateinit var pageData: List<InfoCarouselPageData>
     lateinit var delegate: NuxDelegate
-    private var activationCode: String? = null
+    var activationCode: String? = null
 
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -98,9 +98,9 @@ class HubTutorialFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        subject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
         setActionBarShown(false)
-        setTheme(Theme.White)
+        theme = Theme.White
 
         activationCode = delegate.state.activationCode
 

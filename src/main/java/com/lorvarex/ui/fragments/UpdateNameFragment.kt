@@ -23,7 +23,7 @@ class UpdateNameFragment : MainFragment() {
     }
     lateinit var profileViewModel: CouchUserProfileViewModel
     private val layoutId = R.layout.fragment_update_name
-    private lateinit var userProfile: UserProfile
+    lateinit var userProfile: UserProfile
 
     override fun getTitle(): String = getString(R.string.txt_name)
     override fun getLayoutResId() = layoutId
@@ -61,6 +61,6 @@ class UpdateNameFragment : MainFragment() {
         profileViewModel = (activity as BaseActivity).getViewModel(CouchUserProfileViewModel::class.java)
         profileViewModel.loadProfiles()
         profileViewModel.userProfile.observe(viewLifecycleOwner, UpdateNameObserver(this@UpdateNameFragment))
-        requireView().findViewById<EditText>(R.id.edit_name).setOnEditorActionListener(NameEditorActionListener)
+        requireView().findViewById<EditText>(R.id.edit_name).setOnEditorActionListener(NameEditorActionListener.INSTANCE)
     }
 }

@@ -50,11 +50,11 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
         ARCHIVED_TRACKERS
     }
 
-    private lateinit var scratchTracker: SymptomTracker
-    private var trackers: List<SymptomTracker>? = null
-    private var listener: SymptomFormFragmentListener? = null
-    private var showEditToast = false
-    override val layoutId = R.layout.symptom_form_fragment
+    lateinit var scratchTracker: SymptomTracker
+    var trackers: MutableList<SymptomTracker>? = null
+    var listener: SymptomFormFragmentListener? = null
+    var showEditToast = false
+    override fun getLayoutResId(): Int = R.layout.symptom_form_fragment
     private val serializer = MangoApp.instance.component.serializer
 
     /**
@@ -72,12 +72,12 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
             return tracker != null && tracker.isActive
         }
 
-    private var symptoms = mutableListOf<Symptom>()
-    private var addedSymptoms = mutableListOf<Symptom>()
-    private var pendingSymptoms = mutableListOf<Symptom>()
+    var symptoms = mutableListOf<Symptom>()
+    var addedSymptoms = mutableListOf<Symptom>()
+    var pendingSymptoms = mutableListOf<Symptom>()
 
-    override val title: String
-        get() = if (isAddMode) getString(R.string.title_add_symptom) else getString(R.string.title_edit_symptom)
+    override fun getTitle(): String =
+        if (isAddMode) getString(R.string.title_add_symptom) else getString(R.string.title_edit_symptom)
 
     override fun onSymptomMenuClick(symptom: Symptom, anchorView: View) {
         val menu = PopupMenu(requireContext(), anchorView)
@@ -147,7 +147,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
         for (symptom in symptoms) {
             val chip = inflater.inflateInto(R.layout.symptom_item_form_view, layout) as SymptomItemFormView
             val item = chip.findViewById(R.id.symptom_item_title) as AppCompatTextView
-            item.text = symptom.getDisplayName()
+            item.text = symptom.displayName
             val menu = chip.findViewById(R.id.symptom_menu_button) as AppCompatImageView
             menu.setOnClickListener(SymptomMenuClickListener(this, symptom))
         }
@@ -211,7 +211,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
     }
 
     fun setTrackers(currentTrackers: List<SymptomTracker>) {
-        trackers = currentTrackers
+        trackers = currentTrackers.toMutableList()
 
         // Trackers without a symptom are skipped, so symptoms can be shorter than trackers.
         // Symptoms are appended, never cleared first.
@@ -311,6 +311,16 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
             // The edit toast flag is only set through this factory.
             fragment.showEditToast = true
             fragment.listener = listener
+            return fragment
+        }
+
+        /**
+         * A form that starts fresh trackers for the symptoms picked on the list screen.
+         */
+        @JvmStatic
+        fun newInstance(symptoms: MutableList<Symptom>): SymptomFormFragment {
+            val fragment = SymptomFormFragment()
+            fragment.setNewTrackers(symptoms)
             return fragment
         }
     }
