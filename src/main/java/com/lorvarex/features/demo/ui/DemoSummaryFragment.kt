@@ -20,7 +20,7 @@ class DemoSummaryFragment : BaseMangoFragment() {
 
     lateinit var delegate: NuxDelegate
 
-    private var activationCode: String? = null
+    var activationCode: String? = null
 
     override fun getLayoutResId() = R.layout.demo_summary_frag
 

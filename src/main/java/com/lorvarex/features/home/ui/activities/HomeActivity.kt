@@ -14,6 +14,8 @@ import androidx.annotation.IdRes
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -100,6 +102,16 @@ class HomeActivity: BaseMangoActivity() {
 
     var addMedicationRequested = ObservableBoolean(false)
     var editModeState = ObservableBoolean(false)
+
+    // Read by the activity_home binding: header text and colours, inbox flow, bottom bar, call
+    // button and overlay visibility.
+    @JvmField var isFlowInbox = ObservableBoolean(false)
+    @JvmField var headerText = ObservableField<String>()
+    @JvmField var headerTextColor = ObservableInt()
+    @JvmField var headerblackText = ObservableInt()
+    @JvmField var showBottomBar = ObservableBoolean(true)
+    @JvmField var showTodoctorCeta = ObservableBoolean(false)
+    @JvmField var overlayVisible = ObservableBoolean(false)
 
     override val fragmentLayoutView: View
         get() = findViewById(R.id.container)

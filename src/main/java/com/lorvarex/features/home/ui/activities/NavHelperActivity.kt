@@ -5,6 +5,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import com.lorvarex.MangoApp
 import com.lorvarex.R
@@ -15,6 +18,12 @@ import com.lorvarex.ui.activities.BaseMangoActivity
  * once the back stack is down to one entry.
  */
 class NavHelperActivity : BaseMangoActivity() {
+
+    // Read by the activity_helper_nav binding: header text and colour, inbox flow, overlay.
+    @JvmField var isFlowInbox = ObservableBoolean(false)
+    @JvmField var headerText = ObservableField<String>()
+    @JvmField var headerTextColor = ObservableInt()
+    @JvmField var overlayVisible = ObservableBoolean(false)
 
     override val contentLayoutId: Int
         get() = R.layout.fragmenthost_nav

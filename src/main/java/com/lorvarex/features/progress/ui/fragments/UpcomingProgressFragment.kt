@@ -28,7 +28,7 @@ import com.lorvarex.ui.fragments.symptoms.SymptomDetailFragment
 import org.joda.time.LocalDate
 
 class UpcomingProgressFragment : BaseMangoFragment(), UpcomingAdapter.ItemSelectedListener {
-    private var upcomingAdapter: UpcomingAdapter = UpcomingAdapter(this)
+    var upcomingAdapter: UpcomingAdapter = UpcomingAdapter(this)
 
     override fun getTitle(): String = getString(R.string.progress_upcoming_title)
 
