@@ -13,11 +13,11 @@ import com.lorvarex.ui.adapters.BaseAdapter
  */
 class CardItemsAdapter(
     val items: MutableList<CardItem>
-): BaseAdapter(
+): BaseAdapter<CardItem>(
     null
 ) {
     override fun getLayoutId(position: Int): Int {
-        return items[position].layout?.layoutResId ?: R.layout.fragment_home_card_produce_recipe_horizontal_card_item
+        return items[position].cardItemLayout?.layoutResId ?: R.layout.fragment_home_card_produce_recipe_horizontal_card_item
     }
 
     fun getItemForPosition(position: Int): Any {
@@ -28,7 +28,7 @@ class CardItemsAdapter(
         return items.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The cast assumes BaseAdapter only creates this ViewHolder type.
         val viewHolder = holder as ViewHolder
         val item = items[position]

@@ -8,7 +8,7 @@ import app.home.cards.clicks.CardImageClickListener
 import com.lorvarex.features.home.domain.CardImage
 import com.lorvarex.ui.adapters.BaseAdapter
 
-class ListImageCaptionAdapter(val images: MutableList<CardImage>): BaseAdapter(
+class ListImageCaptionAdapter(val images: MutableList<CardImage>): BaseAdapter<CardImage>(
     null
 ) {
     override fun getLayoutId(position: Int): Int {
@@ -27,7 +27,7 @@ class ListImageCaptionAdapter(val images: MutableList<CardImage>): BaseAdapter(
         return getVisibleImages().size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewHolder = holder as ViewHolder
         val item = getVisibleImages()[position]
 
@@ -41,6 +41,6 @@ class ListImageCaptionAdapter(val images: MutableList<CardImage>): BaseAdapter(
      * only while those flags stay unchanged.
      */
     fun getVisibleImages(): List<CardImage> {
-        return images.filter { it.showObservable.visible }
+        return images.filter { it.showObservable.get() }
     }
 }

@@ -21,20 +21,20 @@ import com.lorvarex.viewmodels.PartnerProgramViewModel
 import com.lorvarex.viewmodels.hub.HubViewModel
 
 class StatusTrackerFragment : BaseMangoFragment() {
-    override val isElevated: Boolean
-        get() = true
+    override fun isElevated(): Boolean =
+        true
 
-    override val isToolbarShown: Boolean
-        get() = true
+    override fun isToolbarShown(): Boolean =
+        true
 
-    override val title: String
-        get() = getString(R.string.status_tracker_title)
+    override fun getTitle(): String =
+        getString(R.string.status_tracker_title)
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_status_tracker
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_status_tracker
 
-    override val isBackButtonShown: Boolean
-        get() = false
+    override fun isBackButtonShown(): Boolean =
+        false
 
     var hubActivationCode: String? = null
 
@@ -62,7 +62,7 @@ class StatusTrackerFragment : BaseMangoFragment() {
         val client: MangoApiClient = MangoApp.instance.component.apiClient
         hubActivationCode?.let { PartnerProgramManager.configureTracker(client, it, null) }
 
-        getViewModel().statusTrackerConfig.observe(viewLifecycleOwner, StatusTrackerConfigObserver(this))
+        getViewModel().statusTrackerConfigs.observe(viewLifecycleOwner, StatusTrackerConfigObserver(this))
         getViewModel().statusTrackerText.observe(viewLifecycleOwner, StatusTrackerTextObserver(this))
 
         // lateinit: reading this before onViewCreated throws UninitializedPropertyAccessException.

@@ -29,19 +29,19 @@ class TodayFragment : BaseMangoFragment() {
     lateinit var apiClient: MangoApiClient
     var partnerProgramViewModel: PartnerProgramViewModel? = null
 
-    override val isElevated: Boolean
-        get() = true
-    override val isToolbarShown: Boolean
-        get() = false
+    override fun isElevated(): Boolean =
+        true
+    override fun isToolbarShown(): Boolean =
+        false
 
-    override val title: String
-        get() = getString(R.string.title_today)
+    override fun getTitle(): String =
+        getString(R.string.title_today)
 
-    override val isBackButtonShown: Boolean
-        get() = true
+    override fun isBackButtonShown(): Boolean =
+        true
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_today
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_today
 
     override fun getViewModel(): TodayViewModel {
         return obtainViewModel(TodayViewModel::class.java)
@@ -71,13 +71,13 @@ class TodayFragment : BaseMangoFragment() {
         apiClient.fetchAllProducts(MangoORM.getUser().getLevel())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FeaturedProductConsumer(this), TodayErrorConsumer)
+                .subscribe(FeaturedProductConsumer(this), TodayErrorConsumer.INSTANCE)
 
         // Listen to demo mode
         PartnerProgramManager.demoConfig.observe(viewLifecycleOwner, DemoConfigObserver(this))
 
 
-        getViewModel().todayEvents.observe(viewLifecycleOwner, TodayUnitObserver)
+        getViewModel().todayEvents.observe(viewLifecycleOwner, TodayUnitObserver.INSTANCE)
     }
 
     override fun onResume() {
@@ -86,7 +86,7 @@ class TodayFragment : BaseMangoFragment() {
         // Program messages and partner programs are reloaded only for users with at least one
         // program.
         if (MangoORM.getUser().getPrograms().size > 0) {
-            PartnerProgramManager.deleteProgramMessage(apiClient)
+            PartnerProgramManager.loadProgramMessages(apiClient)
             PartnerProgramManager.loadPartnerPrograms(apiClient)
         }
 

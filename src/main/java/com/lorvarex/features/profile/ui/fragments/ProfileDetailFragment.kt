@@ -17,23 +17,23 @@ class ProfileDetailFragment : BaseMangoFragment() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_profile_detail
 
-    override val viewModel: ViewModel
-        get() = obtainViewModel(ProfileDetailViewModel::class.java)
+    override fun getViewModel(): ViewModel =
+        obtainViewModel(ProfileDetailViewModel::class.java)
 
-    override val isBackButtonShown: Boolean
-        get() = false
+    override fun isBackButtonShown(): Boolean =
+        false
 
-    override val isElevated: Boolean = false
+    override fun isElevated(): Boolean = false
 
-    override val isToolbarShown: Boolean
-        get() = true
+    override fun isToolbarShown(): Boolean =
+        true
 
     override fun getTitle(): String = getString(R.string.page_profile_detail)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Emits CREATE_VIEW on the base class's subject, so streams bound to this lifecycle event
         // start here.
-        subject.onNext(FragmentEvent.CREATE_VIEW)
+        super.onViewCreated(view, savedInstanceState)
 
         // Observers use viewLifecycleOwner, so they are removed when the view is destroyed and are
         // not doubled up when it is recreated.

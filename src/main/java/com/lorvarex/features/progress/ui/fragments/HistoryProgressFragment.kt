@@ -22,7 +22,7 @@ class HistoryProgressFragment : BaseMangoFragment() {
     override fun isElevated(): Boolean = false
 
     @LayoutRes
-    override fun getLayoutResourceId(): Int = R.layout.historical_progress_fragment
+    override fun getLayoutResId(): Int = R.layout.historical_progress_fragment
 
     override fun getViewModel(): ViewModel? = obtainViewModel(ProgressActivityViewModel::class.java)
 
@@ -39,7 +39,7 @@ class HistoryProgressFragment : BaseMangoFragment() {
         // from the month before it.
         viewModel.lastLoadedMonthFirst = viewModel.lastLoadedMonthFirst.minusMonths(1)
         // Both months are sorted newest first, so the combined list stays newest first.
-        aggregateList += DaySumDataSource.forMonthSorted(viewModel.lastLoadedMonthFirst, "DESC")
+        aggregateList.addAll(DaySumDataSource.forMonthSorted(viewModel.lastLoadedMonthFirst, "DESC"))
 
         // Find where the item just before the adapter's last insertion point sits in the new list;
         // indexOf gives -1 if it is no longer there.
@@ -50,7 +50,7 @@ class HistoryProgressFragment : BaseMangoFragment() {
         }
 
         // The adapter gets its own copy of the list.
-        adapter.items = aggregateList.toList()
+        adapter.items = aggregateList.toMutableList()
 
         // Put the expanded day back under its row; if there was none, expand the newest day at
         // position 1.

@@ -28,7 +28,7 @@ import com.lorvarex.ui.fragments.symptoms.SymptomDetailFragment
 import org.joda.time.LocalDate
 
 class UpcomingProgressFragment : BaseMangoFragment(), UpcomingAdapter.ItemSelectedListener {
-    private var upcomingAdapter: UpcomingAdapter = UpcomingAdapter(this)
+    var upcomingAdapter: UpcomingAdapter = UpcomingAdapter(this)
 
     override fun getTitle(): String = getString(R.string.progress_upcoming_title)
 
@@ -39,7 +39,7 @@ class UpcomingProgressFragment : BaseMangoFragment(), UpcomingAdapter.ItemSelect
     override fun isElevated(): Boolean = false
 
     @LayoutRes
-    override fun getLayoutResourceId(): Int = R.layout.upcoming_progress_fragment
+    override fun getLayoutResId(): Int = R.layout.upcoming_progress_fragment
 
     override fun getViewModel(): ViewModel = obtainViewModel(ProgressActivityViewModel::class.java)
 
