@@ -10,7 +10,7 @@ import org.joda.time.DateTime
 /**
  * Stores the reminder date only; addLastTookTake is left untouched, unlike TakeNowClickListener.
  */
-internal class NotYetClickListener(val fragment: NuxTeachFragment, val date: DateTime) : View.OnClickListener {
+internal class NotYetClickListener(val fragment: NuxTeachFragment, val date: DateTime?) : View.OnClickListener {
     override fun onClick(v: View) {
         Event.log(Event.NuxMedNotYetTapped)
 

@@ -10,7 +10,7 @@ import org.joda.time.DateTime
 /**
  * Same as NotYetClickListener, but also sets addLastTookTake before completing the step.
  */
-internal class TakeNowClickListener(val fragment: NuxTeachFragment, val date: DateTime) : View.OnClickListener {
+internal class TakeNowClickListener(val fragment: NuxTeachFragment, val date: DateTime?) : View.OnClickListener {
     override fun onClick(v: View) {
 
         Event.log(Event.NuxMedTakeTapped)

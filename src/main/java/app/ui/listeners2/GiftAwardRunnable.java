@@ -23,7 +23,7 @@ public final class GiftAwardRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        user.claimGift(this.fragment.gift, this.fragment.win);
+        user.claimGift(this.fragment.getProductResponse(), this.fragment.win);
         user.awardBadge(BadgeIcon.GiftWon);
     }
 }

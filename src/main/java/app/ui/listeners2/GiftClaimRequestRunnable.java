@@ -25,7 +25,7 @@ public final class GiftClaimRequestRunnable implements Runnable {
                 .service
                 .claimGift(
                         fragment.apiClient.getAuthorizationHeader(),
-                        new GiftClaimRequest(fragment.gift.getId(), fragment.win.getWinNo()))
+                        new GiftClaimRequest(fragment.getProductResponse().getId(), fragment.win.getWinNo()))
                 .compose(fragment.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ public final class RegisterFailureHandler implements Consumer {
         // Logs the failure, sends the error message to analytics and shows a long toast. Unlike
         // the other handlers, no dialog is dismissed here.
         Throwable error = (Throwable) obj;
-        int defaultValue = RegisterFragment.defaultValue;
+        int defaultValue = RegisterFragment.DEFAULT_CODE;
         Event.log(Event.RegisterFailure);
         (new Analytics(Event.RegistrationApiError)).withError(error.getMessage()).captureWithoutKiss();
         Toast.makeText(MangoApp.instance, 2131822347, Toast.LENGTH_LONG).show();

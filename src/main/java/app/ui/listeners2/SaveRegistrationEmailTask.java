@@ -14,7 +14,7 @@ public final class SaveRegistrationEmailTask implements Runnable {
     @Override
     public final void run() {
         String email = this.email;
-        int defaultValue = RegisterFragment.defaultValue;
+        int defaultValue = RegisterFragment.DEFAULT_CODE;
 
         MangoORM.getUser().setEmail(email);
         // Each run adds 10 to today's extra, so running the task twice adds 20.

@@ -28,6 +28,13 @@ open class FancyToast(var text: CharSequence) {
     @JvmField
     var iconRes = 0
 
+    /**
+     * Drawn at the end of the title when no [icon] drawable is set; 0 draws nothing.
+     */
+    @DrawableRes
+    @JvmField
+    var iconBackgroundRes = 0
+
     @ColorRes
     var backgroundColor = 0
 

@@ -22,7 +22,7 @@ public class FancyToastView : DismissibleToastView {
                 findViewById<AppCompatTextView>(R.id.titleTextView).setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
             }
             else {
-                findViewById<AppCompatTextView>(R.id.titleTextView).setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
+                findViewById<AppCompatTextView>(R.id.titleTextView).setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, iconBackgroundRes, 0)
             }
         }
 

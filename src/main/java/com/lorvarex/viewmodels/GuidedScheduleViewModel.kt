@@ -15,6 +15,7 @@ import org.joda.time.format.DateTimeFormat
 class GuidedScheduleViewModel : ViewModel() {
     
     companion object {
+        @JvmField
         val yearRange: List<Int> = (LocalDate().getYear() - 5)
                 .rangeTo(LocalDate().getYear() + 5)
                 .toList()
@@ -24,9 +25,11 @@ class GuidedScheduleViewModel : ViewModel() {
          */
         private val defaultyear = yearRange.size/2
         
-        private val minuteOptions: List<Int> = (0..59).toList()
+        @JvmField
+        val minuteOptions: List<Int> = (0..59).toList()
         
-        private val hourOptions: List<Int> = (1..12).toList()
+        @JvmField
+        val hourOptions: List<Int> = (1..12).toList()
     }
     
     data class GuidedSchedule(val date: LocalDate, val time: LocalTime) {

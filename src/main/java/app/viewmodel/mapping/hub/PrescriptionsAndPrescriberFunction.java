@@ -7,7 +7,7 @@ import com.lorvarex.networking.responses.HubPatientDetailResponse;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyList;
+import java.util.Collections;
 
 public final class PrescriptionsAndPrescriberFunction implements Function<
         HubPatientDetailResponse,
@@ -29,7 +29,7 @@ public final class PrescriptionsAndPrescriberFunction implements Function<
         // A missing response, summary or list all collapse to Kotlin's shared empty list, which is
         // read-only, so adding to it throws.
         if (null == prescriptions) {
-            prescriptions = EmptyList.INSTANCE;
+            prescriptions = Collections.emptyList();
         }
         HubPatientDetailResponse.HubPrescriber prescriber = summaryDetails == null ? null : summaryDetails.getPrescriber();
 

@@ -54,6 +54,7 @@ public class MedNameAdapter extends RecyclerView.Adapter {
     }
 
     public class MedNameViewHolder extends RecyclerView.ViewHolder {
+        public final MedNameAdapter adapter = MedNameAdapter.this;
 
         public String name;
 

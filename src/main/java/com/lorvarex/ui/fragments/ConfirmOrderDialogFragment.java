@@ -80,7 +80,7 @@ public class ConfirmOrderDialogFragment extends MainDialogFragment implements Ph
       dismiss();
 
       FancyToast toast = new FancyToast(R.string.pharmacyOrderCompleted);
-      toast.gravity = R.drawable.toast_gravity_bottom;
+      toast.iconRes = R.drawable.toast_gravity_bottom;
       toast.enqueue();
 
       Event.log(Event.RefillConfirmationModalContinueTapped);

@@ -11,7 +11,8 @@ import com.lorvarex.modals.TwoButtonDialog
 
 open class GiftDetailFragment : ProductDetailFragment() {
     
-    private var win: Win? = null
+    @JvmField
+    var win: Win? = null
 
     override fun getTitle() : String = getString(R.string.gift_card_details_title)
 

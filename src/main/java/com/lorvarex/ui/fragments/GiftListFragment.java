@@ -64,7 +64,7 @@ public class GiftListFragment extends MainFragment implements ProductListAdapter
         // presented.
         BaseActivity activity = getBaseActivity2();
         GiftDetailFragment fragment = new GiftDetailFragment();
-        fragment.product = productResponse;
+        fragment.setProductResponse(productResponse);
         fragment.win = win;
         activity.presentFragment(fragment);
     }

@@ -293,9 +293,9 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
                 FancyToast toast = new FancyToast(R.string.first_checkin_complete);
                 toast.iconRes = R.drawable.ic_first_check_in;
                 toast.iconBackgroundRes = R.drawable.ic_first_check_in_background;
-                toast.durationMs = 10000;
+                toast.setDuration(10000);
                 toast.withTrackingTag(Const.TrackingTag.FirstCheckIn);
-                toast.toastType = 2;
+                toast.setBackgroundColor(2);
                 toast.enqueue();
             }
 

@@ -203,11 +203,11 @@ public class HabitDetailFragment extends MainFragment {
                     (new StepsManager.StepsUpdateListener() {
                         @Override
                         public void onStepsChanged() {
-                            Util.runOnUiThread(new HabitDetailRefreshTask(this), getActivity());
+                            Util.runOnUiThread(new HabitDetailRefreshTask(HabitDetailFragment.this), getActivity());
                         }
 
                         public void resetSteps() {
-                            Util.runOnUiThread(new HabitDetailResetTask(this), getActivity());
+                            Util.runOnUiThread(new HabitDetailResetTask(HabitDetailFragment.this), getActivity());
                         }
                     });
         }

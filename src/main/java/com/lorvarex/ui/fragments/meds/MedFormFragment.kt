@@ -515,7 +515,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 										iconBackgroundRes = R.drawable.badge_first_med_background
 										duration = 10000
 										withTrackingTag(Const.TrackingTag.FirstMed)
-										style = 2
+										backgroundColor = 2
 										enqueue()
 									}
 									Event.log(Event.FirstAddMed)

@@ -95,7 +95,7 @@ public class FriendsCardView extends BaseCardView {
         if (inviteCount > 5) {
             toast = new FancyToast(2131821073);
             toast.iconRes = 2131231397;
-            toast.secondIconRes = 2131231397;
+            toast.iconBackgroundRes = 2131231397;
             toast.enqueue();
         } else {
             MangoORM.transact(() -> MangoORM.getUser().awardInvitePoints());
@@ -108,8 +108,8 @@ public class FriendsCardView extends BaseCardView {
             } else {
                 toast = new FancyToast(2131821074);
                 toast.iconRes = 2131231396;
-                toast.secondIconRes = 2131231397;
-                toast.style = 2;
+                toast.iconBackgroundRes = 2131231397;
+                toast.setBackgroundColor(2);
                 toast.enqueue();
             }
             updateContent();
