@@ -184,7 +184,7 @@ public class TaskService extends MangoJobIntentService {
                 // Read before the resave block, which also sets the flag. A resave alone therefore
                 // does not trigger the couch setup below.
                 boolean migrated = MigrationTask.migrationsApplied;
-                if (MigrationTask.shouldResaveAll) {
+                if (MigrationTask.modelVersion17Migrated) {
                     Map<String, Object> userDoc = db.findById(iden);
                     List<Map<String, Object>> recipientDocs = db.findAll(CareRecipient.class);
                     db.runInTransaction(new MigrationSaveAllBlock(db, userDoc, iden, recipientDocs));
@@ -194,7 +194,7 @@ public class TaskService extends MangoJobIntentService {
                     for (Map<String, Object> recipientDoc : db.findAll(CareRecipient.class)) {
                         couch.saveProperties(recipientDoc);
                     }
-                    MigrationTask.shouldResaveAll = false;
+                    MigrationTask.modelVersion17Migrated = false;
                     MigrationTask.migrationsApplied = true;
                 }
                 if (migrated) {
@@ -223,7 +223,7 @@ public class TaskService extends MangoJobIntentService {
                     Hydrate.installHydrators(couch);
                     couch.start();
                 }
-                if (MigrationTask.shouldRebuildDays) {
+                if (MigrationTask.legacyDataMigrated) {
                     MangoORM.getUser().backfillDays();
                     ArrayList<String> dayJsons = (ArrayList) db.findAllJson(Day.class);
                     if (!dayJsons.isEmpty()) {
@@ -311,7 +311,7 @@ public class TaskService extends MangoJobIntentService {
                         }
                         // Cleared only when day documents existed. With none, the rebuild is
                         // attempted again on the next run.
-                        MigrationTask.shouldRebuildDays = false;
+                        MigrationTask.legacyDataMigrated = false;
                         MangoORM.clearDayCache();
                     }
                     // Set even when no day documents were found.

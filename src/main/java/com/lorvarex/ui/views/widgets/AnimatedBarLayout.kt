@@ -27,6 +27,14 @@ class AnimatedBarLayout constructor(context: Context,
     }
 
     /**
+     * Animates the bar from startFraction to endFraction of the background's width, together with
+     * [animators]. It runs once the layout has been laid out, so the background's width is known.
+     */
+    fun animate(startFraction: Float, endFraction: Float, duration: Long, startDelay: Long) {
+        post(AnimatedBarLayoutAnimate1(this, startFraction, endFraction, duration, startDelay))
+    }
+
+    /**
      * Measures once with no size limits so children have measured sizes before the first layout
      * pass runs.
      */
