@@ -12,8 +12,7 @@ import org.joda.time.DateTime
 class Badge @JsonCreator
 constructor(@JacksonInject("forLoad") forLoad: Boolean) : Domain(forLoad), DomainEvent {
 
-    override val eventTime: DateTime
-        get() = time!!
+    override fun getEventTime(): DateTime = time!!
 
     var time: DateTime? = null
         set(time) {

@@ -86,12 +86,12 @@ constructor(@JacksonInject("forLoad") forLoad: Boolean) : Domain(forLoad), Track
     override var name: String = "Check-in"
         get() = careRecipient?.name ?: field
 
-    override fun getDisplayName(): String = name
+    override val displayName: String get() = name
 
     override val nameAbbreviated: String
         get() = name
 
-    override fun getDosageText(): String {
+    override val dosageText: String get() {
         val sing = StringUtil.getString(R.string.dose_check_in)
         return java.lang.String.format(sing, frequencyText) as String
     }
@@ -118,7 +118,7 @@ constructor(@JacksonInject("forLoad") forLoad: Boolean) : Domain(forLoad), Track
         // Archived and as-needed check-ins have a target of zero. Otherwise the target is the
         // number of occurrences on that date, so two occurrences give 2.0.
         val occurs = isActive && !isTakeAsNeeded
-        return if (occurs) occurrencesOn(this, date).size.toDouble() else 0.0
+        return if (occurs) occurrencesOn(date).size.toDouble() else 0.0
     }
 
     fun getMedTask(): MedTask? = tasks.filterIsInstance<MedTask>().firstOrNull()
@@ -127,7 +127,7 @@ constructor(@JacksonInject("forLoad") forLoad: Boolean) : Domain(forLoad), Track
         val today = MangoORM.getDayForDate(LocalDate())
         // The return inside forEach leaves the function after the first matching snoozed dose, so
         // at most one dose is taken per call.
-        today.snoozedDoses.filter { it.schedulable == this }.forEach {
+        today.getSnoozedDoses().filter { it.schedulable == this }.forEach {
             MangoORM.transact { it.take(true) }
             return true
         }

@@ -452,14 +452,14 @@ constructor(
     return badges!!
   }
 
-  fun getDate(): LocalDate? {
+  fun getDate(): LocalDate {
     if (date == null && couchId.isNotEmpty()) {
       // "reduxDay_" written by setDate is 9 characters long, so substring(9) is the date part of
       // couchId; date is rebuilt from it when only couchId is set.
       date = DateUtil.isoDateFormat.parseLocalDate(couchId.substring(9))
     }
 
-    return date
+    return date!!
   }
 
   val daySummary: DaySummary
@@ -799,10 +799,10 @@ constructor(
     // The perfect-day label is set only when the stored points reach what getPossiblePoints
     // computes.
     if (points >= possiblePoints) {
-      displayText = StringUtil.getStringWithArgs(R.string.label_perfect_day, daysSinceText(date!!))
+      displayText = StringUtil.getStringWithArgs(R.string.label_perfect_day, date!!.daysSinceText())
     }
 
-    val fancyToastPoints = FancyToastPoints(date, existingPoints, pointsEarnedForDay,
+    val fancyToastPoints = FancyToastPoints(date!!, existingPoints, pointsEarnedForDay,
         getPossiblePoints())
     fancyToastPoints.label = displayText
     fancyToastPoints.typeID = 2
@@ -1048,7 +1048,7 @@ constructor(
   }
 
   override fun compareTo(other: Day): Int {
-    return Util.compareDates(date, other.getDate())
+    return Util.compareDates(date?.toDateTimeAtStartOfDay(), other.getDate()?.toDateTimeAtStartOfDay())
   }
 
   companion object {

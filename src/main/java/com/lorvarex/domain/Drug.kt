@@ -16,7 +16,7 @@ class Drug {
     var lexicompNo: String? = null
 
     val normalizedName: String
-        get() = MedSearchUtil.sanitizeStringForSearch(name)
+        get() = MedSearchUtil.normalizeQuery(name)
 
     constructor() {}
 

@@ -62,7 +62,7 @@ class Habit @JsonCreator constructor(
      */
     override var recorderName = this.habitType.toString()
 
-    override var alarms: MutableList<Alarm> by markEdit(mutableListOf<Alarm>())
+    override var alarms: List<Alarm> by markEdit(mutableListOf<Alarm>())
 
     override var periodStart: LocalDate by markEdit(LocalDate())
     override var started: DateTime by markEdit(DateTime())

@@ -12,6 +12,6 @@ constructor(@JacksonInject("forLoad") forLoad: Boolean = false) : Task(forLoad) 
     var habitTypes: List<HabitType> = emptyList()
 
     // The name is always the same string resource, whatever habitTypes contains.
-    override val name: String
-        get() = StringUtil.getString(R.string.task_habit_name)
+    override fun getName(): String =
+        StringUtil.getString(R.string.task_habit_name)
 }

@@ -164,11 +164,11 @@ class Med @JsonCreator constructor(@JacksonInject("forLoad") forLoad: Boolean = 
     override val isActive: Boolean
         get() = !archived
 
-    override val isEmpty: Boolean
-        get() = getQuantityForOccurrence(nextOccurrence()) > quantityRemaining
+    override fun isEmpty(): Boolean =
+        getQuantityForOccurrence(nextOccurrence()) > quantityRemaining
 
-    override val isRefillable: Boolean
-        get() = !archived && !pharmacyID.isNullOrEmpty() && RefillStatus.Manual == refillStatus
+    override fun isRefillable(): Boolean =
+        !archived && !pharmacyID.isNullOrEmpty() && RefillStatus.Manual == refillStatus
 
     val isTakeAsNeeded: Boolean
         get() = takeAsNeeded

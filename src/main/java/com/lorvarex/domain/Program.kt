@@ -19,8 +19,8 @@ class Program @JvmOverloads @JsonCreator constructor(
 ) : LocalProgram(activationCode, forLoad), Serializable {
 
     init {
-        setToken(token)
-        setProgramName(programName)
+        this.token = token
+        this.programName = programName
     }
 
     /**

@@ -11,7 +11,7 @@ class Quantity @JsonCreator constructor(
     var medID: String? = null
         set(value) {
             field = value
-            setCouchId("reduxQuantity_$medID")
+            couchId = "reduxQuantity_$medID"
             edit()
         }
 

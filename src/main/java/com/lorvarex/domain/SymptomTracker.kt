@@ -131,12 +131,12 @@ class SymptomTracker @JsonCreator constructor(
     val symptomType: SymptomType
         get() = symptom?.type ?: SymptomType.Unknown
 
-    override fun isActive(): Boolean = !archived
+    override val isActive: Boolean get() = !archived
 
     // Archived or take-as-needed trackers target 0.0. Otherwise the target is the count of
     // occurrences on the date, so three occurrences give 3.0.
     override fun targetForDate(date: LocalDate): Double {
-        return if (isActive() && !takeAsNeeded) occurrencesOn(this, date).size.toDouble() else 0.0
+        return if (isActive && !takeAsNeeded) occurrencesOn(date).size.toDouble() else 0.0
     }
 
     override fun onRecorderCreated(recorder: Recorder) {

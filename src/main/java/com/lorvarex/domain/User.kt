@@ -433,14 +433,14 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
     fun awardBadge(badge: BadgeIcon, note: String?) {
         val b = Badge(false)
         b.time = DateTime()
-        b.setBadgeIcon(badge)
+        b.badgeIcon = badge
         b.note = note
 
         todayDay().addBadge(b)
         if (MangoLookup.isUniqueBadge(badge) && !hasBadge(badge)) {
             val ub = UniqueBadge(false)
             ub.date = LocalDate()
-            ub.setBadgeIcon(badge)
+            ub.badgeIcon = badge
             addUniqueBadge(ub)
         }
     }
@@ -448,7 +448,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
     fun awardBadge(badge: BadgeIcon, note: String?, day: Day, time: DateTime) {
         val b = Badge(false)
         b.time = time
-        b.setBadgeIcon(badge)
+        b.badgeIcon = badge
         b.note = note
 
         day.addBadge(b)
@@ -456,7 +456,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
             val ub = UniqueBadge(false)
             // The unique badge is dated today, not the day passed in.
             ub.date = LocalDate()
-            ub.setBadgeIcon(badge)
+            ub.badgeIcon = badge
             addUniqueBadge(ub)
         }
     }
@@ -594,7 +594,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
             if (program.token == "chantix") {
                 continue
             }
-            codes.add(program.getActivationCode())
+            codes.add(program.activationCode)
         }
         return codes
     }
@@ -978,7 +978,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
         get() {
             for (program in getPrograms()) {
                 if (program.token != "chantix") {
-                    return program.getActivationCode()
+                    return program.activationCode
                 }
             }
             return ""
@@ -1326,7 +1326,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
             val today = LocalDate()
             val todaysUniqueBadges = mutableListOf<UniqueBadge>()
             for (badge in getUniqueBadges()) {
-                if (badge.date.isEqual(today)) {
+                if (badge.date?.isEqual(today) == true) {
                     todaysUniqueBadges.add(badge)
                 }
             }
@@ -1636,7 +1636,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
         val futureUntakenDoses = todayDay().getFutureUntakenDosesForSchedulable(schedulable)
         todayDay().removeDoses(futureUntakenDoses)
         val tomorrowDoses = tomorrowDay()?.getFutureUntakenDosesForSchedulable(schedulable)
-        tomorrowDay()?.removeDoses(tomorrowDoses)
+        tomorrowDoses?.let { tomorrowDay()?.removeDoses(it) }
     }
 
     fun removeMedPharmacyDetailsForInfoNPIAndMeds(npis: List<String>, meds: List<String>) {
@@ -2025,8 +2025,8 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
     fun updateLastPlayedRaffleDate() {
         val config = Mango.config
         config?.let {
-            val raffleLastDate: DateTime = config.getRaffleLastDate()
-            val raffleNextDate: DateTime = config.getRaffleNextDate()
+            val raffleLastDate: DateTime = config.raffleLastDate
+            val raffleNextDate: DateTime = config.raffleNextDate
             // Stored date equal to the config's last raffle date: advance to the next raffle date.
             // Otherwise, when the w() check passes, move it to the last raffle date.
             if (lastPlayedRaffleDate!! == raffleLastDate) {

@@ -12,6 +12,8 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.util.Pair
 
+import app.sync.tasks.OtcInteractionTask
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorvarex.MangoApp
 import com.lorvarex.R
@@ -595,7 +597,7 @@ object Mango {
                 } else {
                     val responseBody = responseResponse.body()
                     if (responseBody != null && responseBody.otcOtc != null) {
-                        MangoORM.transact { med.setOtcInteractions(responseBody.otcOtc) }
+                        MangoORM.transact(OtcInteractionTask(responseBody, med))
                     }
                 }
             }
@@ -629,7 +631,7 @@ object Mango {
                     val resp: PotentialDrugInteractionResponse? = response.body()
                     // Each message type is added only if the person has none of that type for this
                     // med name, so repeated lookups do not duplicate messages.
-                    val hasLeaflets: Boolean = hasMessageForMedName(person, med.name, MessageType.Leaflet)
+                    val hasLeaflets: Boolean = person.hasMessageForMedName(med.name, MessageType.Leaflet)
                     if (resp!!.leaflets != null && !hasLeaflets) {
                         for (ENTRY in resp.leaflets.keys) {
                             for (answer in resp.leaflets[ENTRY]!!) {
@@ -645,7 +647,7 @@ object Mango {
                         }
                     }
 
-                    val hasFood: Boolean = hasMessageForMedName(person, med.name, MessageType.Food)
+                    val hasFood: Boolean = person.hasMessageForMedName(med.name, MessageType.Food)
                     if (resp.food != null && !hasFood) {
                         // One food message is added per key.
                         for (ENTRY in resp.food.keys) {
@@ -664,7 +666,7 @@ object Mango {
                     }
 
                     val hasDisclaimer: Boolean =
-                        hasMessageForMedName(person, med.name, MessageType.Disclaimer)
+                        person.hasMessageForMedName(med.name, MessageType.Disclaimer)
                     if (resp.disclaimer != null && !hasDisclaimer) {
                         for (ENTRY in resp.disclaimer.keys) {
                             val answer = resp.disclaimer[ENTRY]
@@ -679,7 +681,7 @@ object Mango {
                         }
                     }
 
-                    val hasOTC: Boolean = hasMessageForMedName(person, med.name, MessageType.OTC)
+                    val hasOTC: Boolean = person.hasMessageForMedName(med.name, MessageType.OTC)
                     if (resp.otcOtc != null && !hasOTC) {
                         // Only the first answer of each OTC key becomes a message. The full OTC
                         // map is also stored on the med.
@@ -688,7 +690,7 @@ object Mango {
                             if (!answers.isEmpty()) {
                                 val answer = answers[0]
                                 if (resp.otcOtc != null) {
-                                    MangoORM.transact { med.setOtcInteractions(resp.otcOtc) }
+                                    MangoORM.transact(OtcInteractionTask(resp, med))
                                 }
                                 message.add(
                                     Transform.createInteractionMessage(

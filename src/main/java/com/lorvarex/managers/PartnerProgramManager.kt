@@ -34,6 +34,8 @@ import com.lorvarex.networking.responses.PartnerProgramResponse
 import com.lorvarex.struct.PartnerProgramMessage
 import com.lorvarex.struct.dradaRia.SavingsCard
 import com.lorvarex.viewmodels.hub.HubViewModel
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import com.lorvarex.networking.responses.MedResourceResponse
 
@@ -82,7 +84,7 @@ object PartnerProgramManager {
         // and the discarded subscription cannot be cancelled.
         apiClient.service.deletePartnerProgramMessage(apiClient.getAuthorizationHeader(), id)
             .subscribeOn(Schedulers.io())
-            .subscribe(ActivationNoopConsumer.INSTANCE, PartnerIgnoreErrorConsumer.INSTANCE)
+            .subscribe(ActivationNoopConsumer.instance, PartnerIgnoreErrorConsumer.instance)
     }
 
     @JvmStatic
@@ -98,9 +100,9 @@ object PartnerProgramManager {
         // A new list per call keeps concurrent loads from mixing their results.
         val newPrograms = mutableListOf<PartnerProgramMessage>() //Temporary storage while we fetch the paginated data
 
-        apiClient.fetchHubStatusMessages("").flatMap(PartnerMessageListMapper(newPrograms))
+        apiClient.fetchHubStatusMessages("").flatMap(PartnerMessageListMapper(newPrograms) as Function<Any, ObservableSource<List<PartnerProgramMessage>>>)
             .subscribeOn(Schedulers.io())
-            .subscribe(ActivePartnersConsumer.INSTANCE, LoggingErrorConsumer)
+            .subscribe(ActivePartnersConsumer.instance, LoggingErrorConsumer)
     }
 
     @JvmStatic
@@ -109,9 +111,9 @@ object PartnerProgramManager {
         val newMessages = mutableListOf<PartnerProgramMessage>()
 
         apiClient.fetchPartnerProgramMessages("")
-            .flatMap(PartnerMessageListAppender(newMessages))
+            .flatMap(PartnerMessageListAppender(newMessages) as Function<Any, ObservableSource<List<PartnerProgramMessage>>>)
             .subscribeOn(Schedulers.io())
-            .subscribe(PartnerProgramsConsumer.INSTANCE, PartnerSyncErrorConsumer.INSTANCE)
+            .subscribe(PartnerProgramsConsumer.instance, PartnerSyncErrorConsumer.instance)
     }
 
     @JvmStatic
@@ -120,7 +122,7 @@ object PartnerProgramManager {
         MangoORM.getUser().getPrograms().forEach { program ->
             apiClient.fetchActivationCodeInfo(program.activationCode)
                 .subscribeOn(Schedulers.io())
-                .subscribe(ActivationResponseConsumer(program), PartnerFetchErrorConsumer.INSTANCE)
+                .subscribe(ActivationResponseConsumer(program), PartnerFetchErrorConsumer.instance)
         }
     }
 
@@ -134,9 +136,9 @@ object PartnerProgramManager {
             val medResources = mutableListOf<MedResourceResponse>()
 
             apiClient.fetchMedResources(uuid, code, "")
-                .flatMap(PaginatedResultsAppender(medResources))
+                .flatMap(PaginatedResultsAppender(medResources) as Function<Any, ObservableSource<List<MedResourceResponse>>>)
                 .subscribeOn(Schedulers.io())
-                .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.INSTANCE)
+                .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.instance)
         }
     }
 
@@ -148,7 +150,7 @@ object PartnerProgramManager {
             // Each program's details go to its own ProgramActivationConsumer.
             apiClient.service.getHubPatientDetails(apiClient.getAuthorizationHeader(), code)
                 .subscribeOn(Schedulers.io())
-                .subscribe(ProgramActivationConsumer(program), PartnerLoadErrorConsumer.INSTANCE)
+                .subscribe(ProgramActivationConsumer(program), PartnerLoadErrorConsumer.instance)
         }
     }
 

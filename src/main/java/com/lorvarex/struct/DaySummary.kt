@@ -4,6 +4,7 @@ import com.lorvarex.domain.CheckIn
 import com.lorvarex.domain.Day
 import com.lorvarex.domain.Habit
 import com.lorvarex.domain.Med
+import com.lorvarex.globals.enums.HabitType
 import org.joda.time.LocalDate
 
 /**
@@ -30,8 +31,8 @@ data class DaySummary(val date: LocalDate) {
 
         // These sets shadow the count properties, which are therefore written through this below;
         // habits are counted per habitType, not per dose.
-        val habitTakes = HashSet<Int>()
-        val habitMisses = HashSet<Int>()
+        val habitTakes = HashSet<HabitType>()
+        val habitMisses = HashSet<HabitType>()
 
         breakdown = HashMap()
 

@@ -19,10 +19,10 @@ internal class DupedDose(val dose: Dose, dayDate:LocalDate) {
         // A dose with no event time takes the response time, or else a time built from the day's
         // date; either write is persisted even if no duplicate is found.
         if(dose.eventTime == null) {
-            dose.response?.let { MangoORM.transact { dose.time = it } }
+            dose.response?.let { MangoORM.transact { dose.setTime(it) } }
         }
         if(dose.eventTime == null) {
-            MangoORM.transact { dose.time = dayDate.toDateTimeAtStartOfDay().withHourOfDay(8) }
+            MangoORM.transact { dose.setTime(dayDate.toDateTimeAtStartOfDay().withHourOfDay(8)) }
         }
         // A positive dose time zone is used; otherwise the response zone is added.
         adjustedTime = dose.eventTime.plusSeconds(if(dose.timeZone > 0) dose.timeZone else dose.responseZone)

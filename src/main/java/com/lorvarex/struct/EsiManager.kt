@@ -18,6 +18,8 @@ import com.lorvarex.ui.activities.NuxActivity
 import com.lorvarex.util.DateUtil
 import com.lorvarex.util.Util
 
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 import org.joda.time.DateTime
@@ -264,7 +266,7 @@ object EsiManager {
         val pageChain = ArrayList<MedPharmacyDetail>()
         // Errors are dropped. refillLastUpdated is set only in updateRefillData, so a failed fetch
         // is retried on the next call.
-        mango.fetchPartnerRefillSchedules(partnerUUID, activationCode, lastUpdatedDate, "").flatMap(PaginationObjectsAppender(pageChain)).subscribeOn(Schedulers.io()).subscribe(
+        mango.fetchPartnerRefillSchedules(partnerUUID, activationCode, lastUpdatedDate, "").flatMap(PaginationObjectsAppender(pageChain) as Function<Any, ObservableSource<MutableList<MedPharmacyDetail>>>).subscribeOn(Schedulers.io()).subscribe(
                 {
                     MangoORM.transact {
                         // The raw schedule is stored so handleESIData and
@@ -282,7 +284,7 @@ object EsiManager {
         if (details == null) return
 
         MangoORM.transact {
-            MangoORM.getUser().setRefillScheduleResponse(details)
+            MangoORM.getUser().setRefillScheduleResponse(details.toMutableList())
         }
         updateRefillData(details)
         updateCandidatePharmacyCardData(details)
@@ -353,7 +355,7 @@ object EsiManager {
             med.refillsRemaining = medRefillAndPharmacyInfo.refillsRemaining
             // Quantity is set only when unset and only for tablets or capsules. A fill quantity of
             // 0 is accepted here.
-            if (med.quantityWhenFull == 0.0 && medRefillAndPharmacyInfo.fillQuantity.toInt() >= 0 && med.getMorph().isTabletOrCapsule) {
+            if (med.quantityWhenFull == 0.0 && medRefillAndPharmacyInfo.fillQuantity.toInt() >= 0 && med.morph.isTabletOrCapsule) {
                 med.quantityWhenFull = medRefillAndPharmacyInfo.fillQuantity.toInt().toDouble()
             }
             medRefillAndPharmacyInfo.pharmacyInfo?.let {

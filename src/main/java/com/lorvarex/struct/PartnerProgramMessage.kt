@@ -39,18 +39,18 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
         val type = PartnerProgramViewModel.parseMessageType(msgType)
         when (type.ordinal) {
             0 -> return DismissAction(
-                analytics = Analytics(Event.TcFirstFillReminderDismissed).withHubInfo(activationCode, type)
+                analyticsEvent = Analytics(Event.TcFirstFillReminderDismissed).withHubInfo(activationCode, type)
             )
             1 -> return DismissAction(
-                analytics = Analytics(Event.TcRefillReminderDismissed).withHubInfo(activationCode, type)
+                analyticsEvent = Analytics(Event.TcRefillReminderDismissed).withHubInfo(activationCode, type)
             )
             // Status updates 2 through 6 share one event, but the parsed type is still passed to
             // withHubInfo.
             2, 3, 4, 5, 6 -> return DismissAction(
-                analytics = Analytics(Event.TcMedStatusUpdateCardViewDismissed).withHubInfo(activationCode, type)
+                analyticsEvent = Analytics(Event.TcMedStatusUpdateCardViewDismissed).withHubInfo(activationCode, type)
             )
             7 -> return DismissAction(
-                analytics = Analytics(Event.TcIssueEncounteredCardDismissed).withHubInfo(activationCode, type)
+                analyticsEvent = Analytics(Event.TcIssueEncounteredCardDismissed).withHubInfo(activationCode, type)
             )
             else -> return null
         }
@@ -63,12 +63,12 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
     private fun getIcon(): CardImage {
         when (PartnerProgramViewModel.parseMessageType(msgType).ordinal) {
             7 -> return CardImage(
-                type = CardImageType.IMAGE_RESOURCE,
-                resId = R.drawable.emoji_tone_1_round
+                imageType = CardImageType.IMAGE_RESOURCE,
+                imageResource = R.drawable.emoji_tone_1_round
             )
             else -> return CardImage(
-                type = CardImageType.IMAGE_RESOURCE,
-                resId = R.drawable.program_pill_128
+                imageType = CardImageType.IMAGE_RESOURCE,
+                imageResource = R.drawable.program_pill_128
             )
         }
     }
@@ -85,14 +85,14 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
                 R.id.action_programStatus,
                 bundle,
                 StringUtil.getString(R.string.hub_status_button),
-                analytics = Analytics(Event.TcFirstFillReminderViewCardTapped)
+                analyticsEvent = Analytics(Event.TcFirstFillReminderViewCardTapped)
                     .withHubInfo(activationCode, PartnerProgramViewModel.parseMessageType(msgType))
             )
             1 -> return NavAction(
                 R.id.action_programStatus,
                 bundle,
                 StringUtil.getString(R.string.hub_status_button),
-                analytics = Analytics(Event.TcRefillReminderViewCardTapped)
+                analyticsEvent = Analytics(Event.TcRefillReminderViewCardTapped)
                     .withHubInfo(activationCode, PartnerProgramViewModel.parseMessageType(msgType))
             )
             // Status updates open the med alerts screen, while the two reminder types open program
@@ -101,7 +101,7 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
                 R.id.action_programMedAlerts,
                 bundle,
                 StringUtil.getString(R.string.hub_status_button),
-                analytics = Analytics(Event.TcMedStatusUpdateCardViewStatusTapped)
+                analyticsEvent = Analytics(Event.TcMedStatusUpdateCardViewStatusTapped)
                     .withHubInfo(activationCode, PartnerProgramViewModel.parseMessageType(msgType))
             )
             // The current user is read when the card is built. Copay or hub users get a different
@@ -110,7 +110,7 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
                 if (MangoORM.getUser().isCopayOrHub()) R.id.action_call_mango else R.id.action_call_pharmacy,
                 bundle,
                 StringUtil.getString(R.string.call_support),
-                analytics = Analytics(Event.TcIssueEncounteredCardCallSupportTapped)
+                analyticsEvent = Analytics(Event.TcIssueEncounteredCardCallSupportTapped)
                     .withHubInfo(activationCode, PartnerProgramViewModel.parseMessageType(msgType))
             )
 
@@ -155,9 +155,9 @@ class PartnerProgramMessage(response: PartnerProgramMessageResponse) {
             CardItem(
                 title = getTitle(msgType),
                 description = msgBody,
-                layout = CardItemLayout.LEFT_IMAGE,
-                primaryImage = getIcon(),
-                titleColor = getTitleColor(msgType)
+                cardItemLayout = CardItemLayout.LEFT_IMAGE,
+                cardImage = getIcon(),
+                colorTitleRes = getTitleColor(msgType)
             )
         )
 

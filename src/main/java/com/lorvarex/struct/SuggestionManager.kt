@@ -26,7 +26,7 @@ object SuggestionManager {
         }
         // The list is upper-cased so the check below, which also upper-cases each medication name,
         // ignores case.
-        val bloodGlucoseRelatedMeds: List<String> = FileUtil.readRawResource(R.raw.meds_related_to_diabetes_general, MangoApp.instance, List::class.java).map { (it as String).toUpperCase() }
+        val bloodGlucoseRelatedMeds: List<String> = FileUtil.readRawResource(R.raw.meds_related_to_diabetes_general, MangoApp.instance, List::class.java).map { (it as String).uppercase() }
         val user: User = MangoORM.getUser() ?: return emptyList()
         Analytics(Event.RecommendedHabits).apply {
             val outList = ArrayList<HabitType>()
@@ -38,7 +38,7 @@ object SuggestionManager {
                     withRecommendedHabit(HabitType.Mood, it)
                 }
             }
-            user.availableMeds.filter { bloodGlucoseRelatedMeds.contains(it.name.toUpperCase()) }.let {
+            user.availableMeds.filter { bloodGlucoseRelatedMeds.contains(it.name.uppercase()) }.let {
                 if (it.isNotEmpty()) {
                     outList.add(HabitType.BloodGlucose)
                     withRecommendedHabit(HabitType.BloodGlucose, it)

@@ -5,14 +5,14 @@ import com.lorvarex.util.StringUtil
 
 data class WeightData(val weight: Double) : SampleData {
 
-    override fun isValidSample() = weight > 0
+    override val isValidSample get() = weight > 0
 
-    override fun getData() = listOf(weight)
+    override val data get() = listOf(weight)
 
     /**
      * Mirrors isValidSample: a zero or negative weight gets a message, a valid weight gets null.
      */
-    override fun getErrorMessage() =
+    override val errorMessage get() =
         if (weight <= 0)
             StringUtil.getString(R.string.weight_scaled_error_invalid_weight)
         else

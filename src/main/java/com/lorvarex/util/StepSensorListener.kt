@@ -24,7 +24,7 @@ object StepSensorListener: SensorEventListener {
      * registered lets callers register again.
      */
     override fun onSensorChanged(event: SensorEvent?) {
-        StepsManager.get().handleSensorEvent(event)
+        StepsManager.getInstance().handleSensorEvent(event)
         if (updateListener != null) {
             updateListener?.onStepsChanged()
         }

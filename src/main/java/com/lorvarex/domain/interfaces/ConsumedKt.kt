@@ -127,8 +127,8 @@ val Consumed.lastDoseDate: LocalDate?
                 ?.plusDays(1)  // Better not to have an off-by-1 error in the last date.
 
         val validNextDoseTimes = nextOccurrences(
-                startTime = bufferDate ?: DateTime(),
-                max = currentCount
+                from = bufferDate ?: DateTime(),
+                count = currentCount
         )
 
         // With no occurrences left, the last dose is today.

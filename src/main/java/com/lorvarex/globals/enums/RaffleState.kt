@@ -30,7 +30,7 @@ enum class RaffleState {
                     hasClaimedWinFor(getLevel()) -> if (getLevel() == 8) WonAtMaxLevel else WonAtCurrentLevel
                     hasDeniedWinFor(getLevel()) -> WonAtCurrentLevel
                     Mango.config?.raffleLastDate != null -> {
-                        if (getLastPlayedRaffleDate() < Mango.config?.raffleLastDate) {
+                        if (getLastPlayedRaffleDate()!! < Mango.config?.raffleLastDate) {
                             // Playable when the last play came before the configured raffle date;
                             // otherwise waiting.
                             ReadyToPlay

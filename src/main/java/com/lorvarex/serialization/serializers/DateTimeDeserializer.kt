@@ -8,10 +8,10 @@ import com.lorvarex.util.DateUtil
 import org.joda.time.DateTime
 import java.io.IOException
 
-class DateTimeDeserializer: JsonDeserializer<Any>() {
+class DateTimeDeserializer: JsonDeserializer<DateTime>() {
 
     @Throws(IOException::class, JsonProcessingException::class)
-    override fun deserialize(parser: JsonParser, context: DeserializationContext): Any {
+    override fun deserialize(parser: JsonParser, context: DeserializationContext): DateTime {
         var dateTime: DateTime =
         if (parser.valueAsLong > 0) {
             DateTime(parser.valueAsLong)

@@ -11,10 +11,10 @@ import java.io.IOException
 /**
  * Text must match DateUtil.dateOnlyFormat; a mismatch makes Joda throw IllegalArgumentException.
  */
-class LocalDateDeserializer: JsonDeserializer<Any>() {
+class LocalDateDeserializer: JsonDeserializer<LocalDate>() {
 
     @Throws(IOException::class, JsonProcessingException::class)
-    override fun deserialize(parser: JsonParser, context: DeserializationContext): Any {
+    override fun deserialize(parser: JsonParser, context: DeserializationContext): LocalDate {
         val date: LocalDate = DateUtil.isoDateFormat.parseLocalDate(parser.valueAsString)
         return date;
     }
