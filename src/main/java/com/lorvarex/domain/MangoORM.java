@@ -252,10 +252,10 @@ public class MangoORM {
         if (day == null) {
             // look the day up through the value index by its date
             SQLiteDB sqLiteDB = basket.db;
-            String iden = sqLiteDB.readString(sqLiteDB.database.query("ValueIndex", new String[]{"Iden"},
+            String iden = sqLiteDB.firstString(sqLiteDB.database.query("ValueIndex", new String[]{"Iden"},
                     "Name=? AND Value=?", new String[]{DAY_KEY, date.toString(DateUtil.isoDatePattern)},
                     null, null, null));
-            Pair<String, String> pair = iden == null ? null : new Pair<>(iden, sqLiteDB.readJson(iden));
+            Pair<String, String> pair = iden == null ? null : new Pair<>(iden, sqLiteDB.queryJsonById(iden));
             Anchor anchor = null;
             loadDay: {
                 if (pair != null) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.preference.PreferenceManager
+import android.util.Log
 
 import androidx.annotation.WorkerThread
 import androidx.core.content.ContextCompat
@@ -765,6 +766,14 @@ object Mango {
                 }
 
         return observable
+    }
+
+    /**
+     * Writes a debug line to logcat under the caller's tag.
+     */
+    @JvmStatic
+    fun logDebug(tag: String, message: String) {
+        Log.d(tag, message)
     }
 
     @JvmStatic

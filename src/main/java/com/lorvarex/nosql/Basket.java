@@ -51,8 +51,8 @@ public class Basket {
     @SuppressWarnings("SameParameterValue")
     public void addIndex(String iden, String type, String value) {
         SQLiteIndex index = new SQLiteIndex();
-        index.iden = iden;
-        index.value = value;
+        index.name = iden;
+        index.keyPath = value;
         // Indexes are grouped by type, and the list for a type is created on first use.
         List<SQLiteIndex> list = db.indexes.get(type);
         if (list == null) {

@@ -52,7 +52,7 @@ public class MedSearchUtil {
                     }
                 }
 
-                Collections.sort(matches, new PrefixFirstComparator(normalizedQuery));
+                Collections.sort((List) matches, new PrefixFirstComparator(normalizedQuery));
 
                 for (Pair<String, String> result : matches) {
                     results.add(TextUtils.isEmpty(result.second) ? result.first : result.second);
@@ -91,12 +91,12 @@ public class MedSearchUtil {
                 hits.put("search_mode", searchMode);
                 hits.put("result_size", results.size());
                 hits.put("query", query);
-                ((MedSearchResultsView) listener).onSearchModeChanged(hits);
+                ((MedSearchResultsView) listener).applySearchMode(hits);
             }
         } else {
             searchMode = SearchMode.NORMAL;
             if (listener != null) {
-                ((MedSearchResultsView) listener).onSearchModeChanged(hits);
+                ((MedSearchResultsView) listener).applySearchMode(hits);
             }
         }
 

@@ -115,7 +115,7 @@ public class ReminderHelper {
      * on, the flag the reminder rows read too.
      */
     public boolean isQuantityPerReminderEnabled() {
-        return FeatureFlagUtil.isFeatureFlagOn("quantity_per_reminder");
+        return FeatureFlagUtil.isEnabled("quantity_per_reminder");
     }
 
     /**

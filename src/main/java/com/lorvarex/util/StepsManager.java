@@ -23,7 +23,6 @@ import com.lorvarex.globals.Mango;
 import com.lorvarex.globals.enums.HabitType;
 import com.lorvarex.modals.FancyToast;
 import com.lorvarex.notifications.StepsReceiver;
-import com.lorvarex.ui.fragments.habits.HabitDetailFragment$1;
 
 import org.joda.time.DateTime;
 import org.joda.time.DurationFieldType;
@@ -83,7 +82,7 @@ public class StepsManager {
             String s = "getCurrentProgress: PROGRESS IS NULL?? " + new LocalDate();
             return 0L;
         }
-        return existing.getActual() != null ? existing.getActual() : 0;
+        return existing.getActual() != null ? existing.getActual().longValue() : 0;
     }
 
     public boolean isStepsHabitActive() {
@@ -146,16 +145,14 @@ public class StepsManager {
      * process. While no sensor is found, registered stays false and later calls try again.
      */
     public void registerStepListener(StepsUpdateListener listener) {
-        StepSensorListener sensorListener = StepSensorListener.instance;
+        StepSensorListener sensorListener = StepSensorListener.INSTANCE;
         StepSensorListener.updateListener = listener;
         if (!StepSensorListener.registered) {
             SensorManager sm = sensorListener.getSensorManager();
             Sensor sensor = sm == null ? null : sm.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
-            // A non-null listener must be a HabitDetailFragment$1 here, or the cast throws
-            // ClassCastException.
             if (sensor == null) {
                 // no step counter available on this device
-                if (listener != null) ((HabitDetailFragment$1) listener).onSensorUnavailable();
+                if (listener != null) listener.resetSteps();
             } else {
                 sm = sensorListener.getSensorManager();
                 if (sm != null) {
@@ -253,5 +250,7 @@ public class StepsManager {
      */
     public interface StepsUpdateListener {
         void onStepsChanged();
+
+        void resetSteps();
     }
 }

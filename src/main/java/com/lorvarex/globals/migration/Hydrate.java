@@ -242,7 +242,7 @@ public class Hydrate {
                     data = Hydrate.checkCareRecipientNeedsMedDetailMigration(data);
                 }
 
-                return MangoORM.basket().injectDocument(data).getIden();
+                return MangoORM.basket().upsertAnchor(data).getIden();
             }
 
             @Override
@@ -286,7 +286,7 @@ public class Hydrate {
                     if ("careRecipient".equals(data.get("type"))) {
                         data = Hydrate.checkCareRecipientNeedsMedDetailMigration(data);
                     }
-                    MangoORM.basket().injectDocument(data);
+                    MangoORM.basket().upsertAnchor(data);
                 }
 
             }

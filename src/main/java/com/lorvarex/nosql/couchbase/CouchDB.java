@@ -276,8 +276,8 @@ public class CouchDB extends Database {
                     if (CouchDB.this.requiresUpgrade()) {
                         Mango.getPrefs().edit().putBoolean("loginErrorDowngrade", true).commit();
                         if (MangoApp.instance.getHomeActivity() != null) {
-                            MangoApp.instance.recentActivity.startActivity(new Intent(MangoApp.instance.recentActivity, SplashActivity.class));
-                            MangoApp.instance.recentActivity.finish();
+                            MangoApp.instance.currentActivity.startActivity(new Intent(MangoApp.instance.currentActivity, SplashActivity.class));
+                            MangoApp.instance.currentActivity.finish();
                         }
                         failure.run();
                         return;
@@ -458,7 +458,7 @@ public class CouchDB extends Database {
      * Clearing pushReplication lets startContinuousPush create a new one.
      */
     public void stopReplications() {
-        List<Replication> replications = database.getActiveReplications();
+        List<Replication> replications = database.getAllReplications();
         for (Replication replication : replications) {
             replication.stop();
         }

@@ -1,9 +1,10 @@
 package com.lorvarex.nosql.sqlite;
 
 /**
- * Holds a name and a column. SQLiteDB keeps lists of these per string key in indexes.
+ * Holds a name and the key path of the indexed value. SQLiteDB keeps lists of these per string
+ * key in indexes.
  */
 public class SQLiteIndex {
     public String name;
-    public String column;
+    public String keyPath;
 }
