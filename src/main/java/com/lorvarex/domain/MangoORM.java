@@ -292,6 +292,10 @@ public class MangoORM {
         return basket.findByField(key, value, Ingredient.class);
     }
 
+    public static Ingredient ingredientCreate() {
+        return (Ingredient) basket.addAnchor(new Ingredient());
+    }
+
     @NonNull
     public static List<Ingredient> getIngredientsForIdens(List<String> idens) {
         List<Ingredient> ingredients = basket.loadByIdens(idens, Ingredient.class);
