@@ -84,7 +84,7 @@ object PartnerProgramManager {
         // and the discarded subscription cannot be cancelled.
         apiClient.service.deletePartnerProgramMessage(apiClient.getAuthorizationHeader(), id)
             .subscribeOn(Schedulers.io())
-            .subscribe(ActivationNoopConsumer.instance, PartnerIgnoreErrorConsumer.instance)
+            .subscribe(ActivationNoopConsumer.INSTANCE, PartnerIgnoreErrorConsumer.INSTANCE)
     }
 
     @JvmStatic
@@ -102,7 +102,7 @@ object PartnerProgramManager {
 
         apiClient.fetchHubStatusMessages("").flatMap(PartnerMessageListMapper(newPrograms) as Function<Any, ObservableSource<List<PartnerProgramMessage>>>)
             .subscribeOn(Schedulers.io())
-            .subscribe(ActivePartnersConsumer.instance, LoggingErrorConsumer)
+            .subscribe(ActivePartnersConsumer.INSTANCE, LoggingErrorConsumer)
     }
 
     @JvmStatic
@@ -113,7 +113,7 @@ object PartnerProgramManager {
         apiClient.fetchPartnerProgramMessages("")
             .flatMap(PartnerMessageListAppender(newMessages) as Function<Any, ObservableSource<List<PartnerProgramMessage>>>)
             .subscribeOn(Schedulers.io())
-            .subscribe(PartnerProgramsConsumer.instance, PartnerSyncErrorConsumer.instance)
+            .subscribe(PartnerProgramsConsumer.INSTANCE, PartnerSyncErrorConsumer.INSTANCE)
     }
 
     @JvmStatic
@@ -122,7 +122,7 @@ object PartnerProgramManager {
         MangoORM.getUser().getPrograms().forEach { program ->
             apiClient.fetchActivationCodeInfo(program.activationCode)
                 .subscribeOn(Schedulers.io())
-                .subscribe(ActivationResponseConsumer(program), PartnerFetchErrorConsumer.instance)
+                .subscribe(ActivationResponseConsumer(program), PartnerFetchErrorConsumer.INSTANCE)
         }
     }
 
@@ -138,7 +138,7 @@ object PartnerProgramManager {
             apiClient.fetchMedResources(uuid, code, "")
                 .flatMap(PaginatedResultsAppender(medResources) as Function<Any, ObservableSource<List<MedResourceResponse>>>)
                 .subscribeOn(Schedulers.io())
-                .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.instance)
+                .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.INSTANCE)
         }
     }
 
@@ -150,7 +150,7 @@ object PartnerProgramManager {
             // Each program's details go to its own ProgramActivationConsumer.
             apiClient.service.getHubPatientDetails(apiClient.getAuthorizationHeader(), code)
                 .subscribeOn(Schedulers.io())
-                .subscribe(ProgramActivationConsumer(program), PartnerLoadErrorConsumer.instance)
+                .subscribe(ProgramActivationConsumer(program), PartnerLoadErrorConsumer.INSTANCE)
         }
     }
 
