@@ -9,7 +9,7 @@ class HubApiResponseConsumer(private val listener: HubViewModel.HubApiListener) 
     override fun accept(t: Response<*>) {
         if (t.isSuccessful) {
             // Only set on success, before onComplete runs; failures leave it untouched.
-            PartnerProgramManager.loading.value = true
+            PartnerProgramManager.hasGrantedConsentInApp.value = true
             listener.onComplete()
         } else {
             // Non-2xx responses report their status code.

@@ -50,6 +50,7 @@ object PartnerProgramManager {
 
     val loading = MutableLiveData<Boolean>().apply { this.postValue(false) }
     val hasError = MutableLiveData<Boolean>().apply { this.postValue(false) }
+    val hasGrantedConsentInApp = MutableLiveData<Boolean>().apply { this.postValue(false) }
     val dradaRia = MutableLiveData<List<SavingsCard>>().apply { this.postValue(listOf()) }
     val programMessages = MutableLiveData<List<PartnerProgramMessage>>().apply { this.postValue(mutableListOf()) }
     /**
