@@ -62,7 +62,7 @@ class TodayFragment : BaseMangoFragment() {
         getViewModel().partnerPoints?.observe(viewLifecycleOwner, PartnerPointsObserver(this))
 
         // Listen to cards events
-        PartnerProgramManager.cards.observe(viewLifecycleOwner, TodayCardsObserver(this))
+        PartnerProgramManager.filteredProgramMessages.observe(viewLifecycleOwner, TodayCardsObserver(this))
 
         // Onboarding state changes trigger a refresh of this screen.
         MangoORM.getUser().getOnboardingStateMutableLiveData().observe(viewLifecycleOwner, TodayRefreshObserver(this))
