@@ -28,7 +28,7 @@ class MedDeleteRunnable(
         // Display progress
         DialogManager.showWaitDialog(requireActivity())
 
-        with (viewModel) {
+        with (getViewModel()) {
 
             // Remove the med
             MangoORM.getUser().removeSchedulable(med)
@@ -40,7 +40,7 @@ class MedDeleteRunnable(
             Mango.persistToCBL()
 
             // Refresh the view
-            treatmentFragment.viewModel.toggleExpanded()
+            treatmentFragment.getViewModel().toggleExpanded()
 
             // Done with the progress
             DialogManager.dismissAndShowNext()

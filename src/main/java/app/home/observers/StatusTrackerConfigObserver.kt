@@ -9,7 +9,7 @@ import com.lorvarex.ui.adapters.StatusTrackerAdapter
 import com.lorvarex.viewmodels.PartnerProgramViewModel
 
 internal class StatusTrackerConfigObserver(private val fragment: StatusTrackerFragment)
-    : Observer<StatusTrackerConfig> {
+    : Observer<StatusTrackerConfig?> {
 
     override fun onChanged(statusTrackerConfig: StatusTrackerConfig?) {
         // Null configs are ignored.

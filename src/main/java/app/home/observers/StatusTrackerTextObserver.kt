@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.lorvarex.R
 import com.lorvarex.features.home.ui.fragments.StatusTrackerFragment
 
-internal class StatusTrackerTextObserver(private val fragment: StatusTrackerFragment) : Observer<String> {
+internal class StatusTrackerTextObserver(private val fragment: StatusTrackerFragment) : Observer<String?> {
 
     /**
      * Null text clears the footer; a missing fragment view throws.

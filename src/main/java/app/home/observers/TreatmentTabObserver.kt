@@ -23,10 +23,10 @@ class TreatmentTabObserver(
     override fun onChanged(tabs: Any) {
         adapter.tabs = tabs as List<TreatmentOverviewTab>
         adapter.notifyDataSetChanged()
-        val viewModel = treatmentOverviewFragment.viewModel
+        val viewModel = treatmentOverviewFragment.getViewModel()
         // With no requested image the pager is left as it is. Either way treatmentImage is cleared
         // at the end, so a request is consumed once.
-        treatmentOverviewFragment.viewModel.treatmentImage?.let {
+        treatmentOverviewFragment.getViewModel().treatmentImage?.let {
             // Searches the view model's tabList, not the tabs just received; indexOfFirst gives -1
             // when no tab has the mapped type.
             viewModel.tabList.value?.indexOfFirst { tab ->
@@ -56,6 +56,6 @@ class TreatmentTabObserver(
         }
 
         // Reset the image state
-        treatmentOverviewFragment.viewModel.treatmentImage = null
+        treatmentOverviewFragment.getViewModel().treatmentImage = null
     }
 }

@@ -221,7 +221,7 @@ public class FragmentProfileDetailBindingImpl extends FragmentProfileDetailBindi
 
                     if (viewModel != null) {
                         // read viewModel.debugEnabled
-                        viewModelDebugEnabled = viewModel.isDebugEnabled();
+                        viewModelDebugEnabled = viewModel.getDebugEnabled();
                     }
 
                 if((dirtyFlags & 0x18L) != 0) {

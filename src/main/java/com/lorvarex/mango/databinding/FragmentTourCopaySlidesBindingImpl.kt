@@ -154,7 +154,7 @@ class FragmentTourCopaySlidesBindingImpl : FragmentTourCopaySlidesBinding, OnCli
 
         // The fragment is read at click time. With none bound, the click does nothing.
         if (fragment != null) {
-            fragment.delegate.onComplete()
+            fragment.nuxDelegate.onComplete()
         }
     }
     companion object {

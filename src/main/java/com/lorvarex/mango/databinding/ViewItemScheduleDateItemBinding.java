@@ -1,9 +1,13 @@
 package com.lorvarex.mango.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.lorvarex.features.progress.models.ScheduleDetail;
 
@@ -27,5 +31,10 @@ public abstract class ViewItemScheduleDateItemBinding extends androidx.databindi
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.dateTimeView = dateTimeView;
+    }
+
+    @NonNull
+    public static ViewItemScheduleDateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ViewItemScheduleDateItemBinding>inflateInternal(inflater, com.lorvarex.mango.R.layout.view_item_schedule_date_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

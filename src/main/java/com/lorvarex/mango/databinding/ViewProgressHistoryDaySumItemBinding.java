@@ -1,9 +1,13 @@
 package com.lorvarex.mango.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.lorvarex.struct.DaySummary;
 
@@ -28,5 +32,10 @@ public abstract class ViewProgressHistoryDaySumItemBinding extends androidx.data
         super(_bindingComponent, _root, _localFieldCount);
         this.summaryTextView = summaryTextView;
         this.detailTextView = detailTextView;
+    }
+
+    @NonNull
+    public static ViewProgressHistoryDaySumItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<ViewProgressHistoryDaySumItemBinding>inflateInternal(inflater, com.lorvarex.mango.R.layout.view_progress_history_day_sum_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

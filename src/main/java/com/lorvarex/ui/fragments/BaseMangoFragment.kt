@@ -88,6 +88,13 @@ open abstract class BaseMangoFragment : BaseFragment() {
 
     abstract fun isElevated(): Boolean
 
+    /**
+     * A screen that draws its own toolbar hides the host's one while it is enabled.
+     */
+    fun setCustomToolbarEnabled(enabled: Boolean) {
+        getBaseMangoActivity()?.toolbarVisible?.set(!enabled)
+    }
+
     override fun onPause() {
         super.onPause()
 

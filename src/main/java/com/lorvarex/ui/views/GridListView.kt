@@ -1,10 +1,12 @@
 package com.lorvarex.ui.views
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.ViewGroup
 
 import com.lorvarex.struct.ValueListItem
 
-class GridListView protected constructor() : androidx.recyclerview.widget.RecyclerView(null, null) {
+class GridListView protected constructor(context: Context, attrs: AttributeSet?) : androidx.recyclerview.widget.RecyclerView(context, attrs) {
     /**
      * Replacing the list tells the adapter that everything changed. With no adapter attached, only
      * the stored list changes.

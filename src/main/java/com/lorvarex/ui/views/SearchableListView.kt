@@ -41,7 +41,7 @@ class SearchableListView(context: Context, attrs: AttributeSet) :
             // this query.
             searchTask?.cancel(true)
             searchTask = null
-            searchTask = Util.runOnBackgroundThread { runFilter(input, this) }
+            searchTask = Util.submitTask { runFilter(input, this) }
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.networking.callbacks.HubNullableErrorConsumer
 import app.networking.callbacks.PatientDetailConsumer
 import com.lorvarex.MangoApp
+import com.lorvarex.R
 import com.lorvarex.domain.Program
 import com.lorvarex.managers.PartnerProgramManager
 import com.lorvarex.networking.MangoApiClient
@@ -14,6 +15,7 @@ import com.lorvarex.networking.responses.HubHeader
 import com.lorvarex.networking.responses.HubOverview
 import com.lorvarex.networking.responses.HubPatientDetailResponse
 import com.lorvarex.networking.responses.PartnerProgramResponse
+import com.lorvarex.util.StringUtil
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 
@@ -61,6 +63,13 @@ class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.a
     val phoneNumber = Transformations.map(programLiveData) { it?.phoneNumber }
     val statusTrackerConfigs = Transformations.map(programLiveData) { it?.hubOverview?.statusTrackerConfigs }
     val displayName = Transformations.map(programLiveData) { it?.displayName }
+    /**
+     * Footer of the status tracker, naming the program its statuses come from; null until the
+     * program has a display name.
+     */
+    val statusTrackerText: LiveData<String?> = Transformations.map(programLiveData) {
+        it?.displayName?.takeIf { name -> name.isNotEmpty() }?.let { name -> StringUtil.getStringWithArgs(R.string.status_tracker_footer, name) }
+    }
     val isLoading = MutableLiveData<Boolean>()
     /**
      * Position of the prescription picked in the list (HubPrescriptionClickListener, or the

@@ -35,7 +35,7 @@ class AthenexProgramInfoFragment : BaseFragment() {
         // Without this the fragment gets no menu callbacks, so the save and home handling below
         // would never run.
         setHasOptionsMenu(true)
-        setNavigationEnabled(true)
+        setActionBarShown(true)
 
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.activity_athenex_program_info, container, false)
         // Layout click handlers call back into this fragment, such as openLink for the two link

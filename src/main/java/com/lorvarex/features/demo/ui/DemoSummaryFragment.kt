@@ -50,7 +50,7 @@ class DemoSummaryFragment : BaseMangoFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
-        setNavigationEnabled(true)
+        setActionBarShown(true)
 
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.demo_summary_frag, container, false)
         // Needed for the LiveData fields in the layout to update. Without an owner the bindings

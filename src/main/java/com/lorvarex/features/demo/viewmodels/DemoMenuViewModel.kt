@@ -41,7 +41,7 @@ class DemoMenuViewModel : ViewModel() {
     }
     var pageState: MutableLiveData<PageState> = MutableLiveData(PageState.READY)
 
-    fun addMedication(med: Med, date: LocalDate, selectedForm: String, hasPhysician: Boolean) {
+    fun addMedication(med: Med, date: LocalDate, selectedForm: String?, hasPhysician: Boolean) {
         val user = MangoORM.getUser()
         val now = DateTime()
 

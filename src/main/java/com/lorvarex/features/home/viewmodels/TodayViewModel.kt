@@ -62,7 +62,8 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTempl
     /**
      * This starts at zero and is refreshed only when the inbox card is built.
      */
-    private var unreadCount = defaultIndex
+    var unreadCount = defaultIndex
+        private set
 
     /**
      * Each greeting pairs its text resource with its background drawable.
@@ -73,7 +74,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTempl
         GOOD_EVENING(R.string.good_evening, R.drawable.home_evening),
     }
 
-    private fun getUnreadMessageCount(): Int {
+    fun getUnreadMessageCount(): Int {
         val user = MangoORM.getUser()
 
         // When any premium messages are unread, only their count is shown. Otherwise the count of

@@ -32,6 +32,8 @@ import com.lorvarex.ui.fragments.meds.MedFormFragment
 import com.lorvarex.util.DateUtil
 import com.lorvarex.util.ScheduleUtil
 import com.lorvarex.util.StringUtil
+import com.lorvarex.viewmodels.PartnerProgramViewModel
+import app.viewmodel.mapping.hub.StatusTrackerConfigFunction
 
 class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTemplate> {
     var selectedTab: TreatmentOverviewTab? = null
@@ -80,6 +82,24 @@ class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallba
                 ).show()
             }
         }
+    }
+
+    /**
+     * Builds the status tracker card from the program's tracker config and its latest hub message.
+     * StatusCardLiveData sets the card once both are there; the fragment starts the cached source
+     * by observing it.
+     */
+    fun loadStatusCard(program: Program) {
+        val trackerConfig = Transformations.map(
+            PartnerProgramManager.getProgramDetails(program.activationCode), StatusTrackerConfigFunction.instance)
+        val latestMessage = Transformations.map(PartnerProgramManager.programMessages) { messages ->
+            messages.firstOrNull { it.activationCode == program.activationCode && it.msgType != null && PartnerProgramViewModel.parseMessageType(it.msgType).isHub }
+        }
+        val statusCard = StatusCardLiveData(this)
+        val statusCardData = MediatorLiveData<Unit>()
+        statusCardData.addSource(trackerConfig) { statusCard(it, latestMessage.value) }
+        statusCardData.addSource(latestMessage) { statusCard(trackerConfig.value, it) }
+        liveDataCache["status"] = statusCardData
     }
 
     /**

@@ -91,7 +91,7 @@ class LegacyCardListFragment : BaseMangoFragment() {
         cardsLayout = view.findViewById(R.id.cards_layout)
 
         // set the observers for card states
-        PartnerProgramManager.cards.observe(viewLifecycleOwner, LegacyCardListObserver.INSTANCE)
+        PartnerProgramManager.filteredProgramMessages.observe(viewLifecycleOwner, LegacyCardListObserver.INSTANCE)
 
         MangoORM.getUser().getOnboardingStateMutableLiveData().observe(viewLifecycleOwner, OnboardingStateObserver(this))
 

@@ -57,12 +57,13 @@ class TodayFragment : BaseMangoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A null todayActions or partnerPoints silently skips its observer.
-        getViewModel().todayActions?.observe(viewLifecycleOwner, TodayActionObserver(this))
-        getViewModel().partnerPoints?.observe(viewLifecycleOwner, PartnerPointsObserver(this))
+        // actionId carries destination ids to navigate to; dismissedMessageId the ids of dismissed
+        // program message cards.
+        getViewModel().actionId.observe(viewLifecycleOwner, TodayActionObserver(this))
+        getViewModel().dismissedMessageId.observe(viewLifecycleOwner, PartnerPointsObserver(this))
 
         // Listen to cards events
-        PartnerProgramManager.cards.observe(viewLifecycleOwner, TodayCardsObserver(this))
+        PartnerProgramManager.filteredProgramMessages.observe(viewLifecycleOwner, TodayCardsObserver(this))
 
         // Onboarding state changes trigger a refresh of this screen.
         MangoORM.getUser().getOnboardingStateMutableLiveData().observe(viewLifecycleOwner, TodayRefreshObserver(this))
@@ -77,7 +78,7 @@ class TodayFragment : BaseMangoFragment() {
         PartnerProgramManager.demoConfig.observe(viewLifecycleOwner, DemoConfigObserver(this))
 
 
-        getViewModel().todayEvents.observe(viewLifecycleOwner, TodayUnitObserver.INSTANCE)
+        getViewModel().resultSource.observe(viewLifecycleOwner, TodayUnitObserver.INSTANCE)
     }
 
     override fun onResume() {
@@ -92,10 +93,10 @@ class TodayFragment : BaseMangoFragment() {
 
         // The content list is cleared and the view model reset only when the unread count differs
         // from the value it last recorded.
-        if (getViewModel().lastUnreadMessageCount != getViewModel().getUnreadMessageCount()) {
+        if (getViewModel().unreadCount != getViewModel().getUnreadMessageCount()) {
             val viewModel = getViewModel()
-            viewModel.content.items.clear()
-            viewModel.reset()
+            viewModel.cardsAdapter.cards.clear()
+            viewModel.loadCards()
         }
 
         // Update greeting

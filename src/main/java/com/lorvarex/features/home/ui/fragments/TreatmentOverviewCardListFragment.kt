@@ -157,7 +157,8 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
                 4 -> {
                     viewModel.programLiveData.postValue(selectedTab.program)
                     viewModel.canLoadInfoCards.postValue(true)
-                    viewModel.loadInfo()
+                    // Reruns the info-card load through the expanded source.
+                    viewModel.toggleExpanded()
                 }
                 // Tab type 5 sets up no cards; only the shared observers below apply.
                 5 -> {

@@ -5,7 +5,7 @@ import com.lorvarex.features.vallanex.domain.MedScheduled
 import com.lorvarex.ui.adapters.BaseAdapter
 import app.vallanex.ui.listeners.MedItemClickListener
 
-class MedListAdapter(val items: List<MedScheduled>, onItemCallbackListener: BaseAdapter.OnItemCallbackListener<MedScheduled>) :
+class MedListAdapter(val items: MutableList<MedScheduled>, onItemCallbackListener: BaseAdapter.OnItemCallbackListener<MedScheduled>) :
     BaseAdapter<MedScheduled>(onItemCallbackListener) {
 
     fun getItemForPosition(position: Int): Any {
