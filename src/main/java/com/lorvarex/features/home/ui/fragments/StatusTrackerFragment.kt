@@ -60,7 +60,7 @@ class StatusTrackerFragment : BaseMangoFragment() {
         this.view?.findViewById<RecyclerView>(R.id.trackerRecyclerView)!!.layoutManager = LinearLayoutManager(context)
 
         val client: MangoApiClient = MangoApp.instance.component.apiClient
-        hubActivationCode?.let { PartnerProgramManager.configureTracker(client, it, null) }
+        hubActivationCode?.let { PartnerProgramManager.activateCode(client, it, null) }
 
         getViewModel().statusTrackerConfigs.observe(viewLifecycleOwner, StatusTrackerConfigObserver(this))
         getViewModel().statusTrackerText.observe(viewLifecycleOwner, StatusTrackerTextObserver(this))
