@@ -54,6 +54,7 @@ class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallba
     val infoCardData = MediatorLiveData<Any?>()
     val liveDataCache = HashMap<String, LiveData<*>>()
     var cardTemplates: List<CardTemplate> = ArrayList()
+        private set
 
     /**
      * A null value counts as collapsed, so the first toggle posts true.

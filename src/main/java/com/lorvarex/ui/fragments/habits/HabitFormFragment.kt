@@ -101,6 +101,7 @@ class HabitFormFragment : SchedulableFormFragment() {
 
     var habit: Habit? = null
     var existingHabit: Habit? = null
+        private set
     /**
      * Guards against a second tap while a save or deactivate is in progress. Set before the
      * dialogs or transactions start.

@@ -52,6 +52,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
 
     lateinit var scratchTracker: SymptomTracker
     var trackers: MutableList<SymptomTracker>? = null
+        private set
     var listener: SymptomFormFragmentListener? = null
     var showEditToast = false
     override fun getLayoutResId(): Int = R.layout.symptom_form_fragment
