@@ -9,8 +9,9 @@ package kotlinx.android.synthetic.main.fragment_hub_tutorial
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.lorvarex.mango.R
+import com.lorvarex.ui.views.InfoCarouselView
 import kotlinx.android.synthetic.SyntheticViews
 
 val Fragment.buttonBottomLeft get() = SyntheticViews.find<View>(this, R.id.buttonBottomLeft)
 val Fragment.buttonBottomRight get() = SyntheticViews.find<View>(this, R.id.buttonBottomRight)
-// hubCarouselView (an InfoCarouselView, id hubCarouselView) joins these once InfoCarouselView is in the build.
+val Fragment.hubCarouselView get() = SyntheticViews.find<InfoCarouselView>(this, R.id.hubCarouselView)
