@@ -227,7 +227,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(BaseMangoActivity baseMangoActivity) {
-        baseMangoActivity.couchDb = couchDbProvider.get();
+        baseMangoActivity.couchDB = couchDbProvider.get();
         baseMangoActivity.apiClient = apiClientProvider.get();
     }
 
@@ -330,7 +330,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(BaseActivity baseActivity) {
-        baseActivity.couchDb = couchDbProvider.get();
+        baseActivity.couchDB = couchDbProvider.get();
         baseActivity.apiClient = apiClientProvider.get();
     }
 

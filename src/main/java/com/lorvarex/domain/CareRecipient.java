@@ -177,7 +177,7 @@ public class CareRecipient extends Anchor implements Person {
     }
 
     @Override
-    public void setMessages(@NonNull List<Message> messages) {
+    public void setMessages(@NonNull List<? extends Message> messages) {
         // Starts from a fresh list and routes each message through PersonKt.addMessage rather than
         // adding it directly.
         this.messages = new ArrayList<Message>();

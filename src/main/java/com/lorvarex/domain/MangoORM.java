@@ -270,7 +270,7 @@ public class MangoORM {
                             break loadDay;
                         }
                         basket.anchors.put(anchor.getIden(), anchor);
-                        basket.markLoaded(anchor);
+                        basket.indexAnchor(anchor);
                     } else {
                         anchor = cached;
                     }

@@ -27,7 +27,7 @@ public class MangoAppInitialization {
      */
     public static Observable<Boolean> initialize(MangoApiClient mangoApiClient, CouchDB couchDb) {
         initialized = false;
-        return Observable.fromCallable(new AppInitializeTask(couchDb, mangoApiClient));
+        return Observable.fromCallable(new AppInitializeTask(couchDb, mangoApiClient)).cast(Boolean.class);
     }
 
     public static void setAnalyticsUser() {

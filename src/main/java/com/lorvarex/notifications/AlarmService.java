@@ -55,7 +55,7 @@ public class AlarmService extends MangoJobIntentService {
         if (intent != null && intent.getBooleanExtra("device_boot", false)) {
             crashlytics.log("3 AlarmService onDeviceBoot");
 
-            MangoReminderNotificationManager.showNotifications(this);
+            MangoReminderNotificationManager.Companion.showNotifications(this);
 
             ScheduleUtil.scheduleNextAlarm();
 
@@ -75,9 +75,9 @@ public class AlarmService extends MangoJobIntentService {
             // When the app is active and has a home screen, due reminders are shown in the app
             // instead of as notifications.
             if (MangoApp.instance.becameActive && MangoApp.instance.getHomeActivity() != null) {
-                MangoApp.instance.getHomeActivity().showDueReminders();
+                MangoApp.instance.getHomeActivity().handleReminderIntent();
             } else {
-                MangoReminderNotificationManager.showNotifications(this);
+                MangoReminderNotificationManager.Companion.showNotifications(this);
             }
 
             ScheduleUtil.scheduleNextAlarm();

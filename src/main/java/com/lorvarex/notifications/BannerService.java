@@ -50,7 +50,7 @@ public class BannerService extends MangoJobIntentService {
         try {
             // Reuses a banner still attached from an earlier job. A cleared weak reference yields
             // null, and a new banner is built.
-            bannerView = NotificationHelper.$.bannerView == null ? null : NotificationHelper.$.bannerView.get();
+            bannerView = NotificationHelper.INSTANCE.getBannerView() == null ? null : NotificationHelper.INSTANCE.getBannerView().get();
             if ("action_banner_close".equals(intent.getAction())) {
                 dismissBanner();
             } else if ("action_banner_create".equals(intent.getAction())) {
@@ -179,7 +179,7 @@ public class BannerService extends MangoJobIntentService {
         // jobs find this banner.
         mainHandler.post(() -> windowManager.addView(bannerView, params));
 
-        NotificationHelper.$.bannerView = new WeakReference<>(bannerView);
+        NotificationHelper.INSTANCE.setBannerView(new WeakReference<>(bannerView));
     }
 
     public final void dismissBanner() {
@@ -190,7 +190,7 @@ public class BannerService extends MangoJobIntentService {
 
             windowManager.removeView(bannerView);
 
-            NotificationHelper.$.bannerView = null;
+            NotificationHelper.INSTANCE.setBannerView(null);
         }
     }
 }

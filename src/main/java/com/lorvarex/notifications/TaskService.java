@@ -121,7 +121,7 @@ public class TaskService extends MangoJobIntentService {
                 couch.setRemoteUrl(LoginTask.accessToken, LoginTask.userId, LoginTask.refreshToken);
                 couch.openDatabase();
                 // Asynchronous: success and failure are both reported through the same listener.
-                couch.startInitialSync(new LoginSuccessRunnable(couch, listener), new LoginFailedRunnable(listener));
+                couch.sync(new LoginSuccessRunnable(couch, listener), new LoginFailedRunnable(listener));
                 return;
             } catch (Exception e) {
                 LoginTask.clearSession();
@@ -137,7 +137,7 @@ public class TaskService extends MangoJobIntentService {
             // Cleared when there is no user and at the normal end. An exception in between leaves
             // it set, and later jobs then return early.
             MigrationTask.migrationRunning = true;
-            List<Map<String, Object>> users = db.findAll(User.class);
+            List<Map<String, Object>> users = db.listDocuments(User.class);
             if (users.isEmpty()) {
                 MigrationTask.migrationRunning = false;
             } else {
@@ -176,7 +176,7 @@ public class TaskService extends MangoJobIntentService {
                     }
                     // Each successful step writes its version to the user document in its own
                     // transaction, so completed steps stay recorded if a later one fails.
-                    Map<String, Object> userDoc = db.findById(iden);
+                    Map<String, Object> userDoc = db.readDocument(iden);
                     userDoc.put("modelVersion", modelVersion);
                     db.runInTransaction(new MigrationSaveBlock(db, userDoc, iden));
                     MigrationTask.migrationsApplied = true;
@@ -185,14 +185,14 @@ public class TaskService extends MangoJobIntentService {
                 // does not trigger the couch setup below.
                 boolean migrated = MigrationTask.migrationsApplied;
                 if (MigrationTask.modelVersion17Migrated) {
-                    Map<String, Object> userDoc = db.findById(iden);
-                    List<Map<String, Object>> recipientDocs = db.findAll(CareRecipient.class);
+                    Map<String, Object> userDoc = db.readDocument(iden);
+                    List<Map<String, Object>> recipientDocs = db.listDocuments(CareRecipient.class);
                     db.runInTransaction(new MigrationSaveAllBlock(db, userDoc, iden, recipientDocs));
                     // Documents are re-read after the transaction, so couch gets the saved
                     // versions.
-                    couch.saveProperties(db.findById(iden));
-                    for (Map<String, Object> recipientDoc : db.findAll(CareRecipient.class)) {
-                        couch.saveProperties(recipientDoc);
+                    couch.storeAttributes(db.readDocument(iden));
+                    for (Map<String, Object> recipientDoc : db.listDocuments(CareRecipient.class)) {
+                        couch.storeAttributes(recipientDoc);
                     }
                     MigrationTask.modelVersion17Migrated = false;
                     MigrationTask.migrationsApplied = true;
@@ -200,7 +200,7 @@ public class TaskService extends MangoJobIntentService {
                 if (migrated) {
                     User userFromDb = MangoORM.getUserFromDb(iden);
                     Map<String, String> credentials = MigrationTask.couchConfig;
-                    DecimalFormat decimalFormat = Util.decimalFormat;
+                    DecimalFormat decimalFormat = Util.oneDecimalFormat;
                     // Session credentials are replaced only when stored ones exist and are
                     // non-empty.
                     if (credentials != null && !credentials.isEmpty()) {
@@ -216,16 +216,16 @@ public class TaskService extends MangoJobIntentService {
                     couch.setRemoteUrl(userFromDb.getIden(), Session.getCouchPassword(), Session.getCouchUrl());
                     couch.openDatabase();
                     couch.initialize();
-                    couch.save(userFromDb);
+                    couch.storeAnchor(userFromDb);
                     for (CareRecipient recipient : careRecipients) {
-                        couch.save(recipient);
+                        couch.storeAnchor(recipient);
                     }
                     Hydrate.installHydrators(couch);
-                    couch.start();
+                    couch.startContinuousPush();
                 }
                 if (MigrationTask.legacyDataMigrated) {
                     MangoORM.getUser().backfillDays();
-                    ArrayList<String> dayJsons = (ArrayList) db.findAllJson(Day.class);
+                    ArrayList<String> dayJsons = (ArrayList) db.listJsonOfType(Day.class);
                     if (!dayJsons.isEmpty()) {
                         LocalDate today = new LocalDate();
                         Serializer serializer = MangoApp.instance.component.getSerializer();
@@ -267,7 +267,7 @@ public class TaskService extends MangoJobIntentService {
                             }
                             // Only changed days are written back to couch.
                             if (changed) {
-                                couch.save(day);
+                                couch.storeAnchor(day);
                             }
                             DaySummary daySummary = day.getDaySummary();
                             DaySumDataSource.update(daySummary);

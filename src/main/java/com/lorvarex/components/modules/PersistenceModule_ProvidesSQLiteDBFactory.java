@@ -26,6 +26,6 @@ public final class PersistenceModule_ProvidesSQLiteDBFactory implements Factory 
     Serializer serializer = serializerProvider.get();
     // The helper is the static instance, not an injected one. Only the serializer comes from the
     // graph.
-    return new SQLiteDB(MangoSQLiteHelper.instance, serializer);
+    return new SQLiteDB(MangoSQLiteHelper.INSTANCE, serializer);
   }
 }

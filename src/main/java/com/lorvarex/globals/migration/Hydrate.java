@@ -57,7 +57,7 @@ public class Hydrate {
     private static void addUniqueBadge(User userMa, Badge badge) {
         if (MangoLookup.isUniqueBadge(badge.getBadgeIcon())) {
             if (!userMa.hasBadge(badge.getBadgeIcon())) {
-                UniqueBadge newUniqueBadge = new UniqueBadge();
+                UniqueBadge newUniqueBadge = new UniqueBadge(false);
 
                 LocalDate localDate;
                 if (badge.getEventTime() == null) {

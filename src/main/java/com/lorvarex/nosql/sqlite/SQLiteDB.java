@@ -102,7 +102,6 @@ public class SQLiteDB extends Database implements MangoContract {
      * Returns the raw JSON strings without parsing them; Iden is selected, but only JSON is read.
      */
     @NonNull
-    @Override
     public List<String> listJsonOfType(Class type) {
         List<String> json = new ArrayList<>();
 

@@ -53,7 +53,7 @@ public class CheckInDetailTabPagerAdapter extends FragmentStatePagerAdapter {
                 // checkIn must be non-null by the time tab 1 is created.
                 CareRecipient careRecipient = checkIn.getCareRecipient();
                 CheckInDetailAlertsFragment fragment = new CheckInDetailAlertsFragment();
-                fragment.careRecipient = careRecipient;
+                fragment.setPerson(careRecipient);
                 return fragment;
             }
 

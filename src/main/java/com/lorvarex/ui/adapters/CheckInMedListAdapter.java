@@ -72,7 +72,7 @@ public class CheckInMedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             view.med = med;
             view.listener = this;
-            view.medIcon.showMed(med, true);
+            view.medIcon.bindItem(med, true);
             view.nameView.setText(med.getName());
 
             // Rows are recycled, so both branches set visibility explicitly. Otherwise a row

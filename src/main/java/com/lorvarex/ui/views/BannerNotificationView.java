@@ -62,6 +62,11 @@ public class BannerNotificationView extends FrameLayout implements View.OnClickL
     this.listener = listener;
   }
 
+  public void setMessage(String message, String time) {
+    messageView.setText(message);
+    timeView.setText(time);
+  }
+
   public interface BannerListener {
     void onBannerClicked();
     void onBannerCancelled();

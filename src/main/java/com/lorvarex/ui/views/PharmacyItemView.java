@@ -33,7 +33,7 @@ public class PharmacyItemView extends RelativeLayout {
 	 */
 	public void bindPharmacy(Pharmacy pharmacy) {
 		this.pharmacy = pharmacy;
-		pharmacyIconLayout.setItem(pharmacy);
+		pharmacyIconLayout.bindItem(pharmacy);
 		pharmacyName.setText(pharmacy.getName());
 		pharmacyContactInfo.setText(pharmacy.getContactString());
 	}

@@ -177,7 +177,7 @@ public class SplashTermsActivationView extends FrameLayout {
 
         // A code is submitted automatically only when BranchManager has one and reports a
         // guaranteed match.
-        if (BranchManager.hasActivationCode() && BranchManager.isGuaranteedMatch()) {
+        if (BranchManager.getHasActivationCode() && BranchManager.isGuaranteedMatch()) {
             requestActivation(BranchManager.getActivationCode())
                     .subscribe(
                             new ClaimActivationResponseConsumer(this),

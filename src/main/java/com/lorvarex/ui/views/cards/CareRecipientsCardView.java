@@ -73,7 +73,7 @@ public class CareRecipientsCardView extends BaseCardView {
                 checkInItemView.setOnClickListener(new CareRecipientItemClickListener(checkInDetailClickListener, checkInItemView));
                 CheckInSnoozeClickListener checkInSnoozeClickListener = new CheckInSnoozeClickListener(this, checkIn);
                 checkInItemView.checkIn = checkIn;
-                checkInItemView.iconLayout.bind(checkIn);
+                checkInItemView.iconLayout.bindItem(checkIn);
                 checkInItemView.recipientName.setText(checkIn.getCareRecipient().getName());
                 // Default label, replaced below only when the check-in occurs today and has
                 // progress.

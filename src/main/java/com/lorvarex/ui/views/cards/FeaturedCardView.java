@@ -92,7 +92,7 @@ public class FeaturedCardView extends BaseDismissibleCardView implements View.On
         ProductDetailFragment fragment = new FeaturedDetailFragment();
         // product is passed as is; it is still null if the card is tapped before any fetch
         // delivered one.
-        fragment.product = product;
+        fragment.setProductResponse(product);
         mainActivity.presentFragment(fragment);
     }
 

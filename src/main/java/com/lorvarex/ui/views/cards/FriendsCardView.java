@@ -11,6 +11,9 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.listeners.cards.Invited5BadgeRunnable;
+import app.listeners.cards.InvitedBadgeRunnable;
+
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.modals.FancyToast;
 import com.lorvarex.ui.SlideUpMenuItem;
@@ -98,10 +101,10 @@ public class FriendsCardView extends BaseCardView {
             toast.iconBackgroundRes = 2131231397;
             toast.enqueue();
         } else {
-            MangoORM.transact(() -> MangoORM.getUser().awardInvitePoints());
+            MangoORM.transact(InvitedBadgeRunnable.instance);
             // The fifth invite earns the per-invite points plus the one-off bonus.
             if (inviteCount == 5) {
-                MangoORM.transact(() -> MangoORM.getUser().awardAllInvitesBonus());
+                MangoORM.transact(Invited5BadgeRunnable.instance);
                 toast = new FancyToast(2131821072);
                 toast.iconRes = 2131231039;
                 toast.enqueue();

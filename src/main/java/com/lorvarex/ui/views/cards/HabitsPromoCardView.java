@@ -52,7 +52,7 @@ public class HabitsPromoCardView extends BaseDismissibleCardView implements View
     @Override
     public void onClick(View v) {
         // This is set before branching, so both buttons dismiss the card whichever id matched.
-        MangoORM.transact(() -> MangoORM.getUser().setDismissedHabitsStickyCard(true));
+        MangoORM.transact(() -> MangoORM.getUser().setHasDismissedHabitsStickyCard(true));
         if (v.getId() == 2131297036) {
             Event.log(Event.CardCheckOutHabitDismissed);
             MangoORM.getUser().setOnboardingState(OnboardingState.Refresh);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import app.listeners.cards.HistoryCardClickListener;
+
 import com.facebook.stetho.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.persistence.sql.DaySumDataSource;
@@ -73,7 +75,7 @@ public class HistoryCardView extends BaseCardView {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        setOnClickListener(view -> getMainActivity().showHistory());
+        setOnClickListener(new HistoryCardClickListener(this));
         cardHeaderView.setTitle(2131821753);
         updateContent();
     }

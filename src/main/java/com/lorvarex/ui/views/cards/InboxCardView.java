@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import app.listeners.cards.InboxCardClickListener;
+
 import com.facebook.stetho.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.interfaces.PersonKt;
@@ -50,7 +52,7 @@ public class InboxCardView extends BaseCardView {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        setOnClickListener(view -> getMainActivity().showInbox());
+        setOnClickListener(new InboxCardClickListener(this));
         cardHeaderView.setTitle(2131821755);
         // The count is filled once on inflation, so later changes need another updateContent call.
         updateContent();

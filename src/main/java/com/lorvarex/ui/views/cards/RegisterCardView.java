@@ -78,7 +78,7 @@ public class RegisterCardView extends BaseDismissibleCardView implements View.On
             // screen.
             Event.log(Event.CardRegisterTapped);
             //user clicked register
-            getMainActivity().showFragment(new RegisterFragment());
+            getMainActivity().pushFragment(new RegisterFragment());
         }
     }
 

@@ -84,7 +84,7 @@ public class RecordMindfulEatView extends RecordHabitSampleLayout implements Edi
     }
 
     // a note can only be saved when encryption is available
-    boolean cantSaveNote = !noteView.getText().toString().isEmpty() && !EncryptionManager.hasKey();
+    boolean cantSaveNote = !noteView.getText().toString().isEmpty() && !EncryptionManager.getHasKey();
     if (cantSaveNote) {
       Toast.makeText(MangoApp.instance, R.string.cantSaveNoteNoEnc, Toast.LENGTH_SHORT).show();
       return false;

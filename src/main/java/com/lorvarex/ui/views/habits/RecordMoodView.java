@@ -77,7 +77,7 @@ public class RecordMoodView extends RecordHabitSampleLayout implements EditTextD
 
   @Override public boolean isValid() {
     // a note can only be saved when encryption is available
-    boolean cantSaveNote = !noteView.getText().toString().isEmpty() && !EncryptionManager.hasKey();
+    boolean cantSaveNote = !noteView.getText().toString().isEmpty() && !EncryptionManager.getHasKey();
     if (cantSaveNote) {
       Toast.makeText(MangoApp.instance, R.string.cantSaveNoteNoEnc, Toast.LENGTH_SHORT).show();
       return false;
