@@ -186,7 +186,7 @@ public class ActivityHelperNavBindingImpl extends ActivityHelperNavBinding  impl
         }
         // Read once, so one pass never mixes fields from two activities if setVariable runs
         // meanwhile.
-        com.lorvarex.ui.activities.BaseMangoActivity activity = mActivity;
+        com.lorvarex.features.home.ui.activities.NavHelperActivity activity = mActivity;
         int activityIsFlowInboxViewGONEViewVISIBLE = 0;
         java.lang.String activityHeaderText = null;
         boolean activityIsFlowInbox = false;

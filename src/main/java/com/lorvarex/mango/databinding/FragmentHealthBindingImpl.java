@@ -129,7 +129,7 @@ public class FragmentHealthBindingImpl extends FragmentHealthBinding  {
 
                     // shown is re-read for any flag, including its own change notification.
                     if (viewModel != null) {
-                        observableShown = viewModel.shown;
+                        observableShown = viewModel.getHasCards();
                     }
                     // Registering null when there is no view model removes the observer from the
                     // previous view model's shown.

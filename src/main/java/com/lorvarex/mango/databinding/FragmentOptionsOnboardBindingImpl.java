@@ -174,13 +174,13 @@ public class FragmentOptionsOnboardBindingImpl extends FragmentOptionsOnboardBin
             // The fragment is read at click time, so one set after binding is still used.
             OptionsOnboardFragment onboardFragment = mOnboardFragment;
             if (onboardFragment != null) {
-                onboardFragment.getNuxDelegate().onComplete();
+                onboardFragment.getDelegate().onComplete();
             }
         }
         else if (sourceId == 2) {
             OptionsOnboardFragment onboardFragment = mOnboardFragment;
             if (onboardFragment != null) {
-                onboardFragment.getNuxDelegate().goBack();
+                onboardFragment.getDelegate().goBack();
             }
         }
     }

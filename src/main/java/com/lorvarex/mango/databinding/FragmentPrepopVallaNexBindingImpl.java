@@ -234,7 +234,7 @@ public class FragmentPrepopVallaNexBindingImpl extends FragmentPrepopVallaNexBin
 
             // The selection is cleared before onComplete, so the delegate completes with no
             // medication selected.
-            fragment.getDelegate().getSelectionState().setSelectedMed(null);
+            fragment.getDelegate().getState().setSelectedMed(null);
             fragment.getDelegate().onComplete();
         }
     }

@@ -153,7 +153,7 @@ public class ViewCardTemplateHeaderIconItemsBindingImpl extends ViewCardTemplate
             if ((dirtyFlags & 0x6L) != 0) {
                 if (itemsHeader != null) {
                     // read items.header.image
-                    itemsHeaderImage = itemsHeader.getImage();
+                    itemsHeaderImage = itemsHeader.getCardImage();
                     // read items.header.headline
                     itemsHeaderHeadline = itemsHeader.getHeadline();
                 }

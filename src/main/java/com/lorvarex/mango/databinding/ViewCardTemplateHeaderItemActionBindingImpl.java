@@ -179,7 +179,7 @@ public class ViewCardTemplateHeaderItemActionBindingImpl extends ViewCardTemplat
                 }
                 if (actionHeader != null) {
                     // read action.header.image
-                    actionHeaderImage = actionHeader.getImage();
+                    actionHeaderImage = actionHeader.getCardImage();
                     // read action.header.headline
                     actionHeaderHeadline = actionHeader.getHeadline();
                 }

@@ -165,7 +165,7 @@ public class ViewItemCardRightImageBindingImpl extends ViewItemCardRightImageBin
             // indicator.
             if (cardItem != null) {
                 // read cardItem.image
-                cardItemImage = cardItem.getImage();
+                cardItemImage = cardItem.getCardImage();
                 // read cardItem.title
                 cardItemTitle = cardItem.getTitle();
                 // read cardItem.progress
@@ -173,7 +173,7 @@ public class ViewItemCardRightImageBindingImpl extends ViewItemCardRightImageBin
                 // read cardItem.description
                 cardItemDescription = cardItem.getDescription();
                 // read cardItem.subtitle
-                cardItemSubtitle = cardItem.getSubtitle();
+                cardItemSubtitle = cardItem.getCategory();
             }
 
                 // read cardItem.title != null
