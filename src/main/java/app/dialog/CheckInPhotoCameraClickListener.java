@@ -16,6 +16,6 @@ public final class CheckInPhotoCameraClickListener implements View.OnClickListen
         // Calls w1 on the dialog first, then notifies the listener that the camera was chosen.
         dialog.dismiss();
         // The dialog's listener must be set before any click, or this throws.
-        dialog.listener.onCameraClicked();
+        dialog.listener.onTakePhoto();
     }
 }

@@ -16,6 +16,6 @@ public final class CheckInPhotoGalleryClickListener implements View.OnClickListe
         // Calls w1 on the dialog first, then notifies the listener that the gallery was chosen.
         dialog.dismiss();
         // The dialog's listener must be set before any click, or this throws.
-        dialog.listener.onGalleryClicked();
+        dialog.listener.onChoosePhoto();
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Success callback for the drug interaction load at login; the emitted value is ignored.
  */
-public final class LoginPairConsumer implements Consumer {
+public final class LoginPairConsumer implements Consumer<Object> {
 
     public static final LoginPairConsumer INSTANCE = new LoginPairConsumer();
 

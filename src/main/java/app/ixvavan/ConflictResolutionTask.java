@@ -41,7 +41,7 @@ public final class ConflictResolutionTask implements TransactionalTask {
 			}
 			return true;
 		} catch (CouchbaseLiteException e) {
-			this.database.errorLogger.logError(e);
+			this.database.crashlytics.recordException(e);
 			return false;
 		}
 	}

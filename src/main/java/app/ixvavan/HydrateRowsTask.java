@@ -33,19 +33,19 @@ public final class HydrateRowsTask implements Runnable {
 			}
 			String iden = (String) properties.get("iden");
 			String id = (String) properties.get("_id");
-			List<String> revisions = database.tendon.getRevisions(iden);
+			List<String> revisions = database.tendon.getVersionList(iden);
 			// Skip revisions that were already applied
 			if (!revisions.contains(row.getDocumentRevisionId())
-					&& !database.tendon.getRevisions(id).contains(row.getDocumentRevisionId())) {
+					&& !database.tendon.getVersionList(id).contains(row.getDocumentRevisionId())) {
 				if (this.hydrators == null) {
 					Hydrate.installHydrators(database);
 				}
 				Hydrator hydrator = null;
 				// The hydrator scan holds the database's hydrator lock; the first accepting
 				// hydrator wins, so list order decides.
-				synchronized (database.hydratorLock) {
+				synchronized (database.lock) {
 					for (Hydrator candidate : this.hydrators) {
-						if (candidate.acceptor().accepts(properties)) {
+						if (candidate.acceptor().accept(properties)) {
 							hydrator = candidate;
 							break;
 						}
@@ -61,13 +61,13 @@ public final class HydrateRowsTask implements Runnable {
 					}
 					Tendon tendon = database.tendon;
 					// Falls back to _id when no iden exists, matching the second lookup above.
-					tendon.addRevision(iden != null ? iden : id, row.getDocumentRevisionId());
+					tendon.saveVersion(iden != null ? iden : id, row.getDocumentRevisionId());
 					continue;
 				}
 				// Only documents with no hydrator get here; "user" documents are never stored in
 				// the basket.
 				if (!"user".equals(properties.get("type")) && CouchDB.SYNCED_TYPES.contains(properties.get("type"))) {
-					MangoORM.basket().store(properties);
+					MangoORM.basket().upsertAnchor(properties);
 				}
 			}
 		}

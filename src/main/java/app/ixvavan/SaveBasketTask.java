@@ -12,7 +12,7 @@ public final class SaveBasketTask implements Runnable {
 
 	@Override
 	public final void run() {
-		MangoORM.basket().store(this.basketData);
+		MangoORM.basket().upsertAnchor(this.basketData);
 	}
 
 	public SaveBasketTask(Map basketData) {

@@ -15,7 +15,7 @@ public final class ActivationResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int initFlag = SplashTermsActivationView.INIT_FLAG;
+        int initFlag = SplashTermsActivationView.UNSET;
         // Passes every response to the view, successful or not. The object must be a Retrofit
         // Response.
         this.view.handleActivationResponse((Response) obj);

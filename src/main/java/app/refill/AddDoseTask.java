@@ -18,7 +18,7 @@ public final class AddDoseTask implements Runnable {
 
     @Override
     public final void run() {
-        int initFlag = ReminderItemView.INIT_FLAG;
+        int initFlag = ReminderItemView.UNSET;
         this.day.addDose(this.dose);
     }
 }

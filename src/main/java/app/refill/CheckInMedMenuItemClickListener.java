@@ -21,7 +21,7 @@ public final class CheckInMedMenuItemClickListener implements PopupMenu.OnMenuIt
         if (menuItem.getItemId() == 1) {
             Event.log(Event.CareRecipientAddMedsMedCellOverflowRemoveTapped);
             CheckInMedItemView checkInMedItemView = checkInMedPopupMenu.itemView;
-            checkInMedItemView.listener.onRemoveMed(checkInMedItemView.med);
+            checkInMedItemView.listener.onMedRemoved(checkInMedItemView.med);
         }
         return true;
     }

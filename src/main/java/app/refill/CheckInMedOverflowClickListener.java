@@ -19,6 +19,6 @@ public final class CheckInMedOverflowClickListener implements View.OnClickListen
         Event.log(Event.CareRecipientAddMedsMedCellOverflowTapped);
         // Builds and shows a new popup on each tap, anchored at the cell's overflow view. The
         // event is logged first.
-        checkInMedItemView.new CheckInMedPopupMenu(checkInMedItemView.getContext(), checkInMedItemView.overflowMenu, null).show();
+        checkInMedItemView.new CheckInMedPopupMenu(checkInMedItemView.getContext(), checkInMedItemView.overflowMenu).show();
     }
 }

@@ -22,6 +22,6 @@ public final class CheckInOverflowClickListener implements View.OnClickListener 
         Event.log(Event.CardCareRecipientOverflowTapped);
         // A new popup is built on every tap and anchored at the overflow view. The given listener
         // is passed to it for its item actions.
-        checkInItemView.new CheckInPopupMenu(checkInItemView.getContext(), checkInItemView.overflowMenu, onClickListener, null).show();
+        checkInItemView.new CheckInPopupMenu(checkInItemView.getContext(), checkInItemView.overflowMenu, onClickListener).show();
     }
 }

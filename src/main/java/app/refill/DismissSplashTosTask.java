@@ -11,7 +11,7 @@ public final class DismissSplashTosTask implements Runnable {
 
     @Override
     public final void run() {
-        int initFlag = SplashTermsActivationView.INIT_FLAG;
+        int initFlag = SplashTermsActivationView.UNSET;
         MangoORM.getUser().setShowSplashTOS(false);
     }
 }

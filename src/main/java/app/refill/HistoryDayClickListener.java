@@ -31,7 +31,7 @@ public final class HistoryDayClickListener implements View.OnClickListener {
             Toast.makeText(historyDayItemView.getContext(), R.string.history_step_habit_no_record_toast, 1).show();
         } else if (progress.forCheckIn()) {
             Toast.makeText(historyDayItemView.getContext(), R.string.history_checkin_no_record_toast, 1).show();
-        } else if (historyDayItemView.shouldShowEditHistoryModal()) {
+        } else if (historyDayItemView.getShouldShowEditHistoryModal()) {
             EditHistoryDialogFragment.EditHistoryDialogAcceptedListener acceptedListener = () -> historyDayItemView.onProgressTapped(progress);
             int i = EditHistoryDialogFragment.DEFAULT_VALUE;
             Event.log(Event.EditMedHistoryModalWillAppear);

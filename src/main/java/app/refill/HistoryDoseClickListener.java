@@ -42,10 +42,10 @@ public final class HistoryDoseClickListener implements View.OnClickListener {
             }
             // A dose without a non-empty note passes at once. A dose with a note also needs the
             // key, and without it gets a short toast.
-            if (!z || EncryptionManager.hasKey()) {
+            if (!z || EncryptionManager.getHasKey()) {
                 // When the edit modal is required, onDoseTapped runs only after the user accepts
                 // it. Otherwise it runs at once.
-                if (historyDayItemView.shouldShowEditHistoryModal()) {
+                if (historyDayItemView.getShouldShowEditHistoryModal()) {
                     EditHistoryDialogFragment.EditHistoryDialogAcceptedListener acceptedListener = () -> historyDayItemView.onDoseTapped(dose);
                     int i = EditHistoryDialogFragment.DEFAULT_VALUE;
                     Event.log(Event.EditMedHistoryModalWillAppear);

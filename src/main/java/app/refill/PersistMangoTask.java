@@ -11,7 +11,7 @@ public final class PersistMangoTask implements Runnable {
 
     @Override
     public final void run() {
-        int initFlag = HistoryDayItemView.INIT_FLAG;
+        int initFlag = HistoryDayItemView.defaultValue;
         Mango.persistToCBL();
     }
 }

@@ -12,7 +12,7 @@ public final class TakeDoseQuietTask implements Runnable {
 
     @Override
     public final void run() {
-        int initFlag = HistoryDayItemView.INIT_FLAG;
+        int initFlag = HistoryDayItemView.defaultValue;
         // Marks the dose taken with false passed, the same call TakeDoseTask makes.
         this.dose.take(false);
     }

@@ -15,7 +15,7 @@ public final class UntakeDoseTask implements Runnable {
 
     @Override
     public final void run() {
-        int initFlag = HistoryDayItemView.INIT_FLAG;
+        int initFlag = HistoryDayItemView.defaultValue;
         this.dose.untake();
     }
 }

@@ -21,6 +21,6 @@ public final class BasketLoadTask implements Runnable {
     final public void run() {
         MutableLiveData mutableLiveData = this.liveData;
         Class cls = this.entityClass;
-        mutableLiveData.postValue(MangoORM.basket().findAll(cls));
+        mutableLiveData.postValue(MangoORM.basket().loadAll(cls));
     }
 }

@@ -16,7 +16,7 @@ public final class BranchDataApplier implements Runnable {
 	public final void run() {
 		User user = MangoORM.getUser();
 		// The mapped JSONObject keeps its entries under "nameValuePairs".
-		Map map = (Map) this.activity.jsonMapper.toMap(this.data).get("nameValuePairs");
+		Map map = (Map) this.activity.serializer.toMap(this.data).get("nameValuePairs");
 		// The phone number is removed before the data is attached to the user.
 		map.remove("+phone_number");
 		user.addBranchData(map);

@@ -14,8 +14,8 @@ public final class MigrationStepPresenter implements Runnable {
 	public final void run() {
 		MigrationActivity activity = this.activity;
 		int step = this.step;
-		activity.titleView.setText(activity.messages.get(step).title);
-		activity.infoView.setText(activity.messages.get(step).info);
+		activity.titleView.setText(activity.messages.get(step).first);
+		activity.infoView.setText(activity.messages.get(step).second);
 		activity.layout.animate().alpha(1.0F).setDuration(250L).withEndAction(new MigrationStepDelayer(activity, step));
 	}
 

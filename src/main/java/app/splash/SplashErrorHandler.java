@@ -14,7 +14,7 @@ public final class SplashErrorHandler implements Consumer {
 	@Override
 	public final void accept(final Object o) {
 		FirebaseCrashlytics.getInstance().recordException((Throwable) o);
-		this.activity.handleResult(false);
+		this.activity.initializeApp(false);
 	}
 
 	public SplashErrorHandler(SplashActivity activity) {

@@ -10,7 +10,7 @@ public final class SplashFlagConsumer implements Consumer {
 	@Override
 	public final void accept(final Object o) {
 		// The emitted value must be a Boolean; null fails on unboxing.
-		this.activity.handleResult((Boolean) o);
+		this.activity.initializeApp((Boolean) o);
 	}
 
 	public SplashFlagConsumer(SplashActivity activity) {

@@ -23,8 +23,8 @@ public final class IntegerFollowUpChain implements Function {
     @Override
     public final Object apply(Object obj) {
         Response response = (Response) obj;
-        return this.apiClient.hasNextPage(response)
-                ? Observable.just(response).concatWith(this.apiClient.fetchInboxMessages(this.limit, this.apiClient.nextPage(response)))
+        return this.apiClient.hasMoreMetaPages(response)
+                ? Observable.just(response).concatWith(this.apiClient.fetchInboxMessages(this.limit, this.apiClient.getMetaNextPage(response)))
                 : Observable.just(response);
     }
 }

@@ -15,7 +15,7 @@ public final class HabitRecordDeleteClickRunnable implements Runnable {
         // the long toast.
         MangoORM.transact(new HabitRecordUntakeRunnable(this.layout));
         Event.log(Event.HabitRecordModalDeleteBtnTapped);
-        this.layout.listener.onComplete(false);
+        this.layout.listener.onRecordChanged(false);
         Toast.makeText(this.layout.getContext(), 2131821138, 1).show();
     }
 

@@ -49,7 +49,7 @@ public final class BasketSaveTask implements Runnable {
                 domain.dirty();
             }
         }
-        removed.addAll(basket.deletedDomains);
+        removed.addAll(basket.visitedDomains);
         Iterator iterator = changed.iterator();
         while (iterator.hasNext()) {
             Domain domain = (Anchor) iterator.next();
@@ -60,20 +60,20 @@ public final class BasketSaveTask implements Runnable {
                 removed.add(domain);
             } else {
                 saved.add(domain);
-                basket.collectUpdated(updated, domain);
+                basket.collectDomains(updated, domain);
             }
             // save() is called for deleted anchors as well as saved ones.
             domain.save();
         }
         // The listener fires only when something was updated or removed.
-        if (basket.changeListener != null && (!updated.isEmpty() || !removed.isEmpty())) {
-            basket.changeListener.execute(updated, removed);
+        if (basket.onPersist != null && (!updated.isEmpty() || !removed.isEmpty())) {
+            basket.onPersist.execute(updated, removed);
         }
-        if (!changed.isEmpty() || !basket.deletedIdens.isEmpty()) {
+        if (!changed.isEmpty() || !basket.idens.isEmpty()) {
             // SQL runs only when there is something to write. The same basket is both source and
             // target.
-            basket.db.runBlock(new SaveDomainsTask(basket, deleted, basket, saved));
-            basket.deletedIdens.clear();
+            basket.db.runInTransaction(new SaveDomainsTask(basket, deleted, basket, saved));
+            basket.idens.clear();
         }
         // Wake the thread waiting for this save to finish
         synchronized (result) {

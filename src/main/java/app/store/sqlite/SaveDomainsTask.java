@@ -42,7 +42,7 @@ public final class SaveDomainsTask implements BoolBlock {
             targetBasket.db.database.delete("Document", "Iden = ?", new String[]{iden});
         }
         // Idens queued on the basket are deleted too. The caller clears that set after this runs.
-        for (String deletedIden : basket.deletedIdens) {
+        for (String deletedIden : basket.idens) {
             targetBasket.db.database.delete("Document", "Iden = ?", new String[]{deletedIden});
         }
         Iterator iterator = savedAnchors.iterator();

@@ -12,7 +12,7 @@ public final class CheckInMedListClickListener implements View.OnClickListener {
      * callback.
      */
     @Override public final void onClick(View view) {
-        this.adapter.listener.onButtonClicked();
+        this.adapter.listener.onMedsUpdated();
     }
 
     public CheckInMedListClickListener(CheckInMedListAdapter adapter) {

@@ -12,7 +12,7 @@ public final class InboxItemClickListener implements View.OnClickListener {
      */
     @Override public final void onClick(View view) {
         InboxAdapter.InboxViewHolder viewHolder = this.viewHolder;
-        viewHolder.adapter.listener.onMessageClicked(viewHolder.message);
+        viewHolder.adapter.listener.onMessageSelected(viewHolder.message);
     }
 
     public InboxItemClickListener(InboxAdapter.InboxViewHolder viewHolder) {

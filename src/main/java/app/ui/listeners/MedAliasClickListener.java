@@ -12,7 +12,7 @@ public final class MedAliasClickListener implements View.OnClickListener {
         // The index is looked up at click time with equals; it is the first match, or -1 if the
         // alias is gone.
         int indexOf = viewHolder.adapter.aliases.indexOf(viewHolder.alias);
-        viewHolder.adapter.listener.onAliasClicked(viewHolder.alias, indexOf);
+        viewHolder.adapter.listener.onAliasSelected(viewHolder.alias, indexOf);
     }
 
     public MedAliasClickListener(MedAliasAdapter.AliasViewHolder viewHolder) {

@@ -14,7 +14,7 @@ public final class MoodClickListener implements View.OnClickListener {
         MoodsPagerAdapter adapter = this.adapter;
         ImageView mood = this.imageView;
         // The mood value is the image view's tag; it must be an Integer, or the cast fails.
-        adapter.listener.onMoodClicked((Integer) mood.getTag());
+        adapter.listener.onPageClick((Integer) mood.getTag());
     }
 
     public MoodClickListener(MoodsPagerAdapter adapter, ImageView imageView) {

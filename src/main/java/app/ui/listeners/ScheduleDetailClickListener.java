@@ -13,7 +13,7 @@ public final class ScheduleDetailClickListener implements View.OnClickListener {
         // Rows without a schedulable ignore clicks; the listener only hears about rows that have
         // one.
         if(schedulable != null) {
-            this.viewHolder.adapter.listener.onSchedulableClicked(schedulable);
+            this.viewHolder.adapter.listener.onSchedulableSelected(schedulable);
         }
     }
 

@@ -21,7 +21,7 @@ public final class ActivationBackKeyListener implements DialogInterface.OnKeyLis
         // Runs for each back key event the dialog gets, press and release alike, since the key
         // action is not checked.
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
-            fragment.dismissDialog(false, false);
+            fragment.dismiss();
             fragment.dismissedListener.onDismissed();
         }
         // Returning false leaves the event unconsumed, so the dialog's default back handling still

@@ -28,7 +28,7 @@ public final class LogoutTask implements Runnable {
         Util.submitTask(PersistDataTask.instance);
 
         DialogManager.dismissAndShowNext();
-        Intent intent = new Intent(fragment.getBaseMangoActivity(), SplashActivity.class);
+        Intent intent = new Intent(fragment.getBaseActivity(), SplashActivity.class);
 
         // The splash screen receives the current user's iden under the logout extra.
         intent.putExtra("logout", MangoORM.getUser().iden);

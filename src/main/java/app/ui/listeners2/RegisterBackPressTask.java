@@ -13,6 +13,6 @@ public final class RegisterBackPressTask implements Runnable {
     @Override
     public final void run() {
         // Goes back through the host activity, as the system back button would.
-        this.fragment.getBaseMangoActivity().onBackPressed();
+        this.fragment.getBaseActivity().onBackPressed();
     }
 }

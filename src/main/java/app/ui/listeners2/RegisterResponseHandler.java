@@ -76,7 +76,7 @@ public final class RegisterResponseHandler implements Consumer {
             Pollers.startPolling(fragment.apiClient);
             Event.log(Event.RegisterCreationSuccess);
 
-            fragment.couchDB.setUser(MangoORM.getUser());
+            fragment.couchDB.storeAnchor(MangoORM.getUser());
             // Onboarding moves to Refresh only after the user has been handed to couchDB.
             MangoORM.getUser().getOnboardingStateMutableLiveData().postValue(OnboardingState.Refresh);
 

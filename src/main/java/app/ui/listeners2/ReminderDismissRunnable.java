@@ -23,7 +23,7 @@ public final class ReminderDismissRunnable implements Runnable {
         // Dismisses the current dialog before the buttons are reset and the view refreshed; the
         // trace stops last so its timing covers all of that.
         DialogManager.dismissAndShowNext();
-        this.fragment.buttonsLayout.reset();
+        this.fragment.buttonsLayout.enableButtons();
         this.fragment.updateView();
         PerformanceTraceManager.stopTrace(this.trace);
     }

@@ -11,7 +11,7 @@ public final class LoginCompleteTask implements Runnable {
 
   @Override public final void run() {
     // Finishes couchDb before dismissing; the first callback given to couchDb.sync.
-    fragment.couchDb.finish();
+    fragment.couchDb.startContinuousPush();
     DialogManager.dismissAndShowNext();
     fragment.dismiss();
   }

@@ -28,7 +28,7 @@ public final class LoginResponseHandler implements Consumer<Response<LoginRespon
       // credentials and synced.
       Session.updateCouchCreds(loginResponse.getCouchUrl(), loginResponse.getCouchToken(), loginResponse.getToken());
       MangoORM.transact(new SetUsernameTask(loginResponse));
-      fragment.couchDb.reset();
+      fragment.couchDb.stopReplications();
       fragment.couchDb.setRemoteUrl(loginResponse.getAccountId(), loginResponse.getCouchToken(), loginResponse.getCouchUrl());
       fragment.couchDb.storeAnchor(MangoORM.getUser());
       // LoginCompleteTask and DismissLoginTask are the two sync callbacks; only the first finishes

@@ -101,6 +101,7 @@ public class InboxAdapter extends RecyclerView.Adapter {
     }
 
     public class InboxViewHolder extends RecyclerView.ViewHolder {
+        public final InboxAdapter adapter = InboxAdapter.this;
 
         public Message message;
 

@@ -74,6 +74,7 @@ public class MedAliasAdapter extends RecyclerView.Adapter {
     }
 
     public class AliasViewHolder extends RecyclerView.ViewHolder {
+        public final MedAliasAdapter adapter = MedAliasAdapter.this;
 
         public Alias alias;
 

@@ -128,6 +128,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public class DetailViewHolder extends RecyclerView.ViewHolder {
+        public final ScheduleAdapter adapter = ScheduleAdapter.this;
 
         public Detail detail;
 

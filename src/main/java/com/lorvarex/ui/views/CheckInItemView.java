@@ -48,6 +48,7 @@ public class CheckInItemView extends LinearLayout {
    * Overflow menu when clicking '3-dots' on Check Ins, with two items.
    */
   public class CheckInPopupMenu extends PopupMenu {
+    public final CheckInItemView itemView = CheckInItemView.this;
     public CheckInPopupMenu(Context context, View anchor, View.OnClickListener listener) {
       super(context, anchor);
 

@@ -41,6 +41,7 @@ public class CheckInMedItemView extends RelativeLayout {
    * Overflow menu when clicking '3-dots' on Med, with a single item.
    */
   public class CheckInMedPopupMenu extends PopupMenu {
+    public final CheckInMedItemView itemView = CheckInMedItemView.this;
     public CheckInMedPopupMenu(Context context, View anchor) {
       super(context, anchor);
 
