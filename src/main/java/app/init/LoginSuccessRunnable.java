@@ -4,6 +4,7 @@ import com.couchbase.lite.Document;
 import com.lorvarex.MangoApp;
 import com.lorvarex.analytics.Analytics;
 import com.lorvarex.domain.CheckIn;
+import com.lorvarex.domain.LilMed;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.globals.enums.CaregiverState;
@@ -74,7 +75,7 @@ public final class LoginSuccessRunnable implements Runnable {
                 } else {
                     Hydrate.installHydrators(couchDb);
                     couchDb.migrateReduxUser();
-                    List allMeds = MangoORM.getUser().getMeds();
+                    List<LilMed> allMeds = MangoORM.getUser().getMeds();
                     // Care recipients' meds join the list only in caregiver mode, and only for
                     // check-ins that have a recipient.
                     if (MangoORM.getUser().getCaregiverState() == CaregiverState.Enabled) {

@@ -84,6 +84,7 @@ public class SelectAvatarFragment extends MainFragment {
   }
 
   public class AvatarHolder extends RecyclerView.ViewHolder {
+    public final SelectAvatarFragment fragment = SelectAvatarFragment.this;
     @DrawableRes public int avatarResId;
 
     public AvatarHolder(View itemView) {
