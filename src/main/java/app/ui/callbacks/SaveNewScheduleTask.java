@@ -23,7 +23,7 @@ public final class SaveNewScheduleTask implements Runnable {
     fragment.checkIn.setArchived(false);
     fragment.checkIn.setCreated(new DateTime());
     fragment.checkIn.setStartDate(new LocalDate());
-    SchedulableKt.setRecurrenceFrom(fragment.checkIn, fragment.reminders.getFrequency(), fragment.reminders.getDates());
+    SchedulableKt.setRecurrenceFrom(fragment.checkIn, fragment.getReminders().getFrequency(), fragment.getReminders().getDates());
     // Added only after status, creation time, start date and recurrence are set, so the added
     // check-in already carries them.
     user.addSchedulable(fragment.checkIn);

@@ -22,7 +22,7 @@ public final class UpdateScheduleTask implements Runnable {
     fragment.originalCheckIn.setEdited(new DateTime());
     // Recurrence is set on the edited copy; snoozes and future untaken doses are cleared only when
     // this call returns true.
-    if (SchedulableKt.setRecurrenceFrom(fragment.checkIn, fragment.reminders.getFrequency(), fragment.reminders.getDates())) {
+    if (SchedulableKt.setRecurrenceFrom(fragment.checkIn, fragment.getReminders().getFrequency(), fragment.getReminders().getDates())) {
       MangoORM.getUser().clearSnoozesForSchedulable(fragment.checkIn);
       MangoORM.getUser().removeFutureUntakenDosesForSchedulable(fragment.checkIn);
     }

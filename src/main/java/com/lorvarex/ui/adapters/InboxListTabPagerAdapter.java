@@ -56,7 +56,7 @@ public class InboxListTabPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem (int position) {
         Person person = people.get(position);
         InboxListFragment fragment = new InboxListFragment();
-        fragment.person = person;
+        fragment.setPerson(person);
         return fragment;
     }
 }

@@ -76,7 +76,7 @@ public class MedDetailTabPagerAdapter extends FragmentStatePagerAdapter {
                 }
                 case 1: {
                     MedDetailAlertsFragment alertsFragment = new MedDetailAlertsFragment();
-                    alertsFragment.med = med;
+                    alertsFragment.setMed(med);
                     fragment = alertsFragment;
                     break;
                 }
@@ -97,7 +97,7 @@ public class MedDetailTabPagerAdapter extends FragmentStatePagerAdapter {
                 }
                 case 2: {
                     MedDetailAlertsFragment alertsFragment = new MedDetailAlertsFragment();
-                    alertsFragment.med = med;
+                    alertsFragment.setMed(med);
                     fragment = alertsFragment;
                     break;
                 }

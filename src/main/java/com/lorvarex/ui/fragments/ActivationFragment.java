@@ -63,7 +63,7 @@ public class ActivationFragment extends MainFragment {
   public void onResume() {
     super.onResume();
     Util.hideKeyboard(getView());
-    refreshToolbar();
+    updateToolbar();
 
     // Shown after the hide above, so the keyboard ends up open for the code field.
     Util.showKeyboard(activationCodeInput, false);

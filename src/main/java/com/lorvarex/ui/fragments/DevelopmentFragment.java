@@ -130,7 +130,7 @@ public class DevelopmentFragment extends MainFragment {
     }
 
     @OnClick public void onDBClick() {
-        SQLiteDB sqliteDB = MangoORM.basket().sqliteDB;
+        SQLiteDB sqliteDB = MangoORM.basket().db;
         // Throws NullPointerException before the query if the basket holds no SQLite database.
         Objects.requireNonNull(sqliteDB);
         // Read every stored document back as a map
@@ -149,8 +149,8 @@ public class DevelopmentFragment extends MainFragment {
     }
 
     @OnClick public void onUserClick() {
-        SQLiteDB sqliteDB = MangoORM.basket().sqliteDB;
-        for (Map<String, Object> user : (List<Map<String, Object>>) (List) sqliteDB.getDocuments(User.class)) {
+        SQLiteDB sqliteDB = MangoORM.basket().db;
+        for (Map<String, Object> user : (List<Map<String, Object>>) (List) sqliteDB.listDocuments(User.class)) {
             sqliteDB.serializer.serialize(user);
             // Not every user document has "schedulables". When it is present, the cast assumes a
             // list of maps.

@@ -23,7 +23,7 @@ public class FeaturedDetailFragment extends ProductDetailFragment {
 
         Event.log(Event.FeatureRewardDidAppear);
 
-        title.setVisibility(View.GONE);
+        titleView.setVisibility(View.GONE);
 
         // Replaces the WebViewClient. Each finished page load dismisses the current dialog and
         // shows the next one.

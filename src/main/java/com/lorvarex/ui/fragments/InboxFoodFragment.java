@@ -34,7 +34,7 @@ public class InboxFoodFragment extends MainFragment {
         // The icon is set only when the message has a med; otherwise it keeps whatever the layout
         // shows.
         if (message.getMed() != null) {
-            medIcon.setItem(message.getMed());
+            medIcon.bindItem(message.getMed());
         }
         switch (message.getMessageType()) {
             case Food:

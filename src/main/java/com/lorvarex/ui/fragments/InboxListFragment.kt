@@ -43,7 +43,7 @@ open class InboxListFragment : BaseMangoFragment(), InboxAdapter.MessageSelected
     override fun getTitle(): String =
         getString(R.string.page_inbox)
 
-    private var person: Person? = null
+    var person: Person? = null
     private var adapter: InboxAdapter? = null
     protected var program: Program? = null
 

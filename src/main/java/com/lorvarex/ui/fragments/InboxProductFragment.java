@@ -97,7 +97,7 @@ public class InboxProductFragment extends MainFragment {
                                                                           DialogManager.dismissAndShowNext();
                                                                           // The fetched body is stored on the message, so
                                                                           // opening it again does not fetch.
-                                                                          message.setBody(response.getBody());
+                                                                          message.setBody(response.body().getHTML());
                                                                           showBody();
                                                                       },
                                                                       throwable -> DialogManager.dismissAndShowNext());
@@ -106,7 +106,7 @@ public class InboxProductFragment extends MainFragment {
                     apiClient.service.getDirectGiftDetails(apiClient.getAuthorizationHeader(), directGiftNo).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(
                             AndroidSchedulers.mainThread()).subscribe(response -> {
                                                                           DialogManager.dismissAndShowNext();
-                                                                          message.setBody(response.getBody());
+                                                                          message.setBody(response.body().getHTML());
                                                                           showBody();
                                                                       },
                                                                       throwable -> DialogManager.dismissAndShowNext());

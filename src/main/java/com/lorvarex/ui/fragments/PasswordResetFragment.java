@@ -60,7 +60,7 @@ public class PasswordResetFragment extends MainFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MangoApp.instance.component.injectPasswordResetFragment(this);
+        MangoApp.instance.component.inject(this);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class PointsFragment extends MainFragment implements ProductListAdapter.P
             ? Level.getMaxLevel()
             : level.getLevel() + 1;
 
-        totalPoints.setText(Util.numberFormat.format(points));
+        totalPoints.setText(Util.wholeNumberFormat.format(points));
         currentLevel.setText(String.format(StringUtil.getString(R.string.current_level), level.getLevel()));
 
         // At the maximum level there is no next level, so the points-to-go text is left as it is.

@@ -512,7 +512,7 @@ public class SettingsFragment extends MainFragment {
     public void onResume() {
         super.onResume();
 
-        setupToolbar();
+        updateToolbar();
 
         // Only ever made visible here, never hidden again.
         if (MangoORM.getUser().isESI()) {

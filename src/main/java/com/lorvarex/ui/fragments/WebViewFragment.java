@@ -58,13 +58,13 @@ public class WebViewFragment extends MainFragment {
             return;
         }
 
-        // "title" and "url" entries in u_2 override the values newInstance set.
-        if (u_2 != null && u_2.containsKey("title")) {
-            title = u_2.getString("title");
+        // "title" and "url" entries in the arguments override the values newInstance set.
+        if (getArguments() != null && getArguments().containsKey("title")) {
+            title = getArguments().getString("title");
         }
 
-        if (u_2 != null && u_2.containsKey("url")) {
-            url = u_2.getString("url");
+        if (getArguments() != null && getArguments().containsKey("url")) {
+            url = getArguments().getString("url");
         }
 
         closeDrawer();

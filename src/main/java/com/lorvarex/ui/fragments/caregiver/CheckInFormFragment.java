@@ -171,7 +171,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
             dialog.builder.setMessage(R.string.giving_up_confirmation_message);
             dialog.setPositiveButtonRes(R.string.yes, new ConfirmYesTask(this));
             TwoButtonDialog twoButtonDialog = (TwoButtonDialog) dialog;
-            twoButtonDialog.setNegativeButtonRes(R.string.no, new ConfirmNoTask(this));
+            twoButtonDialog.setNegativeButtonRes(R.string.no, ConfirmNoTask.instance);
             twoButtonDialog.show();
             return true;
         }
@@ -360,7 +360,7 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
         // Choosing "not now" there still saves, through onNotNow.
         if (!MangoORM.getUser().hasBadge(BadgeIcon.FirstCareRecipient) && careRecipientStruct.meds.isEmpty()) {
             CheckInAddMedDialogFragment fragment = new CheckInAddMedDialogFragment();
-            fragment.callbackListener = this;
+            fragment.saveListener = this;
 
             FragmentManager fm = getActivity().getSupportFragmentManager();
             FragmentTransaction record = fm.beginTransaction();
@@ -377,9 +377,9 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
         if (getBaseActivity() != null) {
             BaseActivity activity = getBaseActivity();
             SelectAvatarFragment fragment = new SelectAvatarFragment();
-            fragment.avatarSelectedListener = this;
+            fragment.listener = this;
             int screenWidth = MeasureUtil.screenWidth;
-            fragment.itemSize = CommonUtils.dividedRemainder(SelectAvatarFragment.itemSpacing, 5, screenWidth, 3);
+            fragment.itemSize = CommonUtils.dividedRemainder(SelectAvatarFragment.GRID_SPACING, 5, screenWidth, 3);
             activity.presentFragment(fragment);
         }
     }
@@ -400,8 +400,8 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
         Event.log(Event.CareRecipientPhotoPhotoIconTapped);
         String name = careRecipientStruct.name;
         CheckInPhotoBottomDialog dialog = new CheckInPhotoBottomDialog();
-        dialog.recipientName = name;
-        dialog.photoOptionListener = this;
+        dialog.title = name;
+        dialog.listener = this;
 
         dialog.show(getActivity().getSupportFragmentManager(), "CheckInFormFragment");
     }

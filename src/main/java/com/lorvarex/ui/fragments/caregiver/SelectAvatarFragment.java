@@ -40,7 +40,7 @@ public class SelectAvatarFragment extends MainFragment {
   public TypedArray avatarResources;
   public AvatarSelectedListener listener;
 
-  @Override public int getLayoutId() {
+  @Override public int getLayoutResId() {
     return 2131493015;
   }
 
@@ -65,7 +65,7 @@ public class SelectAvatarFragment extends MainFragment {
     super.onResume();
     // Only configure the toolbar and status bar when not hosted by HomeActivity.
     if (!(getContext() instanceof HomeActivity)) {
-      configureToolbarAndStatusBar();
+      updateToolbar();
     }
   }
 

@@ -33,7 +33,7 @@ public class EditHistoryDialogFragment extends MainDialogFragment {
     // The checked toggle writes the setting on the user inside a transaction. Unchecked, it goes
     // through Mango instead.
     if (permanentToggle.isChecked()) {
-      MangoORM.transact(realm -> MangoORM.getUser().setShouldShowEditHistoryModal(false));
+      MangoORM.transact(() -> MangoORM.getUser().setShowEditHistoryModal(false));
     }
     else {
       Mango.setShouldShowEditHistoryModal(false);

@@ -63,7 +63,7 @@ public class LoginDialogFragment extends MainDialogFragment
 		MangoApp.instance.component.inject(this);
 		// passwordField and emailField stay null until this binding runs, so it must come before
 		// the setText below.
-		ButterKnife.bind(this, dialogLayout);
+		ButterKnife.bind(this, inflatedView);
 		setCancelable(false);
   
 		emailField.setText(MangoORM.getUser().getEmail());

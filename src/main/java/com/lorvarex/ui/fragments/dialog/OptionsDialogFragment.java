@@ -115,7 +115,6 @@ public class OptionsDialogFragment
 		selectedOption = optionView.getOption();
 	}
 
-	@Override
 	public void cancelDialog()
 	{
 		// Both Cancel and OK end here, so onCancelled fires on every close.

@@ -67,7 +67,7 @@ public class PharmacyInfoDialogFragment extends MainDialogFragment implements Pe
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
-		ButterKnife.bind(this, dialogLayout);
+		ButterKnife.bind(this, inflatedView);
 
 		// getContext() is cast to FragmentActivity. Any other type throws ClassCastException.
 		fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();

@@ -58,8 +58,8 @@ public class RecordHabitDialogFragment extends MainDialogFragment
 			recordHabitView.bindHabit(progress.getHabit(), new HabitRecordListener(this), type);
 			// This reads recordHabitView.habit as set by bindHabit above, so the two calls must
 			// stay in this order.
-			recordHabitView.recordView.bind(recordHabitView.habit, progress.getSample(), type.isEdit());
-			recordHabitView.recordView.source = "history";
+			recordHabitView.sampleLayout.bindSample(recordHabitView.habit, progress.getSample(), type.isEdit());
+			recordHabitView.sampleLayout.recordMode = "history";
 		}
 		else
 			recordHabitView.bindDose(dose, new HabitRecordListener(this), RecordType.Edit);

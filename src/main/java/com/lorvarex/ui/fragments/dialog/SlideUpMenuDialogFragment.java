@@ -46,7 +46,7 @@ public class SlideUpMenuDialogFragment
 
 		// A background tap closes the menu. onClick passes nothing to menuListener unless this
 		// view's tag is an Integer.
-		dialogLayout.setOnClickListener(this);
+		inflatedView.setOnClickListener(this);
 
 		titleView.setText(title);
 

@@ -220,7 +220,7 @@ public class HabitDetailChartFragment extends MainFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (shouldSkipInit()) return;
+        if (isActivityFlagSet()) return;
         updateInfoViews(false);
 
     }

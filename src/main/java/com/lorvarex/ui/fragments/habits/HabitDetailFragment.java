@@ -95,7 +95,6 @@ public class HabitDetailFragment extends MainFragment {
                 BaseActivity activity = getBaseActivity();
                 HabitFormFragment fragment = new HabitFormFragment();
                 MangoApp.instance.component.inject(fragment);
-                fragment.isNewHabit = false;
                 fragment.setExistingHabit(habit);
                 activity.popToFragment(fragment);
                 return true;
@@ -187,7 +186,7 @@ public class HabitDetailFragment extends MainFragment {
     public void onResume() {
         super.onResume();
 
-        refreshFrequency();
+        updateHabitViews();
     }
 
     @Override
@@ -222,7 +221,7 @@ public class HabitDetailFragment extends MainFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (shouldSkipInit()) return;
+        if (isActivityFlagSet()) return;
 
         // get extras
         Bundle arguments = getArguments();
@@ -249,6 +248,6 @@ public class HabitDetailFragment extends MainFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataRefreshed(DataRefreshEvent refreshEvent) {
         updateHabitViews();
-        pageAdapter.refresh();
+        pageAdapter.notifyDataSetChanged();
     }
 }

@@ -102,16 +102,16 @@ public class CheckInDetailFragment extends MainFragment {
             CheckInFormFragment fragment = new CheckInFormFragment();
             // Injection runs first because gson and checkInStruct are read right after.
             MangoApp.instance.component.inject(fragment);
-            fragment.checkIn = checkIn;
-            fragment.careRecipient = CareRecipientStruct.from(checkIn.getCareRecipient());
+            fragment.originalCheckIn = checkIn;
+            fragment.careRecipientStruct = CareRecipientStruct.from(checkIn.getCareRecipient());
             // Work on a copy of the check-in, made through JSON
-            String json = fragment.gson.toJson(checkIn);
+            String json = fragment.serializer.serialize(checkIn);
             // The JSON round trip builds a separate object graph, so edits to editedCheckIn leave
             // checkIn as it is.
-            fragment.editedCheckIn = fragment.gson.fromJson(json, CheckIn.class);
-            fragment.checkInStruct.setFrom(fragment.editedCheckIn);
+            fragment.checkIn = fragment.serializer.deserialize(json, CheckIn.class);
+            fragment.getReminders().setFrom(fragment.checkIn);
             // Only the copy's status becomes Created; checkIn keeps its own status.
-            fragment.editedCheckIn.setStatus(DomainStatus.Created);
+            fragment.checkIn.setStatus(DomainStatus.Created);
             activity.presentFragment(fragment);
         }
         // Returns false even for the edit item, so the selection is not reported as consumed.
@@ -123,7 +123,7 @@ public class CheckInDetailFragment extends MainFragment {
      */
     public void refreshHeader()
     {
-        iconView.setItem(checkIn);
+        iconView.bindItem(checkIn);
         recipientNameView.setText(checkIn.getCareRecipient().getName());
     }
 

@@ -71,7 +71,7 @@ public class CheckInDetailInfoFragment extends MainFragment{
             tasksCardView.taskListLayout.setVisibility(View.VISIBLE);
             CheckInMedListAdapter adapter = tasksCardView.adapter;
             List<LilMed> meds = checkIn.getCareRecipient().getMeds();
-            adapter.loaded = true;
+            adapter.overflowHidden = true;
             // Clearing before adding replaces the list, so running this again never duplicates
             // meds.
             adapter.items.clear();
