@@ -2,56 +2,24 @@ package com.lorvarex.ui.views.meds;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.lorvarex.R;
 import com.lorvarex.globals.enums.Event;
-import com.lorvarex.util.Util;
 
 /**
- * Step of the add-med spotlight tutorial asking for the quantity of the med on hand. Next and skip
- * both log their event and close the step.
+ * Step of the add-med spotlight tutorial asking for the quantity of the med on hand.
  */
-public class MedSpotlightCurrentQuantityView extends RelativeLayout {
-    @BindView(R.id.header) public TextView headerView;
-    @BindView(R.id.input_field) public EditText inputField;
-    @BindView(R.id.nextButton) public Button nextButton;
-    @BindView(R.id.skipButton) public Button skipButton;
-
+public class MedSpotlightCurrentQuantityView extends MedSpotlightQuantityView {
     public MedSpotlightCurrentQuantityView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
-        ButterKnife.bind(this, this);
+    protected Event nextEvent() {
+        return Event.AddMedSpotlightCurrentQuantityNextTapped;
     }
 
-    @OnClick(R.id.nextButton)
-    public void onNext() {
-        Event.log(Event.AddMedSpotlightCurrentQuantityNextTapped);
-        close();
-    }
-
-    @OnClick(R.id.skipButton)
-    public void onSkip() {
-        Event.log(Event.AddMedSpotlightCurrentQuantitySkipTapped);
-        close();
-    }
-
-    /**
-     * The keyboard opened for the input field is hidden with the step.
-     */
-    private void close() {
-        Util.hideKeyboard(inputField);
-        setVisibility(GONE);
+    @Override
+    protected Event skipEvent() {
+        return Event.AddMedSpotlightCurrentQuantitySkipTapped;
     }
 }
