@@ -23,7 +23,7 @@ public final class HabitsPromoClickListener implements View.OnClickListener {
         BaseActivity mainActivity = cardView.getMainActivity();
         HabitListFragment fragment = new HabitListFragment();
         // Set before pushing so the habit list knows the promo card opened it.
-        fragment.fromPromo = true;
+        fragment.fromPromoCard = true;
         mainActivity.pushFragment(fragment);
     }
 }

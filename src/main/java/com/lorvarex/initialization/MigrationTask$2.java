@@ -65,6 +65,7 @@ public final class MigrationTask$2 implements Migrator {
          // The user is saved and the flag is set only when "activations" exists. Either way the
          // version advances to 2.
          MigrationTask.migrationsApplied = true;
+         MigrationTask.shouldMigratePrograms = !programs.isEmpty();
       }
       return 2;
    }

@@ -40,6 +40,7 @@ public class MigrationTask {
 
    public static boolean legacyDataMigrated = false;
    public static boolean modelVersion17Migrated = false;
+   public static boolean shouldMigratePrograms = false;
 
    public static Map<String, String> couchConfig;
 

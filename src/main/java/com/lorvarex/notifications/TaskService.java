@@ -111,13 +111,9 @@ public class TaskService extends MangoJobIntentService {
             LoginTask.sessionActive = true;
             LoginTask.crashlytics.log("3 LoginTask Login starting...");
             try {
-                // The app is wiped and the document cache cleared, under the couch lock, before
-                // new credentials are applied. Nothing cached from earlier data reaches the new
-                // sync.
+                // The app is wiped (replication stopped, database deleted) before new credentials
+                // are applied. Nothing from earlier data reaches the new sync.
                 Mango.wipeApp();
-                synchronized (couch.lock) {
-                    couch.cache.clear();
-                }
                 couch.setRemoteUrl(LoginTask.accessToken, LoginTask.userId, LoginTask.refreshToken);
                 couch.openDatabase();
                 // Asynchronous: success and failure are both reported through the same listener.
@@ -211,11 +207,10 @@ public class TaskService extends MangoJobIntentService {
                     Session.setShouldMigratePrograms(MigrationTask.shouldMigratePrograms);
                     Session.setShouldSendLevelToServer(true);
                     List<CareRecipient> careRecipients = MangoORM.getCareRecipients();
-                    // Order: open, initialize, save user and recipients, install hydrators, then
+                    // Order: open, save user and recipients, install hydrators, then
                     // start.
                     couch.setRemoteUrl(userFromDb.getIden(), Session.getCouchPassword(), Session.getCouchUrl());
                     couch.openDatabase();
-                    couch.initialize();
                     couch.storeAnchor(userFromDb);
                     for (CareRecipient recipient : careRecipients) {
                         couch.storeAnchor(recipient);

@@ -189,7 +189,7 @@ object EsiManager {
         Mango.dataRefresh()
     }
 
-    private fun updateRefillData(details: List<MedPharmacyDetail>?) {
+    fun updateRefillData(details: List<MedPharmacyDetail>?) {
         if (details == null) return
 
         val lastSeenDateOfService = mutableMapOf<String, LocalDate?>()

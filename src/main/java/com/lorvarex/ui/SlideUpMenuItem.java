@@ -4,17 +4,17 @@ import com.lorvarex.util.StringUtil;
 
 public class SlideUpMenuItem {
 
-    public int colorResource;
-    public int iconResource;
+    public int id;
+    public int iconRes;
     public CharSequence title;
 
     /**
      * The title text is fetched once, here, through StringUtil.getString, and then kept.
      */
-    public SlideUpMenuItem(int iconResource, int titleResource, int colorResource) {
+    public SlideUpMenuItem(int id, int titleResource, int iconRes) {
         CharSequence title = StringUtil.getString(titleResource);
-        this.colorResource = colorResource;
-        this.iconResource = iconResource;
+        this.id = id;
+        this.iconRes = iconRes;
         this.title = title;
     }
 

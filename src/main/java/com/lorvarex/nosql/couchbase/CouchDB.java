@@ -215,9 +215,6 @@ public class CouchDB extends Database {
     }
 
     /**
-     * One-shot pull. With no remote URL, failure runs at once and success never runs.
-     */
-    /**
      * One two-way sync: pulls the remote changes, then pushes the local ones. success runs once both
      * are done; failure runs on the first that fails.
      */
@@ -225,6 +222,9 @@ public class CouchDB extends Database {
         pullOnce(() -> pushOnce(success, failure), failure);
     }
 
+    /**
+     * One-shot pull. With no remote URL, failure runs at once and success never runs.
+     */
     public void pullOnce(@SuppressLint("SyntheticAccessor") final Runnable success, final Runnable failure) {
         if (remoteUrl == null) {
             failure.run();

@@ -51,6 +51,7 @@ import com.lorvarex.util.Util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -215,11 +216,11 @@ public class DevelopmentFragment extends MainFragment {
     }
 
     @OnClick public void onPrintRefillScheduleClick() {
-        // Besides reading each name, this passes every detail to the refill scheduler, so it also
-        // schedules refills.
+        // Besides reading each name, this applies every detail to its med, so it also schedules
+        // refills.
         for (MedPharmacyDetail medPharmacyDetail : MangoORM.getUser().getRefillScheduleResponse()) {
             medPharmacyDetail.getMedName();
-            MangoApp.instance.component.refillScheduler().schedule(medPharmacyDetail);
+            EsiManager.INSTANCE.updateRefillData(Collections.singletonList(medPharmacyDetail));
         }
     }
 

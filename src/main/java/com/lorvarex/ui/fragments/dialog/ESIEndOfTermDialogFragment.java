@@ -33,7 +33,6 @@ public class ESIEndOfTermDialogFragment extends BaseDialogFragment {
   @OnClick
   public void onOkButtonClicked() {
     EsiManager.INSTANCE.onProgramEnd(getActivity());
-    getBaseActivity().onProgramEnded();
     dismiss();
   }
 
@@ -57,8 +56,6 @@ public class ESIEndOfTermDialogFragment extends BaseDialogFragment {
 
     if (fragment != null)
       fragment.dismiss();
-
-    t0 = false;
 
     // Logged only on the path that fills in the texts. The early return above skips it.
     Event.log(Event.DeactivatedCodeModalViewed);
