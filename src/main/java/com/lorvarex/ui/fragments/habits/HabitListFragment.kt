@@ -27,7 +27,7 @@ import com.lorvarex.ui.views.HabitListView
  */
 class HabitListFragment : MainFragment() {
     var fromGetStarted = false
-    var fromPromoCard = false
+    @JvmField var fromPromoCard = false
 
     /**
      * Each item sets either habitType or otherType. otherType is a key that onItemClick matches as
