@@ -192,7 +192,8 @@ public class CouchDB extends Database {
 
     /**
      * The database's cookie store backs the manager's default HTTP client, using SSLUtil's socket
-     * factory. The field is assigned only once opening and setup succeed.
+     * factory when the remote is https; a plain-http remote syncs without the client certificate.
+     * The field is assigned only once opening and setup succeed.
      */
     synchronized public void openDatabase() {
         com.couchbase.lite.Database database = null;
@@ -204,7 +205,9 @@ public class CouchDB extends Database {
             PersistentCookieJar cookieStore = database.getPersistentCookieStore();
             CouchbaseLiteHttpClientFactory httpClientFactory = new CouchbaseLiteHttpClientFactory(cookieStore);
             manager.setDefaultHttpClientFactory(httpClientFactory);
-            httpClientFactory.setSSLSocketFactory(SSLUtil.createSocketFactory());
+            if (remoteUrl != null && "https".equals(remoteUrl.getProtocol())) {
+                httpClientFactory.setSSLSocketFactory(SSLUtil.createSocketFactory());
+            }
 
             this.database = database;
             database.setMaxRevTreeDepth(MAX_REV_TREE_DEPTH);
@@ -432,6 +435,8 @@ public class CouchDB extends Database {
                     username.toLowerCase());
         try {
             remoteUrl = new URL(urlPath);
+            // An https remote set on an open database takes its client certificate from a new client.
+            if ("https".equals(scheme) && database != null) openDatabase();
         } catch (MalformedURLException e) {
             crashlytics.recordException(e);
         }
