@@ -168,6 +168,14 @@ object Const {
 
     const val LOCAL_HOST_DOMAIN = "localhost"
     /**
+     * The API origin, read once from the system property "mango.api.origin" (a test or start command sets
+     * it before the app starts, e.g. to a local server); the app's own origin otherwise.
+     */
+    @JvmField val API_ORIGIN: String = System.getProperty("mango.api.origin", "https://api.example")
+    /** The remote alert file: on its static host, or under the API origin when that is set. */
+    @JvmField val REMOTE_ALERT_URL: String = if (System.getProperty("mango.api.origin") == null)
+        "https://static.medtracker.example/updates/android_alerts.json" else "$API_ORIGIN/updates/android_alerts.json"
+    /**
      * The Android emulator's alias for the host machine's loopback, so an emulator build can reach
      * a backend running on the developer machine.
      */

@@ -1,6 +1,7 @@
 package com.lorvarex.components.modules;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.lorvarex.globals.Const;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -45,7 +46,7 @@ public final class ApiModule_ProvideRetrofitFactory implements Factory {
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(JacksonConverterFactory.create(objectMapper))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .baseUrl("https://api.example")
+        .baseUrl(Const.API_ORIGIN)
         .client(okHttpClient)
         .build();
     // This enforces the non-null contract of the binding. build() itself throws on a missing base

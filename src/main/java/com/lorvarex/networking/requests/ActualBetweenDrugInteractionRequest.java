@@ -1,5 +1,6 @@
 package com.lorvarex.networking.requests;
 
+import com.lorvarex.globals.Const;
 import com.lorvarex.MangoApp;
 import com.lorvarex.domain.LilMed;
 import com.lorvarex.struct.Alias;
@@ -29,7 +30,7 @@ public class ActualBetweenDrugInteractionRequest {
 
     public String getUrl() {
         // The meds are sent as URL-encoded JSON in the "d" query parameter.
-        String url = "https://api.example" + "/diapi/alert/ddi_actual/?format=json&d=";
+        String url = Const.API_ORIGIN + "/diapi/alert/ddi_actual/?format=json&d=";
 
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         Map<String, String> med1 = new HashMap<String, String>();

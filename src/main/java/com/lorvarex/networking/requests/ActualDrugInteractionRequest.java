@@ -1,5 +1,6 @@
 package com.lorvarex.networking.requests;
 
+import com.lorvarex.globals.Const;
 import com.lorvarex.MangoApp;
 import com.lorvarex.domain.LilMed;
 
@@ -24,7 +25,7 @@ public class ActualDrugInteractionRequest {
 
     public String getUrl() {
         // The meds are sent as URL-encoded JSON in the "d" query parameter.
-        String url = "https://api.example" + "/diapi/alert/ddi_actual/?format=json&d=";
+        String url = Const.API_ORIGIN + "/diapi/alert/ddi_actual/?format=json&d=";
 
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         // meds must not be null.

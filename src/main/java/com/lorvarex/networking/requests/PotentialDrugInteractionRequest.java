@@ -1,5 +1,6 @@
 package com.lorvarex.networking.requests;
 
+import com.lorvarex.globals.Const;
 import com.lorvarex.MangoApp;
 import com.lorvarex.domain.LilMed;
 
@@ -24,7 +25,7 @@ public class PotentialDrugInteractionRequest {
 
     public String getUrl() {
         // The med is sent as URL-encoded JSON in the "d" query parameter.
-        String url = "https://api.example" + "/diapi/alert/ddi_potential/?format=json&leaflet=1&d=";
+        String url = Const.API_ORIGIN + "/diapi/alert/ddi_potential/?format=json&leaflet=1&d=";
 
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         Map<String, String> med1 = new HashMap<String, String>();

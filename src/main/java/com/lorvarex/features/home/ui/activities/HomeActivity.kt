@@ -53,6 +53,7 @@ import com.lorvarex.R
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.User
+import com.lorvarex.globals.Const
 import com.lorvarex.globals.Mango
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.globals.enums.HabitType
@@ -391,7 +392,7 @@ class HomeActivity: BaseMangoActivity() {
 
         // Fetched on io and handled on the main thread. The result is dropped with this activity's
         // lifecycle.
-        apiClient.service.getRemoteAlert("https://static.medtracker.example/updates/android_alerts.json")
+        apiClient.service.getRemoteAlert(Const.REMOTE_ALERT_URL)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
