@@ -184,7 +184,7 @@ public final class SyncDatabase {
             r.json().fields().forEachRemaining(e -> {
                 Doc d = docs.get(e.getKey());
                 ArrayNode missing = JSON.createArrayNode();
-                for (JsonNode rev : e.getValue()) if (d == null || !d.bodies.containsKey(rev.asText())) missing.add(rev.asText());
+                for (JsonNode rev : e.getValue()) if (d == null || !d.parent.containsKey(rev.asText())) missing.add(rev.asText());
                 if (missing.size() > 0) out.putObject(e.getKey()).set("missing", missing);
             });
             return StandInServer.reply(200, out);

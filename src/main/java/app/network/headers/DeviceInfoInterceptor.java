@@ -39,8 +39,9 @@ public final class DeviceInfoInterceptor implements Interceptor {
 
         Request newRequest = requestBuilder.build();
 
-        // Proceeds with the rebuilt request using the chain's own transmitter and exchange; any
-        // chain other than RealInterceptorChain fails the cast above.
-        return chain_.proceed(newRequest, chain_.transmitter(), chain_.exchange());
+        // Proceeds with the rebuilt request; as an application interceptor the chain has no exchange
+        // yet (exchange() throws), so the chain opens its own. Any chain other than
+        // RealInterceptorChain fails the cast above.
+        return chain_.proceed(newRequest);
     }
 }

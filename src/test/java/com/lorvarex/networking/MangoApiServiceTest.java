@@ -6,11 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Build;
 
 import com.lorvarex.MangoApp;
-import com.lorvarex.components.DaggerAppComponent;
-import com.lorvarex.components.modules.ApiModule;
-import com.lorvarex.components.modules.AppModule;
-import com.lorvarex.components.modules.PersistenceModule;
-import com.lorvarex.components.modules.SerializationModule;
 import com.lorvarex.networking.requests.AnalyticsFieldMap;
 import com.lorvarex.networking.requests.CreateUserRequest;
 import com.lorvarex.networking.responses.AnalyticsResponse;
@@ -24,24 +19,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import retrofit2.Response;
 import standin.server.StandInServer;
 
-/** The app's Retrofit service, as its Dagger component builds it, against the stand-in server. */
+/** The app's Retrofit service, as the app's start builds it (Dagger, ApiModule factories), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MangoApiServiceTest.App.class)
 public class MangoApiServiceTest {
-    /** MangoApp with only its component, built as MangoApp.onCreate builds it (the rest of its start is not needed here). */
-    public static class App extends MangoApp {
-        @Override
-        public void onCreate() {
-            instance = this;
-            component = new DaggerAppComponent(new AppModule(this), new SerializationModule(), new PersistenceModule(), new ApiModule());
-        }
-    }
-
     static StandInServer server;
 
     @BeforeClass
@@ -50,9 +34,9 @@ public class MangoApiServiceTest {
     }
 
     @Test
-    public void anonymousAccountLogsInAndIsServedByToken() {
+    public void anonymousAccountLogsInAndIsServedByToken() throws Exception {
+        for (int i = 0; i < 100 && MangoApp.instance.pendingId == null; i++) Thread.sleep(50); // the start reads the device id in the background
         MangoApiClient client = MangoApp.instance.component.getApiClient();
-        MangoApp.instance.pendingId = "device-1";
         String iden = UUID.randomUUID().toString(), password = "aB3dE6gH9jK2";
 
         assertTrue(client.service.createUser(new CreateUserRequest(iden, password)).blockingFirst().isSuccessful());
