@@ -40,6 +40,8 @@ import com.lorvarex.util.Util;
 
 import dagger.internal.Preconditions;
 
+import io.branch.referral.Branch;
+
 public class MangoApp extends MultiDexApplication {
 
     public AppComponent component;
@@ -131,6 +133,9 @@ public class MangoApp extends MultiDexApplication {
         Adjust.onCreate(adjustConfig);
 
         Util.submitTask(new DialogDismissListener(this));
+
+        // Branch's instance, which the splash's session and the users' referring params read
+        Branch.getAutoInstance(this);
 
         //Facebook app event logging
         AppEventsLogger.activateApp(this);
