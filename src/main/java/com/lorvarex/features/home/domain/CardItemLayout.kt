@@ -4,6 +4,6 @@ import androidx.annotation.LayoutRes
 import com.lorvarex.R
 
 enum class CardItemLayout(@LayoutRes val layoutResId: Int) {
-    LEFT_IMAGE(R.layout.card_item_left_image),
-    RIGHT_IMAGE(R.layout.card_item_right_image)
+    LEFT_IMAGE(R.layout.view_item_card_left_image),
+    RIGHT_IMAGE(R.layout.view_item_card_right_image)
 }

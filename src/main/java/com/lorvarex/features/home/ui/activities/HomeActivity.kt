@@ -93,7 +93,7 @@ class HomeActivity: BaseMangoActivity() {
     var couchUserProfileViewModel: CouchUserProfileViewModel? = null
     val tag = this::class.java.simpleName
     override val contentLayoutId: Int
-        get() = R.layout.act_home
+        get() = R.layout.activity_home
 
     override val coordinatorLayout: CoordinatorLayout
         get() = findViewById(R.id.notifications_layout)
@@ -360,8 +360,9 @@ class HomeActivity: BaseMangoActivity() {
         }
         // One-shot: initViews runs on the first resume after the app flag is set, and the flag is
         // then cleared.
-        if (MangoApp.instance.initialized) {
+        if (initialized || MangoApp.instance.initialized) {
             initViews()
+            initialized = false
             MangoApp.instance.initialized = false
         }
 

@@ -26,7 +26,7 @@ class NavHelperActivity : BaseMangoActivity() {
     @JvmField var overlayVisible = ObservableBoolean(false)
 
     override val contentLayoutId: Int
-        get() = R.layout.fragmenthost_nav
+        get() = R.layout.activity_helper_nav
 
     override val coordinatorLayout: CoordinatorLayout
         get() = findViewById(R.id.notifications_layout)

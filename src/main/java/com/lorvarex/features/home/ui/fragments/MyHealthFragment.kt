@@ -26,7 +26,7 @@ class MyHealthFragment : BaseMangoFragment() {
         true
 
     override fun getLayoutResId(): Int =
-        R.layout.fragment_medications
+        R.layout.fragment_health
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Inflated before super so both this menu and any base items end up in the same menu.
