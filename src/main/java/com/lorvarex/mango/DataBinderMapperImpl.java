@@ -12,6 +12,7 @@ import app.text.CommonUtils;
 
 import com.lorvarex.mango.databinding.ActivityHelperNavBindingImpl;
 import com.lorvarex.mango.databinding.ActivityHomeBindingImpl;
+import com.lorvarex.mango.databinding.MedsDetailBindingImpl;
 import com.lorvarex.mango.databinding.AthenexProgramInfoFragmentBindingImpl;
 import com.lorvarex.mango.databinding.FragmentCopayPrepopMedListBindingImpl;
 import com.lorvarex.mango.databinding.FragmentDemoMenuBindingImpl;
@@ -168,6 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // without the backing arrays growing. A new layout needs index 68, a new case in
         // getDataBinder and a new InnerLayoutIdLookup entry.
         layoutIds.put(com.lorvarex.mango.R.layout.view_progress_history_day_sum_item, 67);
+        layoutIds.put(com.lorvarex.mango.R.layout.meds_detail, 68);
     }
   
     /**
@@ -623,6 +625,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(CommonUtils.concatStringObject("The tag for view_progress_history_day_sum_item is invalid. Received: ", tag));
                 }
+                case 68: {
+                    if ("layout/meds_detail_0".equals(tag)) {
+                        return new MedsDetailBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(CommonUtils.concatStringObject("The tag for meds_detail is invalid. Received: ", tag));
+                }
             }
         }
         // Reached for any layout id missing from layoutIds, and for an index that has no case in
@@ -771,6 +779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_item_schedule_date_item_0", com.lorvarex.mango.R.layout.view_item_schedule_date_item);
             sKeys.put("layout/view_pre_pop_med_item_0", com.lorvarex.mango.R.layout.view_pre_pop_med_item);
             sKeys.put("layout/view_progress_history_day_sum_item_0", com.lorvarex.mango.R.layout.view_progress_history_day_sum_item);
+            sKeys.put("layout/meds_detail_0", com.lorvarex.mango.R.layout.meds_detail);
         }
     }
 }

@@ -1,0 +1,113 @@
+package com.lorvarex.ui.fragments.meds;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvarex.R;
+import com.lorvarex.mango.databinding.ActivityHomeBinding;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.domain.Med;
+import com.lorvarex.domain.interfaces.SchedulableKt;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/** D1: a med added from Home's add-menu, named from the drug list, with two daily reminders. */
+@RunWith(RobolectricTestRunner.class)
+public class MedFormFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The newest fragment of the type in the activity (or in its navigation host). */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        if (host != null) all.addAll(0, host.getChildFragmentManager().getFragments());
+        T found = null;
+        for (Fragment f : all) if (type.isInstance(f)) found = type.cast(f);
+        if (found == null) throw new AssertionError(type.getSimpleName() + " not shown");
+        return found;
+    }
+
+    /** Home shows a pushed or presented fragment in NavHelperActivity: starts that as Android does. */
+    public static NavHelperActivity present(HomeActivity home, Fragment fragment) throws Exception {
+        home.presentFragment(fragment);
+        NavHelperActivity helper = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        return helper;
+    }
+
+    /** A tap on the row below a wheel's middle one steps it down (the wheel's own touch handling). */
+    static void tapBelow(View wheel) {
+        long t = SystemClock.uptimeMillis();
+        float y = wheel.getHeight() + 1;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, y, 0));
+    }
+
+    /** Opens the form from Home's add-menu and saves the named drug with two daily reminders. */
+    public static Med addMed(HomeActivity home, String search) throws Exception {
+        settle();
+        ViewGroup content = home.findViewById(android.R.id.content);
+        ActivityHomeBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
+        binding.executePendingBindings();
+        binding.buttonSecondary.performClick();
+        settle();
+        MedFormFragment form = shown(home, MedFormFragment.class);
+        ((EditText) form.requireView().findViewById(R.id.add_form_name_edit)).setText(search);
+        settle();
+        RecyclerView results = form.medSearchView.medList;
+        results.measure(0, 0);
+        results.layout(0, 0, 400, 800);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shadows.shadowOf(home).clickMenuItem(R.id.button_save); // no frequency yet: daily, one reminder
+        tapBelow(form.frequencyInputNumber);                     // two reminders a day
+        Shadows.shadowOf(home).clickMenuItem(R.id.button_save); // on to the med details
+        Shadows.shadowOf(home).clickMenuItem(R.id.button_save); // save
+        settle();
+        for (Med med : MangoORM.getUser().getActiveMeds()) if (med.getName().equals(form.med.getName())) return med;
+        throw new AssertionError("not saved: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addsMedWithTwoReminders() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        Med med = addMed(home, "lisino");
+        assertEquals("LISINOPRIL", med.getName());
+        assertEquals(2, SchedulableKt.getOccurrencesPerPeriod(med));
+    }
+}
