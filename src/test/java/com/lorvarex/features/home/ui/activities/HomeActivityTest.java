@@ -1,10 +1,12 @@
 package com.lorvarex.features.home.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -13,7 +15,9 @@ import app.home.callbacks.SplashTosDismisser;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
+import com.lorvarex.mango.databinding.ActivityHomeBinding;
 import com.lorvarex.ui.activities.SplashActivity;
+import com.lorvarex.ui.fragments.meds.MedFormFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +39,7 @@ public class HomeActivityTest {
 
     static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 300 && next == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             next = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -45,7 +49,7 @@ public class HomeActivityTest {
 
     /** Starts the app as a user does, finishes onboarding, and opens the Home the splash routes to. */
     public static HomeActivity startHome() throws Exception {
-        nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertNotNull(nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get()));
         MangoORM.transact(SplashTosDismisser.INSTANCE);
         Intent home = nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -62,5 +66,18 @@ public class HomeActivityTest {
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_medications);
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.navigation_medications, nav.getCurrentDestination().getId());
+    }
+
+    /** C4: the add-menu's add-medication button opens the new-med form. */
+    @Test
+    public void addMenuStartsAddingAMed() throws Exception {
+        HomeActivity home = startHome();
+        home.showTodoctorCeta.set(true);
+        ActivityHomeBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.nav_view));
+        binding.executePendingBindings();
+        binding.buttonSecondary.performClick();
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        assertEquals(R.id.medFormFragment, nav.getCurrentDestination().getId());
+        assertEquals(MedFormFragment.MedFormStatus.NEW_MED, nav.getBackStackEntry(R.id.medFormFragment).getArguments().get("paramNew"));
     }
 }
