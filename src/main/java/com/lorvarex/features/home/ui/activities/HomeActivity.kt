@@ -360,9 +360,8 @@ class HomeActivity: BaseMangoActivity() {
         }
         // One-shot: initViews runs on the first resume after the app flag is set, and the flag is
         // then cleared.
-        if (initialized || MangoApp.instance.initialized) {
+        if (MangoApp.instance.initialized) {
             initViews()
-            initialized = false
             MangoApp.instance.initialized = false
         }
 
