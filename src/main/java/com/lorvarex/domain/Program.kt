@@ -7,7 +7,7 @@ import com.lorvarex.networking.responses.ActivationCodeResponse
 
 import java.io.Serializable
 
-class Program @JvmOverloads @JsonCreator constructor(
+class Program @JsonCreator constructor(
     @JsonProperty("activationCode") activationCode: String,
     @JsonProperty("token") token: String,
     @JsonProperty("programName") programName: String,

@@ -118,7 +118,7 @@ public class Transform {
                     activationCodeResponse.getPartnerProgramName(),
                     activationCodeResponse.getPartnerProgramUuid(),
                     activationCodeResponse.isHub(),
-                    activationCodeResponse.isCopay()
+                    activationCodeResponse.isCopay(), false
             );
 
             // The program is persisted before the esi-only steps below.

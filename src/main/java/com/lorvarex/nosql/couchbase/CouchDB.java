@@ -471,7 +471,8 @@ public class CouchDB extends Database {
      * Clearing pushReplication lets startContinuousPush create a new one.
      */
     public void stopReplications() {
-        List<Replication> replications = database.getAllReplications();
+        // A database already deleted (closed) has no replications left to stop.
+        List<Replication> replications = database.isOpen() ? database.getAllReplications() : new ArrayList<>();
         for (Replication replication : replications) {
             replication.stop();
         }
