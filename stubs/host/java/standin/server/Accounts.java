@@ -1,4 +1,4 @@
-// Stand-in for the app's server, account side: create, Basic login, token refresh, register, profile,
+// Stand-in for the app's server, account side: create, Basic login, token refresh, register, password reset, profile,
 // passwordless auth, per-user config, devices, level, analytics events, inbox, surveys and support threads.
 package standin.server;
 
@@ -75,10 +75,17 @@ final class Accounts {
             String email = b.path("email").asText("");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return reply(200, JSON.createObjectNode().put("result", 101).put("error_message", "invalid email"));
             if (s.users.values().stream().anyMatch(x -> x != u && email.equalsIgnoreCase(x.get("email").asText())))
-                return reply(200, JSON.createObjectNode().put("result", 109).put("error_message", "email already registered"));
+                return reply(200, JSON.createObjectNode().put("result", 111).put("error_message", "email already registered"));
             if (b.hasNonNull("password") && !b.get("password").asText().isEmpty()) u.put("password", b.get("password").asText());
             u.put("email", email).put("phonenumber", b.path("phonenumber").asText("")).put("registered", true).put("need_confirm", b.path("need_confirm").asBoolean());
             return reply(200, JSON.createObjectNode().put("result", 0).put("token", u.get("token").asText()).put("userdata", s.userdata(u)));
+        }
+        if (r.is("POST", "/authapi/v1/user/resetpassword/")) {
+            String email = r.json().path("email").asText("");
+            ObjectNode match = s.users.values().stream().filter(x -> !email.isEmpty() && email.equalsIgnoreCase(x.get("email").asText())).findFirst().orElse(null);
+            if (match == null) return reply(200, JSON.createObjectNode().put("result", 108).put("error_message", "no account with this email"));
+            match.put("passwordResetRequested", StandInServer.now()); // the reset mail the server would send
+            return reply(200, JSON.createObjectNode().put("result", 0));
         }
         if (r.is("POST", "/authapi/v1/user/updateprofile/")) {
             if (r.f("username") != null && !username.equals(r.f("username"))) return reply(403, JSON.createObjectNode().put("result", 1));
