@@ -34,6 +34,7 @@ import com.lorvarex.struct.DaySummary
 import com.lorvarex.util.DateUtil
 import com.lorvarex.util.StringUtil
 import com.lorvarex.util.Util
+import com.lorvarex.util.addScheduledDoses
 import com.lorvarex.util.removeInactiveProgresses
 import kotlin.math.min
 import org.joda.time.DateTime
@@ -104,6 +105,7 @@ constructor(
 
       var progress: Progress?
       removeInactiveProgresses()
+      addScheduledDoses()
 
       for (schedulable in MangoORM.getUser().activeTargetSchedulables) {
         // Steps Habits and every other target schedulable except Habits and CheckIns get a
