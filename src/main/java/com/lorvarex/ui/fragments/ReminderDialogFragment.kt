@@ -182,6 +182,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         val skip = view.id == R.id.skip_button
         val record = view.id == R.id.take_button
         val sms = view.id == R.id.sms_button
+        val snooze = view.id == R.id.snooze_button
 
         if (hasPendingHabitOrSymptom()) {
             val reminder = getReminderAtCurrentPage(habitAndSymptomReminders)
@@ -200,7 +201,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                 if (record && !sampleLayout.isValid) return
                 // The trace spans only the transact call.
                 val trace = PerformanceTraceManager.startTrace(PerformanceTrace.REMINDER_TRANSACT_HABIT)
-                MangoORM.transact(HabitDoseActionTask(skip, reminder, record, sampleLayout))
+                MangoORM.transact(HabitDoseActionTask(snooze, reminder, record, sampleLayout))
                 PerformanceTraceManager.stopTrace(trace)
 
             } else if (reminder.schedulable is SymptomTracker) {
@@ -216,7 +217,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                 val trace = PerformanceTraceManager.startTrace(PerformanceTrace.REMINDER_TRANSACT_SYMPTOM)
                 MangoORM.transact(
                     ReminderSymptomActionRunnable(
-                        this, skip, reminder, record, sampleLayout
+                        this, snooze, reminder, record, sampleLayout
                     )
                 )
                 PerformanceTraceManager.stopTrace(trace)
@@ -306,7 +307,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
                 Util.submitTask(
                     ReminderRemovalRunnable(
                         this,
-                        skip,
+                        snooze,
                         record,
                         countdown,
                         trace
@@ -322,7 +323,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
         } else {
             val reminder = getReminderAtCurrentPage(checkInReminders)
             val trace = PerformanceTraceManager.startTrace(PerformanceTrace.REMINDER_TRANSACT_CHECKIN)
-            MangoORM.transact(CheckInDoseActionTask(this, skip, reminder, record, sms))
+            MangoORM.transact(CheckInDoseActionTask(this, snooze, reminder, record, sms))
             checkInReminders.remove(reminder)
             resetPager()
             PerformanceTraceManager.stopTrace(trace)

@@ -1,0 +1,94 @@
+package com.lorvarex.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvarex.MangoApp;
+import com.lorvarex.R;
+import com.lorvarex.domain.Dose;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.globals.enums.Taken;
+import com.lorvarex.notifications.AlarmServiceTest;
+import com.lorvarex.notifications.QueuedWork;
+
+import org.joda.time.DateTimeUtils;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServer;
+
+/** E1: the alarm with Home in front opens the reminder dialog naming the med; take, skip and snooze each settle the day's dose and move the next alarm. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWork.class)
+public class ReminderDialogFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    @After
+    public void resetClock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static int pointsBefore;
+
+    /** Fires a new med's reminder alarm with Home in front, taps the given button in the dialog, and returns the day's dose. */
+    static Dose press(HomeActivity home, String med, int button) throws Exception {
+        ShadowAlarmManager.ScheduledAlarm alarm = AlarmServiceTest.addMedDueInAMinute(med);
+        AlarmServiceTest.fire(alarm);
+        ReminderDialogFragment dialog = (ReminderDialogFragment) home.findFragment(ReminderDialogFragment.class);
+        assertTrue(shows(dialog.getDialog().getWindow().getDecorView(), med));
+
+        pointsBefore = MangoORM.getUser().todayDay().getPoints();
+        dialog.getDialog().findViewById(button).performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowAlarmManager.ScheduledAlarm next = Shadows.shadowOf((AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertNotEquals(alarm.getTriggerAtMs(), next.getTriggerAtMs());
+        for (Dose dose : MangoORM.getUser().todayDay().getDoses()) {
+            if (dose.getSchedulable().getDisplayName().equals(med) && dose.getEventTime().getMillis() == alarm.getTriggerAtMs()) return dose;
+        }
+        return null;
+    }
+
+    @Test
+    public void takeSkipAndSnoozeSettleTheDose() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        assertEquals(Taken.Yes, press(home, "Lisinopril", R.id.take_button).getTaken());
+        assertTrue(MangoORM.getUser().todayDay().getPoints() > pointsBefore);
+
+        assertEquals(Taken.No, press(home, "Metformin", R.id.skip_button).getTaken());
+
+        Dose snoozed = press(home, "Atorvastatin", R.id.snooze_button);
+        assertEquals(Taken.NotYet, snoozed.getTaken());
+        assertNotNull(snoozed.getSnooze());
+    }
+}
