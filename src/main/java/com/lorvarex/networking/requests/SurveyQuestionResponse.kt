@@ -7,7 +7,7 @@ import com.lorvarex.networking.responses.SurveyQuestionType
 /**
  * The constructor is private, so value is a String, a List<Int>, or null.
  */
-class SurveyQuestionResponse private constructor(val type: SurveyQuestionType, @JsonProperty("question_id") val questionId: String, val skipped: Boolean= false, val value: Any?) {
+class SurveyQuestionResponse private constructor(val type: SurveyQuestionType, @get:JsonProperty("question_id") val questionId: String, val skipped: Boolean= false, val value: Any?) {
     constructor(question: SurveyQuestion, value: String) : this(question.type, question.id, false, value)
     constructor(question: SurveyQuestion, value: List<Int>) : this(question.type, question.id, false, value)
     /**

@@ -51,7 +51,7 @@ class SurveyCardView(context: Context, attrs: AttributeSet) : BaseDismissibleCar
      * Skip and take share this listener and are told apart by view id.
      */
     override fun onClick(view: View) {
-        if (view.id == R.id.btn_left) {
+        if (view.id == R.id.left_button_container) {
             Analytics(Event.SurveyCardSkipTapped)
                 .withSurveyID(survey.id)
                 .captureWithoutKiss()
@@ -73,7 +73,7 @@ class SurveyCardView(context: Context, attrs: AttributeSet) : BaseDismissibleCar
                 )
                 show()
             }
-        } else if (view.id == R.id.btn_right) {
+        } else if (view.id == R.id.right_button_container) {
             Analytics(Event.SurveyCardTakeTapped)
                 .withSurveyID(survey.id)
                 .captureWithoutKiss()

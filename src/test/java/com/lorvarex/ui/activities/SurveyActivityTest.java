@@ -1,0 +1,122 @@
+package com.lorvarex.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.lorvarex.R;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.domain.CardType;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.globals.Mango;
+import com.lorvarex.globals.enums.BadgeIcon;
+import com.lorvarex.networking.responses.Survey;
+import com.lorvarex.networking.responses.SurveyChoice;
+import com.lorvarex.networking.responses.SurveyQuestion;
+import com.lorvarex.ui.views.cards.SurveyCardView;
+import com.lorvarex.ui.views.surveys.SurveyMultipleChoiceView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** I1: a survey named by the config is served, shown on Today's card, taken down a branch to the summary and submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * The survey card as Today's list makes it (CardsAdapter inflates CardType.SURVEY's layout in Home), once the survey
+     * named by the config has been fetched. Today's card list itself is not yet reliably on screen in the host run.
+     */
+    public static SurveyCardView surveyCard(HomeActivity home) throws InterruptedException {
+        await(Mango.INSTANCE::hasSurvey);
+        return (SurveyCardView) LayoutInflater.from(home).inflate(CardType.SURVEY.getLayoutResId(), null);
+    }
+
+    static void choose(SurveyActivity survey, String text) {
+        RecyclerView choices = survey.findViewById(R.id.survey_question_recycler_view);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            SurveyMultipleChoiceView choice = (SurveyMultipleChoiceView) choices.getChildAt(i);
+            if (choice.getChoice().getText().equals(text)) choice.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void next(SurveyActivity survey) {
+        survey.findViewById(R.id.next_button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void takesBranchingSurveyToTheEnd() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        int extra = MangoORM.getUser().todayDay().getExtra();
+        SurveyCardView card = surveyCard(home);
+        Survey taken = card.survey;
+        SurveyQuestion firstQuestion = taken.getQuestions().get(taken.getFirstQuestionId());
+        SurveyChoice branch = firstQuestion.getChoices().get(1);
+        card.findViewById(R.id.right_button_container).performClick();
+        ShadowActivity.IntentForResult take = Shadows.shadowOf(home).getNextStartedActivityForResult();
+        ActivityController<SurveyActivity> first = Robolectric.buildActivity(SurveyActivity.class, take.intent).setup();
+        choose(first.get(), branch.getText());
+        first.pause().stop().destroy();
+
+        // The answer kept across the pause leads the reopened survey down the chosen branch; back and next keep to it.
+        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, take.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        next(survey);
+        assertEquals(branch.getNextQuestionId(), survey.viewModel.activeQuestion.getId());
+        survey.findViewById(R.id.back_button).performClick();
+        ShadowLooper.idleMainLooper();
+        next(survey);
+        assertEquals(branch.getNextQuestionId(), survey.viewModel.activeQuestion.getId());
+        ((EditText) survey.findViewById(R.id.survey_question_text_input)).setText("By myself");
+        ShadowLooper.idleMainLooper();
+        next(survey);
+        assertNotNull(survey.getSupportFragmentManager().findFragmentById(R.id.survey_content).getView().findViewById(R.id.summary_recycler_view));
+        next(survey);
+        await(survey::isFinishing);
+
+        Shadows.shadowOf(home).receiveResult(take.intent, Activity.RESULT_OK, Shadows.shadowOf(survey).getResultIntent());
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("SurveyCompleteDialogFragment") != null);
+        assertNull(Mango.INSTANCE.getSurvey(taken.getId()));
+        assertTrue(MangoORM.getUser().todayDay().hasBadge(BadgeIcon.Survey));
+        assertEquals(extra + 10, MangoORM.getUser().todayDay().getExtra());
+        JsonNode sent = StandInServer.shared().user(MangoORM.getUser().getIden()).get("surveyResponses").get(String.valueOf(taken.getId()));
+        assertEquals(new ObjectMapper().readTree(String.format("[{\"type\":\"choice\",\"question_id\":\"%s\",\"skipped\":false,\"value\":[%d]},"
+                + "{\"type\":\"text\",\"question_id\":\"%s\",\"skipped\":false,\"value\":\"By myself\"}]",
+                firstQuestion.getId(), branch.getId(), branch.getNextQuestionId())), sent.get("answers"));
+    }
+}
