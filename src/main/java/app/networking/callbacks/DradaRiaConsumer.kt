@@ -13,7 +13,7 @@ object DradaRiaConsumer : Consumer<Response<DradaRiaResponse>> {
             // Assigns only when the new list differs by equality, so identical data is not
             // reassigned.
             if (list != data.value) {
-                data.value = list
+                data.postValue(list)
             }
         } else {
             // Failures are only logged; previously loaded cards stay in place.
