@@ -38,6 +38,7 @@ class NuxSalutationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         theme = Theme.White
+        viewModel = obtainViewModel(CouchUserProfileViewModel::class.java)
 
         viewModel.loadProfiles()
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed. A

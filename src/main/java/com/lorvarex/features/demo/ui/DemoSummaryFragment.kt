@@ -22,7 +22,7 @@ class DemoSummaryFragment : BaseMangoFragment() {
 
     var activationCode: String? = null
 
-    override fun getLayoutResId() = R.layout.demo_summary_frag
+    override fun getLayoutResId() = R.layout.fragment_demo_summary
 
     companion object {}
 
@@ -52,7 +52,7 @@ class DemoSummaryFragment : BaseMangoFragment() {
         setHasOptionsMenu(true)
         setActionBarShown(true)
 
-        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.demo_summary_frag, container, false)
+        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_demo_summary, container, false)
         // Needed for the LiveData fields in the layout to update. Without an owner the bindings
         // keep their first values.
         binding.setLifecycleOwner(viewLifecycleOwner)

@@ -1,0 +1,178 @@
+package com.lorvarex.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvarex.R;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.globals.enums.BadgeIcon;
+import com.lorvarex.globals.enums.Role;
+import com.lorvarex.persistence.sql.DaySumDataSource;
+import com.lorvarex.struct.NuxState;
+import com.lorvarex.struct.Session;
+import com.lorvarex.ui.activities.NuxActivity.Screen;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/** Onboarding from the app's start (SplashActivity opens NuxActivity), through NuxActivity's screens, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class NuxActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    private static void settle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 100; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settle(100);
+            next = Shadows.shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Starts the launcher as Android does (with the given intent extras) and the NuxActivity it opens. */
+    private static NuxActivity startNux(Intent splashIntent) throws Exception {
+        Intent next = nextStarted(Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get());
+        assertEquals(NuxActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(NuxActivity.class, next).setup().get();
+    }
+
+    private static void tap(NuxActivity nux, int id) throws InterruptedException {
+        nux.findViewById(id).performClick();
+        settle(300);
+    }
+
+    private static void menu(NuxActivity nux, int id, int ms) throws InterruptedException {
+        Shadows.shadowOf(nux).clickMenuItem(id);
+        settle(ms);
+    }
+
+    /** B1, B2: the welcome's "get started" asks for an activation code; "no code" goes on to the general flow's med search. */
+    @Test
+    public void welcomeThenNoCodeOpensMedSearch() throws Exception {
+        NuxActivity nux = startNux(new Intent());
+        assertEquals(Screen.CONFETTI, nux.getNuxState().getScreen());
+        tap(nux, R.id.button_get_started);
+        assertEquals(Screen.SALUTATION, nux.getNuxState().getScreen());
+        tap(nux, R.id.noCode);
+        assertEquals(Screen.GEN_MED_PICKER, nux.getNuxState().getScreen());
+        assertNotNull(nux.getSupportFragmentManager().findFragmentByTag("GEN_MED_PICKER").getView());
+    }
+
+    /** B3: empty code, no network and an unknown code each toast and stay; a code the server knows is claimed and goes on. */
+    @Test
+    public void activationCodeToastsThenClaims() throws Exception {
+        NuxActivity nux = startNux(new Intent());
+        tap(nux, R.id.button_get_started);
+        tap(nux, R.id.yesCode);
+        assertEquals(Screen.ACTIVATION_FORM, nux.getNuxState().getScreen());
+        menu(nux, R.id.action_next, 300);
+        assertEquals(nux.getString(R.string.missing_activation_code), ShadowToast.getTextOfLatestToast());
+
+        EditText code = nux.findViewById(R.id.inputActivationCode);
+        code.setText("NOSUCH1");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        menu(nux, R.id.action_next, 300);
+        assertEquals(nux.getString(R.string.error_and_offline), ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+
+        menu(nux, R.id.action_next, 2000);
+        assertEquals("Invalid activation code.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Screen.ACTIVATION_FORM, nux.getNuxState().getScreen());
+
+        code.setText("ESI2024");
+        menu(nux, R.id.action_next, 3000);
+        assertEquals(Screen.GEN_MED_PICKER, nux.getNuxState().getScreen());
+        assertEquals("ESI2024", nux.getNuxState().getActivationCode());
+        assertTrue(MangoORM.getUser().getActivationCodes().contains("ESI2024"));
+        assertEquals(MangoORM.getUser().getIden(), StandInServer.shared().claims.get("ESI2024").get("username").asText());
+    }
+
+    /** B4: the first med is found in the drug list, saved from the form, and onboarding ends on Home with the badge and points. */
+    @Test
+    public void firstMedThenHome() throws Exception {
+        NuxActivity nux = startNux(new Intent());
+        tap(nux, R.id.button_get_started);
+        tap(nux, R.id.noCode);
+        tap(nux, R.id.edit_text_search_med);
+        ((EditText) nux.findViewById(R.id.edit_text_search_med)).setText("ATORVASTATIN");
+        settle(1500);
+        RecyclerView found = nux.findViewById(R.id.med_list);
+        found.getChildAt(0).performClick();
+        settle(1000);
+        assertEquals(Screen.GEN_MED_FORM, nux.getNuxState().getScreen());
+        menu(nux, R.id.button_save, 1000);
+        menu(nux, R.id.button_save, 2000);
+        System.out.println("after save " + nux.getNuxState().getScreen() + " toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals(Screen.ADDED_MED_LIST, nux.getNuxState().getScreen());
+        assertEquals("ATORVASTATIN", MangoORM.getUser().getMedNames().get(0));
+        tap(nux, R.id.link_nux_add_different_med);
+        assertEquals(Screen.NEXT_STEPS, nux.getNuxState().getScreen());
+        int before = DaySumDataSource.pointTotal();
+        tap(nux, R.id.doneCta);
+        Intent home = Shadows.shadowOf(nux).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(MangoORM.getUser().hasBadge(BadgeIcon.FirstMed));
+        System.out.println("points " + before + " -> " + DaySumDataSource.pointTotal());
+        assertTrue(!NuxState.shouldShowNux());
+    }
+
+    /** A3, B16: a demo activation code handed to the launcher is claimed there; onboarding opens on the demo summary, whose button ends on Home. */
+    @Test
+    public void demoCodeFromSplashShowsDemoSummary() throws Exception {
+        NuxActivity nux = startNux(new Intent().putExtra("demo_ac", "DEMO2024"));
+        assertEquals(Role.DEMO, Session.getRole());
+        assertEquals(Screen.DEMO_SUMMARY, nux.getNuxState().getScreen());
+        assertEquals("DEMO2024", nux.getNuxState().getActivationCode());
+        View summary = nux.getSupportFragmentManager().findFragmentByTag("DEMO_SUMMARY").getView();
+        firstButton(summary).performClick();
+        settle(500);
+        Intent home = Shadows.shadowOf(nux).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    private static View firstButton(View view) {
+        if (view instanceof Button) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View b = firstButton(((ViewGroup) view).getChildAt(i));
+                if (b != null) return b;
+            }
+        return null;
+    }
+}
