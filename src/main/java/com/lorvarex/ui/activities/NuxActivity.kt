@@ -719,7 +719,7 @@ class NuxActivity : BaseActivity(),
                 this.goBack()
                 Util.hideKeyboard(fragmentLayoutView)
             }
-            // These two items are passed to the current fragment to handle.
+            // These items are passed to the current fragment to handle.
             R.id.menu_fragment_bottom_sheet_nav_add_next_decline, R.id.menu_fragment_bottom_sheet_nav_item_skip_for_now, R.id.action_next, R.id.button_save -> (supportFragmentManager.findFragmentByTag(nuxState.screen?.name) as? BaseFragment)?.onOptionsItemSelected(item)
             else -> {
                 // Any other item acts as skip for the current screen.

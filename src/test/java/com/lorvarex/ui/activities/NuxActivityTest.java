@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
@@ -27,6 +28,8 @@ import com.lorvarex.ui.activities.NuxActivity.Screen;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,21 @@ public class NuxActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.shared();
+    }
+
+    /** A fresh install: the session store is read again from the (emptied) files, as a new process would. */
+    @Before
+    public void freshInstall() {
+        Session.reloadLocalStore();
+    }
+
+    /** Stops this test's sync and lets the stopped pulls' callbacks (a store transaction) end while this app still runs. */
+    @After
+    public void stopSync() throws InterruptedException {
+        com.couchbase.lite.Database db = MangoApp.instance.component.getCouchDb().database;
+        MangoApp.instance.component.getCouchDb().stopReplications();
+        for (int i = 0; i < 50 && db != null && !db.getAllReplications().isEmpty(); i++) settle(100);
+        settle(1000);
     }
 
     private static void settle(int ms) throws InterruptedException {
@@ -67,7 +85,8 @@ public class NuxActivityTest {
     private static NuxActivity startNux(Intent splashIntent) throws Exception {
         Intent next = nextStarted(Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get());
         assertEquals(NuxActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(NuxActivity.class, next).setup().get();
+        NuxActivity nux = Robolectric.buildActivity(NuxActivity.class, next).setup().get();
+        return nux;
     }
 
     private static void tap(NuxActivity nux, int id) throws InterruptedException {
@@ -136,19 +155,18 @@ public class NuxActivityTest {
         found.getChildAt(0).performClick();
         settle(1000);
         assertEquals(Screen.GEN_MED_FORM, nux.getNuxState().getScreen());
-        menu(nux, R.id.button_save, 1000);
-        menu(nux, R.id.button_save, 2000);
-        System.out.println("after save " + nux.getNuxState().getScreen() + " toast " + ShadowToast.getTextOfLatestToast());
+        menu(nux, R.id.button_save, 500); // the daily schedule is proposed
+        menu(nux, R.id.button_save, 500); // the schedule is taken: the med's details
+        menu(nux, R.id.button_save, 1500); // saved
         assertEquals(Screen.ADDED_MED_LIST, nux.getNuxState().getScreen());
         assertEquals("ATORVASTATIN", MangoORM.getUser().getMedNames().get(0));
         tap(nux, R.id.link_nux_add_different_med);
         assertEquals(Screen.NEXT_STEPS, nux.getNuxState().getScreen());
-        int before = DaySumDataSource.pointTotal();
         tap(nux, R.id.doneCta);
         Intent home = Shadows.shadowOf(nux).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(MangoORM.getUser().hasBadge(BadgeIcon.FirstMed));
-        System.out.println("points " + before + " -> " + DaySumDataSource.pointTotal());
+        assertTrue(DaySumDataSource.pointTotal() > 0);
         assertTrue(!NuxState.shouldShowNux());
     }
 
