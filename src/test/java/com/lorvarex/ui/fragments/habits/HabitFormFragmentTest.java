@@ -1,0 +1,83 @@
+package com.lorvarex.ui.fragments.habits;
+
+import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.settle;
+import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.callbacks.SplashTosDismisser;
+
+import com.lorvarex.AppStart;
+import com.lorvarex.R;
+import com.lorvarex.domain.Habit;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.domain.User;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.globals.enums.BadgeIcon;
+import com.lorvarex.globals.enums.HabitType;
+import com.lorvarex.mango.databinding.ActivityHomeBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** F1: Home's add button opens the habit catalogue; the water habit's form refuses an empty goal, then saves. */
+@RunWith(RobolectricTestRunner.class)
+public class HabitFormFragmentTest {
+    /** A fresh install through onboarding's end to Home. */
+    public static HomeActivity home() throws Exception {
+        AppStart.fresh();
+        MangoORM.transact(SplashTosDismisser.INSTANCE);
+        Intent start = Shadows.shadowOf(AppStart.again()).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
+        settle();
+        return home;
+    }
+
+    /** Opens the form for the habit type from Home's add button and the habit catalogue. */
+    public static HabitFormFragment open(HomeActivity home, HabitType type) throws Exception {
+        ActivityHomeBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.nav_view));
+        binding.buttonPrimary.performClick();
+        settle();
+        HabitListFragment list = shown(home, HabitListFragment.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 400, 4000);
+        int row = 0;
+        while (list.getItems().get(row).getHabitType() != type) row++;
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        NavHelperActivity helper = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        return shown(helper, HabitFormFragment.class);
+    }
+
+    /** Saves the form with the goal; returns the user's habit of the form's type. */
+    public static Habit save(HabitFormFragment form, String goal) throws Exception {
+        form.goalInput.setText(goal);
+        form.saveButton.performClick();
+        settle();
+        return MangoORM.getUser().getHabitFromHabitType(form.getHabit().getHabitType());
+    }
+
+    @Test
+    public void addsAWaterHabitFromHome() throws Exception {
+        HabitFormFragment form = open(home(), HabitType.Water);
+        form.saveButton.performClick();
+        assertEquals(form.getString(R.string.goal_required_warning), ShadowToast.getTextOfLatestToast());
+        settle();
+        Habit water = save(form, "8");
+        assertEquals(8.0, water.getTargetValue(), 0);
+        User user = MangoORM.getUser();
+        assertTrue(user.hasBadge(BadgeIcon.FirstHabit));
+    }
+}
