@@ -1,0 +1,60 @@
+package com.lorvarex.ui.fragments.habits;
+
+import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.lorvarex.MangoApp;
+import com.lorvarex.domain.Habit;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.globals.enums.HabitType;
+import com.lorvarex.notifications.StepsReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** F1 (steps) and F2: a steps habit sets the steps alarm; its form archives it, stopping the alarm, then deletes it. */
+@RunWith(RobolectricTestRunner.class)
+public class HabitArchiveDeleteTest {
+    static void deactivate(HabitFormFragment form) throws Exception {
+        form.deactivateButton.performClick();
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    static boolean stepsAlarmSet() {
+        AlarmManager alarms = (AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf(alarms).getScheduledAlarms()) {
+            if (alarm.operation == null || Shadows.shadowOf(alarm.operation).isCanceled()) continue; // a cancelled intent never fires
+            Intent fires = Shadows.shadowOf(alarm.operation).getSavedIntent();
+            if (StepsReceiver.class.getName().equals(fires.getComponent().getClassName())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void archivesThenDeletesAStepsHabit() throws Exception {
+        HomeActivity home = HabitFormFragmentTest.home();
+        Habit steps = HabitFormFragmentTest.save(HabitFormFragmentTest.open(home, HabitType.Steps), "5000");
+        assertEquals(5000.0, steps.getTargetValue(), 0);
+        assertTrue(stepsAlarmSet());
+        deactivate(HabitFormFragmentTest.open(home, HabitType.Steps));
+        assertFalse(steps.isActive());
+        assertFalse(stepsAlarmSet());
+        deactivate(HabitFormFragmentTest.open(home, HabitType.Steps));
+        assertNull(MangoORM.getUser().getHabitFromHabitType(HabitType.Steps));
+    }
+}
