@@ -3,8 +3,8 @@ package com.lorvarex.ui.fragments.habits;
 import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
 import android.content.Context;
@@ -35,14 +35,15 @@ public class HabitArchiveDeleteTest {
         settle();
     }
 
-    static boolean stepsAlarmSet() {
+    /** The steps alarm (the 15-minute one to StepsReceiver), or null. */
+    public static ShadowAlarmManager.ScheduledAlarm stepsAlarm() {
         AlarmManager alarms = (AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf(alarms).getScheduledAlarms()) {
             if (alarm.operation == null || Shadows.shadowOf(alarm.operation).isCanceled()) continue; // a cancelled intent never fires
             Intent fires = Shadows.shadowOf(alarm.operation).getSavedIntent();
-            if (StepsReceiver.class.getName().equals(fires.getComponent().getClassName())) return true;
+            if (StepsReceiver.class.getName().equals(fires.getComponent().getClassName())) return alarm;
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -50,10 +51,10 @@ public class HabitArchiveDeleteTest {
         HomeActivity home = HabitFormFragmentTest.home();
         Habit steps = HabitFormFragmentTest.save(HabitFormFragmentTest.open(home, HabitType.Steps), "5000");
         assertEquals(5000.0, steps.getTargetValue(), 0);
-        assertTrue(stepsAlarmSet());
+        assertNotNull(stepsAlarm());
         deactivate(HabitFormFragmentTest.open(home, HabitType.Steps));
         assertFalse(steps.isActive());
-        assertFalse(stepsAlarmSet());
+        assertNull(stepsAlarm());
         deactivate(HabitFormFragmentTest.open(home, HabitType.Steps));
         assertNull(MangoORM.getUser().getHabitFromHabitType(HabitType.Steps));
     }
