@@ -11,6 +11,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Base64;
+import java.util.List;
 
 import static standin.server.StandInServer.JSON;
 import static standin.server.StandInServer.Reply;
@@ -107,9 +108,12 @@ final class Accounts {
             return reply(201, null);
         }
         if (r.is("GET", "/api/v2/messages/inbox/")) {
+            // The app's offset is the first message id it wants, so all from there come in one page.
             int from = StandInServer.intOr(r.q("offset"), 0);
-            ObjectNode out = StandInServer.meta(r, StandInServer.list(u.get("inbox"), m -> m.get("id").asInt() >= from));
-            ((ObjectNode) out.get("meta")).putNull("next").putNull("previous").put("limit", out.get("objects").size());
+            List<JsonNode> newer = StandInServer.list(u.get("inbox"), m -> m.get("id").asInt() >= from);
+            ObjectNode out = JSON.createObjectNode();
+            out.putObject("meta").put("limit", newer.size()).put("totalCount", newer.size()).putNull("next").putNull("previous");
+            out.putArray("objects").addAll(newer);
             return reply(200, out);
         }
         if (r.is("GET", "/api/v2/surveys/(\\d+)/")) {

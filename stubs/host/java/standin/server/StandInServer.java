@@ -269,6 +269,16 @@ public final class StandInServer {
         return m;
     }
 
+    /** A message from the app's staff in the user's support issue of that subject (opened here if none): the app shows it as unread. */
+    public ObjectNode supportReply(String username, String subject, String body) {
+        ArrayNode issues = (ArrayNode) users.get(username).get("support");
+        ObjectNode issue = null;
+        for (JsonNode i : issues) if (subject.equals(i.path("subject").asText())) issue = (ObjectNode) i;
+        if (issue == null) (issue = issues.addObject().put("id", nextId()).put("created", now()).put("closed", false).put("status", "open").put("subject", subject)).putArray("messages");
+        Accounts.addSupportMessage(this, issue, body, true);
+        return issue;
+    }
+
     /** Grants a raffle win: kept on the account and written into the user's giftinfo sync document, as the app reads both. */
     public ObjectNode grantWin(String username, int level) {
         ObjectNode win = JSON.createObjectNode().put("id", nextId()).put("level", level).put("wonOn", now()).put("status", "redeemable");
