@@ -36,6 +36,7 @@ import com.lorvarex.struct.dradaRia.SavingsCard
 import com.lorvarex.viewmodels.hub.HubViewModel
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.lorvarex.networking.responses.MedResourceResponse
 
@@ -179,6 +180,8 @@ object PartnerProgramManager {
     fun loadDradaRia(apiClient: MangoApiClient) {
         apiClient.service.getDradaRia(apiClient.getAuthorizationHeader())
             .subscribeOn(Schedulers.io())
+            // DradaRiaConsumer sets the LiveData's value, which only the main thread may do.
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DradaRiaConsumer, ReportingErrorConsumer)
     }
 

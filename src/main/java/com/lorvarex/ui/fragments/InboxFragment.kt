@@ -21,7 +21,7 @@ import com.lorvarex.ui.views.InboxTabIconView
 class InboxFragment : BaseMangoFragment() {
 
     public override fun getLayoutResId(): Int =
-        R.layout.advanced_notifications_fragment_layout
+        R.layout.fragment_inbox
 
     override fun getTitle(): String {
         return getString(R.string.page_inbox)
