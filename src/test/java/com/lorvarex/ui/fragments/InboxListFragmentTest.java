@@ -1,13 +1,10 @@
 package com.lorvarex.ui.fragments;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.node.JsonNodeFactory;
@@ -24,14 +21,13 @@ import com.lorvarex.ui.views.InboxMessageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
-/** K2: a polled message in the inbox tab opens in its web view screen, with the analytics interface, and is read. */
+/** K2: a polled message in the inbox tab (the inbox pushed as the helper activity's binding does) opens in its web view screen, with the analytics interface, and is read. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxListFragmentTest {
     static Message message(String title) {
@@ -42,14 +38,13 @@ public class InboxListFragmentTest {
     public void polledMessageOpensInWebViewAndIsRead() throws Exception {
         StandInServer.shared();
         HomeActivity home = HomeActivityTest.startHome();
-        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.demo_to_inboxFragment);
-        ShadowLooper.idleMainLooper();
+        NavHelperActivity helper = SupportListFragmentTest.present(home, new InboxFragment());
         StandInServer.shared().addInboxMessage(MangoORM.getUser().getIden(), JsonNodeFactory.instance.objectNode().put("type", 12)
                 .put("mhMessageNo", 601).put("subject", "Walk more").put("summary", "Steps").put("body", "<p>Walk</p>"));
         Pollers.startPolling(home.apiClient);
         assertTrue(AppStart.await(() -> message("Walk more") != null));
 
-        RecyclerView list = home.findViewById(R.id.vRecyclerInbox);
+        RecyclerView list = helper.findViewById(R.id.vRecyclerInbox);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         for (int i = 0; i < list.getChildCount(); i++)
@@ -57,9 +52,6 @@ public class InboxListFragmentTest {
         assertTrue(message("Walk more").isRead());
         assertNotNull(message("Walk more").getFirstRead());
 
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(NavHelperActivity.class.getName(), next.getComponent().getClassName());
-        NavHelperActivity helper = Robolectric.buildActivity(NavHelperActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         WebView web = helper.findViewById(R.id.web_view);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("data:text/html"));
