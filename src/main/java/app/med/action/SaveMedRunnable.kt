@@ -2,6 +2,7 @@ package app.med.action
 
 import android.view.View
 import android.widget.EditText
+import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
 import com.lorvarex.domain.interfaces.setPeriodicRecurrenceFrom
@@ -54,7 +55,7 @@ class SaveMedRunnable(
         }
 
         // 1.0 is passed to parseDouble as the fallback dose.
-        val dose = Util.toDoubleOrDefault((view?.findViewById<View>(2131296707) as EditText).text, 1.0)
+        val dose = Util.toDoubleOrDefault((view?.findViewById<View>(R.id.add_form_take_qty_input) as EditText).text, 1.0)
 
         with(med) {
             when {

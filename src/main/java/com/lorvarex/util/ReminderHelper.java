@@ -135,13 +135,14 @@ public class ReminderHelper {
     }
 
     /**
-     * Writes the reminders onto the schedulable, from startDate: its recurrence (periodic or not)
+     * Writes the reminders onto the schedulable, from startDate (its start date too): its recurrence (periodic or not)
      * and, for a med, the quantity of each reminder. A changed recurrence drops the schedulable's
      * snoozes and future untaken doses. The med form also records the change of the med's quantity
      * under deltaType. Runs inside a transaction.
      */
     public void applyTo(Schedulable schedulable, LocalDate startDate, List<Double> quantities, DeltaType deltaType) {
         FormReminders reminders = getReminders();
+        schedulable.setStartDate(startDate);
         boolean changed = reminders.isPeriodic()
                 ? SchedulableKt.setPeriodicRecurrenceFrom(schedulable, reminders.frequency, reminders.dates, reminders.getPeriodicOccurrences(), startDate)
                 : SchedulableKt.setRecurrenceFrom(schedulable, reminders.frequency, reminders.dates, startDate);

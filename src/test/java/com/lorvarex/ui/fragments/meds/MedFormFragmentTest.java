@@ -109,5 +109,6 @@ public class MedFormFragmentTest {
         Med med = addMed(home, "lisino");
         assertEquals("LISINOPRIL", med.getName());
         assertEquals(2, SchedulableKt.getOccurrencesPerPeriod(med));
+        assertEquals(new org.joda.time.LocalDate(), med.getStartDate()); // the form's start date, today
     }
 }
