@@ -12,7 +12,7 @@ class ListImageCaptionAdapter(val images: MutableList<CardImage>): BaseAdapter<C
     null
 ) {
     override fun getLayoutId(position: Int): Int {
-        return R.layout.fragment_home_card_image_caption_item
+        return R.layout.view_item_card_image
     }
 
     /**

@@ -53,7 +53,7 @@ public class TodayFragmentTest {
         assertEquals(MedFormFragment.MedFormStatus.NEW_MED, nav.getBackStackEntry(R.id.medFormFragment).getArguments().get("paramNew"));
     }
 
-    static RecyclerView findRecycler(android.view.View view) {
+    public static RecyclerView findRecycler(android.view.View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
