@@ -1,0 +1,65 @@
+package com.lorvarex.features.home.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lorvarex.R;
+import com.lorvarex.AppStart;
+import com.lorvarex.features.home.domain.CardStatusTracker;
+import com.lorvarex.features.home.domain.CardTemplate;
+import com.lorvarex.features.home.domain.NavAction;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.globals.Mango;
+import com.lorvarex.networking.translation.Transform;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+/** C6: after a hub code is activated, Today's treatment card opens the program's tabs, the first showing its status. */
+@RunWith(RobolectricTestRunner.class)
+public class TreatmentOverviewFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    @Test
+    public void treatmentCardOpensTheProgramsTabs() throws Exception {
+        HomeActivityTest.startHome();
+        assertNotNull(Transform.handleActivation(Mango.INSTANCE.getApiClient().activateCode("HUB2024").blockingFirst()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MedFormFragmentTest.settle();
+        TodayFragment today = MedFormFragmentTest.shown(home, TodayFragment.class);
+        List<CardTemplate> cards = today.getViewModel().getCardsAdapter().getCards();
+        int position = -1;
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).getAction() instanceof NavAction
+                    && ((NavAction) cards.get(i).getAction()).getActionNavId() == R.id.demo_to_partner_overview) position = i;
+        }
+        assertTrue(position >= 0);
+        RecyclerView list = TodayFragmentTest.findRecycler(today.getView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        MedFormFragmentTest.settle();
+        TreatmentOverviewFragment overview = MedFormFragmentTest.shown(home, TreatmentOverviewFragment.class);
+        ViewPager2 pager = overview.requireView().findViewById(R.id.tabViewPager);
+        assertEquals(6, pager.getAdapter().getItemCount());
+        TreatmentOverviewCardListFragment status = (TreatmentOverviewCardListFragment) overview.getChildFragmentManager().getFragments().get(0);
+        assertTrue(AppStart.await(() -> !status.getViewModel().getCardTemplates().isEmpty()
+                && status.getViewModel().getCardTemplates().get(0) instanceof CardStatusTracker));
+    }
+}
