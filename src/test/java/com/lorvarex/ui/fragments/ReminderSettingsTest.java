@@ -1,0 +1,65 @@
+package com.lorvarex.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.widget.CompoundButton;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lorvarex.R;
+import com.lorvarex.domain.Dose;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.notifications.QueuedWork;
+import com.lorvarex.ui.fragments.dialog.OptionsDialogFragment;
+
+import org.joda.time.DateTimeUtils;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServer;
+
+/** L2: snooze minutes picked in Settings are what a snooze from the reminder dialog waits; the follow-up switch saves its setting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWork.class)
+public class ReminderSettingsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    @After
+    public void resetClock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    @Test
+    public void snoozeMinutesAndFollowUpFromSettings() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        NavHelperActivity host = Screens.open(new SettingsFragment());
+        boolean followUp = MangoORM.getUser().showFollowupAlert();
+        ((CompoundButton) host.findViewById(R.id.settings_details_follow_up_switch)).toggle();
+        assertNotEquals(followUp, MangoORM.getUser().showFollowupAlert());
+
+        host.findViewById(R.id.row_settings_snooze_time).performClick();
+        ShadowLooper.idleMainLooper();
+        OptionsDialogFragment picker = (OptionsDialogFragment) host.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment");
+        picker.radioGroup.getChildAt(5).performClick(); // 30 minutes
+        picker.getDialog().findViewById(R.id.ok_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(30, MangoORM.getUser().getSnoozeDelay());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host); // back to Home
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        Dose snoozed = ReminderDialogFragmentTest.press(home, "Atorvastatin", R.id.snooze_button);
+        assertEquals(snoozed.getEventTime().plusMinutes(30).getMillis(), snoozed.getSnooze().getMillis());
+    }
+}
