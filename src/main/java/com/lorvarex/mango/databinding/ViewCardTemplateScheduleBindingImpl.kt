@@ -275,7 +275,7 @@ class ViewCardTemplateScheduleBindingImpl : ViewCardTemplateScheduleBinding {
         }
         // The included binding runs its own pending work last, after setHabit has been given the
         // new habit.
-        habitBinding!!.executePendingBindings()
+        ViewDataBinding.executeBindingsOn(habitBinding!!)
     }
     companion object {
         private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(9)

@@ -26,7 +26,7 @@ class CheckMedListAdapter(
 
   override fun getItemCount(): Int = items.size
 
-  override fun getLayoutId(position: Int): Int = R.layout.view_item_check_med
+  override fun getLayoutId(position: Int): Int = R.layout.view_item_med_check
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     (holder as ViewHolder)

@@ -17,7 +17,7 @@ class TodayScheduleAdapter(onItemCallbackListener: BaseAdapter.OnItemCallbackLis
 
   override fun getItemCount(): Int = scheduleDetails.size
 
-  override fun getLayoutId(position: Int): Int = R.layout.view_progress_schedule_item_today
+  override fun getLayoutId(position: Int): Int = R.layout.view_card_template_schedule
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     (holder as ViewHolder)

@@ -36,7 +36,7 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
     override fun isElevated(): Boolean = false
 
     @LayoutRes
-    override fun getLayoutResId(): Int = R.layout.main_progress_fragment
+    override fun getLayoutResId(): Int = R.layout.fragment_today_progress
 
     override fun getViewModel(): ProgressActivityViewModel = obtainViewModel(ProgressActivityViewModel::class.java)
 
