@@ -1,0 +1,87 @@
+package com.lorvarex.features.progress.ui.fragments;
+
+import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.settle;
+import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvarex.R;
+import com.lorvarex.domain.Dose;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
+import com.lorvarex.globals.enums.Taken;
+import com.lorvarex.notifications.AlarmServiceTest;
+import com.lorvarex.notifications.QueuedWork;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServer;
+
+/** E4: Home's progress card opens the activity hub; on its Today tab a med row's check box and the take button take the due dose and raise the day's points. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWork.class)
+public class TodayProgressFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    static RecyclerView laidOut(View view) {
+        RecyclerView list = TodayFragmentTest.findRecycler(view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** Opens the activity hub as Today's progress card does and returns its Today tab. */
+    public static TodayProgressFragment open(HomeActivity home) throws Exception {
+        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.demo_to_habitsFragment);
+        settle();
+        ProgressActivityFragment hub = shown(home, ProgressActivityFragment.class);
+        for (Fragment f : hub.getChildFragmentManager().getFragments()) {
+            if (f instanceof TodayProgressFragment) return (TodayProgressFragment) f;
+        }
+        throw new AssertionError("no Today tab");
+    }
+
+    @Test
+    public void takesTheCheckedMed() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        AlarmServiceTest.addMedDueInAMinute("Lisinopril");
+        TodayProgressFragment today = open(home);
+        View card = laidOut(today.requireView()).findViewHolderForAdapterPosition(0).itemView;
+        View row = laidOut(card).findViewHolderForAdapterPosition(0).itemView;
+        View take = card.findViewById(R.id.button_take_now);
+
+        row.findViewById(R.id.cb_schedule_detail_toggle).performClick(); // unchecked: nothing to take
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(take.isEnabled());
+        row.findViewById(R.id.cb_schedule_detail_toggle).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(take.isEnabled());
+
+        int points = MangoORM.getUser().todayDay().getPoints();
+        take.performClick();
+        settle();
+        Dose dose = MangoORM.getUser().todayDay().getDoses().get(0);
+        assertEquals("Lisinopril", dose.getSchedulable().getDisplayName());
+        assertEquals(Taken.Yes, dose.getTaken());
+        assertTrue(MangoORM.getUser().todayDay().getPoints() > points);
+    }
+}
