@@ -11,6 +11,6 @@ class ClearSavingFlagTask(private val fragment: SymptomFormFragment) : Runnable 
      */
     override fun run() {
         // Clearing the flag lets SymptomFormSaveListener accept the next save tap.
-        fragment.showEditToast = false
+        fragment.isSaving = false
     }
 }

@@ -9,9 +9,9 @@ import com.lorvarex.ui.fragments.symptoms.SymptomFormFragment
 
 class SymptomFormArchiveClickListener(private val fragment: SymptomFormFragment): View.OnClickListener {
     override fun onClick(view: View?) {
-        // showEditToast acts as a busy flag: later taps are ignored until a cancel task resets it.
-        if (!fragment.showEditToast) {
-            fragment.showEditToast = true
+        // isSaving is the busy flag: later taps are ignored until a cancel task resets it.
+        if (!fragment.isSaving) {
+            fragment.isSaving = true
 
             // Active trackers are offered archiving; otherwise the trackers are offered deletion.
             if (fragment.hasActiveTracker) {

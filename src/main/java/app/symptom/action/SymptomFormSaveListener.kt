@@ -27,7 +27,7 @@ class SymptomFormSaveListener(private val fragment: SymptomFormFragment) : View.
      */
     override fun onClick(view: View) {
         // Do not make duplicate tracker(s)
-        if (fragment.showEditToast) return
+        if (fragment.isSaving) return
 
         // The checks run in order (network, empty list, reminder conflicts), and only the first
         // failing one shows a toast.
@@ -61,7 +61,7 @@ class SymptomFormSaveListener(private val fragment: SymptomFormFragment) : View.
         if (acceptChanges) {
             // This flag is set before any work, so a second tap returns early at the guard above.
             // It is cleared again once the form has closed.
-            fragment.showEditToast = true
+            fragment.isSaving = true
             val old = Ref.ObjectRef<DateTime>()
 
             if (fragment.isAddMode) {
@@ -127,7 +127,7 @@ class SymptomFormSaveListener(private val fragment: SymptomFormFragment) : View.
 
             // Resetting the flag lets the form accept a save again. It is reset before the
             // listener is told the form closed.
-            fragment.showEditToast = false
+            fragment.isSaving = false
             fragment.listener?.onFormClosed()
         }
     }

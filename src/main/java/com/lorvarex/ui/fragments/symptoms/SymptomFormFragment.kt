@@ -55,6 +55,8 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
         private set
     var listener: SymptomFormFragmentListener? = null
     var showEditToast = false
+    /** Busy while a save, archive or delete is under way; later taps are ignored until it clears. */
+    var isSaving = false
     override fun getLayoutResId(): Int = R.layout.symptom_form_fragment
     private val serializer = MangoApp.instance.component.serializer
 

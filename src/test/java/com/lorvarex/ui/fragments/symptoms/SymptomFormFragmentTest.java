@@ -1,0 +1,97 @@
+package com.lorvarex.ui.fragments.symptoms;
+
+import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.settle;
+import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvarex.MangoApp;
+import com.lorvarex.R;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.domain.SymptomTracker;
+import com.lorvarex.domain.interfaces.SchedulableKt;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.mango.databinding.ActivityHomeBinding;
+import com.lorvarex.ui.fragments.habits.HabitFormFragmentTest;
+import com.lorvarex.ui.fragments.habits.HabitListFragment;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** G1: two symptoms picked from the served catalogue, from Home's habit catalogue through the intro, become two trackers. */
+@RunWith(RobolectricTestRunner.class)
+public class SymptomFormFragmentTest {
+    static void layout(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 400, 4000);
+    }
+
+    /** Taps the symptoms row of the habit catalogue opened from Home's add button. */
+    static void symptomsRow(HomeActivity home) throws Exception {
+        ActivityHomeBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.nav_view));
+        binding.buttonPrimary.performClick();
+        settle();
+        HabitListFragment habits = shown(home, HabitListFragment.class);
+        RecyclerView rows = habits.requireView().findViewById(R.id.list);
+        layout(rows);
+        int row = 0;
+        while (!"symptoms".equals(habits.getItems().get(row).getOtherType())) row++;
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        settle();
+    }
+
+    /** From a fresh install's Home (symptom tracking switched on), tracks headache and nausea with one daily reminder. */
+    public static HomeActivity track() throws Exception {
+        HomeActivity home = HabitFormFragmentTest.home();
+        MangoApp.instance.getSharedPreferences("apptimize", Context.MODE_PRIVATE).edit().putBoolean("flag.symptom_tracker", true).commit();
+        symptomsRow(home);
+        SymptomIntroFragment intro = shown(home, SymptomIntroFragment.class);
+        intro.inflatedView.findViewById(R.id.symptom_intro_continue).performClick();
+        NavHelperActivity helper = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        SymptomsListFragment list = shown(helper, SymptomsListFragment.class);
+        Shadows.shadowOf(helper).clickMenuItem(R.id.menu_item_request_test); // nothing picked yet: stays on the list
+        settle();
+        assertSame(list, shown(helper, Fragment.class));
+        RecyclerView rows = list.requireView().findViewById(R.id.rvListItems);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            layout(rows);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            CheckBox box = holder.itemView.findViewById(R.id.checkbox);
+            if (box != null && !box.isSelected()) box.performClick();
+        }
+        Shadows.shadowOf(helper).clickMenuItem(R.id.menu_item_request_test);
+        settle();
+        SymptomFormFragment form = shown(helper, SymptomFormFragment.class);
+        form.requireView().findViewById(R.id.symptom_tracker_save).performClick();
+        settle();
+        return home;
+    }
+
+    @Test
+    public void tracksTwoSymptomsFromTheServedCatalogue() throws Exception {
+        track();
+        List<SymptomTracker> trackers = MangoORM.getUser().getActiveSymptomTrackers();
+        assertEquals(ShadowToast.getTextOfLatestToast(), 2, trackers.size());
+        assertEquals("Headache", trackers.get(0).getSymptom().getDisplayName());
+        assertEquals("Nausea", trackers.get(1).getSymptom().getDisplayName());
+        assertFalse(trackers.get(1).getTakeAsNeeded());
+        assertEquals(1, SchedulableKt.getOccurrencesPerPeriod(trackers.get(1))); // one daily reminder
+    }
+}
