@@ -21,6 +21,7 @@ import com.lorvarex.ui.activities.BaseActivity
 import com.lorvarex.ui.fragments.BaseMangoFragment
 import com.lorvarex.ui.views.cards.BaseCardView
 import com.lorvarex.ui.views.cards.BaseDismissibleCardView
+import com.lorvarex.ui.views.cards.CareRecipientsCardView
 import com.lorvarex.ui.views.cards.HubEnrollmentCardView
 import com.lorvarex.ui.views.cards.HubPrescriptionCardView
 import com.lorvarex.ui.views.cards.ScheduleCardView
@@ -211,6 +212,8 @@ class LegacyCardListFragment : BaseMangoFragment() {
         // children and skip one.
         for(i in 0 until cardsLayout.childCount){
             val child = cardsLayout.getChildAt(i)
+            // The care recipients card follows the caregiver setting and feature flag read in onViewCreated.
+            if (child is CareRecipientsCardView) child.visibility = if (cardStates[LegacyCardsTypes.CARE_RECIPENT] == true) View.VISIBLE else View.GONE
             if (child is BaseDismissibleCardView && (child as BaseDismissibleCardView).shouldHide()) {
                 radarWidgetViewList.add(child)
             }

@@ -1,0 +1,116 @@
+package com.lorvarex.ui.fragments.caregiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvarex.R;
+import com.lorvarex.domain.CheckIn;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.features.home.ui.fragments.LegacyCardListFragment;
+import com.lorvarex.ui.fragments.dialog.CaregiverIntroDialogFragment;
+import com.lorvarex.ui.fragments.meds.CheckInDetailFragment;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+import com.lorvarex.ui.views.cards.CareGiverCardView;
+import com.lorvarex.ui.views.cards.CareRecipientsCardView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.server.StandInServer;
+
+/** H1, H2: a care recipient added from Home's caregiver promo with a med and a daily check-in, checked in, edited and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInFormFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    static <T extends View> T card(NavHelperActivity cards, Class<T> type) {
+        ViewGroup list = cards.findViewById(R.id.cards_layout);
+        for (int i = 0; i < list.getChildCount(); i++) if (type.isInstance(list.getChildAt(i))) return type.cast(list.getChildAt(i));
+        return null;
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+    }
+
+    /** From Home's card list: the promo's yes, the intro, the form with a name and a med from the drug list, saved daily. */
+    public static CheckIn addCareRecipient(HomeActivity home, String name) throws Exception {
+        NavHelperActivity cards = MedFormFragmentTest.present(home, new LegacyCardListFragment());
+        card(cards, CareGiverCardView.class).buttonsView.rightButtonContainer.performClick();
+        MedFormFragmentTest.settle();
+        CaregiverIntroDialogFragment intro = MedFormFragmentTest.shown(cards, CaregiverIntroDialogFragment.class);
+        intro.getDialog().findViewById(R.id.continue_button_00eb).performClick();
+        MedFormFragmentTest.settle();
+        CheckInFormFragment form = MedFormFragmentTest.shown(cards, CheckInFormFragment.class);
+        form.nameInput.setText(name);
+        form.medTaskRow.performClick();
+        MedFormFragmentTest.settle();
+        AddCheckInMedFragment meds = MedFormFragmentTest.shown(cards, AddCheckInMedFragment.class);
+        layout(meds.medList);
+        meds.medList.findViewHolderForAdapterPosition(meds.medAdapter.getItemCount() - 1).itemView.performClick(); // add a med
+        meds.medName.setText("lisino");
+        MedFormFragmentTest.settle();
+        layout(meds.searchResults.medList);
+        meds.searchResults.medList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MedFormFragmentTest.settle();
+        cards.onBackPressed();
+        MedFormFragmentTest.settle();
+        form.saveButton.performClick();
+        MedFormFragmentTest.settle();
+        assertTrue(cards.isFinishing());
+        return MangoORM.getUser().getActiveCheckIns().get(0);
+    }
+
+    @Test(timeout = 240_000)
+    public void addsChecksInEditsAndDeletesACareRecipient() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        int points = MangoORM.getUser().todayDay().getExtra();
+        CheckIn checkIn = addCareRecipient(home, "Grandma");
+        assertEquals("Grandma", checkIn.getCareRecipient().getName());
+        assertEquals("LISINOPRIL", checkIn.getCareRecipient().getMeds().get(0).getName());
+        assertEquals(points + 10, MangoORM.getUser().todayDay().getExtra());
+
+        NavHelperActivity cards = MedFormFragmentTest.present(home, new LegacyCardListFragment());
+        CareRecipientsCardView card = card(cards, CareRecipientsCardView.class);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        card.recipientListLayout.getChildAt(0).performClick();
+        MedFormFragmentTest.settle();
+        CheckInDetailFragment detail = MedFormFragmentTest.shown(cards, CheckInDetailFragment.class);
+        detail.checkInNowButton.performClick();
+        MedFormFragmentTest.settle();
+        assertTrue(MangoORM.getUser().todayDay().getProgressForSchedulable(checkIn).targetMet());
+
+        Shadows.shadowOf(cards).clickMenuItem(R.id.edit);
+        MedFormFragmentTest.settle();
+        CheckInFormFragment form = MedFormFragmentTest.shown(cards, CheckInFormFragment.class);
+        form.nameInput.setText("Nana");
+        form.saveButton.performClick();
+        MedFormFragmentTest.settle();
+        assertEquals("Nana", checkIn.getCareRecipient().getName());
+
+        Shadows.shadowOf(cards).clickMenuItem(R.id.edit);
+        MedFormFragmentTest.settle();
+        MedFormFragmentTest.shown(cards, CheckInFormFragment.class).deactivateButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MedFormFragmentTest.settle();
+        assertFalse(MangoORM.getUser().hasActiveCheckIns());
+    }
+}
