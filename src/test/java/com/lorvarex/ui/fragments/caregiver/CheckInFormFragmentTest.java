@@ -40,7 +40,7 @@ public class CheckInFormFragmentTest {
         StandInServer.shared();
     }
 
-    static <T extends View> T card(NavHelperActivity cards, Class<T> type) {
+    public static <T extends View> T card(NavHelperActivity cards, Class<T> type) {
         ViewGroup list = cards.findViewById(R.id.cards_layout);
         for (int i = 0; i < list.getChildCount(); i++) if (type.isInstance(list.getChildAt(i))) return type.cast(list.getChildAt(i));
         return null;
@@ -52,7 +52,7 @@ public class CheckInFormFragmentTest {
     }
 
     /** From Home's card list: the promo's yes, the intro, the form with a name and a med from the drug list, saved daily. */
-    public static CheckIn addCareRecipient(HomeActivity home, String name) throws Exception {
+    public static CheckIn addCareRecipient(HomeActivity home, String name, String... drugs) throws Exception {
         NavHelperActivity cards = MedFormFragmentTest.present(home, new LegacyCardListFragment());
         card(cards, CareGiverCardView.class).buttonsView.rightButtonContainer.performClick();
         MedFormFragmentTest.settle();
@@ -64,13 +64,15 @@ public class CheckInFormFragmentTest {
         form.medTaskRow.performClick();
         MedFormFragmentTest.settle();
         AddCheckInMedFragment meds = MedFormFragmentTest.shown(cards, AddCheckInMedFragment.class);
-        layout(meds.medList);
-        meds.medList.findViewHolderForAdapterPosition(meds.medAdapter.getItemCount() - 1).itemView.performClick(); // add a med
-        meds.medName.setText("lisino");
-        MedFormFragmentTest.settle();
-        layout(meds.searchResults.medList);
-        meds.searchResults.medList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        MedFormFragmentTest.settle();
+        for (String drug : drugs) {
+            layout(meds.medList);
+            meds.medList.findViewHolderForAdapterPosition(meds.medAdapter.getItemCount() - 1).itemView.performClick(); // add a med
+            meds.medName.setText(drug);
+            MedFormFragmentTest.settle();
+            layout(meds.searchResults.medList);
+            meds.searchResults.medList.findViewHolderForAdapterPosition(0).itemView.performClick();
+            MedFormFragmentTest.settle();
+        }
         cards.onBackPressed();
         MedFormFragmentTest.settle();
         form.saveButton.performClick();
@@ -83,7 +85,7 @@ public class CheckInFormFragmentTest {
     public void addsChecksInEditsAndDeletesACareRecipient() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
         int points = MangoORM.getUser().todayDay().getExtra();
-        CheckIn checkIn = addCareRecipient(home, "Grandma");
+        CheckIn checkIn = addCareRecipient(home, "Grandma", "lisino");
         assertEquals("Grandma", checkIn.getCareRecipient().getName());
         assertEquals("LISINOPRIL", checkIn.getCareRecipient().getMeds().get(0).getName());
         assertEquals(points + 10, MangoORM.getUser().todayDay().getExtra());
