@@ -621,7 +621,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTempl
         // type.
         val card = item as CardTemplate
         when {
-            card is CardHeaderItem && id == R.id.ivActionDelete -> {
+            card is CardHeaderItem && id == R.id.card_action_btn -> {
                 //dismiss card
                 cardsAdapter.cards.remove(card)
                 cardsAdapter.notifyDataSetChanged()

@@ -23,6 +23,8 @@ import com.lorvarex.ui.views.cards.BaseCardView
 import com.lorvarex.ui.views.cards.BaseDismissibleCardView
 import com.lorvarex.ui.views.cards.HubEnrollmentCardView
 import com.lorvarex.ui.views.cards.HubPrescriptionCardView
+import com.lorvarex.ui.views.cards.PharmacyRefillCardView
+import com.lorvarex.ui.views.cards.PharmacyUpdateCardView
 import com.lorvarex.ui.views.cards.ScheduleCardView
 import com.lorvarex.ui.views.cards.StatusTrackerCardView
 import com.lorvarex.ui.views.cards.UpdateMedCardView
@@ -172,6 +174,19 @@ class LegacyCardListFragment : BaseMangoFragment() {
             val view = LayoutInflater.from(activity)
                     .inflate(R.layout.view_card_update_med, cardsLayout, false)
             activeHubCards.add(view)
+        }
+        // One refill card per pharmacy and one update card per candidate pharmacy, each known by
+        // the tag its setter gives it; shouldHide below drops those with nothing to show.
+        for (pharmacy in MangoORM.getUser().getPharmacies()) {
+            if (cardsLayout.findViewWithTag<View>("pharmacy_" + pharmacy.iden) != null) continue
+            val view = LayoutInflater.from(activity).inflate(R.layout.view_card_pharmacy_refill, cardsLayout, false) as PharmacyRefillCardView
+            view.setPharmacy(pharmacy)
+            activeHubCards.add(view)
+        }
+        for (data in Session.candidatePharmacyCardData) {
+            val view = LayoutInflater.from(activity).inflate(R.layout.view_card_pharmacy_update, cardsLayout, false) as PharmacyUpdateCardView
+            view.setData(data)
+            if (cardsLayout.findViewWithTag<View>(view.tag) == null) activeHubCards.add(view)
         }
         // If we have hub related responses and/or radar add them into the main harness
         if (activeHubCards.isNotEmpty()) {
