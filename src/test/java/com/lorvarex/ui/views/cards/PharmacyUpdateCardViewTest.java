@@ -34,20 +34,24 @@ public class PharmacyUpdateCardViewTest {
         StandInServer.shared();
     }
 
-    @Test
-    public void refillSchedulesOfferPharmacyThatConfirmAssigns() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
+    /** The ESI code claimed as the app does, the program's med added, the config poll's refill schedules: the update card on the legacy list. */
+    public static PharmacyUpdateCardView candidateCard(HomeActivity home) throws Exception {
         Transform.handleActivation(MangoApp.instance.component.getApiClient().activateCode("ESI2024").blockingFirst());
-        Med med = MedFormFragmentTest.addMed(home, "atorva");
+        MedFormFragmentTest.addMed(home, "atorva");
         Pollers.startPolling(MangoApp.instance.component.getApiClient());
         assertTrue(AppStart.await(() -> !Session.INSTANCE.getCandidatePharmacyCardData().isEmpty()));
-        assertEquals(RefillStatus.Auto, med.getRefillStatus());
-
         NavHelperActivity helper = MedFormFragmentTest.present(home, new LegacyCardListFragment());
         ViewGroup cards = helper.findViewById(R.id.cards_layout);
-        PharmacyUpdateCardView card = null;
         for (int i = 0; i < cards.getChildCount(); i++)
-            if (cards.getChildAt(i) instanceof PharmacyUpdateCardView) card = (PharmacyUpdateCardView) cards.getChildAt(i);
+            if (cards.getChildAt(i) instanceof PharmacyUpdateCardView) return (PharmacyUpdateCardView) cards.getChildAt(i);
+        return null;
+    }
+
+    @Test
+    public void refillSchedulesOfferPharmacyThatConfirmAssigns() throws Exception {
+        PharmacyUpdateCardView card = candidateCard(HomeActivityTest.startHome());
+        Med med = card.medications.get(0);
+        assertEquals(RefillStatus.Auto, med.getRefillStatus());
         assertEquals("ATORVASTATIN", card.medNameList.getText().toString());
         card.buttonsView.rightButtonContainer.performClick(); // update
         MedFormFragmentTest.settle();
