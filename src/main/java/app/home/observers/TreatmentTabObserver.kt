@@ -51,7 +51,7 @@ class TreatmentTabObserver(
         }?.let { index ->
 
             // Tell the fragment which tab to display
-            (treatmentOverviewFragment.view?.findViewById<View>(R.id.viewPager) as ViewPager2)
+            (treatmentOverviewFragment.view?.findViewById<View>(R.id.tabViewPager) as ViewPager2)
                 .setCurrentItem(index, false)
         }
 

@@ -140,6 +140,8 @@ object PartnerProgramManager {
             apiClient.fetchMedResources(uuid, code, "")
                 .flatMap(PaginatedResultsAppender(medResources) as Function<Any, ObservableSource<List<MedResourceResponse>>>)
                 .subscribeOn(Schedulers.io())
+                // MedResourceConsumer sets LiveData values, which only the main thread may do.
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.INSTANCE)
         }
     }

@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorvarex.R;
 import com.lorvarex.AppStart;
+import com.lorvarex.features.home.domain.CardHeaderAction;
+import com.lorvarex.features.home.domain.CardHeaderItems;
+import com.lorvarex.features.home.domain.CardImage;
 import com.lorvarex.features.home.domain.CardStatusTracker;
 import com.lorvarex.features.home.domain.CardTemplate;
 import com.lorvarex.features.home.domain.NavAction;
+import com.lorvarex.features.home.domain.TreatmentOverviewCard;
+import com.lorvarex.features.home.ui.adapters.ListImageCaptionAdapter;
+import com.lorvarex.features.home.viewmodels.TreatmentOverviewFragmentType;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.Mango;
@@ -36,12 +43,8 @@ public class TreatmentOverviewFragmentTest {
         StandInServer.shared();
     }
 
-    @Test
-    public void treatmentCardOpensTheProgramsTabs() throws Exception {
-        HomeActivityTest.startHome();
-        assertNotNull(Transform.handleActivation(Mango.INSTANCE.getApiClient().activateCode("HUB2024").blockingFirst()));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        MedFormFragmentTest.settle();
+    /** Today's treatment card, laid out. */
+    static android.view.View treatmentCard(HomeActivity home) throws Exception {
         TodayFragment today = MedFormFragmentTest.shown(home, TodayFragment.class);
         List<CardTemplate> cards = today.getViewModel().getCardsAdapter().getCards();
         int position = -1;
@@ -53,7 +56,32 @@ public class TreatmentOverviewFragmentTest {
         RecyclerView list = TodayFragmentTest.findRecycler(today.getView());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Activates the hub code and opens Home again. */
+    static HomeActivity hubHome() throws Exception {
+        HomeActivityTest.startHome();
+        assertNotNull(Transform.handleActivation(Mango.INSTANCE.getApiClient().activateCode("HUB2024").blockingFirst()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MedFormFragmentTest.settle();
+        return home;
+    }
+
+    static TreatmentOverviewCardListFragment tab(TreatmentOverviewFragment overview, TreatmentOverviewFragmentType type) {
+        for (Fragment f : overview.getChildFragmentManager().getFragments()) {
+            if (f instanceof TreatmentOverviewCardListFragment
+                    && ((TreatmentOverviewCardListFragment) f).getViewModel().getSelectedTab().getTreatmentOverviewFragmentType() == type) {
+                return (TreatmentOverviewCardListFragment) f;
+            }
+        }
+        throw new AssertionError(type + " tab not shown");
+    }
+
+    @Test
+    public void treatmentCardOpensTheProgramsTabs() throws Exception {
+        HomeActivity home = hubHome();
+        treatmentCard(home).performClick();
         MedFormFragmentTest.settle();
         TreatmentOverviewFragment overview = MedFormFragmentTest.shown(home, TreatmentOverviewFragment.class);
         ViewPager2 pager = overview.requireView().findViewById(R.id.tabViewPager);
