@@ -19,9 +19,13 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
 import com.lorvarex.globals.enums.Taken;
+import com.lorvarex.modals.DialogManager;
+import com.lorvarex.modals.FancyToast;
 import com.lorvarex.notifications.AlarmServiceTest;
 import com.lorvarex.notifications.QueuedWork;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
-/** E4: Home's progress card opens the activity hub; on its Today tab a med row's check box and the take button take the due dose and raise the day's points. */
+/** E4: Home's progress card opens the activity hub; on its Today tab a med row's check box and the take button take the due dose, raise the day's points and say so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
 public class TodayProgressFragmentTest {
@@ -83,5 +87,11 @@ public class TodayProgressFragmentTest {
         assertEquals("Lisinopril", dose.getSchedulable().getDisplayName());
         assertEquals(Taken.Yes, dose.getTaken());
         assertTrue(MangoORM.getUser().todayDay().getPoints() > points);
+        String success = home.getResources().getQuantityString(R.plurals.progress_activity_take_med_success, 1, 1);
+        List<FancyToast> toasts = new ArrayList<>(FancyToast.Companion.getPendingToasts());
+        toasts.add(DialogManager.INSTANCE.getCurrentToast());
+        boolean told = false;
+        for (FancyToast toast : toasts) told |= toast != null && success.equals(toast.getText().toString());
+        assertTrue(told);
     }
 }
