@@ -49,8 +49,24 @@ final class Partners {
                 .put("partnerProgramUuid", c.path("program").asText()).put("giftOnAction", p.path("giftOnAction").asText(null)).put("giftsUri", p.path("giftsUri").asText(null));
         if (claim != null) out.put("claimedOn", claim.get("claimedOn").asText());
         for (String k : new String[]{"activationDisabledSubject", "activationDisabledSummary", "activationDisabledBody"}) if (c.has(k)) out.set(k, c.get(k));
-        out.set("partnerProgram", p.get("partnerProgram"));
+        out.set("partnerProgram", absolute(s, p.get("partnerProgram").deepCopy()));
         return out;
+    }
+
+    /** The seed's links to the server's own files (/static/...) made absolute, as a server hands them out. */
+    static JsonNode absolute(StandInServer s, JsonNode node) {
+        if (node instanceof ObjectNode o)
+            o.fieldNames().forEachRemaining(k -> o.set(k, absolute(s, o.get(k))));
+        else if (node instanceof ArrayNode a)
+            for (int i = 0; i < a.size(); i++) a.set(i, absolute(s, a.get(i)));
+        else if (node != null && node.isTextual() && node.asText().startsWith("/static/"))
+            return JSON.getNodeFactory().textNode(s.origin() + node.asText());
+        return node;
+    }
+
+    /** The server's own files the partner data links to (logos, safety information pages), from the seed; no token. */
+    static Reply file(StandInServer s, Req r) {
+        return r.is("GET", "/static/(.+)") && s.seed.path("static").has(r.g[1]) ? reply(200, s.seed.path("static").get(r.g[1]).asText()) : codeError(404, "Not found.");
     }
 
     static Reply route(StandInServer s, Req r) throws Exception {
@@ -101,7 +117,7 @@ final class Partners {
                 ArrayNode cards = out.putArray(kind);
                 for (ObjectNode claim : s.claims.values())
                     if (claim.get("username").asText().equals(u.get("username").asText()))
-                        for (JsonNode card : program(s, claim.get("code").asText()).path("cards").path(kind)) cards.add(((ObjectNode) card.deepCopy()).put("activationCode", claim.get("code").asText()));
+                        for (JsonNode card : program(s, claim.get("code").asText()).path("cards").path(kind)) cards.add(((ObjectNode) absolute(s, card.deepCopy())).put("activationCode", claim.get("code").asText()));
             }
             return reply(200, out);
         }
@@ -124,7 +140,7 @@ final class Partners {
         if (claim == null || !program(s, r.g[1]).path("partnerProgram").path("isHub").asBoolean() || patient.isMissingNode()) return codeError(404, "Not found.");
         switch (r.method + " " + r.g[2]) {
             case "GET ":
-                ObjectNode details = patient.path("details").deepCopy();
+                ObjectNode details = (ObjectNode) absolute(s, patient.path("details").deepCopy());
                 details.putObject("patientInfo").put("firstName", patient.path("firstName").asText()).put("lastName", patient.path("lastName").asText())
                         .put("hasPatientConsent", claim.get("consent").asBoolean());
                 return reply(200, JSON.createObjectNode().set("patientSummaryDetails", details));

@@ -201,6 +201,7 @@ public final class StandInServer {
         if (r.is("POST", "/api/v1/temporary-passwordless-auth/")) return Accounts.temporaryAuth(this, r);
         if (r.path.startsWith("/druglistapi/") || r.path.startsWith("/diapi/") || r.path.equals("/updates/android_alerts.json"))
             return Catalogue.open(this, r);
+        if (r.path.startsWith("/static/")) return Partners.file(this, r);
         return null;
     }
 

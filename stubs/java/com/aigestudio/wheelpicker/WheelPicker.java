@@ -7,6 +7,7 @@
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -14,6 +15,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,6 +56,13 @@ public class WheelPicker extends View {
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
                 context.getResources().getDisplayMetrics()));
         setClickable(true);
+        // The list a layout gives in wheel_data (a string array).
+        TypedArray a = context.obtainStyledAttributes(attrs, com.lorvarex.mango.R.styleable.WheelPicker);
+        int items = a.getResourceId(com.lorvarex.mango.R.styleable.WheelPicker_wheel_data, 0);
+        if (items != 0) {
+            data = Arrays.asList(context.getResources().getStringArray(items));
+        }
+        a.recycle();
     }
 
     public List getData() {

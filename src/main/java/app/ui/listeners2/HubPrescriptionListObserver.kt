@@ -29,7 +29,7 @@ class HubPrescriptionListObserver(private val fragment: HubPrescriptionListFragm
                 ))
             }
         }
-        fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).let { rv ->
+        fragment.requireView().findViewById<RecyclerView>(R.id.list).let { rv ->
             (rv.adapter as HubPrescriptionListAdapter).apply {
                 this.items = pairList
                 this.notifyDataSetChanged()

@@ -26,7 +26,7 @@ class HubTutorialLogoObserver(val fragment: HubTutorialFragment) : Observer<Stri
             bitmapRef.element?.let { bmap ->
                 (fragment.pageData[0] as InfoCarouselPageData).imageData = bmap
             }
-            (fragment.view?.findViewById<View>(R.id.info_carousel_view_id) as InfoCarouselView).pageDatas = fragment.pageData
+            (fragment.view?.findViewById<View>(R.id.hubCarouselView) as InfoCarouselView).pageDatas = fragment.pageData
         }
     }
 }

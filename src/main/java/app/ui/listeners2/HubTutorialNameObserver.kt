@@ -13,7 +13,7 @@ class HubTutorialNameObserver(val fragment: HubTutorialFragment) : Observer<Stri
      * pages.
      */
     override fun onChanged(name: String?) {
-        (fragment.view?.findViewById<View>(R.id.info_carousel_view_id) as InfoCarouselView).let { view ->
+        (fragment.view?.findViewById<View>(R.id.hubCarouselView) as InfoCarouselView).let { view ->
             fragment.getString(R.string.hub_nux_hello_detail, name).let { description ->
                 view.pageDatas.let { pageDatas ->
                     if (pageDatas.size > 0) {
@@ -21,7 +21,7 @@ class HubTutorialNameObserver(val fragment: HubTutorialFragment) : Observer<Stri
                         // If page 0 is the one showing, its visible label is set too, not just the
                         // stored data.
                         if (view.pagePosition == 0) {
-                            view.findViewById<AppCompatTextView>(R.id.info_carousel_page_description_label_id).text = description
+                            view.findViewById<AppCompatTextView>(R.id.description).text = description
                         }
                     }
                 }

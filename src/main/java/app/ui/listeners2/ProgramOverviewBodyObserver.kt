@@ -17,7 +17,7 @@ class ProgramOverviewBodyObserver(
         // The !! throws if the fragment has no view, so this must only fire while the view exists.
         bodyTextView!!.text = body.mainText
 
-        val recyclerView = fragment.view?.findViewById<RecyclerView>(R.id.list)
+        val recyclerView = fragment.view?.findViewById<RecyclerView>(R.id.hub_overview_recycler_view)
         (recyclerView!!.adapter as HubOverviewAdapter).let {
             it.texts = body.bulletPoints
             it.notifyDataSetChanged()

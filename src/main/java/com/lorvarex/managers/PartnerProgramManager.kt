@@ -94,6 +94,8 @@ object PartnerProgramManager {
         // The optional listener is handed to both the success and error consumers.
         apiClient.fetchActivationCodeInfo(activationCode)
             .subscribeOn(Schedulers.io())
+            // ActivationCodeConsumer sets live data, which only the main thread may do.
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActivationCodeConsumer(activationCode, listener), HubErrorLoggingConsumer(listener))
     }
 
@@ -140,6 +142,8 @@ object PartnerProgramManager {
             apiClient.fetchMedResources(uuid, code, "")
                 .flatMap(PaginatedResultsAppender(medResources) as Function<Any, ObservableSource<List<MedResourceResponse>>>)
                 .subscribeOn(Schedulers.io())
+                // MedResourceConsumer sets live data, which only the main thread may do.
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MedResourceConsumer(program), PartnerLogErrorConsumer.INSTANCE)
         }
     }

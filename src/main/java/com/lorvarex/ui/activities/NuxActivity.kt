@@ -435,7 +435,12 @@ class NuxActivity : BaseActivity(),
      * resolved at the time of the tap.
      */
     private val activationFormNav: Nav
-        get() = Nav({ openScreen(resolveFlowScreen(), null) }, { openScreen(Screen.SALUTATION, null) }, {})
+        get() = Nav({
+            // A hub code entered here starts the hub's calls (on the UI thread: they set live data), as onCreate
+            // does for a saved hub flow.
+            if (nuxState.isHubFlow()) runOnUiThread { subscribeHubListeners() }
+            openScreen(resolveFlowScreen(), null)
+        }, { openScreen(Screen.SALUTATION, null) }, {})
 
     private val salutationNav: Nav
         get() = Nav({ openScreen(Screen.ACTIVATION_FORM, null) }, { openScreen(Screen.CONFETTI, null) },
@@ -720,7 +725,8 @@ class NuxActivity : BaseActivity(),
                 Util.hideKeyboard(fragmentLayoutView)
             }
             // These items are passed to the current fragment to handle.
-            R.id.menu_fragment_bottom_sheet_nav_add_next_decline, R.id.menu_fragment_bottom_sheet_nav_item_skip_for_now, R.id.action_next, R.id.button_save -> (supportFragmentManager.findFragmentByTag(nuxState.screen?.name) as? BaseFragment)?.onOptionsItemSelected(item)
+            R.id.menu_fragment_bottom_sheet_nav_add_next_decline, R.id.menu_fragment_bottom_sheet_nav_item_skip_for_now, R.id.action_next, R.id.button_save,
+            R.id.done_item, R.id.action_complete_hub_consent -> (supportFragmentManager.findFragmentByTag(nuxState.screen?.name) as? BaseFragment)?.onOptionsItemSelected(item)
             else -> {
                 // Any other item acts as skip for the current screen.
                 this.onSkip()

@@ -20,6 +20,7 @@ import com.lorvarex.ui.nux.NuxDelegate
 import com.lorvarex.ui.views.surveys.SurveyMultipleChoiceView
 import com.lorvarex.util.Util
 import com.lorvarex.viewmodels.hub.HubViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -102,6 +103,8 @@ class HubConsentFragment : BaseFragment() {
                         val apiClient = viewModel.apiClient
                         apiClient.service.patientGiveConsent(apiClient.getAuthorizationHeader(), codeValue)
                             ?.subscribeOn(Schedulers.io())
+                            // HubApiResponseConsumer sets live data, which only the main thread may do.
+                            ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(HubApiResponseConsumer(codeListener), HubErrorNotifyConsumer(codeListener))
                     }
                 } else {

@@ -86,7 +86,7 @@ class HubTutorialFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 this.pageDatas[0].title = helloFormatted
 
                 if (this.pagePosition == 0) {
-                    this.findViewById<AppCompatTextView>(R.id.infoCarouselTitle).text = helloFormatted
+                    this.findViewById<AppCompatTextView>(R.id.title).text = helloFormatted
                 }
             }
         }

@@ -89,7 +89,7 @@ class HubVerificationFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.nextItem -> {
+            R.id.action_next -> {
                 // Validations
                 // Next button
                 val birthday = Analytics(Event.TcIDVerifyNextTapped).withHubActivationCode(activationCode)

@@ -16,6 +16,7 @@ import com.lorvarex.networking.responses.HubOverview
 import com.lorvarex.networking.responses.HubPatientDetailResponse
 import com.lorvarex.networking.responses.PartnerProgramResponse
 import com.lorvarex.util.StringUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 
@@ -130,6 +131,8 @@ class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.a
                     apiClient.authorizationHeader, activationCode
             )
                     .subscribeOn(Schedulers.io())
+                    // PatientDetailConsumer sets live data, which only the main thread may do.
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             PatientDetailConsumer(activationCode, listener),
                             HubNullableErrorConsumer(listener)

@@ -65,7 +65,7 @@ public class NuxActivityTest {
         settle(1000);
     }
 
-    private static void settle(int ms) throws InterruptedException {
+    static void settle(int ms) throws InterruptedException {
         for (int i = 0; i < ms / 100; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -82,19 +82,19 @@ public class NuxActivityTest {
     }
 
     /** Starts the launcher as Android does (with the given intent extras) and the NuxActivity it opens. */
-    private static NuxActivity startNux(Intent splashIntent) throws Exception {
+    static NuxActivity startNux(Intent splashIntent) throws Exception {
         Intent next = nextStarted(Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get());
         assertEquals(NuxActivity.class.getName(), next.getComponent().getClassName());
         NuxActivity nux = Robolectric.buildActivity(NuxActivity.class, next).setup().get();
         return nux;
     }
 
-    private static void tap(NuxActivity nux, int id) throws InterruptedException {
+    static void tap(NuxActivity nux, int id) throws InterruptedException {
         nux.findViewById(id).performClick();
         settle(300);
     }
 
-    private static void menu(NuxActivity nux, int id, int ms) throws InterruptedException {
+    static void menu(NuxActivity nux, int id, int ms) throws InterruptedException {
         Shadows.shadowOf(nux).clickMenuItem(id);
         settle(ms);
     }
@@ -182,6 +182,23 @@ public class NuxActivityTest {
         settle(500);
         Intent home = Shadows.shadowOf(nux).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** Enters an activation code from the welcome screen. */
+    static void activate(NuxActivity nux, String code) throws InterruptedException {
+        tap(nux, R.id.button_get_started);
+        tap(nux, R.id.yesCode);
+        ((EditText) nux.findViewById(R.id.inputActivationCode)).setText(code);
+        menu(nux, R.id.action_next, 3000);
+    }
+
+    /** The texts a view tree shows, one string. */
+    static String texts(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
     }
 
     private static View firstButton(View view) {

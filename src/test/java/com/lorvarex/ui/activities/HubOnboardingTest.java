@@ -1,0 +1,84 @@
+package com.lorvarex.ui.activities;
+
+import static com.lorvarex.ui.activities.NuxActivityTest.activate;
+import static com.lorvarex.ui.activities.NuxActivityTest.menu;
+import static com.lorvarex.ui.activities.NuxActivityTest.settle;
+import static com.lorvarex.ui.activities.NuxActivityTest.startNux;
+import static com.lorvarex.ui.activities.NuxActivityTest.tap;
+import static com.lorvarex.ui.activities.NuxActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorvarex.R;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.ui.activities.NuxActivity.Screen;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/** Partner programs joined in onboarding with codes the stand-in serves (one program a test class: a fresh install). */
+@RunWith(RobolectricTestRunner.class)
+public class HubOnboardingTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    @After
+    public void stopSync() throws InterruptedException {
+        new NuxActivityTest().stopSync();
+    }
+
+    /** B15, L5: a hub code opens the hub's tutorial; its overview leads to verification against the stand-in's patient, the prescription list, consent and the summary, then Home. */
+    @Test
+    public void hubCodeVerifiesConsentsAndShowsPrescriptions() throws Exception {
+        NuxActivity nux = startNux(new Intent());
+        activate(nux, "HUB2024");
+        assertEquals(Screen.HUB_INTERSTITIAL, nux.getNuxState().getScreen());
+        ((ViewPager) nux.findViewById(R.id.carouselViewPager)).setCurrentItem(4);
+        settle(300);
+        tap(nux, R.id.buttonBottomLeft);
+        assertEquals(Screen.HUB_PROGRAM_OVERVIEW, nux.getNuxState().getScreen());
+        tap(nux, R.id.completeEnrollment);
+        assertEquals(Screen.HUB_VERIFICATION, nux.getNuxState().getScreen());
+
+        ((EditText) nux.findViewById(R.id.tcIDVerifyFirstNameView)).setText("Alex");
+        ((EditText) nux.findViewById(R.id.tcIDVerifyLastNameView)).setText("Doe");
+        ((EditText) nux.findViewById(R.id.tcIDVerifyZipEntryView)).setText("123456");
+        tap(nux, R.id.tcIDVerifyDOBView); // the wheels show the first date offered
+        menu(nux, R.id.action_next, 300);
+        assertEquals(nux.getString(R.string.enter_american_zip), ShadowToast.getTextOfLatestToast());
+        ((EditText) nux.findViewById(R.id.tcIDVerifyZipEntryView)).setText("12345");
+        menu(nux, R.id.action_next, 2000);
+        assertEquals(Screen.HUB_PRESCRIPTION_LIST, nux.getNuxState().getScreen());
+        assertTrue(StandInServer.shared().claims.get("HUB2024").get("verified").asBoolean());
+
+        RecyclerView list = nux.findViewById(R.id.list);
+        assertTrue(texts(list).contains("VARENICLINE"));
+        tap(nux, R.id.disclaimer_view);
+        assertEquals(Screen.HUB_CONSENT, nux.getNuxState().getScreen());
+        ((CheckBox) nux.findViewById(R.id.button_multiple_choice_check)).setChecked(true);
+        menu(nux, R.id.action_complete_hub_consent, 2000);
+        assertEquals(Screen.HUB_SUMMARY, nux.getNuxState().getScreen());
+        assertTrue(StandInServer.shared().claims.get("HUB2024").get("consent").asBoolean());
+        tap(nux, R.id.doneButton);
+        Intent home = Shadows.shadowOf(nux).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("show_hub_modal", false));
+    }
+
+}
