@@ -13,7 +13,7 @@ public class CopayPrepopMedListAdapter(onItemCallbackListener: BaseAdapter.OnIte
     var items: List<PrepopItem> = listOf<PrepopItem>()
 
 
-    override fun getLayoutId(position: Int) = R.layout.new_copay_prepop_search_item
+    override fun getLayoutId(position: Int) = R.layout.view_copay_prepop_item
 
     fun getItemForPosition(position: Int) = items[position]
 

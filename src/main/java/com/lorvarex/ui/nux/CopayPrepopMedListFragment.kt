@@ -24,7 +24,7 @@ class CopayPrepopMedListFragment : BaseFragment() {
 
     override fun getTitle(): String = ""
 
-    override fun getLayoutResId() = R.layout.fragment_copay_prepop_med_list_fragment
+    override fun getLayoutResId() = R.layout.fragment_copay_prepop_med_list
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false, so the container only supplies layout params and the fragment
