@@ -29,7 +29,7 @@ class AthenexProgramInfoFragment : BaseFragment() {
         private const val URL_INFO_PAXORLEA = "https://www.drug-brand.example/pdf/PrescribingInformation.pdf"
     }
 
-    override fun getLayoutResId() = R.layout.activity_athenex_program_info
+    override fun getLayoutResId() = R.layout.athenex_program_info_fragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Without this the fragment gets no menu callbacks, so the save and home handling below
@@ -37,7 +37,7 @@ class AthenexProgramInfoFragment : BaseFragment() {
         setHasOptionsMenu(true)
         setActionBarShown(true)
 
-        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.activity_athenex_program_info, container, false)
+        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.athenex_program_info_fragment, container, false)
         // Layout click handlers call back into this fragment, such as openLink for the two link
         // views.
         binding.setVariable(BR.fragment, this)

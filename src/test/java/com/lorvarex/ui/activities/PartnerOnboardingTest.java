@@ -5,11 +5,13 @@ import static com.lorvarex.ui.activities.NuxActivityTest.settle;
 import static com.lorvarex.ui.activities.NuxActivityTest.startNux;
 import static com.lorvarex.ui.activities.NuxActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.lorvarex.R;
+import com.lorvarex.struct.Session;
 import com.lorvarex.ui.activities.NuxActivity.Screen;
 
 import org.junit.After;
@@ -20,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** B14, D7: a copay code entered in onboarding opens the program's pre-populated med list with the meds the stand-in serves. */
+/** Partner programs joined in onboarding with codes the stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
-public class CopayOnboardingTest {
+public class PartnerOnboardingTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.shared();
@@ -33,6 +35,7 @@ public class CopayOnboardingTest {
         new NuxActivityTest().stopSync();
     }
 
+    /** B14, D7: a copay code opens the program's pre-populated med list with the meds the stand-in serves. */
     @Test
     public void copayCodeShowsProgramMeds() throws Exception {
         NuxActivity nux = startNux(new Intent());
@@ -40,5 +43,15 @@ public class CopayOnboardingTest {
         assertEquals(Screen.COPAY_MED_LIST, nux.getNuxState().getScreen());
         for (int i = 0; i < 30 && !texts(nux.findViewById(R.id.list_meds)).toUpperCase().contains("OMEPRAZOLE"); i++) settle(200);
         assertTrue(texts(nux.findViewById(R.id.list_meds)).toUpperCase().contains("OMEPRAZOLE"));
+    }
+
+    /** B13: a guided-schedule code (a program with custom scheduling) opens the program's info screen with its name field. */
+    @Test
+    public void guidedCodeShowsProgramInfo() throws Exception {
+        Session.reloadLocalStore();
+        NuxActivity nux = startNux(new Intent());
+        activate(nux, "GUIDED2024");
+        assertEquals(Screen.ATHENEX_INFO, nux.getNuxState().getScreen());
+        assertNotNull(nux.getSupportFragmentManager().findFragmentByTag("ATHENEX_INFO").getView().findViewById(R.id.name));
     }
 }
