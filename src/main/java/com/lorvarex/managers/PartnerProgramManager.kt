@@ -94,6 +94,8 @@ object PartnerProgramManager {
         // The optional listener is handed to both the success and error consumers.
         apiClient.fetchActivationCodeInfo(activationCode)
             .subscribeOn(Schedulers.io())
+            // ActivationCodeConsumer sets live data, which only the main thread may do.
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActivationCodeConsumer(activationCode, listener), HubErrorLoggingConsumer(listener))
     }
 
