@@ -2,6 +2,7 @@ package com.lorvarex.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.initialization.LoginTask;
 import com.lorvarex.notifications.TaskService;
+import com.lorvarex.ui.activities.MigrationActivity;
 import com.lorvarex.ui.activities.NuxActivity;
 import com.lorvarex.ui.activities.SplashActivity;
 
@@ -90,6 +92,9 @@ public class LoginFragmentTest {
         Robolectric.buildService(TaskService.class).create().get().onHandleWork(new Intent()); // the job TaskService.startTask queued
         await(() -> !LoginTask.sessionActive);
         assertEquals(existing, MangoORM.getUser().iden);
-        assertEquals(HomeActivity.class.getName(), next(again).getComponent().getClassName());
+        // the restarted splash goes Home, or first to MigrationActivity when the login's replication has already
+        // marked the pulled data for migration (LoginSuccessRunnable) before it resumed
+        String screen = next(again).getComponent().getClassName();
+        assertTrue(screen, screen.equals(HomeActivity.class.getName()) || screen.equals(MigrationActivity.class.getName()));
     }
 }
