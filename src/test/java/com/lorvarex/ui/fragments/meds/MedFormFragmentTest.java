@@ -72,7 +72,7 @@ public class MedFormFragmentTest {
     }
 
     /** A tap on the row below a wheel's middle one steps it down (the wheel's own touch handling). */
-    static void tapBelow(View wheel) {
+    public static void tapBelow(View wheel) {
         long t = SystemClock.uptimeMillis();
         float y = wheel.getHeight() + 1;
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));

@@ -1,0 +1,61 @@
+package com.lorvarex.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lorvarex.R;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.globals.enums.Gender;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+
+import org.joda.time.LocalDate;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+import standin.server.SyncDatabase;
+
+/** L1: birth date and gender set in the profile form (the user profile's edit action) are saved on the user and reach the sync server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFormFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    @Test(timeout = 240_000)
+    public void profileEditsReachTheSyncServer() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        SyncDatabase remote = StandInServer.shared().database(MangoORM.getUser().getIden());
+        home.navigateTo(R.id.action_to_edit_user_profile, null);
+        MedFormFragmentTest.settle();
+        View form = MedFormFragmentTest.shown(home, ProfileFormFragment.class).requireView();
+        form.findViewById(R.id.birthDateFrame).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1980, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        MedFormFragmentTest.tapBelow(form.findViewById(R.id.gender_wheel));
+        ((EditText) form.findViewById(R.id.email)).setText("pat@example.com");
+        form.findViewById(R.id.profileSubmit).performClick();
+
+        assertEquals(ShadowToast.getTextOfLatestToast(), new LocalDate(1980, 3, 5), MangoORM.getUser().getDob());
+        assertEquals(Gender.values()[0], MangoORM.getUser().getGender()); // the wheel's first row is blank
+        Thread.sleep(61_000); // the app writes its changes to the synced database at most once a minute
+        form.findViewById(R.id.profileSubmit).performClick(); // the next change after that minute carries them
+        Screens.await(() -> remote.get("reduxUser") != null && remote.get("reduxUser").has("dob") && remote.get("reduxUser").has("gender"));
+        assertTrue(remote.get("reduxUser").toString(), remote.get("reduxUser").has("dob"));
+    }
+}
