@@ -13,7 +13,7 @@ import com.lorvarex.util.StringUtil
 
 class DemoMenuFragment : BaseMangoFragment() {
 
-    override fun getLayoutResId() = R.layout.demo_menu_frag
+    override fun getLayoutResId() = R.layout.fragment_demo_menu
 
     companion object {
 
