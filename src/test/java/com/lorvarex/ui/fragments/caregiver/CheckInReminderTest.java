@@ -1,0 +1,77 @@
+package com.lorvarex.ui.fragments.caregiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lorvarex.MangoApp;
+import com.lorvarex.R;
+import com.lorvarex.domain.CheckIn;
+import com.lorvarex.domain.Dose;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.globals.enums.Taken;
+import com.lorvarex.notifications.AlarmServiceTest;
+import com.lorvarex.notifications.QueuedWork;
+import com.lorvarex.ui.fragments.ReminderDialogFragment;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+
+import org.joda.time.DateTimeUtils;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import standin.server.StandInServer;
+
+/** H2: a care recipient's daily reminder opens the reminder dialog's check-in page, whose message button records the check-in and opens the messaging app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWork.class)
+public class CheckInReminderTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    @After
+    public void resetClock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
+    @Test(timeout = 240_000)
+    public void reminderMessageButtonChecksIn() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        CheckIn checkIn = CheckInFormFragmentTest.addCareRecipient(home, "Grandma", "lisino");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home); // the form closed: back to Home
+        ResolveInfo messaging = new ResolveInfo();
+        messaging.activityInfo = new ActivityInfo();
+        messaging.activityInfo.packageName = "com.example.sms";
+        messaging.activityInfo.name = "Compose";
+        Shadows.shadowOf(MangoApp.instance.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sms:")), messaging);
+
+        ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf((AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        AlarmServiceTest.fire(alarm);
+        ReminderDialogFragment dialog = (ReminderDialogFragment) home.findFragment(ReminderDialogFragment.class);
+        dialog.getDialog().findViewById(R.id.sms_button).performClick();
+        MedFormFragmentTest.settle();
+        assertEquals("sms:", Shadows.shadowOf(home).getNextStartedActivity().getDataString());
+        boolean taken = false;
+        for (Dose dose : MangoORM.getDayForDate(new org.joda.time.LocalDate(alarm.getTriggerAtMs())).getDoses()) {
+            taken |= dose.getSchedulable() == checkIn && dose.getTaken() == Taken.Yes;
+        }
+        assertTrue(taken);
+    }
+}
