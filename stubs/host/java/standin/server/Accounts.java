@@ -8,8 +8,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.time.LocalDate;
-import java.time.ZoneOffset;
 import java.util.Base64;
 import java.util.List;
 
@@ -141,7 +139,7 @@ final class Accounts {
     static ObjectNode config(StandInServer s, ObjectNode u, String appVersion) {
         ObjectNode c = JSON.createObjectNode().put("couchServerUrl", s.origin()).put("couchEncryptionKey", u.get("couchEncryptionKey").asText());
         c.put("upgradeRequired", compareVersions(appVersion, s.seed.path("minAppVersion").asText("0")) < 0);
-        long now = Instant.now().getEpochSecond(), day = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toEpochSecond(ZoneOffset.UTC);
+        long now = Instant.now().getEpochSecond(), day = StandInServer.raffleRound();
         c.put("currentServerTime", now).put("raffleLastTimestamp", day).put("raffleNextTimestamp", day + 86400);
         int latest = 0;
         for (JsonNode m : u.get("inbox")) latest = Math.max(latest, m.get("id").asInt());

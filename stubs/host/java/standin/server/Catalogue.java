@@ -112,7 +112,10 @@ final class Catalogue {
             return reply(200, StandInServer.page(r, StandInServer.list(sym.path("symptoms"), x -> x.path("recommended").asBoolean())));
         if (r.is("GET", "/api/v1/symptom/factor/")) return reply(200, StandInServer.page(r, StandInServer.list(sym.path("factors"), x -> true)));
         if (r.is("GET", "/svg/([^/]+)\\.svg")) return s.seed.path("svg").has(r.g[1]) ? reply(200, s.seed.path("svg").get(r.g[1]).asText()) : notFound();
-        if (r.is("GET", "/api/v1/winners")) return reply(200, StandInServer.page(r, StandInServer.list(u.get("wins"), x -> true)));
+        if (r.is("GET", "/api/v1/winners")) {
+            s.draw(u);
+            return reply(200, StandInServer.page(r, StandInServer.list(u.get("wins"), x -> true)));
+        }
         if (r.is("GET", "/api/v1/raffle-summary/")) return reply(200, raffleSummary(s));
         if (r.is("GET", "/storeapi/v1/product/"))
             return reply(200, StandInServer.meta(r, StandInServer.list(s.seed.path("products"), p -> r.q("level") == null || p.path("level").asText().equals(r.q("level")))));

@@ -291,6 +291,30 @@ public final class StandInServer {
         return win;
     }
 
+    /** Queues a win for the user: the next raffle draw grants it (with any others queued), whatever the seed's chance. */
+    public void queueWin(String username) {
+        ObjectNode u = users.get(username);
+        u.put("queuedWins", u.path("queuedWins").asInt() + 1);
+    }
+
+    /** The current raffle round's start (today at 00:00 UTC); the config serves it and the next one as the raffle times. */
+    static long raffleRound() {
+        return java.time.LocalDate.now(java.time.ZoneOffset.UTC).atStartOfDay().toEpochSecond(java.time.ZoneOffset.UTC);
+    }
+
+    /**
+     * The raffle draw, when a user at level 2 or above plays (fetches the winners) once per round: the wins queued for
+     * the user, else a win at the seed's raffle.winChance; wins are granted at the user's level (as the level-up reported it).
+     */
+    void draw(ObjectNode u) {
+        if (u.path("level").asInt() < 2 || u.path("drawnRound").asLong() >= raffleRound()) return;
+        u.put("drawnRound", raffleRound());
+        int wins = u.path("queuedWins").asInt();
+        u.put("queuedWins", 0);
+        if (wins == 0 && RANDOM.nextDouble() < seed.path("raffle").path("winChance").asDouble()) wins = 1;
+        for (int i = 0; i < wins; i++) grantWin(u.get("username").asText(), u.get("level").asInt());
+    }
+
     /** PaginatedResponseNew {count,next,previous,results}, paged by offset/limit, next carrying them as the app reads it. */
     static ObjectNode page(Req r, List<? extends JsonNode> all) {
         int offset = Math.max(0, intOr(r.q("offset"), 0)), limit = Math.max(1, intOr(r.q("limit"), 20));

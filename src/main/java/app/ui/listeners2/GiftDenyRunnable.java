@@ -28,7 +28,7 @@ public final class GiftDenyRunnable implements Runnable {
                 .denyGift(fragment.apiClient.getAuthorizationHeader(), new GiftDenyRequest(fragment.win.getWinNo()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(GiftDenyErrorHandler.INSTANCE);
+                .subscribe(response -> { }, GiftDenyErrorHandler.INSTANCE);
         // The win is set unclaimed in a transaction and the views are rebuilt at once, not waiting
         // for the deny call's result.
         MangoORM.transact(new GiftClaimUnclaimRunnable(fragment));

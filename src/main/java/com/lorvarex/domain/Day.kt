@@ -222,6 +222,7 @@ constructor(
     // extra is kept apart from points; calculatePoints never reads it.
     this.extra += extra
     edit()
+    DaySumDataSource.update(daySummary)
   }
 
   fun addProgress(progress: Progress) {
@@ -990,6 +991,9 @@ constructor(
     this.points = points
 
     edit()
+    // edit() rewrites the summary row only on the day's first edit in a transaction, and the level is calculated
+    // from the rows' point total in the same transaction: the new points go into the row here.
+    DaySumDataSource.update(daySummary)
   }
 
   fun setProgresses(progresses: MutableList<Progress>) {

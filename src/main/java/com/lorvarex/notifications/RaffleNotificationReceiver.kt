@@ -4,10 +4,10 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import com.lorvarex.MangoApp
 import com.lorvarex.R
 import com.lorvarex.globals.enums.RaffleState
+import com.lorvarex.ui.activities.SplashActivity
 import com.lorvarex.util.StringUtil
 
 class RaffleNotificationReceiver : BroadcastReceiver() {
@@ -15,7 +15,9 @@ class RaffleNotificationReceiver : BroadcastReceiver() {
         // The raffle notification is posted only when a raffle can be played and becameActive is
         // false.
         if (RaffleState.canPlayRaffle && !MangoApp.instance.becameActive) {
-            val raffleIntent = Intent("android.intent.action.VIEW", Uri.parse(StringUtil.getString(R.string.howMangoWorksVideoUrl)))
+            // The tap starts the app with the alarm's notification_type "raffle", on which the splash has Home open the
+            // raffle (it had opened a video page in the browser, leaving the splash's raffle branch unreached).
+            val raffleIntent = Intent(context, SplashActivity::class.java).putExtras(intent!!)
 
             raffleIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.listeners2.GiftDenyRunnable;
+
 import butterknife.BindView;
 
 import com.lorvarex.MangoApp;
@@ -131,7 +133,10 @@ public class GiftListFragment extends MainFragment implements ProductListAdapter
         TwoButtonDialog dialog = new TwoButtonDialog(getContext());
         dialog.builder.setTitle(2131822291);
         dialog.builder.setMessage(2131822288);
-        dialog.setPositiveButtonRes(2131822290, () -> getBaseActivity2().onBackPressed());
+        dialog.setPositiveButtonRes(2131822290, () -> {
+            new GiftDenyRunnable(this).run();
+            getBaseActivity2().onBackPressed();
+        });
         dialog.setNegativeButtonRes(2131822289, () -> { });
         dialog.show();
     }

@@ -22,7 +22,7 @@ class HistoryProgressFragment : BaseMangoFragment() {
     override fun isElevated(): Boolean = false
 
     @LayoutRes
-    override fun getLayoutResId(): Int = R.layout.historical_progress_fragment
+    override fun getLayoutResId(): Int = R.layout.fragment_history_progress
 
     override fun getViewModel(): ViewModel? = obtainViewModel(ProgressActivityViewModel::class.java)
 

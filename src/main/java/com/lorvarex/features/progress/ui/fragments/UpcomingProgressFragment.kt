@@ -39,7 +39,7 @@ class UpcomingProgressFragment : BaseMangoFragment(), UpcomingAdapter.ItemSelect
     override fun isElevated(): Boolean = false
 
     @LayoutRes
-    override fun getLayoutResId(): Int = R.layout.upcoming_progress_fragment
+    override fun getLayoutResId(): Int = R.layout.fragment_upcoming_progress
 
     override fun getViewModel(): ViewModel = obtainViewModel(ProgressActivityViewModel::class.java)
 
@@ -55,7 +55,7 @@ class UpcomingProgressFragment : BaseMangoFragment(), UpcomingAdapter.ItemSelect
 
         val bind = DataBindingUtil.inflate<ViewDataBinding>(
                 inflater,
-                R.layout.upcoming_progress_fragment,
+                R.layout.fragment_upcoming_progress,
                 container,
                 false)
 

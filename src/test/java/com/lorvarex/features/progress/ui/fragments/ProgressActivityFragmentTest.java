@@ -1,0 +1,101 @@
+package com.lorvarex.features.progress.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorvarex.MangoApp;
+import com.lorvarex.R;
+import com.lorvarex.domain.Med;
+import com.lorvarex.domain.UserPointsTest;
+import com.lorvarex.features.home.domain.CardTemplate;
+import com.lorvarex.features.home.domain.NavAction;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.features.home.ui.fragments.TodayFragment;
+import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
+import com.lorvarex.features.progress.models.ScheduleDetail;
+import com.lorvarex.features.progress.viewmodels.ProgressActivityViewModel;
+import com.lorvarex.struct.DaySummary;
+import com.lorvarex.ui.fragments.meds.MedDetailFragment;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+
+import java.util.List;
+
+import org.joda.time.LocalDate;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import standin.server.StandInServer;
+
+/** J1: Today's progress card opens the progress hub: Upcoming lists tomorrow's doses (a tap opens the med), History the days' summaries. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressActivityFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    /** Taps the Today card that navigates by the action, as the user does. */
+    public static void tapCard(HomeActivity home, int navAction) throws Exception {
+        TodayFragment today = MedFormFragmentTest.shown(home, TodayFragment.class);
+        today.getViewModel().loadCards();
+        MedFormFragmentTest.settle();
+        List<CardTemplate> cards = today.getViewModel().getCardsAdapter().getCards();
+        int position = -1;
+        for (int i = 0; i < cards.size(); i++)
+            if (cards.get(i).getAction() instanceof NavAction && ((NavAction) cards.get(i).getAction()).getActionNavId() == navAction) position = i;
+        assertTrue(position >= 0);
+        RecyclerView list = TodayFragmentTest.findRecycler(today.getView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        MedFormFragmentTest.settle();
+    }
+
+    static RecyclerView laidOut(android.view.View view) {
+        RecyclerView list = TodayFragmentTest.findRecycler(view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    @Test(timeout = 180_000)
+    public void progressHubListsUpcomingDosesAndDaySummaries() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        Med med = UserPointsTest.week(home);
+        tapCard(home, R.id.demo_to_habitsFragment);
+        ProgressActivityFragment hub = MedFormFragmentTest.shown(home, ProgressActivityFragment.class);
+        assertEquals(3, ((TabLayout) hub.requireView().findViewById(R.id.progressActivityTabLayout)).getTabCount());
+        ViewPager2 pager = hub.requireView().findViewById(R.id.progressActivityViewPager);
+
+        pager.setCurrentItem(1, false);
+        MedFormFragmentTest.settle();
+        UpcomingProgressFragment upcoming = (UpcomingProgressFragment) ProgressActivityFragmentKt.getTAB_FRAGMENTS()[1];
+        assertEquals(new LocalDate().plusDays(1), upcoming.getUpcomingAdapter().getItems().get(0));
+        ScheduleDetail first = (ScheduleDetail) upcoming.getUpcomingAdapter().getItems().get(1);
+        assertSame(med, first.getSchedulable());
+        assertEquals(8, first.getTime().getHourOfDay());
+        laidOut(upcoming.getView()).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(NavHelperActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertSame(med, ((MedDetailFragment) MangoApp.instance.currentFragment).med);
+
+        pager.setCurrentItem(2, false);
+        MedFormFragmentTest.settle();
+        HistoryProgressFragment history = (HistoryProgressFragment) ProgressActivityFragmentKt.getTAB_FRAGMENTS()[2];
+        List<Object> rows = history.obtainViewModel(ProgressActivityViewModel.class).getHistoryAdapter().getItems();
+        DaySummary missed = null;
+        for (Object row : rows) if (row instanceof DaySummary && ((DaySummary) row).getDate().equals(new LocalDate().minusDays(4))) missed = (DaySummary) row;
+        assertEquals(1, missed.getMedTakes());
+        assertEquals(1, missed.getMedMisses());
+        assertEquals(0, missed.getPoints());
+    }
+}
