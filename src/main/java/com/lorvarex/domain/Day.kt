@@ -381,8 +381,10 @@ constructor(
       return
     }
 
-    // Set the points.
+    // Set the points. edit() rewrites the summary row only on the day's first edit in a transaction, and the level is
+    // calculated from the rows' point total in the same transaction: the new points go into the row here.
     setPoints(calcPoints)
+    DaySumDataSource.update(daySummary)
 
     // Only show the results the first time the points are calculated.
     if (!alreadyCalculated && shouldDisplay) {
@@ -991,9 +993,6 @@ constructor(
     this.points = points
 
     edit()
-    // edit() rewrites the summary row only on the day's first edit in a transaction, and the level is calculated
-    // from the rows' point total in the same transaction: the new points go into the row here.
-    DaySumDataSource.update(daySummary)
   }
 
   fun setProgresses(progresses: MutableList<Progress>) {
