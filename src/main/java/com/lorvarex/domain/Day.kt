@@ -222,6 +222,7 @@ constructor(
     // extra is kept apart from points; calculatePoints never reads it.
     this.extra += extra
     edit()
+    DaySumDataSource.update(daySummary)
   }
 
   fun addProgress(progress: Progress) {
@@ -380,8 +381,10 @@ constructor(
       return
     }
 
-    // Set the points.
+    // Set the points. edit() rewrites the summary row only on the day's first edit in a transaction, and the level is
+    // calculated from the rows' point total in the same transaction: the new points go into the row here.
     setPoints(calcPoints)
+    DaySumDataSource.update(daySummary)
 
     // Only show the results the first time the points are calculated.
     if (!alreadyCalculated && shouldDisplay) {
