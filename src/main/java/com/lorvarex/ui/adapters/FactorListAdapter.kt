@@ -24,8 +24,8 @@ class FactorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Stick
 
     // Toggles the selection of the clicked factor
     val factorClickListener = View.OnClickListener { view ->
-        val factor = view.tag as? Factor ?: return@OnClickListener
-        // Views without a Factor tag are ignored. Membership uses Factor equality. If an assigned
+        val factor = (view as? FactorItemView)?.factor ?: return@OnClickListener
+        // Only factor views (bound through bindFactor) count. Membership uses Factor equality. If an assigned
         // list holds duplicates, minus removes only the first one, so the factor stays selected.
         // The full rebind redraws every factor with its new selection state.
         selectedFactors = if (selectedFactors.contains(factor)) selectedFactors - factor else selectedFactors + factor
