@@ -24,7 +24,7 @@ class GuidedScheduleFragment : BaseFragment() {
      */
     lateinit var delegate: NuxDelegate
 
-    override fun getLayoutResId() = R.layout.fragment_guided_scheduler
+    override fun getLayoutResId() = R.layout.fragment_guided_schedule
 
     override fun getTitle() = getString(R.string.guided_page_title)
 
@@ -37,7 +37,7 @@ class GuidedScheduleFragment : BaseFragment() {
         setHasOptionsMenu(true)
         setMenuVisibility(true)
 
-        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_guided_scheduler, container, false)
+        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_guided_schedule, container, false)
         // Lets LiveData bindings in the layout follow the view's lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
         val viewModel = obtainViewModel(GuidedScheduleViewModel::class.java)

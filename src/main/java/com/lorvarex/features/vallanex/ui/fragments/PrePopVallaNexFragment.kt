@@ -37,7 +37,7 @@ class PrePopVallaNexFragment : BaseFragment() {
     lateinit var delegate: NuxDelegate
 
     override fun getLayoutResId(): Int {
-        return R.layout.pre_pop_med_select
+        return R.layout.fragment_prepop_med_selector
     }
 
     override fun getTitle(): String {
@@ -67,7 +67,7 @@ class PrePopVallaNexFragment : BaseFragment() {
         viewModel = obtainViewModel(PrePopVallaNexViewModel::class.java)
         setMenuVisibility(true)
         setHasOptionsMenu(true)
-        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.pre_pop_med_select, container, false)
+        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_prepop_med_selector, container, false)
         binding.setVariable(BR.viewModel, viewModel)
         binding.setVariable(BR.fragment, this)
 
