@@ -175,7 +175,7 @@ final class Catalogue {
 
     /**
      * Takes and misses over every user's synced day documents: a med's doses (joined to its lexicompNo through the
-     * synced object carrying that iden) count as taken when answered, missed when unanswered and past; a habit type
+     * synced object carrying that iden) count as taken when answered yes, missed when answered no or unanswered and past; a habit type
      * counts from the day's hit/missed habit types.
      */
     private static List<JsonNode> communityChart(StandInServer s, Req r) {
@@ -192,8 +192,9 @@ final class Catalogue {
                 if (!d.path("_id").asText().startsWith("reduxDay_")) continue;
                 for (JsonNode dose : d.path("doses")) {
                     int[] c = counts.get(String.valueOf(lexicomp.get(dose.path("schedulableID").asText())).toLowerCase());
-                    if (c != null && dose.hasNonNull("response")) c[0]++;
-                    else if (c != null && dose.path("time").asText("9").compareTo(now) < 0) c[1]++;
+                    String taken = dose.path("taken").asText("notYet");
+                    if (c != null && taken.matches("yes|silentYes")) c[0]++;
+                    else if (c != null && (taken.matches("no|silentNo") || taken.equals("notYet") && dose.path("time").asText("9").compareTo(now) < 0)) c[1]++;
                 }
                 for (int i = 0; i < 2; i++)
                     for (JsonNode h : d.path(i == 0 ? "hitHabitTypes" : "missedHabitTypes")) {
