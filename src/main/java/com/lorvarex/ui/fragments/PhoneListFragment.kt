@@ -33,7 +33,7 @@ class PhoneListFragment : MainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).run {
+        requireView().findViewById<RecyclerView>(R.id.phone_list).run {
             // A new adapter is made each time the view is created. Its rows come from the
             // phoneListItems observer below.
             adapter = ProgramPhoneListAdapter()

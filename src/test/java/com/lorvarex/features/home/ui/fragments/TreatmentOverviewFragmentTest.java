@@ -60,7 +60,7 @@ public class TreatmentOverviewFragmentTest {
     }
 
     /** Activates the hub code and opens Home again. */
-    static HomeActivity hubHome() throws Exception {
+    public static HomeActivity hubHome() throws Exception {
         HomeActivityTest.startHome();
         assertNotNull(Transform.handleActivation(Mango.INSTANCE.getApiClient().activateCode("HUB2024").blockingFirst()));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
