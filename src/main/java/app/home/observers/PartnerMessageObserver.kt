@@ -18,7 +18,7 @@ internal class PartnerMessageObserver(private val fragment: StatusTrackerFragmen
             )
             // Requires the fragment's view and a StatusTrackerAdapter; the matching step is
             // selected.
-            val recycler = fragment.view!!.findViewById<RecyclerView>(R.id.step_list_recycler)
+            val recycler = fragment.view!!.findViewById<RecyclerView>(R.id.trackerRecyclerView)
             (recycler.adapter as StatusTrackerAdapter).selectStatus(type)
         }
     }

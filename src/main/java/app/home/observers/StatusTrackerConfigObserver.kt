@@ -17,7 +17,7 @@ internal class StatusTrackerConfigObserver(private val fragment: StatusTrackerFr
             // Requires the fragment's view and a StatusTrackerAdapter, or this throws; items are
             // rebuilt wholesale.
             val recycler = fragment.view!!
-                .findViewById<RecyclerView>(R.id.step_list_recycler)
+                .findViewById<RecyclerView>(R.id.trackerRecyclerView)
             val adapter = recycler.adapter as StatusTrackerAdapter
             adapter.items = PartnerProgramViewModel.buildStatusTrackerItems(it)
         }

@@ -45,7 +45,7 @@ class StatusTrackerFragment : BaseMangoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // get data from arguments
-        hubActivationCode = arguments?.getString("ac")
+        hubActivationCode = arguments?.getString("ac") ?: hubActivationCode
         hubActivationCode?.let { getViewModel().setActivationCode(it) }
 
         Analytics(Event.TcCaseStatusTrackerAppeared).withHubActivationCode(hubActivationCode).capture()
