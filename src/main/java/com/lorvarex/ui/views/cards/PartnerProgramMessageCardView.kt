@@ -70,7 +70,7 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
         // First pass: dismissal analytics only. Event choice depends on messageType, and other
         // types record nothing.
         when (view?.id) {
-            R.id.button_left -> when (messageType) {
+            R.id.left_button_container -> when (messageType) {
                 FIRST_FILL -> Analytics(Event.TcFirstFillReminderDismissed).withHubInfo(activationCode, messageType).capture()
                 REFILL_OVERDUE    -> Analytics(Event.TcRefillReminderDismissed).withHubInfo(activationCode, messageType).capture()
                 COVERAGE_DETERMINED,
@@ -85,7 +85,7 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
 
         // Second pass: the left button also marks the message seen and removes it.
         when (view?.id) {
-            R.id.button_left -> {
+            R.id.left_button_container -> {
                 // Local copy; reads the lateinit field, so an unset view model throws here.
                 val viewModel = viewModel
                 val thisMessage = message
@@ -109,7 +109,7 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
         // Third pass: the right button records analytics, then opens the destination for the
         // message type.
         when (view?.id) {
-            R.id.button_right -> when (messageType) {
+            R.id.right_button_container -> when (messageType) {
                 FIRST_FILL -> {
                     Analytics(Event.TcFirstFillReminderViewCardTapped).withHubInfo(activationCode, messageType).capture()
                     mainActivity.presentFragment(DradaRiaFragment())
@@ -166,8 +166,8 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
 
         // Buttons.
         findViewById<CardDoubleButtonView>(R.id.double_button).apply {
-            // This view handles both buttons. onClick tells them apart by the ids button_left and
-            // button_right.
+            // This view handles both buttons. onClick tells them apart by the ids left_button_container and
+            // right_button_container.
             setLeftButton(R.string.button_close, R.drawable.ic_close_outline_white_24dp, this@PartnerProgramMessageCardView)
             setRightButton(R.string.button_reminder_view, R.drawable.ic_add_outline_white_24dp, this@PartnerProgramMessageCardView)
         }
