@@ -11,7 +11,7 @@ import com.lorvarex.util.StringUtil
 class CopayModal(private val context: Context, private val displayName: String?) :
     MangoModal(context) {
 
-    override val layoutResId: Int = R.layout.modal_copay
+    override val layoutResId: Int = R.layout.view_copay_card_modal
 
     override val title: String
         get() = StringUtil.getString(R.string.copay_modal_title)
