@@ -13,7 +13,7 @@ class CarouselImagesObserver(private val fragment: DradaRiaFragment) : Observer<
         // Null leaves the carousel as it is. Each bitmap becomes a page with empty text and 0.
         val images = t as List<Bitmap>?
         images?.let {
-            (fragment.view?.findViewById<View>(R.id.info_carousel) as InfoCarouselView)
+            (fragment.view?.findViewById<View>(R.id.carousel) as InfoCarouselView)
                     .pageDatas = images.map { InfoCarouselPageData("", "", it, 0) }
         }
     }

@@ -1,0 +1,60 @@
+package com.lorvarex.ui.fragments.dradaRia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+
+import com.lorvarex.AppStart;
+import com.lorvarex.R;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.globals.Mango;
+import com.lorvarex.networking.translation.Transform;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+import com.lorvarex.ui.views.InfoCarouselView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import standin.server.StandInServer;
+
+/** L4: after a copay code is activated, Home's savings cards screen shows the program's card (image, numbers, benefits) and its terms. */
+@RunWith(RobolectricTestRunner.class)
+public class DradaRiaFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.shared();
+    }
+
+    @Test(timeout = 240_000)
+    public void savingsCardShowsItsNumbersAndTerms() throws Exception {
+        HomeActivityTest.startHome();
+        assertNotNull(Transform.handleActivation(Mango.INSTANCE.getApiClient().activateCode("COPAY2024").blockingFirst()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MedFormFragmentTest.settle();
+        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.action_to_savings_cards);
+        MedFormFragmentTest.settle();
+        DradaRiaFragment cards = MedFormFragmentTest.shown(home, DradaRiaFragment.class);
+        TextView bin = cards.requireView().findViewById(R.id.bin);
+        assertTrue(AppStart.await(() -> "610020".contentEquals(bin.getText())));
+        assertEquals("M000123", ((TextView) cards.requireView().findViewById(R.id.memberNumber)).getText().toString());
+        assertTrue(((TextView) cards.requireView().findViewById(R.id.remainingBenefit)).getText().toString().contains("250.00"));
+        InfoCarouselView carousel = cards.requireView().findViewById(R.id.carousel);
+        assertTrue(carousel.getPageDatas().get(0).getImageData() instanceof Bitmap);
+
+        cards.requireView().findViewById(R.id.terms).performClick();
+        NavHelperActivity page = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        MedFormFragmentTest.settle();
+        assertEquals("Terms apply.", ((TextView) MedFormFragmentTest.shown(page, DradaRiaTermsFragment.class).requireView().findViewById(R.id.termsText)).getText().toString());
+    }
+}
