@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
@@ -28,7 +29,7 @@ import org.robolectric.Shadows;
 
 import standin.server.StandInServer;
 
-/** L4: after a copay code is activated, Home's savings cards screen shows the program's card (image, numbers, benefits) and its terms. */
+/** L4: after a copay code is activated, Home's savings cards screen shows the program's card (image, numbers, benefits), its terms and safety information. */
 @RunWith(RobolectricTestRunner.class)
 public class DradaRiaFragmentTest {
     @BeforeClass
@@ -56,5 +57,11 @@ public class DradaRiaFragmentTest {
         NavHelperActivity page = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         MedFormFragmentTest.settle();
         assertEquals("Terms apply.", ((TextView) MedFormFragmentTest.shown(page, DradaRiaTermsFragment.class).requireView().findViewById(R.id.termsText)).getText().toString());
+
+        cards.requireView().findViewById(R.id.isi).performClick();
+        NavHelperActivity isi = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        MedFormFragmentTest.settle();
+        WebView web = MedFormFragmentTest.shown(isi, DradaRiaWebViewFragment.class).requireView().findViewById(R.id.webView);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/static/isi.html"));
     }
 }
