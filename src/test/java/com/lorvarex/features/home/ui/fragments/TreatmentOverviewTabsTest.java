@@ -63,6 +63,6 @@ public class TreatmentOverviewTabsTest {
         TreatmentOverviewCardListFragment info = tab(overview, TreatmentOverviewFragmentType.INFO);
         assertTrue(AppStart.await(() -> !info.getViewModel().getCardTemplates().isEmpty()));
         CardHeaderAction add = (CardHeaderAction) info.getViewModel().getCardTemplates().get(0);
-        assertEquals(R.id.schedule_med, ((NavAction) add.getAction()).getActionNavId()); // the hub schedules its own med
+        assertEquals(R.id.addMed, ((NavAction) add.getAction()).getActionNavId()); // the hub (no custom scheduling) adds its med by the med form
     }
 }
