@@ -1,5 +1,6 @@
 // Stand-in for the app's server, partner side: activation codes and the partner programs behind them (program
-// meds, refill schedules, hub patient verification and consent, program messages, savings cards).
+// meds, refill schedules, hub patient verification and consent, program messages, savings cards); claiming a code
+// delivers its program's inbox messages (the ESI program's sponsored one).
 package standin.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -81,6 +82,7 @@ final class Partners {
                         .put("verified", false).put("consent", false));
                 for (JsonNode m : program(s, code).path("messages"))
                     ((ArrayNode) u.get("programMessages")).add(((ObjectNode) m.deepCopy()).put("id", s.nextId()).put("activationCode", code).put("memberNumber", code(s, code).path("memberNumber").asText(code)));
+                for (JsonNode m : program(s, code).path("inbox")) s.addInboxMessage(u.get("username").asText(), (ObjectNode) m.deepCopy());
             }
             return reply(200, activation(s, u, code));
         }

@@ -34,6 +34,16 @@ public class InboxListFragmentTest {
         return MangoORM.getUser().getMessages().stream().filter(m -> title.equals(m.getTitle())).findFirst().orElse(null);
     }
 
+    /** Taps the inbox row with this (shown, upper-case) title; false if none shows. */
+    static boolean tap(NavHelperActivity helper, String title) {
+        RecyclerView list = helper.findViewById(R.id.vRecyclerInbox);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (title.contentEquals(((InboxMessageView) list.getChildAt(i)).titleView.getText())) return list.getChildAt(i).performClick();
+        return false;
+    }
+
     @Test
     public void polledMessageOpensInWebViewAndIsRead() throws Exception {
         StandInServer.shared();
@@ -44,11 +54,7 @@ public class InboxListFragmentTest {
         Pollers.startPolling(home.apiClient);
         assertTrue(AppStart.await(() -> message("Walk more") != null));
 
-        RecyclerView list = helper.findViewById(R.id.vRecyclerInbox);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if ("WALK MORE".contentEquals(((InboxMessageView) list.getChildAt(i)).titleView.getText())) list.getChildAt(i).performClick();
+        assertTrue(tap(helper, "WALK MORE"));
         assertTrue(message("Walk more").isRead());
         assertNotNull(message("Walk more").getFirstRead());
 
