@@ -146,6 +146,8 @@ class NuxActivity : BaseActivity(),
                 // Clearing the last hub location means a later hub flow starts from
                 // HUB_INTERSTITIAL instead of resuming a saved screen.
                 Session.lastHubLocation = null
+                // Enrolled: Home no longer offers the incomplete-enrollment card.
+                Session.markHubProgramAsComplete(nuxActivity.nuxState.activationCode!!)
                 intent.putExtra("show_hub_modal", true)
                 intent.putExtra("hub_activation_code", nuxActivity.nuxState.activationCode)
 
@@ -394,9 +396,10 @@ class NuxActivity : BaseActivity(),
             if (nuxState.hasReceivedErrors) endHubFlow() else openScreen(Screen.HUB_PROGRAM_OVERVIEW, null)
         }, {}, { endHubFlow() })
 
+    // Skip comes from an already verified patient's "complete enrollment": past verification to the prescriptions.
     private val hubProgramOverviewNav: Nav
         get() = Nav({ openScreen(Screen.HUB_VERIFICATION, null) }, { openScreen(Screen.HUB_INTERSTITIAL, null) },
-            { endHubFlow() })
+            { openScreen(Screen.HUB_PRESCRIPTION_LIST, null) })
 
     private val hubVerificationNav: Nav
         get() = Nav({ openScreen(Screen.HUB_PRESCRIPTION_LIST, null) },

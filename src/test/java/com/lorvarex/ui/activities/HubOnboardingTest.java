@@ -79,6 +79,7 @@ public class HubOnboardingTest {
         Intent home = Shadows.shadowOf(nux).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("show_hub_modal", false));
+        assertTrue(com.lorvarex.struct.Session.isHubProgramComplete("HUB2024"));
     }
 
 }
