@@ -1,6 +1,8 @@
 package com.lorvarex.features.flows
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import androidx.lifecycle.ViewModel
 import com.lorvarex.R
@@ -12,13 +14,21 @@ import com.lorvarex.viewmodels.CouchUserProfileViewModel
 class OptionsOnboardFragment : BaseMangoFragment() {
 
     public override fun getLayoutResId(): Int {
-        return R.layout.fragment_onboarding_two_option
+        return R.layout.fragment_options_onboard
     }
 
     /**
      * Must be assigned before any decline tap; onDeclineTapped reads it without a check.
      */
     lateinit var delegate: NuxDelegate
+
+    /**
+     * Its item is no item NuxActivity hands on, so tapping it skips: this screen's skip opens the tour.
+     */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_skip, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
 
     override fun isToolbarShown(): Boolean = false
     override fun isElevated(): Boolean = false

@@ -21,7 +21,7 @@ class TourCopaySlidesFragment : BaseMangoFragment(), ViewPager.OnPageChangeListe
      */
     val lastPageReached = ObservableBoolean(false)
     public override fun getLayoutResId(): Int {
-        return R.layout.fragment_nux_flat_carousel
+        return R.layout.fragment_tour_copay_slides
     }
 
     override fun isToolbarShown(): Boolean = false

@@ -35,7 +35,7 @@ class OnboardingSlidersFragment : BaseMangoFragment(), ViewPager.OnPageChangeLis
     lateinit var delegate: NuxDelegate
 
     override fun getLayoutResId(): Int {
-        return R.layout.onboarding_sliders
+        return R.layout.onboarding_sliders_fragment
     }
 
     override fun getTitle(): String {
