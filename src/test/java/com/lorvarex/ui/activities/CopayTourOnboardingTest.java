@@ -76,7 +76,7 @@ public class CopayTourOnboardingTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     }
 
-    private static Object binding(NuxActivity nux, Screen screen) {
+    static Object binding(NuxActivity nux, Screen screen) {
         return ((BaseMangoFragment) nux.getSupportFragmentManager().findFragmentByTag(screen.name())).getBinding();
     }
 }
