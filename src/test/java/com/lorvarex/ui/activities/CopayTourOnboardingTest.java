@@ -62,6 +62,7 @@ public class CopayTourOnboardingTest {
         ((OnboardingSlidersFragmentBinding) binding(nux, Screen.ONBOARDING_SLIDERS)).completeButton.performClick();
         settle(300);
         assertEquals(Screen.OPTIONS_ONBOARD, nux.getNuxState().getScreen());
+        assertTrue(texts(nux.findViewById(R.id.onboard_title).getRootView()).contains("Hello, Alex!"));
         assertTrue(nux.getToolbar().getMenu().findItem(R.id.menu_skip).isVisible());
         menu(nux, R.id.menu_skip, 300);
         assertEquals(Screen.TOUR_COPAY_SLIDES, nux.getNuxState().getScreen());
