@@ -356,7 +356,7 @@ class NuxActivity : BaseActivity(),
      * current state when run.
      */
     private val copayMedListNav: Nav
-        get() = Nav({ openScreen(Screen.ADDED_MED_LIST, null) }, { finish() }, { finishNuxFlow(this) })
+        get() = Nav({ openScreen(if (nuxState.selectedMed != null) Screen.GEN_MED_FORM else Screen.ADDED_MED_LIST, null) }, { finish() }, { finishNuxFlow(this) })
 
     private val teachReminderConfirmNav: Nav
         get() = Nav({ openScreen(Screen.TEACH_POINTS, null) }, { openScreen(Screen.TEACH_REMINDER, null) }, {})

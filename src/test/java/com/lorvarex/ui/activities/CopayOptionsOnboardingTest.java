@@ -1,6 +1,7 @@
 package com.lorvarex.ui.activities;
 
 import static com.lorvarex.ui.activities.NuxActivityTest.activate;
+import static com.lorvarex.ui.activities.NuxActivityTest.menu;
 import static com.lorvarex.ui.activities.NuxActivityTest.settle;
 import static com.lorvarex.ui.activities.NuxActivityTest.startNux;
 import static com.lorvarex.ui.activities.NuxActivityTest.tap;
@@ -43,7 +44,7 @@ public class CopayOptionsOnboardingTest {
         new NuxActivityTest().stopSync();
     }
 
-    /** B14: the options' next opens the program's med list; a med there leads through the added list to the copay next steps' last page, then Home. */
+    /** B14: the options' next opens the program's med list; a med there is saved from the form, shown on the added list, and leads to the copay next steps' last page, then Home. */
     @Test(timeout = 300000)
     public void copayOptionsNextShowsMedsThenNextSteps() throws Exception {
         MangoApp.instance.getSharedPreferences("apptimize", Context.MODE_PRIVATE).edit().putBoolean("flag.copay_tour_flow", true).commit();
@@ -58,7 +59,12 @@ public class CopayOptionsOnboardingTest {
         for (int i = 0; i < 30 && !texts(meds).toUpperCase().contains("OMEPRAZOLE"); i++) settle(200);
         meds.getChildAt(0).performClick();
         settle(300);
+        assertEquals(Screen.GEN_MED_FORM, nux.getNuxState().getScreen());
+        menu(nux, R.id.button_save, 500); // the daily schedule is proposed
+        menu(nux, R.id.button_save, 500); // the schedule is taken: the med's details
+        menu(nux, R.id.button_save, 1500); // saved
         assertEquals(Screen.ADDED_MED_LIST, nux.getNuxState().getScreen());
+        assertTrue(texts(nux.findViewById(R.id.list_meds_added)).toUpperCase().contains("OMEPRAZOLE"));
         tap(nux, R.id.link_nux_add_different_med);
         assertEquals(Screen.NEXT_STEPS, nux.getNuxState().getScreen());
         ((ViewPager) nux.findViewById(R.id.carouselViewPager)).setCurrentItem(3);
