@@ -25,8 +25,6 @@ import java.util.Collections;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,22 +36,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.nux.AddMedRunnable;
 import app.ui.listeners2.SetNotificationMedNamesTask;
-import standin.server.StandInServer;
 
 /** E2: a med's reminder a minute ahead sets the alarm; when it fires with the app in the background, a notification (names setting on) names the med and opens the splash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
-public class AlarmServiceTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void resetClock() {
-        DateTimeUtils.setCurrentMillisSystem();
-    }
-
+public class AlarmServiceTest extends ClockReset {
     /** Adds a med as onboarding does, with its reminder a minute ahead, and returns the alarm the app sets for it. */
     public static ShadowAlarmManager.ScheduledAlarm addMedDueInAMinute(String name) {
         DateTime reminder = new DateTime().plusMinutes(1).withSecondOfMinute(0).withMillisOfSecond(0);

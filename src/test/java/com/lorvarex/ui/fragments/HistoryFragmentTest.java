@@ -21,6 +21,7 @@ import com.lorvarex.domain.Med;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.Mango;
+import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.ui.fragments.dialog.EditHistoryDialogFragment;
 import com.lorvarex.ui.views.HistoryDayItemView;
 import com.lorvarex.ui.views.HistoryDaySumItemView;
@@ -32,27 +33,13 @@ import app.nux.AddMedRunnable;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
-
 /** E5: Today's history card opens the point history; tapping a dose missed earlier today asks once (edit-history dialog), then takes it and, tapped again, untakes it, the day's points following. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryFragmentTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void resetClock() {
-        DateTimeUtils.setCurrentMillisSystem();
-    }
-
+public class HistoryFragmentTest extends ClockReset {
     static RecyclerView laidOut(HistoryFragment history) {
         RecyclerView list = history.daySumList;
         list.measure(0, 0);

@@ -19,11 +19,9 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.enums.Taken;
 import com.lorvarex.notifications.AlarmServiceTest;
+import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
 
-import org.joda.time.DateTimeUtils;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.server.StandInServer;
-
 /** E1: the alarm with Home in front opens the reminder dialog naming the med; take, skip and snooze each settle the day's dose and move the next alarm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
-public class ReminderDialogFragmentTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void resetClock() {
-        DateTimeUtils.setCurrentMillisSystem();
-    }
-
+public class ReminderDialogFragmentTest extends ClockReset {
     static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -19,13 +19,11 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.notifications.AlarmServiceTest;
+import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
 import com.lorvarex.struct.Session;
 import com.lorvarex.ui.fragments.dialog.OptionsDialogFragment;
 
-import org.joda.time.DateTimeUtils;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,22 +33,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-import standin.server.StandInServer;
-
 /** L2: the refill-days row saves its days, the med-names switch puts the med's name in the next reminder, the banner switch asks for the overlay permission, and delete-my-data clears the app's data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
-public class SettingsRowsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void resetClock() {
-        DateTimeUtils.setCurrentMillisSystem();
-    }
-
+public class SettingsRowsTest extends ClockReset {
     static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -21,13 +21,11 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.enums.Taken;
 import com.lorvarex.notifications.AlarmServiceTest;
+import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
 import com.lorvarex.ui.fragments.ReminderDialogFragment;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
-import org.joda.time.DateTimeUtils;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,22 +33,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import standin.server.StandInServer;
-
 /** H2: a care recipient's daily reminder opens the reminder dialog's check-in page, whose message button records the check-in and opens the messaging app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
-public class CheckInReminderTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void resetClock() {
-        DateTimeUtils.setCurrentMillisSystem();
-    }
-
+public class CheckInReminderTest extends ClockReset {
     @Test(timeout = 240_000)
     public void reminderMessageButtonChecksIn() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
