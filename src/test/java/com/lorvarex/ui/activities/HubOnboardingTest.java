@@ -1,9 +1,7 @@
 package com.lorvarex.ui.activities;
 
-import static com.lorvarex.ui.activities.NuxActivityTest.activate;
 import static com.lorvarex.ui.activities.NuxActivityTest.menu;
 import static com.lorvarex.ui.activities.NuxActivityTest.settle;
-import static com.lorvarex.ui.activities.NuxActivityTest.startNux;
 import static com.lorvarex.ui.activities.NuxActivityTest.tap;
 import static com.lorvarex.ui.activities.NuxActivityTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -20,8 +18,6 @@ import com.lorvarex.R;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.ui.activities.NuxActivity.Screen;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +28,11 @@ import standin.server.StandInServer;
 
 /** Partner programs joined in onboarding with codes the stand-in serves (one program a test class: a fresh install). */
 @RunWith(RobolectricTestRunner.class)
-public class HubOnboardingTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void stopSync() throws InterruptedException {
-        new NuxActivityTest().stopSync();
-    }
-
+public class HubOnboardingTest extends Onboarding {
     /** B15, L5: a hub code opens the hub's tutorial; its overview leads to verification against the stand-in's patient, the prescription list, consent and the summary, then Home. */
     @Test
     public void hubCodeVerifiesConsentsAndShowsPrescriptions() throws Exception {
-        NuxActivity nux = startNux(new Intent());
-        activate(nux, "HUB2024");
+        NuxActivity nux = startWithCode("HUB2024");
         assertEquals(Screen.HUB_INTERSTITIAL, nux.getNuxState().getScreen());
         ((ViewPager) nux.findViewById(R.id.carouselViewPager)).setCurrentItem(4);
         settle(300);
