@@ -1,10 +1,11 @@
 package com.lorvarex.ui.fragments;
 
+import static com.lorvarex.ui.fragments.Screens.await;
+import static com.lorvarex.ui.fragments.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -18,14 +19,11 @@ import com.lorvarex.ui.activities.MigrationActivity;
 import com.lorvarex.ui.activities.NuxActivity;
 import com.lorvarex.ui.activities.SplashActivity;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,19 +37,6 @@ public class LoginFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.shared();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    static Intent next(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     static void signIn(SplashActivity splash, String email, String password) {
@@ -73,8 +58,7 @@ public class LoginFragmentTest {
 
         // this device now holds another anonymous user
         Mango.wipeApp();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        next(splash);
+        SplashActivity splash = Screens.startApp();
         assertNotEquals(existing, MangoORM.getUser().iden);
 
         splash.findViewById(R.id.textLogin).performClick();
