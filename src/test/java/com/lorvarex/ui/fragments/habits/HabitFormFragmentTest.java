@@ -24,6 +24,8 @@ import com.lorvarex.globals.enums.BadgeIcon;
 import com.lorvarex.globals.enums.HabitType;
 import com.lorvarex.mango.databinding.ActivityHomeBinding;
 
+import java.util.function.Predicate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +46,27 @@ public class HabitFormFragmentTest {
         return home;
     }
 
-    /** Opens the form for the habit type from Home's add button and the habit catalogue. */
-    public static HabitFormFragment open(HomeActivity home, HabitType type) throws Exception {
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 4000);
+    }
+
+    /** Opens the habit catalogue from Home's add button and taps its first row that matches. */
+    public static void tapCatalogueRow(HomeActivity home, Predicate<HabitListFragment.ListItem> match) throws Exception {
         ActivityHomeBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.nav_view));
         binding.buttonPrimary.performClick();
         settle();
         HabitListFragment list = shown(home, HabitListFragment.class);
         RecyclerView rows = list.requireView().findViewById(R.id.list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 400, 4000);
+        layout(rows);
         int row = 0;
-        while (list.getItems().get(row).getHabitType() != type) row++;
+        while (!match.test(list.getItems().get(row))) row++;
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** Opens the form for the habit type from Home's add button and the habit catalogue. */
+    public static HabitFormFragment open(HomeActivity home, HabitType type) throws Exception {
+        tapCatalogueRow(home, item -> item.getHabitType() == type);
         NavHelperActivity helper = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         settle();
         return shown(helper, HabitFormFragment.class);

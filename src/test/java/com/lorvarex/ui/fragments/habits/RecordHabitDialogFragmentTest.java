@@ -1,5 +1,6 @@
 package com.lorvarex.ui.fragments.habits;
 
+import static com.lorvarex.ui.fragments.habits.HabitFormFragmentTest.layout;
 import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.present;
 import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.settle;
 import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.shown;
@@ -32,11 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 /** F4: today's water in History opens the record dialog; three servings are saved, then deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordHabitDialogFragmentTest {
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 400, 4000);
-    }
-
     /** Taps the water icon of today's day in History (opening the day first); returns the record dialog. */
     static RecordHabitDialogFragment openWater(NavHelperActivity helper) throws Exception {
         HistoryFragment history = shown(helper, HistoryFragment.class);

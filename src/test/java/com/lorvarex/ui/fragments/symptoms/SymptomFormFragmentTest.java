@@ -1,5 +1,6 @@
 package com.lorvarex.ui.fragments.symptoms;
 
+import static com.lorvarex.ui.fragments.habits.HabitFormFragmentTest.layout;
 import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.settle;
 import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -7,10 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +20,7 @@ import com.lorvarex.domain.SymptomTracker;
 import com.lorvarex.domain.interfaces.SchedulableKt;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
-import com.lorvarex.mango.databinding.ActivityHomeBinding;
 import com.lorvarex.ui.fragments.habits.HabitFormFragmentTest;
-import com.lorvarex.ui.fragments.habits.HabitListFragment;
 
 import java.util.List;
 
@@ -37,22 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 /** G1: two symptoms picked from the served catalogue, from Home's habit catalogue through the intro, become two trackers. */
 @RunWith(RobolectricTestRunner.class)
 public class SymptomFormFragmentTest {
-    static void layout(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 400, 4000);
-    }
-
     /** Taps the symptoms row of the habit catalogue opened from Home's add button. */
     static void symptomsRow(HomeActivity home) throws Exception {
-        ActivityHomeBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.nav_view));
-        binding.buttonPrimary.performClick();
-        settle();
-        HabitListFragment habits = shown(home, HabitListFragment.class);
-        RecyclerView rows = habits.requireView().findViewById(R.id.list);
-        layout(rows);
-        int row = 0;
-        while (!"symptoms".equals(habits.getItems().get(row).getOtherType())) row++;
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        HabitFormFragmentTest.tapCatalogueRow(home, item -> "symptoms".equals(item.getOtherType()));
         settle();
     }
 
