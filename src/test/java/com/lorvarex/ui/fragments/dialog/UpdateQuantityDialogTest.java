@@ -11,6 +11,7 @@ import com.lorvarex.domain.Med;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.ui.fragments.meds.MedDetailFragment;
+import com.lorvarex.ui.fragments.meds.MedDetailFragmentTest;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import org.junit.BeforeClass;
@@ -34,9 +35,7 @@ public class UpdateQuantityDialogTest {
         HomeActivity home = HomeActivityTest.startHome();
         Med med = MedFormFragmentTest.addMed(home, "omepra");
         MangoORM.transact(() -> med.setQuantityRemaining(0.0)); // every unit taken
-        MedDetailFragment detail = new MedDetailFragment();
-        detail.med = med;
-        detail = MedFormFragmentTest.shown(MedFormFragmentTest.present(home, detail), MedDetailFragment.class);
+        MedDetailFragment detail = MedFormFragmentTest.shown(MedDetailFragmentTest.openDetail(home, med), MedDetailFragment.class);
         detail.requireView().findViewById(R.id.refill_btn).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MedFormFragmentTest.settle();

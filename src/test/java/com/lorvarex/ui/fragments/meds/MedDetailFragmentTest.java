@@ -26,7 +26,7 @@ public class MedDetailFragmentTest {
         StandInServer.shared();
     }
 
-    static NavHelperActivity openDetail(HomeActivity home, Med med) throws Exception {
+    public static NavHelperActivity openDetail(HomeActivity home, Med med) throws Exception {
         MedDetailFragment detail = new MedDetailFragment(); // as ScheduleFragment.onSchedulableSelected
         detail.med = med;
         return MedFormFragmentTest.present(home, detail);
