@@ -2,17 +2,11 @@ package com.lorvarex.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 
-
-import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.domain.Med;
-import com.lorvarex.features.home.ui.activities.HomeActivity;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
-import com.lorvarex.features.home.ui.fragments.LegacyCardListFragment;
 import com.lorvarex.globals.enums.PharmacyType;
 import com.lorvarex.globals.enums.RefillStatus;
-
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 import com.lorvarex.ui.views.cards.PharmacyRefillCardViewTest;
 
@@ -36,9 +30,8 @@ public class PharmacyOrderOnlineFragmentTest {
 
     @Test
     public void webOrderMarksMedOrdered() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
-        Med med = PharmacyRefillCardViewTest.dueAt(home, PharmacyType.Mail);
-        NavHelperActivity helper = MedFormFragmentTest.present(home, new LegacyCardListFragment());
+        NavHelperActivity helper = PharmacyRefillCardViewTest.refillCards(PharmacyType.Mail);
+        Med med = PharmacyRefillCardViewTest.due;
         PharmacyRefillCardViewTest.order(helper);
         assertEquals("https://pharmacy.example/refills", MedFormFragmentTest.shown(helper, PharmacyOrderOnlineFragment.class).url);
         Shadows.shadowOf(helper).clickMenuItem(R.id.done_item);

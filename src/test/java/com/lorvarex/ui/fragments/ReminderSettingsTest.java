@@ -15,7 +15,6 @@ import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
-import com.lorvarex.ui.fragments.dialog.OptionsDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,7 @@ public class ReminderSettingsTest extends ClockReset {
         ((CompoundButton) host.findViewById(R.id.settings_details_follow_up_switch)).toggle();
         assertNotEquals(followUp, MangoORM.getUser().showFollowupAlert());
 
-        host.findViewById(R.id.row_settings_snooze_time).performClick();
-        ShadowLooper.idleMainLooper();
-        OptionsDialogFragment picker = (OptionsDialogFragment) host.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment");
-        picker.radioGroup.getChildAt(5).performClick(); // 30 minutes
-        picker.getDialog().findViewById(R.id.ok_button).performClick();
+        SettingsRowsTest.pick(host, R.id.row_settings_snooze_time, 5); // 30 minutes
         ShadowLooper.idleMainLooper();
         assertEquals(30, MangoORM.getUser().getSnoozeDelay());
 

@@ -37,6 +37,15 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
 public class SettingsRowsTest extends ClockReset {
+    /** Taps a Settings row and, in the options dialog it opens, the given option and OK. */
+    public static void pick(NavHelperActivity host, int row, int option) {
+        host.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        OptionsDialogFragment picker = (OptionsDialogFragment) host.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment");
+        picker.radioGroup.getChildAt(option).performClick();
+        picker.getDialog().findViewById(R.id.ok_button).performClick();
+    }
+
     static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -46,11 +55,7 @@ public class SettingsRowsTest extends ClockReset {
     public void settingsRowsTakeEffect() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
         NavHelperActivity host = Screens.open(new SettingsFragment());
-        host.findViewById(R.id.row_settings_refill_reminder).performClick();
-        ShadowLooper.idleMainLooper();
-        OptionsDialogFragment picker = (OptionsDialogFragment) host.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment");
-        picker.radioGroup.getChildAt(6).performClick(); // 14 days
-        picker.getDialog().findViewById(R.id.ok_button).performClick();
+        pick(host, R.id.row_settings_refill_reminder, 6); // 14 days
         ShadowLooper.idleMainLooper();
         assertEquals(14, MangoORM.getUser().getDaysForRefillReminder());
 

@@ -10,10 +10,7 @@ import android.telephony.TelephonyManager;
 import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.domain.Med;
-import com.lorvarex.features.home.ui.activities.HomeActivity;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
-import com.lorvarex.features.home.ui.fragments.LegacyCardListFragment;
 import com.lorvarex.globals.enums.PharmacyType;
 import com.lorvarex.globals.enums.RefillStatus;
 import com.lorvarex.ui.fragments.ConfirmOrderDialogFragment;
@@ -38,9 +35,8 @@ public class PharmacyInfoDialogFragmentTest {
 
     @Test
     public void phoneOrderAfterTheCall() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
-        Med med = PharmacyRefillCardViewTest.dueAt(home, PharmacyType.Retail);
-        NavHelperActivity helper = MedFormFragmentTest.present(home, new LegacyCardListFragment());
+        NavHelperActivity helper = PharmacyRefillCardViewTest.refillCards(PharmacyType.Retail);
+        Med med = PharmacyRefillCardViewTest.due;
         Shadows.shadowOf(MangoApp.instance.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         PharmacyRefillCardViewTest.order(helper);
         Intent dial = Shadows.shadowOf(helper).getNextStartedActivity();

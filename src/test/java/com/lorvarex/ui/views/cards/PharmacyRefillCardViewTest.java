@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,8 @@ import com.lorvarex.globals.enums.RefillStatus;
 import com.lorvarex.networking.translation.Transform;
 import com.lorvarex.ui.fragments.PharmacyDetailFragment;
 import com.lorvarex.ui.fragments.SettingsFragment;
-import com.lorvarex.ui.fragments.dialog.OptionsDialogFragment;
+import com.lorvarex.ui.fragments.SettingsRowsTest;
+import com.lorvarex.ui.fragments.caregiver.CheckInFormFragmentTest;
 import com.lorvarex.ui.fragments.dialog.PharmacyInfoDialogFragment;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import standin.server.StandInServer;
@@ -67,11 +66,17 @@ public class PharmacyRefillCardViewTest {
         return med;
     }
 
+    public static Med due;
+
+    /** Home started, a med due at a pharmacy of the given type ({@link #due}) and the card list with its refill card. */
+    public static NavHelperActivity refillCards(PharmacyType type) throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        due = dueAt(home, type);
+        return MedFormFragmentTest.present(home, new LegacyCardListFragment());
+    }
+
     public static PharmacyRefillCardView card(NavHelperActivity helper) {
-        ViewGroup cards = helper.findViewById(R.id.cards_layout);
-        for (int i = 0; i < cards.getChildCount(); i++)
-            if (cards.getChildAt(i) instanceof PharmacyRefillCardView) return (PharmacyRefillCardView) cards.getChildAt(i);
-        return null;
+        return CheckInFormFragmentTest.card(helper, PharmacyRefillCardView.class);
     }
 
     /** The card's row opens the pharmacy; the med checked, refill and continue in the intro dialog. */
@@ -96,11 +101,7 @@ public class PharmacyRefillCardViewTest {
         MangoORM.transact(() -> { med.setExpectedRefill(null); med.setQuantityRemaining(20.0); }); // ten days of two doses
         assertTrue(med.getPharmacy().getRefillCardMeds().isEmpty()); // beyond the default 5 days: no card
         NavHelperActivity settings = MedFormFragmentTest.present(home, new SettingsFragment());
-        settings.findViewById(R.id.row_settings_refill_reminder).performClick();
-        ShadowLooper.idleMainLooper();
-        OptionsDialogFragment picker = (OptionsDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment");
-        picker.radioGroup.getChildAt(6).performClick(); // 14 days
-        picker.getDialog().findViewById(R.id.ok_button).performClick();
+        SettingsRowsTest.pick(settings, R.id.row_settings_refill_reminder, 6); // 14 days
         NavHelperActivity helper = MedFormFragmentTest.present(home, new LegacyCardListFragment());
         menu(helper, 2); // dismiss
         assertFalse(med.getShouldShowOnRefillCard());
@@ -113,7 +114,11 @@ public class PharmacyRefillCardViewTest {
     }
 
     static void menu(NavHelperActivity helper, int item) throws Exception {
-        View row = card(helper).medListLayout.getChildAt(0);
+        menu(card(helper).medListLayout.getChildAt(0), item);
+    }
+
+    /** Picks the given item from a card row's overflow menu. */
+    static void menu(View row, int item) throws Exception {
         row.findViewById(R.id.overflow_menu).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.view.ViewGroup;
-import android.widget.PopupMenu;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
@@ -16,6 +14,7 @@ import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.features.home.ui.fragments.LegacyCardListFragment;
 import com.lorvarex.globals.Mango;
+import com.lorvarex.ui.fragments.caregiver.CheckInFormFragmentTest;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import org.junit.BeforeClass;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import standin.server.StandInServer;
 
@@ -37,17 +35,11 @@ public class UpdateMedCardViewTest {
     }
 
     static UpdateMedCardView card(NavHelperActivity helper) {
-        ViewGroup cards = helper.findViewById(R.id.cards_layout);
-        for (int i = 0; i < cards.getChildCount(); i++)
-            if (cards.getChildAt(i) instanceof UpdateMedCardView) return (UpdateMedCardView) cards.getChildAt(i);
-        return null;
+        return CheckInFormFragmentTest.card(helper, UpdateMedCardView.class);
     }
 
     static void menu(NavHelperActivity helper, int item) throws Exception {
-        card(helper).medListLayout.getChildAt(0).findViewById(R.id.overflow_menu).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-        MedFormFragmentTest.settle();
+        PharmacyRefillCardViewTest.menu(card(helper).medListLayout.getChildAt(0), item);
     }
 
     @Test
