@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -25,6 +21,7 @@ import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
 import com.lorvarex.ui.fragments.ReminderDialogFragment;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+import com.lorvarex.ui.views.cards.CareRecipientsCardViewTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +39,7 @@ public class CheckInReminderTest extends ClockReset {
         HomeActivity home = HomeActivityTest.startHome();
         CheckIn checkIn = CheckInFormFragmentTest.addCareRecipient(home, "Grandma", "lisino");
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home); // the form closed: back to Home
-        ResolveInfo messaging = new ResolveInfo();
-        messaging.activityInfo = new ActivityInfo();
-        messaging.activityInfo.packageName = "com.example.sms";
-        messaging.activityInfo.name = "Compose";
-        Shadows.shadowOf(MangoApp.instance.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sms:")), messaging);
+        CareRecipientsCardViewTest.installMessagingApp();
 
         ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf((AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         AlarmServiceTest.fire(alarm);

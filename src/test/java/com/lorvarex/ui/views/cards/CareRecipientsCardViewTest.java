@@ -35,15 +35,20 @@ public class CareRecipientsCardViewTest {
         StandInServer.shared();
     }
 
-    @Test(timeout = 240_000)
-    public void overflowMessageChecksIn() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
-        CheckIn checkIn = CheckInFormFragmentTest.addCareRecipient(home, "Grandma", "lisino");
+    /** A messaging app that opens sms: links. */
+    public static void installMessagingApp() {
         ResolveInfo messaging = new ResolveInfo();
         messaging.activityInfo = new ActivityInfo();
         messaging.activityInfo.packageName = "com.example.sms";
         messaging.activityInfo.name = "Compose";
         Shadows.shadowOf(MangoApp.instance.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sms:")), messaging);
+    }
+
+    @Test(timeout = 240_000)
+    public void overflowMessageChecksIn() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        CheckIn checkIn = CheckInFormFragmentTest.addCareRecipient(home, "Grandma", "lisino");
+        installMessagingApp();
 
         NavHelperActivity cards = MedFormFragmentTest.present(home, new LegacyCardListFragment());
         CareRecipientsCardView card = CheckInFormFragmentTest.card(cards, CareRecipientsCardView.class);
