@@ -37,20 +37,23 @@ public class TodayFragmentTest {
         HomeActivity home = HomeActivityTest.startHome();
         TodayFragment today = (TodayFragment) home.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        card(today, R.id.demo_to_medFragment).performClick();
+        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        assertEquals(R.id.medFormFragment, nav.getCurrentDestination().getId());
+        assertEquals(MedFormFragment.MedFormStatus.NEW_MED, nav.getBackStackEntry(R.id.medFormFragment).getArguments().get("paramNew"));
+    }
+
+    /** Today's card that navigates by the action, laid out. */
+    public static android.view.View card(TodayFragment today, int navAction) {
         List<CardTemplate> cards = today.getViewModel().getCardsAdapter().getCards();
         int position = -1;
-        for (int i = 0; i < cards.size(); i++) {
-            if (cards.get(i).getAction() instanceof NavAction
-                    && ((NavAction) cards.get(i).getAction()).getActionNavId() == R.id.demo_to_medFragment) position = i;
-        }
+        for (int i = 0; i < cards.size(); i++)
+            if (cards.get(i).getAction() instanceof NavAction && ((NavAction) cards.get(i).getAction()).getActionNavId() == navAction) position = i;
         assertTrue(position >= 0);
         RecyclerView list = findRecycler(today.getView());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        assertEquals(R.id.medFormFragment, nav.getCurrentDestination().getId());
-        assertEquals(MedFormFragment.MedFormStatus.NEW_MED, nav.getBackStackEntry(R.id.medFormFragment).getArguments().get("paramNew"));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static RecyclerView findRecycler(android.view.View view) {

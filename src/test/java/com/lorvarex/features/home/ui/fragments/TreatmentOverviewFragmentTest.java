@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorvarex.R;
@@ -14,8 +13,6 @@ import com.lorvarex.features.home.domain.CardHeaderAction;
 import com.lorvarex.features.home.domain.CardHeaderItems;
 import com.lorvarex.features.home.domain.CardImage;
 import com.lorvarex.features.home.domain.CardStatusTracker;
-import com.lorvarex.features.home.domain.CardTemplate;
-import com.lorvarex.features.home.domain.NavAction;
 import com.lorvarex.features.home.domain.TreatmentOverviewCard;
 import com.lorvarex.features.home.ui.adapters.ListImageCaptionAdapter;
 import com.lorvarex.features.home.viewmodels.TreatmentOverviewFragmentType;
@@ -24,8 +21,6 @@ import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.networking.translation.Transform;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
-
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,18 +40,7 @@ public class TreatmentOverviewFragmentTest {
 
     /** Today's treatment card, laid out. */
     static android.view.View treatmentCard(HomeActivity home) throws Exception {
-        TodayFragment today = MedFormFragmentTest.shown(home, TodayFragment.class);
-        List<CardTemplate> cards = today.getViewModel().getCardsAdapter().getCards();
-        int position = -1;
-        for (int i = 0; i < cards.size(); i++) {
-            if (cards.get(i).getAction() instanceof NavAction
-                    && ((NavAction) cards.get(i).getAction()).getActionNavId() == R.id.demo_to_partner_overview) position = i;
-        }
-        assertTrue(position >= 0);
-        RecyclerView list = TodayFragmentTest.findRecycler(today.getView());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return TodayFragmentTest.card(MedFormFragmentTest.shown(home, TodayFragment.class), R.id.demo_to_partner_overview);
     }
 
     /** Activates the hub code and opens Home again. */

@@ -2,7 +2,6 @@ package com.lorvarex.features.progress.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -12,8 +11,6 @@ import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.domain.Med;
 import com.lorvarex.domain.UserPointsTest;
-import com.lorvarex.features.home.domain.CardTemplate;
-import com.lorvarex.features.home.domain.NavAction;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
@@ -49,15 +46,7 @@ public class ProgressActivityFragmentTest {
         TodayFragment today = MedFormFragmentTest.shown(home, TodayFragment.class);
         today.getViewModel().loadCards();
         MedFormFragmentTest.settle();
-        List<CardTemplate> cards = today.getViewModel().getCardsAdapter().getCards();
-        int position = -1;
-        for (int i = 0; i < cards.size(); i++)
-            if (cards.get(i).getAction() instanceof NavAction && ((NavAction) cards.get(i).getAction()).getActionNavId() == navAction) position = i;
-        assertTrue(position >= 0);
-        RecyclerView list = TodayFragmentTest.findRecycler(today.getView());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TodayFragmentTest.card(today, navAction).performClick();
         MedFormFragmentTest.settle();
     }
 
