@@ -45,10 +45,6 @@ public class BackgroundReceiversTest {
 
     @Test
     public void bannerJobShowsTheOverlay() {
-        Intent create = new Intent(MangoApp.instance, BannerService.class).setAction("action_banner_create")
-                .putExtra("banner_message", "Time for Lisinopril").putExtra("banner_time", "8:00 AM");
-        Robolectric.buildService(BannerService.class).create().get().onHandleWork(create);
-        ShadowLooper.idleMainLooper();
-        assertTrue(NotificationHelper.INSTANCE.getBannerView().get().isAttachedToWindow());
+        BannerServiceTest.show(); // asserts the banner is attached to the window
     }
 }
