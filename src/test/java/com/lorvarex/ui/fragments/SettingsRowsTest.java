@@ -19,13 +19,11 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.notifications.AlarmServiceTest;
+import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
 import com.lorvarex.struct.Session;
 import com.lorvarex.ui.fragments.dialog.OptionsDialogFragment;
 
-import org.joda.time.DateTimeUtils;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,20 +33,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-import standin.server.StandInServer;
-
 /** L2: the refill-days row saves its days, the med-names switch puts the med's name in the next reminder, the banner switch asks for the overlay permission, and delete-my-data clears the app's data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
-public class SettingsRowsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void resetClock() {
-        DateTimeUtils.setCurrentMillisSystem();
+public class SettingsRowsTest extends ClockReset {
+    /** Taps a Settings row and, in the options dialog it opens, the given option and OK. */
+    public static void pick(NavHelperActivity host, int row, int option) {
+        host.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        OptionsDialogFragment picker = (OptionsDialogFragment) host.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment");
+        picker.radioGroup.getChildAt(option).performClick();
+        picker.getDialog().findViewById(R.id.ok_button).performClick();
     }
 
     static void confirm() {
@@ -60,11 +55,7 @@ public class SettingsRowsTest {
     public void settingsRowsTakeEffect() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
         NavHelperActivity host = Screens.open(new SettingsFragment());
-        host.findViewById(R.id.row_settings_refill_reminder).performClick();
-        ShadowLooper.idleMainLooper();
-        OptionsDialogFragment picker = (OptionsDialogFragment) host.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment");
-        picker.radioGroup.getChildAt(6).performClick(); // 14 days
-        picker.getDialog().findViewById(R.id.ok_button).performClick();
+        pick(host, R.id.row_settings_refill_reminder, 6); // 14 days
         ShadowLooper.idleMainLooper();
         assertEquals(14, MangoORM.getUser().getDaysForRefillReminder());
 

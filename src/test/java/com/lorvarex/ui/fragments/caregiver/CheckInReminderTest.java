@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -21,13 +17,12 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.enums.Taken;
 import com.lorvarex.notifications.AlarmServiceTest;
+import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
 import com.lorvarex.ui.fragments.ReminderDialogFragment;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+import com.lorvarex.ui.views.cards.CareRecipientsCardViewTest;
 
-import org.joda.time.DateTimeUtils;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,32 +30,16 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import standin.server.StandInServer;
-
 /** H2: a care recipient's daily reminder opens the reminder dialog's check-in page, whose message button records the check-in and opens the messaging app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
-public class CheckInReminderTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void resetClock() {
-        DateTimeUtils.setCurrentMillisSystem();
-    }
-
+public class CheckInReminderTest extends ClockReset {
     @Test(timeout = 240_000)
     public void reminderMessageButtonChecksIn() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
         CheckIn checkIn = CheckInFormFragmentTest.addCareRecipient(home, "Grandma", "lisino");
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home); // the form closed: back to Home
-        ResolveInfo messaging = new ResolveInfo();
-        messaging.activityInfo = new ActivityInfo();
-        messaging.activityInfo.packageName = "com.example.sms";
-        messaging.activityInfo.name = "Compose";
-        Shadows.shadowOf(MangoApp.instance.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("sms:")), messaging);
+        CareRecipientsCardViewTest.installMessagingApp();
 
         ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf((AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         AlarmServiceTest.fire(alarm);
