@@ -127,7 +127,7 @@ fun setPieViewPercent(pieView: PieView, percent: Int) {
 }
 
 @BindingAdapter("data")
-fun setWheelData(wheelPicker: WheelPicker, data: List<Int>) {
+fun setWheelData(wheelPicker: WheelPicker, data: List<Int>?) {
     wheelPicker.data = data
 }
 

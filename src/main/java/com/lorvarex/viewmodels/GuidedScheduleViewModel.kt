@@ -38,8 +38,8 @@ class GuidedScheduleViewModel : ViewModel() {
     
     fun toLocalTime(hour: Int, minutes: Int, isAM: Boolean): LocalTime {
         
-        // Converts a 12-hour pick to 24-hour form: hour 7 with isAM false gives 19.
-        val newHour = if(isAM) hour else hour + 12
+        // Converts a 12-hour pick to 24-hour form: hour 7 with isAM false gives 19, 12 AM gives 0.
+        val newHour = hour % 12 + if(isAM) 0 else 12
         
         return LocalTime(newHour, minutes)
     }
@@ -102,7 +102,7 @@ class GuidedScheduleViewModel : ViewModel() {
         pmSelected.postValue(false)
         
         // month and day hold zero-based indexes, and the sources below add one. year holds an
-        // index into yearRange. period 0 means AM.
+        // index into yearRange, hour one into hourOptions. period 0 means AM.
         this.month.postValue(DateTime().getMonthOfYear() - 1)
         this.day.postValue(DateTime().getDayOfMonth() - 1)
         this.year.postValue(defaultyear)
@@ -152,7 +152,8 @@ class GuidedScheduleViewModel : ViewModel() {
         // Uses postValue, so startTime updates on a later main-thread pass, not inside this
         // callback.
         startTime.addSource(hour) {
-            time = it
+            // The hour wheel's position: hourOptions holds the hour it shows.
+            time = hourOptions[it]
             startTime.postValue(toLocalTime(time, minute, am))
         }
         startTime.addSource(this.minute) {

@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.SerializationFeature
 import com.fasterxml.jackson.databind.deser.BeanDeserializerModifier
 import com.fasterxml.jackson.databind.module.SimpleModule
+import com.fasterxml.jackson.datatype.joda.JodaModule
 import com.lorvarex.serialization.MangoObservableProperty
 import com.lorvarex.serialization.serializers.DateTimeDeserializer
 import com.lorvarex.serialization.serializers.DateTimeKeyDeserializer
@@ -44,6 +45,8 @@ open class SerializationModule {
 		// JSON properties are ignored, and beans with no properties still serialize.
 		return mapper
 				.setInjectableValues(InjectableValues.Std().addValue("forLoad", true))
+				// Joda's other types (the guided schedule's LocalTime); the module below wins for DateTime and LocalDate.
+				.registerModule(JodaModule())
 				.registerModule(
 						SimpleModule()
 								.addSerializer(MangoObservableProperty::class.java, DomainObservablePropertySerializer())

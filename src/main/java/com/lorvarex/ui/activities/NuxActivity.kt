@@ -425,7 +425,7 @@ class NuxActivity : BaseActivity(),
             { finishNuxFlow(this) })
 
     private val guidedNav: Nav
-        get() = Nav({ finishNuxFlow(this) }, { openScreen(Screen.NAME_FORM, null) }, {})
+        get() = Nav({ openScreen(Screen.GEN_MED_FORM, null) }, { openScreen(Screen.NAME_FORM, null) }, {})
 
     private val demoNav: Nav
         get() = Nav({ finishNuxFlow(this) }, { finish() }, {})
@@ -726,7 +726,8 @@ class NuxActivity : BaseActivity(),
             }
             // These items are passed to the current fragment to handle.
             R.id.menu_fragment_bottom_sheet_nav_add_next_decline, R.id.menu_fragment_bottom_sheet_nav_item_skip_for_now, R.id.action_next, R.id.button_save,
-            R.id.done_item, R.id.action_complete_hub_consent -> (supportFragmentManager.findFragmentByTag(nuxState.screen?.name) as? BaseFragment)?.onOptionsItemSelected(item)
+            R.id.done_item, R.id.action_complete_hub_consent, R.id.confirm_menu_item,
+            R.id.action_complete_guided_schedule -> (supportFragmentManager.findFragmentByTag(nuxState.screen?.name) as? BaseFragment)?.onOptionsItemSelected(item)
             else -> {
                 // Any other item acts as skip for the current screen.
                 this.onSkip()

@@ -30,6 +30,6 @@ class MedListAdapter(val items: MutableList<MedScheduled>, onItemCallbackListene
      * Every row uses the same layout, whatever its position.
      */
     override fun getLayoutId(position: Int): Int {
-        return R.layout.small_med_slot
+        return R.layout.view_pre_pop_med_item
     }
 }
