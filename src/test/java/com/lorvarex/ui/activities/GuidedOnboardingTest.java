@@ -65,7 +65,7 @@ public class GuidedOnboardingTest {
         return nux.getSupportFragmentManager().findFragmentByTag(screen).getView();
     }
 
-    /** Program info, the program's med, the name (saved), start at 12 PM, the med form: the med is scheduled then and Home opens. */
+    /** Program info, the program's first med, the name (saved), start at 12 PM, the med form: the med is scheduled then and Home opens. */
     @Test(timeout = 240_000)
     public void guidedCodeSchedulesProgramMed() throws Exception {
         Session.reloadLocalStore();
@@ -77,9 +77,12 @@ public class GuidedOnboardingTest {
 
         assertEquals(Screen.GUIDED_MED_LIST, nux.getNuxState().getScreen());
         View list = shown(nux, "GUIDED_MED_LIST");
-        for (int i = 0; i < 30 && !texts(list).contains("METFORMIN"); i++) settle(200);
+        for (int i = 0; i < 30 && !texts(list).contains("LISINOPRIL"); i++) settle(200);
         RecyclerView meds = ((FragmentPrepopVallaNexBinding) DataBindingUtil.getBinding(list)).medicationList;
-        meds.getChildAt(0).performClick();
+        meds.getChildAt(1).performClick(); // LISINOPRIL: only the first med not yet scheduled can be taken
+        settle(500);
+        assertEquals(Screen.GUIDED_MED_LIST, nux.getNuxState().getScreen());
+        meds.getChildAt(0).performClick(); // METFORMIN
         settle(1000);
 
         assertEquals(Screen.NAME_FORM, nux.getNuxState().getScreen());
