@@ -14,7 +14,8 @@ import com.lorvarex.globals.MangoLookup
 /**
  * Horizontal bar filled from minProgress to maxProgress. The points names (points, levelStart,
  * levelStop, levelColor) are the same values seen as a level band: setting points also takes the
- * band and colour of the level those points reach, which later assignments may override.
+ * band of the level those points reach, which later assignments may override (a Level's "color" holds
+ * its name string, not a colour).
  * When highlighted, the value and the band's end are written over the bar. When animated, a change
  * of progress fills the bar gradually.
  */
@@ -55,7 +56,6 @@ class ProgressBarView @JvmOverloads constructor(context: Context, attrs: Attribu
             levelStart = level.start
             // The top level has no end (-1); its bar is full.
             levelStop = if (level.stop == -1) value else level.stop
-            levelColor = ContextCompat.getColor(context, level.colorResource)
             progress = value
         }
     var levelStart: Int
