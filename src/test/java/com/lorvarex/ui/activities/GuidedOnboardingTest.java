@@ -61,7 +61,7 @@ public class GuidedOnboardingTest {
         menu(nux, id, ms);
     }
 
-    private static View shown(NuxActivity nux, String screen) {
+    static View shown(NuxActivity nux, String screen) {
         return nux.getSupportFragmentManager().findFragmentByTag(screen).getView();
     }
 
