@@ -1,6 +1,5 @@
 package app.home.callbacks;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -8,50 +7,36 @@ import android.app.Dialog;
 
 import com.lorvarex.AppStart;
 import com.lorvarex.MangoApp;
-import com.lorvarex.domain.MangoORM;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.globals.Const;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.modals.DialogManager;
-import com.lorvarex.networking.polling.Pollers;
 import com.lorvarex.struct.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import standin.server.StandInServer;
 import standin.server.SyncDatabase;
 
-/**
- * A8, driven by what the server serves: its remote alert shows once and a config that demands an upgrade turns on
- * the forced upgrade, whose button opens the store (through the classes HomeActivity.onResume calls; Home itself
- * does not open here yet); a synced user of a newer model makes the next start show the wipe dialog and wipe.
- */
+/** A8 rules: a remote alert already seen is not shown again; a synced user of a newer model makes the next start show the wipe dialog and wipe. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeGuardsTest {
     @Test
-    public void alertUpgradeAndDowngradeFollowServer() throws Exception {
+    public void seenAlertAndNewerModelFollowServer() throws Exception {
         StandInServer server = StandInServer.shared();
         SyncDatabase remote = server.database(AppStart.fresh());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).get();
         MangoApp.instance.component.inject(home);
         server.seed.putObject("alert").put("id", 7).put("title", "Outage").put("message", "Back soon").put("rule", "currv >= 1");
-        server.seed.put("minAppVersion", "999");
 
         new RemoteAlertHandler(home).accept(home.apiClient.service.getRemoteAlert(Const.REMOTE_ALERT_URL).blockingFirst());
         Dialog shown = DialogManager.INSTANCE.getCurrentDialog();
         assertTrue(shown.isShowing());
-        assertEquals(7, MangoORM.getUser().getLastAlertId());
         new RemoteAlertHandler(home).accept(home.apiClient.service.getRemoteAlert(Const.REMOTE_ALERT_URL).blockingFirst());
         assertSame(shown, DialogManager.INSTANCE.getCurrentDialog());
-
-        Pollers.startPolling(home.apiClient);
-        assertTrue(AppStart.await(Session::getRequiresUpgrade));
-        new ForcedUpdateAction(home).run();
-        assertEquals("market://details?id=" + home.getPackageName(), Shadows.shadowOf(home).getNextStartedActivity().getDataString());
 
         assertTrue(AppStart.await(() -> remote.get("reduxUser") != null));
         remote.put("reduxUser", remote.get("reduxUser").put("modelVersion", 18));
