@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,9 +14,12 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.domain.CardTemplate;
 import com.lorvarex.features.home.domain.CardType;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.features.home.ui.fragments.TodayFragment;
+import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.globals.enums.BadgeIcon;
 import com.lorvarex.networking.responses.Survey;
@@ -36,11 +38,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
 
-/** I1: a survey named by the config is served, shown on Today's card, taken down a branch to the summary and submitted. */
+/** I1: a survey named by the config is served, shown as a card on Today's list, whose tap opens it; it is taken down a branch to the summary and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyActivityTest {
     @BeforeClass
@@ -57,12 +60,29 @@ public class SurveyActivityTest {
     }
 
     /**
-     * The survey card as Today's list makes it (CardsAdapter inflates CardType.SURVEY's layout in Home), once the survey
-     * named by the config has been fetched. Today's card list itself is not yet reliably on screen in the host run.
+     * Home reopened once the survey named by the config has been fetched (it comes in after Today first built its cards),
+     * as on the user's next start.
      */
-    public static SurveyCardView surveyCard(HomeActivity home) throws InterruptedException {
+    public static HomeActivity homeWithSurvey() throws Exception {
+        HomeActivity first = HomeActivityTest.startHome();
         await(Mango.INSTANCE::hasSurvey);
-        return (SurveyCardView) LayoutInflater.from(home).inflate(CardType.SURVEY.getLayoutResId(), null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, first.getIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /** The survey card on Today's list, laid out. */
+    public static SurveyCardView surveyCard(HomeActivity home) {
+        TodayFragment today = (TodayFragment) home.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        List<CardTemplate> cards = today.getViewModel().getCardsAdapter().getCards();
+        int position = -1;
+        for (int i = 0; i < cards.size(); i++) if (cards.get(i).getCardType() == CardType.SURVEY) position = i;
+        assertTrue(position >= 0);
+        RecyclerView list = TodayFragmentTest.findRecycler(today.getView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return (SurveyCardView) list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void choose(SurveyActivity survey, String text) {
@@ -81,7 +101,7 @@ public class SurveyActivityTest {
 
     @Test
     public void takesBranchingSurveyToTheEnd() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
+        HomeActivity home = homeWithSurvey();
         int extra = MangoORM.getUser().todayDay().getExtra();
         SurveyCardView card = surveyCard(home);
         Survey taken = card.survey;
@@ -89,6 +109,7 @@ public class SurveyActivityTest {
         SurveyChoice branch = firstQuestion.getChoices().get(1);
         card.findViewById(R.id.right_button_container).performClick();
         ShadowActivity.IntentForResult take = Shadows.shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(SurveyActivity.class.getName(), take.intent.getComponent().getClassName());
         ActivityController<SurveyActivity> first = Robolectric.buildActivity(SurveyActivity.class, take.intent).setup();
         choose(first.get(), branch.getText());
         first.pause().stop().destroy();

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.ui.activities.SurveyActivityTest;
 
@@ -29,7 +28,7 @@ public class SurveyCardViewTest {
 
     @Test
     public void skipSendsSkippedResponse() throws Exception {
-        SurveyCardView card = SurveyActivityTest.surveyCard(HomeActivityTest.startHome());
+        SurveyCardView card = SurveyActivityTest.surveyCard(SurveyActivityTest.homeWithSurvey());
         int id = card.survey.getId();
         card.findViewById(R.id.left_button_container).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
