@@ -60,8 +60,8 @@ public class SurveyActivityTest {
     }
 
     /**
-     * Home reopened once the survey named by the config has been fetched (it comes in after Today first built its cards),
-     * as on the user's next start.
+     * Home reopened, as on the user's next start, once the survey named by the config has been fetched: the fetch runs
+     * in the background during start, so the first Today may have built its cards without it.
      */
     public static HomeActivity homeWithSurvey() throws Exception {
         HomeActivity first = HomeActivityTest.startHome();
