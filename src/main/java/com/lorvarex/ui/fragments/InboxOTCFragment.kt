@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -57,6 +59,10 @@ class InboxOTCFragment : BaseMangoFragment(), MedAliasAdapter.AliasSelectedListe
 
     override fun getViewModel(): ViewModel? =
         null
+
+    // fragment_inbox_otc is a plain layout (no data binding), so it is inflated directly.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutResId(), container, false)
 
     override fun onPause() {
         super.onPause()

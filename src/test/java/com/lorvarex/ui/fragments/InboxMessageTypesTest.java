@@ -1,0 +1,64 @@
+package com.lorvarex.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvarex.AppStart;
+import com.lorvarex.R;
+import com.lorvarex.domain.MangoORM;
+import com.lorvarex.domain.Message;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.globals.enums.MessageType;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServer;
+
+/** K2: a med's food and OTC interaction messages, opened from the inbox, show on their screens; an OTC alias opens its interaction with the med. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxMessageTypesTest {
+    static Message message(MessageType type) {
+        return MangoORM.getUser().getMessages().stream().filter(m -> m.getMessageType() == type).findFirst().orElse(null);
+    }
+
+    static NavHelperActivity open(HomeActivity home, MessageType type) {
+        NavHelperActivity helper = SupportListFragmentTest.present(home, new InboxFragment());
+        assertTrue(InboxListFragmentTest.tap(helper, message(type).getTitle().toUpperCase(Locale.ROOT)));
+        ShadowLooper.idleMainLooper();
+        return helper;
+    }
+
+    @Test(timeout = 240_000)
+    public void foodAndOtcMessagesOpenTheirScreens() throws Exception {
+        StandInServer.shared();
+        HomeActivity home = HomeActivityTest.startHome();
+        MedFormFragmentTest.addMed(home, "warfa");
+        MedFormFragmentTest.addMed(home, "ibupro");
+        assertTrue(AppStart.await(() -> message(MessageType.Food) != null && message(MessageType.OTC) != null));
+
+        InboxFoodFragment food = MedFormFragmentTest.shown(open(home, MessageType.Food), InboxFoodFragment.class);
+        assertEquals("Keep the amount of vitamin K in your diet steady.", food.bodyText.getText().toString());
+
+        NavHelperActivity helper = open(home, MessageType.OTC);
+        RecyclerView aliases = MedFormFragmentTest.shown(helper, InboxOTCFragment.class).requireView().findViewById(R.id.recycler_view);
+        aliases.measure(0, 0);
+        aliases.layout(0, 0, 1000, 4000);
+        assertTrue(aliases.getChildAt(0).performClick());
+        ShadowLooper.idleMainLooper();
+        MedFormFragmentTest.shown(helper, InboxOTCDetailFragment.class);
+        TextView body = helper.findViewById(R.id.vMessageBodyText);
+        assertTrue(AppStart.await(() -> body.getText().toString().contains("low-dose aspirin")));
+    }
+}
