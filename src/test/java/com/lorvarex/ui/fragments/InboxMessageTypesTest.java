@@ -3,6 +3,7 @@ package com.lorvarex.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +23,12 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
-/** K2: a med's food and OTC interaction messages, opened from the inbox, show on their screens; an OTC alias opens its interaction with the med. */
+/** K2: a med's leaflet, food and OTC interaction messages, opened from the inbox, show on their screens; an OTC alias opens its interaction with the med. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxMessageTypesTest {
     static Message message(MessageType type) {
@@ -41,12 +43,16 @@ public class InboxMessageTypesTest {
     }
 
     @Test(timeout = 240_000)
-    public void foodAndOtcMessagesOpenTheirScreens() throws Exception {
+    public void leafletFoodAndOtcMessagesOpenTheirScreens() throws Exception {
         StandInServer.shared();
         HomeActivity home = HomeActivityTest.startHome();
         MedFormFragmentTest.addMed(home, "warfa");
         MedFormFragmentTest.addMed(home, "ibupro");
-        assertTrue(AppStart.await(() -> message(MessageType.Food) != null && message(MessageType.OTC) != null));
+        MedFormFragmentTest.addMed(home, "metfo");
+        assertTrue(AppStart.await(() -> message(MessageType.Food) != null && message(MessageType.OTC) != null && message(MessageType.Leaflet) != null));
+
+        WebView leaflet = open(home, MessageType.Leaflet).findViewById(R.id.web_view);
+        assertTrue(Shadows.shadowOf(leaflet).getLastLoadedUrl().endsWith("/leaflets/1003.html"));
 
         InboxFoodFragment food = MedFormFragmentTest.shown(open(home, MessageType.Food), InboxFoodFragment.class);
         assertEquals("Keep the amount of vitamin K in your diet steady.", food.bodyText.getText().toString());
