@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.lorvarex.AppStart;
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
@@ -16,6 +17,7 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.globals.enums.MessageType;
+import com.lorvarex.networking.polling.Pollers;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import java.util.Locale;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
-/** K2: a med's leaflet, food and OTC interaction messages, opened from the inbox, show on their screens; an OTC alias opens its interaction with the med. */
+/** K2: a med's leaflet, food and OTC interaction messages, and a polled charity message, opened from the inbox, show on their screens; an OTC alias opens its interaction with the med. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxMessageTypesTest {
     static Message message(MessageType type) {
@@ -43,7 +45,7 @@ public class InboxMessageTypesTest {
     }
 
     @Test(timeout = 240_000)
-    public void leafletFoodAndOtcMessagesOpenTheirScreens() throws Exception {
+    public void messagesOpenTheirScreensByType() throws Exception {
         StandInServer.shared();
         HomeActivity home = HomeActivityTest.startHome();
         MedFormFragmentTest.addMed(home, "warfa");
@@ -66,5 +68,12 @@ public class InboxMessageTypesTest {
         MedFormFragmentTest.shown(helper, InboxOTCDetailFragment.class);
         TextView body = helper.findViewById(R.id.vMessageBodyText);
         assertTrue(AppStart.await(() -> body.getText().toString().contains("low-dose aspirin")));
+
+        StandInServer.shared().addInboxMessage(MangoORM.getUser().getIden(), JsonNodeFactory.instance.objectNode().put("type", 5)
+                .put("mhMessageNo", 602).put("subject", "Give back").put("summary", "Charity").put("body", "<p>Our charity</p>"));
+        Pollers.startPolling(home.apiClient);
+        assertTrue(AppStart.await(() -> message(MessageType.Charity) != null));
+        InboxProductFragment charity = MedFormFragmentTest.shown(open(home, MessageType.Charity), InboxProductFragment.class);
+        assertEquals("<p>Our charity</p>", Shadows.shadowOf(charity.webView).getLastLoadDataWithBaseURL().data);
     }
 }
