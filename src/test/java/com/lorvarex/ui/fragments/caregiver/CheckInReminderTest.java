@@ -16,6 +16,7 @@ import com.lorvarex.domain.MangoORM;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.enums.Taken;
+import com.lorvarex.notifications.AlarmReceiver;
 import com.lorvarex.notifications.AlarmServiceTest;
 import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
@@ -41,7 +42,10 @@ public class CheckInReminderTest extends ClockReset {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home); // the form closed: back to Home
         CareRecipientsCardViewTest.installMessagingApp();
 
-        ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf((AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = null; // the reminder's, not the raffle's (earlier once the reminder's hour has passed today)
+        for (ShadowAlarmManager.ScheduledAlarm a : Shadows.shadowOf((AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (Shadows.shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(AlarmReceiver.class.getName())) alarm = a;
+        }
         AlarmServiceTest.fire(alarm);
         ReminderDialogFragment dialog = (ReminderDialogFragment) home.findFragment(ReminderDialogFragment.class);
         dialog.getDialog().findViewById(R.id.sms_button).performClick();

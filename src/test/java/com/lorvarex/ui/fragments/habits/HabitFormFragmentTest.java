@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 public class HabitFormFragmentTest {
     /** A fresh install through onboarding's end to Home. */
     public static HomeActivity home() throws Exception {
+        // Six in the morning: the habit's 8 AM reminder is still ahead today, so today has its row.
+        org.joda.time.DateTimeUtils.setCurrentMillisOffset(new org.joda.time.LocalDate().toDateTime(new org.joda.time.LocalTime(6, 0)).getMillis() - System.currentTimeMillis());
         AppStart.fresh();
         MangoORM.transact(SplashTosDismisser.INSTANCE);
         Intent start = Shadows.shadowOf(AppStart.again()).getNextStartedActivity();

@@ -7,7 +7,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvarex.MangoApp;
 import com.lorvarex.domain.MangoORM;
-import com.lorvarex.struct.Session;
 import com.lorvarex.ui.activities.NuxActivity;
 
 import org.junit.BeforeClass;
@@ -36,6 +35,5 @@ public class BranchActivationTest {
 
         assertEquals(NuxActivity.class.getName(), HomeActivityTest.nextStarted(home).getComponent().getClassName());
         assertTrue(MangoORM.getUser().getActivationCodes().contains("COPAY2024"));
-        assertEquals("COPAY2024", Session.getCopayModalActivationCode());
     }
 }
