@@ -22,28 +22,15 @@ import com.lorvarex.mango.databinding.FragmentOptionsOnboardBinding;
 import com.lorvarex.mango.databinding.OnboardingSlidersFragmentBinding;
 import com.lorvarex.ui.activities.NuxActivity.Screen;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import standin.server.StandInServer;
 
 /** The copay program's onboarding with the copay tour flag on, its other option (the user's program stays on the user: a class of its own). */
 @RunWith(RobolectricTestRunner.class)
-public class CopayOptionsOnboardingTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void stopSync() throws InterruptedException {
-        new NuxActivityTest().stopSync();
-    }
-
+public class CopayOptionsOnboardingTest extends Onboarding {
     /** B14: the options' next opens the program's med list; a med there is saved from the form, shown on the added list, and leads to the copay next steps' last page, then Home. */
     @Test(timeout = 300000)
     public void copayOptionsNextShowsMedsThenNextSteps() throws Exception {

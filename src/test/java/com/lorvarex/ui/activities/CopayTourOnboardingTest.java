@@ -24,28 +24,15 @@ import com.lorvarex.mango.databinding.OnboardingSlidersFragmentBinding;
 import com.lorvarex.ui.activities.NuxActivity.Screen;
 import com.lorvarex.ui.fragments.BaseMangoFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import standin.server.StandInServer;
 
 /** The copay program's onboarding with the copay tour flag on (the Apptimize stand-in's store). */
 @RunWith(RobolectricTestRunner.class)
-public class CopayTourOnboardingTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void stopSync() throws InterruptedException {
-        new NuxActivityTest().stopSync();
-    }
-
+public class CopayTourOnboardingTest extends Onboarding {
     /** B14: a copay code opens the program's slides greeting the user by first name; the options' skip takes the tour's two slides, then Home. */
     @Test(timeout = 300000)
     public void copayCodeShowsSlidesThenTour() throws Exception {

@@ -33,28 +33,15 @@ import java.util.Collections;
 
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import standin.server.StandInServer;
 
 /** B13: a guided-schedule code (GUIDED2024, a program with custom scheduling) entered in onboarding. */
 @RunWith(RobolectricTestRunner.class)
-public class GuidedOnboardingTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void stopSync() throws InterruptedException {
-        new NuxActivityTest().stopSync();
-    }
-
+public class GuidedOnboardingTest extends Onboarding {
     /** Taps an item of the toolbar's menu (it must be there). */
     private static void toolbar(NuxActivity nux, int id, int ms) throws InterruptedException {
         assertNotNull(((Toolbar) nux.findViewById(R.id.toolbar)).getMenu().findItem(id));

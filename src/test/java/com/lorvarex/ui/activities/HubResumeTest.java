@@ -26,8 +26,6 @@ import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +36,7 @@ import standin.server.StandInServer;
 
 /** B15: hub enrolment left mid-flow is marked incomplete; Home's incomplete-enrollment card resumes it where the user left, past verification once verified. */
 @RunWith(RobolectricTestRunner.class)
-public class HubResumeTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
-    @After
-    public void stopSync() throws InterruptedException {
-        new NuxActivityTest().stopSync();
-    }
-
+public class HubResumeTest extends Onboarding {
     @Test(timeout = 240_000)
     public void notNowThenHomeCardResumesAtOverview() throws Exception {
         NuxActivity nux = startNux(new Intent());
