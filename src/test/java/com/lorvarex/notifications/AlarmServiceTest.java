@@ -20,6 +20,7 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.ui.activities.SplashActivity;
+import com.lorvarex.util.DateUtil;
 
 import java.util.Collections;
 
@@ -67,12 +68,14 @@ public class AlarmServiceTest extends ClockReset {
         HomeActivity home = HomeActivityTest.startHome();
         MangoORM.transact(new SetNotificationMedNamesTask(true));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-        fire(addMedDueInAMinute("Lisinopril"));
+        ShadowAlarmManager.ScheduledAlarm alarm = addMedDueInAMinute("Lisinopril");
+        fire(alarm);
 
         NotificationManager manager = (NotificationManager) MangoApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = Shadows.shadowOf(manager).getAllNotifications().get(0);
         assertEquals("REMINDERS", posted.getChannelId());
         assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Lisinopril"));
+        assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains(DateUtil.formatTime(new DateTime(alarm.getTriggerAtMs()))));
         Intent tap = Shadows.shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
     }

@@ -193,7 +193,7 @@ public class NuxActivityTest {
     }
 
     /** The texts a view tree shows, one string. */
-    static String texts(View view) {
+    public static String texts(View view) {
         if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText() + "\n";
         StringBuilder out = new StringBuilder();
         if (view instanceof ViewGroup)

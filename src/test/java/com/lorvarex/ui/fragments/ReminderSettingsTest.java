@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -37,6 +38,7 @@ public class ReminderSettingsTest extends ClockReset {
         SettingsRowsTest.pick(host, R.id.row_settings_snooze_time, 5); // 30 minutes
         ShadowLooper.idleMainLooper();
         assertEquals(30, MangoORM.getUser().getSnoozeDelay());
+        assertEquals("30 min", ((TextView) host.findViewById(R.id.settings_detail_snooze_time)).getText().toString());
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(host); // back to Home
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);

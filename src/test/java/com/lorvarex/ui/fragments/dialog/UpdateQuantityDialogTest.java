@@ -1,9 +1,11 @@
 package com.lorvarex.ui.fragments.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
@@ -37,7 +39,9 @@ public class UpdateQuantityDialogTest {
         MangoORM.transact(() -> med.setQuantityRemaining(0.0)); // every unit taken
         MedDetailFragment detail = MedFormFragmentTest.shown(MedDetailFragmentTest.openDetail(home, med), MedDetailFragment.class);
         detail.requireView().findViewById(R.id.refill_btn).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.medicine_amount_tv)).getText().toString().contains("30 "));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MedFormFragmentTest.settle();
         assertEquals(med.getQuantityWhenFull(), med.getQuantityRemaining(), 0.0);
         assertEquals(30.0, med.getQuantityRemaining(), 0.0);

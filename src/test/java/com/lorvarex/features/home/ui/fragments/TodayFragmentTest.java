@@ -12,6 +12,7 @@ import com.lorvarex.features.home.domain.CardTemplate;
 import com.lorvarex.features.home.domain.NavAction;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.ui.activities.NuxActivityTest;
 import com.lorvarex.ui.fragments.meds.MedFormFragment;
 
 import org.junit.BeforeClass;
@@ -37,6 +38,7 @@ public class TodayFragmentTest {
         HomeActivity home = HomeActivityTest.startHome();
         TodayFragment today = (TodayFragment) home.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(NuxActivityTest.texts(card(today, R.id.demo_to_inboxFragment)).contains("1 unread message"));
         card(today, R.id.demo_to_medFragment).performClick();
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
         assertEquals(R.id.medFormFragment, nav.getCurrentDestination().getId());
