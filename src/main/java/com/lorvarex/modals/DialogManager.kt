@@ -2,7 +2,7 @@ package com.lorvarex.modals
 
 import android.app.Dialog
 import android.content.Context
-import android.view.LayoutInflater
+import app.dialog.ToastShowTask
 import com.lorvarex.MangoApp
 import com.lorvarex.globals.Mango
 import com.lorvarex.mango.R
@@ -94,17 +94,7 @@ object DialogManager {
                         is FancyToastPoints -> R.layout.view_fancy_toast_points
                         else -> R.layout.view_fancy_toast
                     }
-                    val toastTask = Runnable {
-                        val container = activity.coordinatorLayout
-                        if (container != null) {
-                            val toastView = LayoutInflater.from(activity)
-                                .inflate(layoutId, container, false) as DismissibleToastView
-                            toastView.fancyToast = toast
-                            toastView.bindContent()
-                            container.addView(toastView)
-                        }
-                    }
-                    Util.runOnUiThread(toastTask, activity)
+                    Util.runOnUiThread(ToastShowTask(activity, layoutId, toast), activity)
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
-/** C7: Home's overlays: the hub welcome modal an activation asks for, and fancy toasts shown one at a time in order. */
+/** C7: Home's overlays: the hub welcome modal an activation asks for, and fancy toasts shown one at a time in order, each leaving after its time. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogManagerTest {
     @BeforeClass
@@ -36,7 +37,9 @@ public class DialogManagerTest {
         assertTrue(DialogManager.INSTANCE.getCurrentDialog().isShowing());
         assertEquals(0, home.getCoordinatorLayout().getChildCount());
 
-        new FancyToast("first").enqueue();
+        FancyToast first = new FancyToast("first");
+        first.setDuration(300);
+        first.enqueue();
         new FancyToast("second").enqueue();
         assertEquals(0, home.getCoordinatorLayout().getChildCount()); // held back while the modal is up
         DialogManager.INSTANCE.getCurrentDialog().dismiss();
@@ -44,8 +47,7 @@ public class DialogManagerTest {
         assertEquals(1, home.getCoordinatorLayout().getChildCount());
         DismissibleToastView shown = (DismissibleToastView) home.getCoordinatorLayout().getChildAt(0);
         assertEquals("first", shown.fancyToast.getText().toString());
-        shown.dismissWithAnimation();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MedFormFragmentTest.settle(); // the toast's 300 ms pass: it slides away and the next one shows
         shown = (DismissibleToastView) home.getCoordinatorLayout().getChildAt(0);
         assertEquals("second", shown.fancyToast.getText().toString());
     }
