@@ -22,6 +22,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.med.action.ArchiveMedRunnable
+import app.med.action.DrugListConsumer
+import app.med.action.MedAwardTask
 import app.med.action.MedUpdateRunnable
 import app.med.action.SaveMedRunnable
 import androidx.appcompat.widget.AppCompatTextView
@@ -295,10 +297,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 					?.compose(bindToLifecycle())
 					?.subscribeOn(Schedulers.io())
 					?.observeOn(AndroidSchedulers.mainThread())
-					?.subscribe({
-						DialogManager.dismissAndShowNext()
-						updateUi()
-					}, {
+					?.subscribe(DrugListConsumer(this), {
 						DialogManager.dismissAndShowNext()
 					})
 			// The wait dialog is shown after subscribing. The result is observed on the main
@@ -509,7 +508,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 								// The first saved med earns the badge and its toast. Later adds
 								// show a plain toast outside the onboarding flow.
 								if (!user.hasBadge(BadgeIcon.FirstMed)) {
-									MangoORM.transact { user.awardBadge(BadgeIcon.FirstMed) }
+									MangoORM.transact(MedAwardTask(user))
 									FancyToast(R.string.first_med_badge_toast).apply {
 										iconRes = R.drawable.badge_first_med
 										iconBackgroundRes = R.drawable.badge_first_med_background

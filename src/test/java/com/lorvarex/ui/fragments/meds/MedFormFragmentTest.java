@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvarex.AppStart;
 import com.lorvarex.R;
 import com.lorvarex.mango.databinding.ActivityHomeBinding;
 import com.lorvarex.domain.MangoORM;
@@ -21,6 +22,7 @@ import com.lorvarex.domain.interfaces.SchedulableKt;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.persistence.sql.DaySumDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** D1: a med added from Home's add-menu, named from the drug list, with two daily reminders. */
+/** D1, P6: a med added from Home's add-menu, named from the drug list (fetched by the form when the local one is empty), with two daily reminders; the first one earns 5 points. */
 @RunWith(RobolectricTestRunner.class)
 public class MedFormFragmentTest {
     @BeforeClass
@@ -106,8 +108,11 @@ public class MedFormFragmentTest {
     @Test
     public void addsMedWithTwoReminders() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
+        AppStart.await(() -> MangoORM.getApothecary().hasDrugs()); // the start's drug list poll is back
+        MangoORM.transact(() -> MangoORM.getApothecary().setDrugDB("")); // as if it had not come: the form fetches the list
         Med med = addMed(home, "lisino");
         assertEquals("LISINOPRIL", med.getName());
+        assertEquals(5, DaySumDataSource.INSTANCE.pointTotal()); // the first med's 5 points
         assertEquals(2, SchedulableKt.getOccurrencesPerPeriod(med));
         assertEquals(new org.joda.time.LocalDate(), med.getStartDate()); // the form's start date, today
     }
