@@ -37,13 +37,12 @@ public class MedInteractionTest {
         MedFormFragmentTest.addMed(home, "lisino");
         assertTrue(AppStart.await(() -> !MangoORM.getUser().getMessages().isEmpty())); // the first med's disclaimer
         FancyToast.Companion.getPendingToasts().clear();
-        FancyToast shown = DialogManager.INSTANCE.getCurrentToast();
         assertTrue(drugMessage() == null);
 
         MedFormFragmentTest.addMed(home, "ibupro");
         assertTrue(AppStart.await(() -> drugMessage() != null));
         assertTrue(drugMessage().getBody().contains("can reduce the effect of"));
         assertTrue(AppStart.await(() -> FancyToast.Companion.getPendingToasts().stream().anyMatch(t -> t.getTrackingTag() == Const.TrackingTag.Interaction)
-                || DialogManager.INSTANCE.getCurrentToast() != shown && DialogManager.INSTANCE.getCurrentToast().getTrackingTag() == Const.TrackingTag.Interaction));
+                || DialogManager.INSTANCE.getCurrentToast() != null && DialogManager.INSTANCE.getCurrentToast().getTrackingTag() == Const.TrackingTag.Interaction));
     }
 }
