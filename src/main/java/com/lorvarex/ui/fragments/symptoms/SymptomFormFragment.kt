@@ -241,7 +241,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
 
     fun onRowClick(view: View) {
         when (view.id) {
-            R.id.symptom_tracker_take_as_needed_row -> {
+            R.id.symptom_as_needed_row -> {
                 val takeAsNeeded = requireView().findViewById<SwitchCompat>(R.id.symptom_tracker_take_as_needed)
                 updateTakeAsNeeded(!takeAsNeeded.isChecked)
             }

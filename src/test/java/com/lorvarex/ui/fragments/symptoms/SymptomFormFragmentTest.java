@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1: two symptoms picked from the served catalogue, from Home's habit catalogue through the intro, become two trackers. */
+/** G1: two symptoms picked from the served catalogue, from Home's habit catalogue through the intro, become two trackers; G2: the form's "as needed" row. */
 @RunWith(RobolectricTestRunner.class)
 public class SymptomFormFragmentTest {
     /** Taps the symptoms row of the habit catalogue opened from Home's add button. */
@@ -43,6 +44,13 @@ public class SymptomFormFragmentTest {
     /** From a fresh install's Home (symptom tracking switched on), tracks headache and nausea with one daily reminder. */
     public static HomeActivity track() throws Exception {
         HomeActivity home = HabitFormFragmentTest.home();
+        form(home).requireView().findViewById(R.id.symptom_tracker_save).performClick();
+        settle();
+        return home;
+    }
+
+    /** The form for headache and nausea, picked from the catalogue of Home's add button (symptom tracking switched on). */
+    static SymptomFormFragment form(HomeActivity home) throws Exception {
         MangoApp.instance.getSharedPreferences("apptimize", Context.MODE_PRIVATE).edit().putBoolean("flag.symptom_tracker", true).commit();
         symptomsRow(home);
         SymptomIntroFragment intro = shown(home, SymptomIntroFragment.class);
@@ -62,15 +70,17 @@ public class SymptomFormFragmentTest {
         }
         Shadows.shadowOf(helper).clickMenuItem(R.id.menu_item_request_test);
         settle();
-        SymptomFormFragment form = shown(helper, SymptomFormFragment.class);
-        form.requireView().findViewById(R.id.symptom_tracker_save).performClick();
-        settle();
-        return home;
+        return shown(helper, SymptomFormFragment.class);
     }
 
     @Test
     public void tracksTwoSymptomsFromTheServedCatalogue() throws Exception {
-        track();
+        View form = form(HabitFormFragmentTest.home()).requireView();
+        form.findViewById(R.id.symptom_as_needed_row).performClick(); // G2: "as needed" takes the schedule away
+        assertEquals(View.GONE, form.findViewById(R.id.row_frequency).getVisibility());
+        form.findViewById(R.id.symptom_as_needed_row).performClick(); // and a second tap brings it back
+        form.findViewById(R.id.symptom_tracker_save).performClick();
+        settle();
         List<SymptomTracker> trackers = MangoORM.getUser().getActiveSymptomTrackers();
         assertEquals(ShadowToast.getTextOfLatestToast(), 2, trackers.size());
         assertEquals("Headache", trackers.get(0).getSymptom().getDisplayName());
