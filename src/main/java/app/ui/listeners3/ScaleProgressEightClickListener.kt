@@ -11,6 +11,6 @@ class ScaleProgressEightClickListener(
 
     override fun onClick(v: View) {
         // Progress outside the bar's range is clamped by the seek bar, not here.
-        scaleView.findViewById<AppCompatSeekBar>(R.id.seekbar_view).progress = 8
+        scaleView.findViewById<AppCompatSeekBar>(R.id.progress).progress = 8
     }
 }

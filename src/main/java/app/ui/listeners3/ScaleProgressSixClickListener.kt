@@ -11,6 +11,6 @@ class ScaleProgressSixClickListener(
 
     override fun onClick(v: View) {
         // Same lookup as the other presets; jumps the bar straight to six.
-        scaleView.findViewById<AppCompatSeekBar>(R.id.seekbar_view).progress = 6
+        scaleView.findViewById<AppCompatSeekBar>(R.id.progress).progress = 6
     }
 }

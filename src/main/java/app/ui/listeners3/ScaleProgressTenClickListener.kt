@@ -11,7 +11,7 @@ class ScaleProgressTenClickListener(
 
     override fun onClick(v: View) {
         // Looks the seek bar up by id on every tap, then sets the preset ten.
-        val scaleSeekBar = scaleView.findViewById<AppCompatSeekBar>(R.id.seekbar_view)
+        val scaleSeekBar = scaleView.findViewById<AppCompatSeekBar>(R.id.progress)
         scaleSeekBar.progress = 10
     }
 }

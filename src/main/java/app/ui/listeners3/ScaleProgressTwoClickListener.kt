@@ -11,6 +11,6 @@ class ScaleProgressTwoClickListener(
 
     override fun onClick(v: View) {
         // Looks the seek bar up on each tap and sets it to two.
-        scaleView.findViewById<AppCompatSeekBar>(R.id.seekbar_view).progress = 2
+        scaleView.findViewById<AppCompatSeekBar>(R.id.progress).progress = 2
     }
 }

@@ -11,6 +11,6 @@ class ScaleProgressZeroClickListener(
 
     override fun onClick(v: View) {
         // Zero is set directly; the seek bar clamps it if its minimum is higher.
-        scaleView.findViewById<AppCompatSeekBar>(R.id.seekbar_view).progress = 0
+        scaleView.findViewById<AppCompatSeekBar>(R.id.progress).progress = 0
     }
 }

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G3: the detail's record button records both symptoms, then, after the factors intro, a factor and a note for them. */
+/** G3: the detail's record button records both symptoms (the scale's by a tap on its number), then, after the factors intro, a factor and a note for them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSymptomTrackerDialogFragmentTest {
     /** The record dialog's current page. */
@@ -56,7 +56,9 @@ public class RecordSymptomTrackerDialogFragmentTest {
         headache.findViewById(R.id.button_yes).performClick();
         headache.findViewById(R.id.saveSymptom).performClick();
         settle();
-        page(dialog, RecordSymptomLayout.class).findViewById(R.id.saveSymptom).performClick(); // nausea at the middle of its scale
+        RecordSymptomLayout nausea = page(dialog, RecordSymptomLayout.class);
+        nausea.findViewById(R.id.button_8).performClick(); // nausea at 8 on its scale
+        nausea.findViewById(R.id.saveSymptom).performClick();
         settle();
 
         FactorsIntroFragment intro = (FactorsIntroFragment) dialog.getChildFragmentManager().findFragmentByTag("FactorsIntroFragment");
@@ -81,6 +83,6 @@ public class RecordSymptomTrackerDialogFragmentTest {
             assertEquals("slept badly", sample.getDecryptedNote());
         }
         assertEquals(1.0, RecordedKt.getRecorder(trackers.get(0)).getLastSample().getValue(), 0);
-        assertEquals(5.0, RecordedKt.getRecorder(trackers.get(1)).getLastSample().getValue(), 0);
+        assertEquals(8.0, RecordedKt.getRecorder(trackers.get(1)).getLastSample().getValue(), 0);
     }
 }
