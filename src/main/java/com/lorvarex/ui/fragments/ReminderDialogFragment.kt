@@ -285,6 +285,7 @@ class ReminderDialogFragment : MainDialogFragment(), ReminderListAdapter.Reminde
             // nothing. The next tap records.
             if (countSelectedMeds() <= 0 && getTotalTakeCount() <= 0) {
                 for (reminder in medReminders) reminder.isSelected = true // auto select all
+                updateView()
                 return
 
             } else {

@@ -21,6 +21,9 @@ import com.lorvarex.globals.enums.Taken;
 import com.lorvarex.notifications.AlarmServiceTest;
 import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
+import com.lorvarex.ui.fragments.habits.HabitFormFragmentTest;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+import com.lorvarex.ui.views.ReminderItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** E1: the alarm with Home in front opens the reminder dialog naming the med; take, skip and snooze each settle the day's dose and move the next alarm. */
+/** E1: the alarm with Home in front opens the reminder dialog naming the med; take, skip and snooze each settle the day's dose and move the next alarm; with two meds due, Take takes only the ticked one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
 public class ReminderDialogFragmentTest extends ClockReset {
@@ -71,10 +74,36 @@ public class ReminderDialogFragmentTest extends ClockReset {
         assertEquals(Taken.Yes, press(home, "Lisinopril", R.id.take_button).getTaken());
         assertTrue(MangoORM.getUser().todayDay().getPoints() > pointsBefore);
 
+        // Two meds due at once, both unticked: the first Take ticks both and shows it, so a tap unticks one again
+        AlarmServiceTest.addMedDueInAMinute("Amlodipine");
+        AlarmServiceTest.fire(AlarmServiceTest.addMedDueInAMinute("Simvastatin"));
+        ReminderDialogFragment dialog = (ReminderDialogFragment) home.findFragment(ReminderDialogFragment.class);
+        tap(dialog, "Amlodipine");
+        tap(dialog, "Simvastatin");
+        dialog.getDialog().findViewById(R.id.take_button).performClick();
+        ShadowLooper.idleMainLooper(); // the button takes taps again
+        tap(dialog, "Simvastatin");
+        dialog.getDialog().findViewById(R.id.take_button).performClick();
+        MedFormFragmentTest.settle();
+        String taken = "";
+        for (Dose dose : MangoORM.getUser().todayDay().getDoses()) taken += dose.getSchedulable().getDisplayName() + "=" + dose.getTaken() + " ";
+        assertTrue(taken, taken.contains("Amlodipine=" + Taken.Yes) && taken.contains("Simvastatin=" + Taken.NotYet));
+        dialog.getDialog().findViewById(R.id.skip_button).performClick(); // Simvastatin, left in the dialog, skipped
+        MedFormFragmentTest.settle();
+
         assertEquals(Taken.No, press(home, "Metformin", R.id.skip_button).getTaken());
 
         Dose snoozed = press(home, "Atorvastatin", R.id.snooze_button);
         assertEquals(Taken.NotYet, snoozed.getTaken());
         assertNotNull(snoozed.getSnooze());
+    }
+
+    /** Taps the med's row in the reminder dialog's list (its tick). */
+    static void tap(ReminderDialogFragment dialog, String med) {
+        HabitFormFragmentTest.layout(dialog.doseList);
+        for (int i = 0; i < dialog.doseList.getChildCount(); i++) {
+            ReminderItemView row = (ReminderItemView) dialog.doseList.getChildAt(i);
+            if (row.reminder.getSchedulable().getDisplayName().equals(med)) row.performClick();
+        }
     }
 }
