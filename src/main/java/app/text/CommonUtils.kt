@@ -7,10 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.couchbase.lite.Status
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Arrays
 import java.util.HashMap
 import java.util.HashSet
+import org.xmlpull.v1.XmlPullParser
 
 /**
  * Puts run in order key1 to key4, so a repeated key keeps the later value. For example, keys "a",
@@ -54,6 +56,14 @@ fun HashSet<String?>.addFourToSet(str1: String?, str2: String?, str3: String?, s
  * Inflates with this view's context; the parent passed in may be a different view.
  */
 fun ViewGroup.inflateView(int1: Int, viewGroup: ViewGroup?, boolean: Boolean): View = LayoutInflater.from(context).inflate(int1, viewGroup, boolean)
+
+/**
+ * Replaces any earlier status under key and returns result unchanged.
+ */
+fun putHttpStatus(code: Int, message: String?, hashMap: HashMap<Int?, Status.HTTPStatus>, key: Int?, result: Int): Int? {
+    hashMap.put(key, Status.HTTPStatus(code, message))
+    return result
+}
 
 /**
  * Capacity only presizes the builder, so a too-small value does not change the output. For
@@ -127,6 +137,15 @@ fun StringBuilder.appendTwoStrings(left: String?, right: String?): String {
 
 fun StringBuilder.appendThreeStrings(str1: String?, str2: String?, str3: String?): String {
     return (append(str1).append(str2).append(str3).toString())
+}
+
+/**
+ * positionDescription reflects the parser's current location, so call this before advancing.
+ */
+fun XmlPullParser.appendParserPosition(builder: StringBuilder, suffix: String?): String {
+    builder.append(positionDescription)
+    builder.append(suffix)
+    return builder.toString()
 }
 
 /**
