@@ -245,7 +245,7 @@ class SymptomFormFragment : SchedulableFormFragment(), SymptomItemFormView.MenuC
                 val takeAsNeeded = requireView().findViewById<SwitchCompat>(R.id.symptom_tracker_take_as_needed)
                 updateTakeAsNeeded(!takeAsNeeded.isChecked)
             }
-            R.id.take_appliance_row -> {
+            R.id.row_frequency -> {
                 // Opening resets the reminder helper before scrolling to the input. A second tap
                 // closes it.
                 if (frequencyInputLayout.visibility == View.GONE) {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1: two symptoms picked from the served catalogue, from Home's habit catalogue through the intro, become two trackers; G2: the form's "as needed" row. */
+/** G1: two symptoms picked from the served catalogue, from Home's habit catalogue through the intro, become two trackers; G2: the form's "as needed" and frequency rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SymptomFormFragmentTest {
     /** Taps the symptoms row of the habit catalogue opened from Home's add button. */
@@ -79,6 +79,8 @@ public class SymptomFormFragmentTest {
         form.findViewById(R.id.symptom_as_needed_row).performClick(); // G2: "as needed" takes the schedule away
         assertEquals(View.GONE, form.findViewById(R.id.row_frequency).getVisibility());
         form.findViewById(R.id.symptom_as_needed_row).performClick(); // and a second tap brings it back
+        form.findViewById(R.id.row_frequency).performClick(); // the frequency row opens its input
+        assertEquals(View.VISIBLE, form.findViewById(R.id.layout_frequency_picker).getVisibility());
         form.findViewById(R.id.symptom_tracker_save).performClick();
         settle();
         List<SymptomTracker> trackers = MangoORM.getUser().getActiveSymptomTrackers();
