@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.ui.activities.NuxActivity;
 
@@ -32,13 +33,12 @@ public class ActivationFragmentTest {
 
     @Test
     public void copayCodeFromSettingsRestartsOnboarding() throws Exception {
-        Screens.startApp();
-        NavHelperActivity host = Screens.open(new SettingsFragment());
-        RecyclerView codes = host.findViewById(R.id.activation_code_list);
+        HomeActivity home = Screens.settings();
+        RecyclerView codes = home.findViewById(R.id.activation_code_list);
         codes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         codes.layout(0, 0, 480, codes.getMeasuredHeight());
         codes.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        NavHelperActivity host = Screens.pushed(home);
         EditText code = host.findViewById(R.id.activationCodeInput);
 
         host.findViewById(R.id.activateButton).performClick(); // no code: a toast, no request

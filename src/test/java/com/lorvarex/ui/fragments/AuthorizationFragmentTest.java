@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
-import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import org.junit.BeforeClass;
@@ -25,17 +24,15 @@ public class AuthorizationFragmentTest {
         StandInServer.shared();
     }
 
-    static void tapAuthorize(NavHelperActivity host) {
-        host.findViewById(R.id.settings_details_authorize_view).performClick();
-        ShadowLooper.idleMainLooper();
-        MedFormFragmentTest.shown(host, AuthorizationFragment.class).requireView().findViewById(R.id.consent_authorize).performClick();
+    static void tapAuthorize(HomeActivity home) throws InterruptedException {
+        home.findViewById(R.id.settings_details_authorize_view).performClick();
+        MedFormFragmentTest.shown(Screens.pushed(home), AuthorizationFragment.class).requireView().findViewById(R.id.consent_authorize).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     @Test(timeout = 240_000)
     public void authorizationIsAcceptedThenRevoked() throws Exception {
-        HomeActivityTest.startHome();
-        NavHelperActivity host = Screens.open(new SettingsFragment());
+        HomeActivity host = Screens.settings();
         assertFalse(MangoORM.getUser().hasValidHipaaAuthorization());
         tapAuthorize(host);
         assertTrue(MangoORM.getUser().hasValidHipaaAuthorization());

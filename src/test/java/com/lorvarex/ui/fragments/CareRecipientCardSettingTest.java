@@ -49,7 +49,7 @@ public class CareRecipientCardSettingTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(cards);
         assertEquals(View.VISIBLE, recipientsCard(home));
 
-        NavHelperActivity settings = Screens.open(new SettingsFragment());
+        View settings = Screens.fromProfile(home, R.id.settings_text, SettingsFragment.class).requireView();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.settings_details_care_recipient).getVisibility());
         settings.findViewById(R.id.settings_details_remove_care_recipient_switch).performClick();
         assertEquals(View.GONE, recipientsCard(home));

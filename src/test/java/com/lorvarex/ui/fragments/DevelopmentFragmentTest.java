@@ -3,14 +3,13 @@ package com.lorvarex.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.navigation.Navigation;
-
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+import com.lorvarex.util.Util;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,10 +28,9 @@ public class DevelopmentFragmentTest {
 
     @Test(timeout = 240_000)
     public void developerActionsTakeEffect() throws Exception {
+        Util.isDebuggable = true; // a debug build: the profile hub shows its developer row
         HomeActivity home = HomeActivityTest.startHome();
-        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.action_to_development);
-        MedFormFragmentTest.settle();
-        DevelopmentFragment dev = MedFormFragmentTest.shown(home, DevelopmentFragment.class);
+        DevelopmentFragment dev = Screens.fromProfile(home, R.id.development_text, DevelopmentFragment.class);
         assertTrue(dev.infoView.getText().toString().contains(MangoORM.getUser().getIden()));
 
         int extra = MangoORM.getUser().todayDay().getExtra();

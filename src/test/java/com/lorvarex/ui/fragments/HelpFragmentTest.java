@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import androidx.navigation.Navigation;
-
 import com.lorvarex.R;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
@@ -45,8 +43,7 @@ public class HelpFragmentTest {
     @Test(timeout = 240_000)
     public void helpRowsOpenTheirPages() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
-        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.action_to_help);
-        MedFormFragmentTest.settle();
+        Screens.fromProfile(home, R.id.help_text, HelpFragment.class);
         assertEquals("https://static.app.example/mhtml/mprivacy-policy.html", loaded(home, R.id.row_privacy_policy));
         assertEquals("https://static.vendor.example/mhtml/mtos.html", loaded(home, R.id.row_terms_of_use));
         assertEquals("https://support.app.example", loaded(home, R.id.row_support));

@@ -11,6 +11,8 @@ import app.ui.listeners2.SaveRegistrationEmailTask;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.ui.activities.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -61,13 +63,12 @@ public class PasswordResetFragmentTest {
 
     @Test
     public void changePasswordFromSettings() throws Exception {
-        Screens.startApp();
+        HomeActivity home = HomeActivityTest.startHome();
         String iden = MangoORM.getUser().iden;
         server.user(iden).put("email", "sam@example.com").put("registered", true);
         MangoORM.transact(new SaveRegistrationEmailTask("sam@example.com"));
-        Activity host = Screens.open(new SettingsFragment());
-        host.findViewById(R.id.password_row).performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.fromProfile(home, R.id.settings_text, SettingsFragment.class).requireView().findViewById(R.id.password_row).performClick();
+        Activity host = Screens.pushed(home);
 
         reset(host.findViewById(R.id.fragment_layout), "sam@example.com");
         assertEquals(host.getString(R.string.toast_password_reset_success), ShadowToast.getTextOfLatestToast());

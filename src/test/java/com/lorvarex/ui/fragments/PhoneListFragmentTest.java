@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvarex.R;
@@ -32,8 +31,7 @@ public class PhoneListFragmentTest {
     @Test(timeout = 240_000)
     public void tappingProgramNumberOpensDialer() throws Exception {
         HomeActivity home = TreatmentOverviewFragmentTest.hubHome();
-        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.action_to_help);
-        MedFormFragmentTest.settle();
+        Screens.fromProfile(home, R.id.help_text, HelpFragment.class);
         NavHelperActivity page = HelpFragmentTest.tap(home, R.id.row_contact_support);
         MedFormFragmentTest.shown(page, PhoneListFragment.class);
 

@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +40,8 @@ public class ProfileFormFragmentTest {
     public void profileEditsReachTheSyncServer() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
         SyncDatabase remote = StandInServer.shared().database(MangoORM.getUser().getIden());
-        home.navigateTo(R.id.action_to_edit_user_profile, null);
+        Screens.tab(home, R.id.navigation_user_profile);
+        Shadows.shadowOf(home).clickMenuItem(R.id.edit);
         MedFormFragmentTest.settle();
         View form = MedFormFragmentTest.shown(home, ProfileFormFragment.class).requireView();
         form.findViewById(R.id.birthDateFrame).performClick();

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 
 import org.junit.BeforeClass;
@@ -30,11 +31,10 @@ public class RegisterFragmentTest {
 
     @Test
     public void registerFromSettings() throws Exception {
-        Screens.startApp();
+        HomeActivity home = Screens.settings();
         String iden = MangoORM.getUser().iden;
-        NavHelperActivity host = Screens.open(new SettingsFragment());
-        host.findViewById(R.id.register_row).performClick();
-        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.register_row).performClick();
+        NavHelperActivity host = Screens.pushed(home);
         ((EditText) host.findViewById(R.id.txt_email)).setText("sam@example.com");
         ((EditText) host.findViewById(R.id.txt_confirm_email)).setText("sam@example.org");
         ((EditText) host.findViewById(R.id.txt_password)).setText("Secret123");

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.widget.CompoundButton;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.lorvarex.R;
 import com.lorvarex.domain.Dose;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
-import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
 
@@ -29,17 +26,15 @@ public class ReminderSettingsTest extends ClockReset {
     @Test
     public void snoozeMinutesAndFollowUpFromSettings() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
-        NavHelperActivity host = Screens.open(new SettingsFragment());
+        Screens.fromProfile(home, R.id.settings_text, SettingsFragment.class);
         boolean followUp = MangoORM.getUser().showFollowupAlert();
-        ((CompoundButton) host.findViewById(R.id.settings_details_follow_up_switch)).toggle();
+        ((CompoundButton) home.findViewById(R.id.settings_details_follow_up_switch)).toggle();
         assertNotEquals(followUp, MangoORM.getUser().showFollowupAlert());
 
-        SettingsRowsTest.pick(host, R.id.row_settings_snooze_time, 5); // 30 minutes
+        SettingsRowsTest.pick(home, R.id.row_settings_snooze_time, 5); // 30 minutes
         ShadowLooper.idleMainLooper();
         assertEquals(30, MangoORM.getUser().getSnoozeDelay());
 
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host); // back to Home
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         Dose snoozed = ReminderDialogFragmentTest.press(home, "Atorvastatin", R.id.snooze_button);
         assertEquals(snoozed.getEventTime().plusMinutes(30).getMillis(), snoozed.getSnooze().getMillis());
     }

@@ -1,15 +1,22 @@
 package com.lorvarex.ui.fragments;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.lorvarex.MangoApp;
+import com.lorvarex.AppStart;
+import com.lorvarex.R;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.features.profile.ui.fragments.ProfileDetailFragment;
 import com.lorvarex.ui.activities.SplashActivity;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,8 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The account tests' steps: start the app as a user does, open a screen as Home hands it over, wait on background work. */
-final class Screens {
+/** The account tests' steps: start the app as a user does, reach a screen by its taps, wait on background work. */
+public final class Screens {
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
@@ -40,11 +47,33 @@ final class Screens {
         return splash;
     }
 
-    /** As HomeActivity.setFragmentWithAnimation does: the fragment handed to a NavHelperActivity. */
-    static NavHelperActivity open(Fragment fragment) {
-        MangoApp.instance.currentFragment = fragment;
-        NavHelperActivity host = Robolectric.buildActivity(NavHelperActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+    /** A tap on an item of Home's bottom navigation. */
+    public static void tab(HomeActivity home, int item) throws InterruptedException {
+        home.findViewById(R.id.nav_view).findViewById(item).performClick();
+        MedFormFragmentTest.settle();
+    }
+
+    /** A screen of the profile hub as a user opens it: Home's profile item, then the hub's row that shows the text. */
+    public static <T extends Fragment> T fromProfile(HomeActivity home, int rowText, Class<T> screen) throws InterruptedException {
+        tab(home, R.id.navigation_profile);
+        View row = (View) MedFormFragmentTest.shown(home, ProfileDetailFragment.class).requireView().findViewById(rowText).getParent();
+        assertTrue(AppStart.await(row::isShown));
+        row.performClick();
+        MedFormFragmentTest.settle();
+        return MedFormFragmentTest.shown(home, screen);
+    }
+
+    /** Home after onboarding, with Settings opened from the profile hub. */
+    static HomeActivity settings() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
+        fromProfile(home, R.id.settings_text, SettingsFragment.class);
+        return home;
+    }
+
+    /** The screen Home hands to a NavHelperActivity (HomeActivity.setFragmentWithAnimation), started as Android does. */
+    public static NavHelperActivity pushed(Activity home) throws InterruptedException {
+        NavHelperActivity host = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        MedFormFragmentTest.settle();
         return host;
     }
 }

@@ -12,7 +12,8 @@ import app.ui.listeners2.SaveRegistrationEmailTask;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
-import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.ui.activities.NuxActivity;
 import com.lorvarex.ui.activities.SplashActivity;
 
@@ -37,10 +38,10 @@ public class SettingsFragmentTest {
 
     @Test
     public void logoutRestartsAsANewAnonymousUser() throws Exception {
-        Screens.startApp();
+        HomeActivity host = HomeActivityTest.startHome();
         String old = MangoORM.getUser().iden;
         MangoORM.transact(new SaveRegistrationEmailTask("pat@example.com")); // a registered user, as B9 leaves it
-        NavHelperActivity host = Screens.open(new SettingsFragment());
+        Screens.fromProfile(host, R.id.settings_text, SettingsFragment.class);
         View logout = host.findViewById(R.id.logout_row);
         assertEquals(View.VISIBLE, logout.getVisibility());
 

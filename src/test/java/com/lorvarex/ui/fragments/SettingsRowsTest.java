@@ -10,19 +10,19 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.provider.Settings;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
-import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.notifications.AlarmServiceTest;
 import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
 import com.lorvarex.struct.Session;
 import com.lorvarex.ui.fragments.dialog.OptionsDialogFragment;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +38,10 @@ import org.robolectric.shadows.ShadowSettings;
 @Config(shadows = QueuedWork.class)
 public class SettingsRowsTest extends ClockReset {
     /** Taps a Settings row and, in the options dialog it opens, the given option and OK. */
-    public static void pick(NavHelperActivity host, int row, int option) {
+    public static void pick(FragmentActivity host, int row, int option) {
         host.findViewById(row).performClick();
         ShadowLooper.idleMainLooper();
-        OptionsDialogFragment picker = (OptionsDialogFragment) host.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment");
+        OptionsDialogFragment picker = MedFormFragmentTest.shown(host, OptionsDialogFragment.class);
         picker.radioGroup.getChildAt(option).performClick();
         picker.getDialog().findViewById(R.id.ok_button).performClick();
     }
@@ -53,8 +53,7 @@ public class SettingsRowsTest extends ClockReset {
 
     @Test(timeout = 240_000)
     public void settingsRowsTakeEffect() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
-        NavHelperActivity host = Screens.open(new SettingsFragment());
+        HomeActivity host = Screens.settings();
         pick(host, R.id.row_settings_refill_reminder, 6); // 14 days
         ShadowLooper.idleMainLooper();
         assertEquals(14, MangoORM.getUser().getDaysForRefillReminder());

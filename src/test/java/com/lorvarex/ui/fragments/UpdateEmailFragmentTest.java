@@ -8,6 +8,8 @@ import app.ui.listeners2.SaveRegistrationEmailTask;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 
 import org.junit.BeforeClass;
@@ -39,14 +41,13 @@ public class UpdateEmailFragmentTest {
 
     @Test
     public void changeEmailFromSettings() throws Exception {
-        Screens.startApp();
+        HomeActivity home = HomeActivityTest.startHome();
         String iden = MangoORM.getUser().iden;
         server.user(iden).put("email", "old@example.com").put("registered", true);
         MangoORM.transact(new SaveRegistrationEmailTask("old@example.com"));
         server.users.put("other", server.user(iden).deepCopy().put("username", "other").put("email", "taken@example.com"));
-        NavHelperActivity host = Screens.open(new SettingsFragment());
-        host.findViewById(R.id.email_row).performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.fromProfile(home, R.id.settings_text, SettingsFragment.class).requireView().findViewById(R.id.email_row).performClick();
+        NavHelperActivity host = Screens.pushed(home);
 
         update(host, "new@example.com", "new@example.co");
         assertEquals(host.getString(R.string.signup_error_mail_should_match), ShadowToast.getTextOfLatestToast());

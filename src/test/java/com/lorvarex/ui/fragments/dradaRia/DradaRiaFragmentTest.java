@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.navigation.Navigation;
-
 import com.lorvarex.AppStart;
 import com.lorvarex.R;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
@@ -17,6 +15,7 @@ import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.networking.translation.Transform;
+import com.lorvarex.ui.fragments.Screens;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 import com.lorvarex.ui.views.InfoCarouselView;
 
@@ -43,9 +42,7 @@ public class DradaRiaFragmentTest {
         assertNotNull(Transform.handleActivation(Mango.INSTANCE.getApiClient().activateCode("COPAY2024").blockingFirst()));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MedFormFragmentTest.settle();
-        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.action_to_savings_cards);
-        MedFormFragmentTest.settle();
-        DradaRiaFragment cards = MedFormFragmentTest.shown(home, DradaRiaFragment.class);
+        DradaRiaFragment cards = Screens.fromProfile(home, R.id.cards_text, DradaRiaFragment.class);
         TextView bin = cards.requireView().findViewById(R.id.bin);
         assertTrue(AppStart.await(() -> "610020".contentEquals(bin.getText())));
         assertEquals("M000123", ((TextView) cards.requireView().findViewById(R.id.memberNumber)).getText().toString());

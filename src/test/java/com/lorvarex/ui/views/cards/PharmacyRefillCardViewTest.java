@@ -23,6 +23,7 @@ import com.lorvarex.globals.enums.PharmacyType;
 import com.lorvarex.globals.enums.RefillStatus;
 import com.lorvarex.networking.translation.Transform;
 import com.lorvarex.ui.fragments.PharmacyDetailFragment;
+import com.lorvarex.ui.fragments.Screens;
 import com.lorvarex.ui.fragments.SettingsFragment;
 import com.lorvarex.ui.fragments.SettingsRowsTest;
 import com.lorvarex.ui.fragments.caregiver.CheckInFormFragmentTest;
@@ -100,8 +101,8 @@ public class PharmacyRefillCardViewTest {
         Med med = dueAt(home, PharmacyType.Mail);
         MangoORM.transact(() -> { med.setExpectedRefill(null); med.setQuantityRemaining(20.0); }); // ten days of two doses
         assertTrue(med.getPharmacy().getRefillCardMeds().isEmpty()); // beyond the default 5 days: no card
-        NavHelperActivity settings = MedFormFragmentTest.present(home, new SettingsFragment());
-        SettingsRowsTest.pick(settings, R.id.row_settings_refill_reminder, 6); // 14 days
+        Screens.fromProfile(home, R.id.settings_text, SettingsFragment.class);
+        SettingsRowsTest.pick(home, R.id.row_settings_refill_reminder, 6); // 14 days
         NavHelperActivity helper = MedFormFragmentTest.present(home, new LegacyCardListFragment());
         menu(helper, 2); // dismiss
         assertFalse(med.getShouldShowOnRefillCard());

@@ -134,8 +134,9 @@ class HomeActivity: BaseMangoActivity() {
         crashlytics.log("$tag onCreate")
         val actBar = findViewById<BottomNavigationView>(R.id.nav_view)
         val navController = findNavController(this, R.id.nav_host_fragment)
-        // Both destinations are top level, so neither shows an Up arrow in the action bar.
-        val appBarConfiguration = AppBarConfiguration(setOf(R.id.overviewFragment, R.id.navigation_medications))
+        // The bottom navigation's destinations are top level, so none shows an Up arrow in the action bar.
+        val appBarConfiguration = AppBarConfiguration(setOf(R.id.overviewFragment, R.id.navigation_medications,
+                R.id.navigation_profile, R.id.navigation_user_profile))
         setupActionBarWithNavController(navController, appBarConfiguration)
         actBar.setupWithNavController(navController)
         if (MangoORM.getUser().shouldShowSplashTOS())
