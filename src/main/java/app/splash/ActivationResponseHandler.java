@@ -8,6 +8,7 @@ import com.lorvarex.managers.PartnerProgramManager;
 import com.lorvarex.networking.responses.ActivationCodeResponse;
 import com.lorvarex.networking.responses.DemoConfig;
 import com.lorvarex.networking.responses.OnBoardingConfig;
+import com.lorvarex.networking.translation.Transform;
 import com.lorvarex.struct.NuxState;
 import com.lorvarex.struct.Session;
 import com.lorvarex.ui.activities.NuxActivity;
@@ -33,6 +34,8 @@ public final class ActivationResponseHandler implements Consumer {
 			ActivationCodeResponse activation = (ActivationCodeResponse) response.body();
 			// Tests are assigned before any partner config or role change.
 			ABTestUtil.setPartnerAttribute(MangoORM.getUser());
+			// The claimed code becomes the user's program, as the other activations do (the demo restart reads it).
+			Transform.handleActivation(response);
 			DemoConfig demoConfig = activation.getPartnerProgram().getDemoConfig();
 			// Demo mode is applied only when the config has a non-empty contact email.
 			if (demoConfig != null && !demoConfig.getContactEmail().isEmpty()) {

@@ -82,7 +82,7 @@ public class NuxActivityTest {
     }
 
     /** Starts the launcher as Android does (with the given intent extras) and the NuxActivity it opens. */
-    static NuxActivity startNux(Intent splashIntent) throws Exception {
+    public static NuxActivity startNux(Intent splashIntent) throws Exception {
         Intent next = nextStarted(Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get());
         assertEquals(NuxActivity.class.getName(), next.getComponent().getClassName());
         NuxActivity nux = Robolectric.buildActivity(NuxActivity.class, next).setup().get();

@@ -16,11 +16,15 @@ import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.Med;
 import com.lorvarex.domain.Message;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.features.home.ui.fragments.TodayFragment;
+import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
 import com.lorvarex.globals.enums.DemoState;
 import com.lorvarex.globals.enums.Taken;
 import com.lorvarex.mango.databinding.FragmentDemoMenuBinding;
+import com.lorvarex.mango.databinding.FragmentDemoSummaryBinding;
 import com.lorvarex.struct.Session;
+import com.lorvarex.ui.activities.NuxActivity;
+import com.lorvarex.ui.activities.NuxActivityTest;
 import com.lorvarex.ui.activities.SplashActivity;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
@@ -36,7 +40,7 @@ import androidx.databinding.DataBindingUtil;
 
 import standin.server.StandInServer;
 
-/** L8, S6: the demo menu seeds day 45 (past doses of the user's meds, three campaign messages) and its restart wipes the app and starts the splash anew. */
+/** L8, S6: a demo code's feature card on Today opens the demo menu (Back returns to Today); it seeds day 45 (past doses of the user's meds, three campaign messages) and its restart wipes the app and starts the splash anew with the demo code. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoMenuFragmentTest {
     @BeforeClass
@@ -44,15 +48,28 @@ public class DemoMenuFragmentTest {
         StandInServer.shared();
     }
 
+    /** Today's demo feature card, tapped: the demo menu's binding. */
+    static FragmentDemoMenuBinding openMenu(HomeActivity home) throws Exception {
+        TodayFragment today = MedFormFragmentTest.shown(home, TodayFragment.class);
+        TodayFragmentTest.card(today, R.id.demo_to_eventFragment).performClick();
+        MedFormFragmentTest.settle();
+        return DataBindingUtil.getBinding(MedFormFragmentTest.shown(home, DemoMenuFragment.class).requireView());
+    }
+
     @Test(timeout = 240_000)
     public void seedsDay45AndRestartsTheDemo() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
+        NuxActivity nux = NuxActivityTest.startNux(new Intent().putExtra("demo_ac", "DEMO2024")); // the launcher with a demo code
+        FragmentDemoSummaryBinding summary = DataBindingUtil.getBinding(nux.getSupportFragmentManager().findFragmentByTag("DEMO_SUMMARY").requireView());
+        summary.btDemoSummaryAction.performClick();
+        MedFormFragmentTest.settle();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Shadows.shadowOf(nux).getNextStartedActivity()).setup().get();
         Med med = MedFormFragmentTest.addMed(home, "lisino");
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        nav.navigate(R.id.demoMenuFragment);
+        openMenu(home);
+        home.onBackPressed();
         MedFormFragmentTest.settle();
-        DemoMenuFragment menu = MedFormFragmentTest.shown(home, DemoMenuFragment.class);
-        FragmentDemoMenuBinding binding = DataBindingUtil.getBinding(menu.requireView());
+        assertEquals(R.id.overviewFragment, nav.getCurrentDestination().getId());
+        FragmentDemoMenuBinding binding = openMenu(home);
         binding.btSecondaryAction.performClick();
         assertTrue(AppStart.await(() -> nav.getCurrentDestination().getId() != R.id.demoMenuFragment)); // done: back
         assertEquals(DemoState.DAY45, Session.getDemoState());
@@ -64,13 +81,10 @@ public class DemoMenuFragmentTest {
         assertTrue(taken);
 
         String iden = MangoORM.getUser().getIden();
-        nav.navigate(R.id.demoMenuFragment);
-        MedFormFragmentTest.settle();
-        binding = DataBindingUtil.getBinding(MedFormFragmentTest.shown(home, DemoMenuFragment.class).requireView());
-        binding.btStart.performClick();
+        openMenu(home).btStart.performClick();
         Intent restart = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue(restart.hasExtra("demo_ac"));
+        assertEquals("DEMO2024", restart.getStringExtra("demo_ac"));
         AppStart.await(() -> false); // let the wipe settle
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
         assertTrue(AppStart.await(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null));
