@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listeners.HubPrescriptionClickListener
 import com.lorvarex.R
 import com.lorvarex.ui.nux.NuxDelegate
 import com.lorvarex.ui.views.HubPrescriptionItemView
@@ -33,7 +34,7 @@ class HubPrescriptionListAdapter(val viewModel: HubViewModel, val nuxDelegate: N
     }
 
     /**
-     * The holder reaches back to the adapter so that taps reach onClickOverride.
+     * The holder reaches back to the adapter so that taps reach the onboarding flow or onClickOverride.
      */
     class ViewHolder(view: View, adapter: HubPrescriptionListAdapter): RecyclerView.ViewHolder(view) {
         companion object {
@@ -41,8 +42,7 @@ class HubPrescriptionListAdapter(val viewModel: HubViewModel, val nuxDelegate: N
         }
 
         init {
-            // onClickOverride is read at tap time. When it is null, taps do nothing.
-            view.setOnClickListener { adapter.onClickOverride?.onOverrideClick() }
+            view.setOnClickListener(HubPrescriptionClickListener(adapter, this))
         }
     }
 

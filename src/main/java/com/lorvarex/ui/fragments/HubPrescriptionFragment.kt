@@ -121,22 +121,22 @@ class HubPrescriptionFragment : BaseMangoFragment() {
       getViewModel().unusedIndex = it.getInt("selected")
     }
 
-    // bindInsurance casts the recycler's adapter to MangoGenericStringAdapter, so these adapters
-    // must be set before any binding runs.
-    view.findViewById<RecyclerView>(R.id.patient_ins_number).adapter =
+    // PrescriptionDetailObserver and bindInsurance cast these recyclers' adapters to
+    // MangoGenericStringAdapter, so they must be set before any binding runs.
+    view.findViewById<RecyclerView>(R.id.indications).adapter =
         MangoGenericStringAdapter(R.layout.layout_prescription_insurance_item)
 
-    view.findViewById<RecyclerView>(R.id.patient_ins_number).layoutManager = NonScrollingLayoutManager(context)
+    view.findViewById<RecyclerView>(R.id.indications).layoutManager = NonScrollingLayoutManager(context)
 
-    view.findViewById<RecyclerView>(R.id.pharmacy_phone_list).adapter =
+    view.findViewById<RecyclerView>(R.id.pharmacyInsurancePhone).adapter =
         MangoGenericStringAdapter(R.layout.layout_prescription_phone_item)
 
-    view.findViewById<RecyclerView>(R.id.pharmacy_phone_list).layoutManager = NonScrollingLayoutManager(context)
+    view.findViewById<RecyclerView>(R.id.pharmacyInsurancePhone).layoutManager = NonScrollingLayoutManager(context)
 
-    view.findViewById<RecyclerView>(R.id.prescriber_phone_list).adapter =
+    view.findViewById<RecyclerView>(R.id.medicalInsurancePhone).adapter =
         MangoGenericStringAdapter(R.layout.layout_prescription_phone_item)
 
-    view.findViewById<RecyclerView>(R.id.prescriber_phone_list).layoutManager = NonScrollingLayoutManager(context)
+    view.findViewById<RecyclerView>(R.id.medicalInsurancePhone).layoutManager = NonScrollingLayoutManager(context)
 
     getViewModel().patientSummaryDetails
         .observe(viewLifecycleOwner, PrescriptionDetailObserver(this))

@@ -24,6 +24,7 @@ import com.lorvarex.R
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.globals.enums.Theme
+import com.lorvarex.ui.activities.BaseActivity
 import com.lorvarex.ui.adapters.HubPrescriptionListAdapter
 import com.lorvarex.ui.nux.NuxDelegate
 import com.lorvarex.viewmodels.hub.HubViewModel
@@ -52,8 +53,10 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
     super.onCreateOptionsMenu(menu, inflater)
   }
 
+  // The activity's, as the other hub screens share it: Home selects its hub program there, which a
+  // list opened without a "hub_list" argument (the profile hub's row) shows.
   override fun getViewModel(): HubViewModel =
-      obtainViewModel(HubViewModel::class.java)
+      (activity as BaseActivity).getViewModel(HubViewModel::class.java)
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -182,8 +185,9 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
                       .capture()
                   val bundle = Bundle()
                   // HubPrescriptionFragment reads this key with getString and passes it to
-                  // setActivationCode.
+                  // setActivationCode, and "selected" as the tapped row's prescription.
                   bundle.putString("hub_list", activationCode)
+                  bundle.putInt("selected", getViewModel().unusedIndex)
                   NavHostFragment.findNavController(this@HubPrescriptionListFragment)
                       .navigate(R.id.edit_prescription, bundle, null)
                 }

@@ -10,16 +10,23 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorvarex.AppStart;
 import com.lorvarex.R;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.ui.activities.NuxActivity.Screen;
+import com.lorvarex.ui.fragments.HubPrescriptionFragment;
+import com.lorvarex.ui.fragments.HubPrescriptionListFragment;
+import com.lorvarex.ui.fragments.Screens;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +36,7 @@ import standin.server.StandInServer;
 /** Partner programs joined in onboarding with codes the stand-in serves (one program a test class: a fresh install). */
 @RunWith(RobolectricTestRunner.class)
 public class HubOnboardingTest extends Onboarding {
-    /** B15, L5: a hub code opens the hub's tutorial; its overview leads to verification against the stand-in's patient, the prescription list, consent and the summary, then Home. */
+    /** B15, L5: a hub code opens the hub's tutorial; its overview leads to verification against the stand-in's patient, the prescription list, consent and the summary, then Home, whose profile hub lists the prescription and opens its detail. */
     @Test
     public void hubCodeVerifiesConsentsAndShowsPrescriptions() throws Exception {
         NuxActivity nux = startWithCode("HUB2024");
@@ -65,6 +72,16 @@ public class HubOnboardingTest extends Onboarding {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("show_hub_modal", false));
         assertTrue(com.lorvarex.struct.Session.isHubProgramComplete("HUB2024"));
+
+        HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        RecyclerView rows = Screens.fromProfile(homeScreen, R.id.prescriptions_text, HubPrescriptionListFragment.class).requireView().findViewById(R.id.list);
+        assertTrue(AppStart.await(() -> rows.getAdapter().getItemCount() > 0));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MedFormFragmentTest.settle();
+        TextView drug = MedFormFragmentTest.shown(homeScreen, HubPrescriptionFragment.class).requireView().findViewById(R.id.txt_drug);
+        assertTrue(AppStart.await(() -> "VARENICLINE".contentEquals(drug.getText())));
     }
 
 }
