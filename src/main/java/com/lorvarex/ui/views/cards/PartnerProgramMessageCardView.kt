@@ -131,8 +131,9 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
                         Analytics(Event.TcMedStatusUpdateCardViewStatusTapped).withHubInfo(it, messageType).capture()
 
                         val bundle = Bundle().apply {
-                            // The only argument passed to the prescriptions destination.
-                            putString("ac", it)
+                            // The only argument passed to the prescriptions destination, under the
+                            // name the prescription list reads.
+                            putString("hub_list", it)
                         }
 
                         // The view must be inside a navigation host, or findNavController throws
