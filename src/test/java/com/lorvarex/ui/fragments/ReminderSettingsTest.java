@@ -35,7 +35,7 @@ public class ReminderSettingsTest extends ClockReset {
         SettingsRowsTest.pick(home, R.id.row_settings_snooze_time, 5); // 30 minutes
         ShadowLooper.idleMainLooper();
         assertEquals(30, MangoORM.getUser().getSnoozeDelay());
-        assertEquals("30 min", ((TextView) host.findViewById(R.id.settings_detail_snooze_time)).getText().toString());
+        assertEquals("30 min", ((TextView) home.findViewById(R.id.settings_detail_snooze_time)).getText().toString());
 
         Dose snoozed = ReminderDialogFragmentTest.press(home, "Atorvastatin", R.id.snooze_button);
         assertEquals(snoozed.getEventTime().plusMinutes(30).getMillis(), snoozed.getSnooze().getMillis());
