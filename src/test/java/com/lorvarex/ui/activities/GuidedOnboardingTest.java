@@ -26,6 +26,7 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.mango.databinding.AthenexProgramInfoFragmentBinding;
 import com.lorvarex.mango.databinding.FragmentGuidedScheduleBinding;
 import com.lorvarex.mango.databinding.FragmentPrepopVallaNexBinding;
+import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.struct.Session;
 import com.lorvarex.ui.activities.NuxActivity.Screen;
 
@@ -55,6 +56,7 @@ public class GuidedOnboardingTest extends Onboarding {
     /** Program info, the program's first med, the name (saved), start at 12 PM, the med form: the med is scheduled then and Home opens. */
     @Test(timeout = 240_000)
     public void guidedCodeSchedulesProgramMed() throws Exception {
+        ClockReset.sixInTheMorning(); // the 12 PM dose is still ahead today
         Session.reloadLocalStore();
         NuxActivity nux = startNux(new Intent());
         activate(nux, "GUIDED2024");

@@ -23,6 +23,7 @@ import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.globals.enums.BadgeIcon;
 import com.lorvarex.globals.enums.HabitType;
 import com.lorvarex.mango.databinding.ActivityHomeBinding;
+import com.lorvarex.notifications.ClockReset;
 
 import java.util.function.Predicate;
 
@@ -39,7 +40,7 @@ public class HabitFormFragmentTest {
     /** A fresh install through onboarding's end to Home. */
     public static HomeActivity home() throws Exception {
         // Six in the morning: the habit's 8 AM reminder is still ahead today, so today has its row.
-        org.joda.time.DateTimeUtils.setCurrentMillisOffset(new org.joda.time.LocalDate().toDateTime(new org.joda.time.LocalTime(6, 0)).getMillis() - System.currentTimeMillis());
+        ClockReset.sixInTheMorning();
         AppStart.fresh();
         MangoORM.transact(SplashTosDismisser.INSTANCE);
         Intent start = Shadows.shadowOf(AppStart.again()).getNextStartedActivity();
