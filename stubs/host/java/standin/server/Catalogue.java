@@ -118,7 +118,8 @@ final class Catalogue {
         }
         if (r.is("GET", "/api/v1/raffle-summary/")) return reply(200, raffleSummary(s));
         if (r.is("GET", "/storeapi/v1/product/"))
-            return reply(200, StandInServer.meta(r, StandInServer.list(s.seed.path("products"), p -> r.q("level") == null || p.path("level").asText().equals(r.q("level")))));
+            return reply(200, StandInServer.meta(r, StandInServer.list(Partners.absolute(s, s.seed.path("products").deepCopy()),
+                    p -> r.q("level") == null || p.path("level").asText().equals(r.q("level")))));
         if (r.is("GET", "/giftapi/v1/winner/(claim|denygift)/")) {
             ObjectNode win = win(u, r.q("winnerid"));
             if (win == null) return notFound();

@@ -3,6 +3,7 @@ package com.lorvarex.features.home.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,9 @@ import com.lorvarex.features.home.domain.CardTemplate;
 import com.lorvarex.features.home.domain.NavAction;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
-import com.lorvarex.networking.responses.ProductResponse;
+import com.lorvarex.mango.databinding.ViewCardTemplateRightImageBindingImpl;
 import com.lorvarex.ui.fragments.ProductDetailFragment;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import java.util.List;
 
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
-/** C2: Today shows the level's featured product the server offers as a card; its tap opens the product's detail. */
+/** C2: Today shows the level's featured product the server offers as a card with its featured title; its tap opens the product's detail, titled once its image loads. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedCardTest {
     @BeforeClass
@@ -57,14 +59,17 @@ public class FeaturedCardTest {
         RecyclerView list = TodayFragmentTest.findRecycler(today.getView());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(featuredCard(today)).itemView.performClick();
+        android.view.View card = list.findViewHolderForAdapterPosition(featuredCard(today)).itemView;
+        assertEquals("A coffee on us at level 1", ((ViewCardTemplateRightImageBindingImpl) DataBindingUtil.getBinding(card)).mboundView1.titleView.getText().toString());
+        card.performClick();
         ShadowLooper.idleMainLooper();
 
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
         assertEquals(R.id.productDetailFragment, nav.getCurrentDestination().getId());
-        ProductResponse product = ((ProductDetailFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment()).getProductResponse();
-        assertTrue(product.isFeatured());
-        assertEquals("Coffee card", product.getName());
+        ProductDetailFragment detail = (ProductDetailFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(detail.getProductResponse().isFeatured());
+        for (int i = 0; i < 10 && detail.titleView.length() == 0; i++) MedFormFragmentTest.settle(); // the title is set once its image loads
+        assertEquals("Coffee card from Bean Co", detail.titleView.getText().toString());
     }
 }
