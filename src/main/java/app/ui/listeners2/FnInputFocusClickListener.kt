@@ -11,9 +11,8 @@ class FnInputFocusClickListener(hubVerificationFragment: HubVerificationFragment
     private val hubVerificationFragment: HubVerificationFragment = hubVerificationFragment
 
     override fun onClick(view: View) {
-        // The field is looked up on every click. The cast needs the fragment view to exist and to
-        // hold an EditText with id fnInput.
-        val fnInput = hubVerificationFragment.view?.findViewById<View>(R.id.fnInput) as EditText
+        // The field is looked up on every click. The cast needs the fragment view to exist.
+        val fnInput = hubVerificationFragment.view?.findViewById<View>(R.id.tcIDVerifyFirstNameView) as EditText
         hubVerificationFragment.onFieldFocused(fnInput)
     }
 }

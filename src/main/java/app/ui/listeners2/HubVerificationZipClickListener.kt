@@ -9,7 +9,7 @@ class HubVerificationZipClickListener(private val fragment: HubVerificationFragm
 
     override fun onClick(v: View?) {
         // Ignores the tapped view and always focuses the zip input instead.
-        fragment.onFieldFocused(fragment.requireView().findViewById<View>(R.id.zipInput) as EditText)
+        fragment.onFieldFocused(fragment.requireView().findViewById<View>(R.id.tcIDVerifyZipEntryView) as EditText)
     }
 
 }

@@ -455,6 +455,7 @@ public class SettingsFragment extends MainFragment {
         int subtitleStart = ssb.length();
         ssb.append(getString(R.string.settings_details_follow_up_subtitle));
         ssb.setSpan(new RelativeSizeSpan(0.8f), subtitleStart, ssb.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        followUpSwitch.setText(ssb);
     }
 
     @OnCheckedChanged(R.id.settings_details_remove_care_recipient_switch)

@@ -1,6 +1,7 @@
 package com.lorvarex.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -31,7 +32,9 @@ public class HelpFragmentTest {
 
     static NavHelperActivity tap(HomeActivity home, int row) throws Exception {
         HelpFragment help = MedFormFragmentTest.shown(home, HelpFragment.class);
-        help.requireView().findViewById(row).performClick();
+        View tapped = help.requireView().findViewById(row);
+        assertTrue(tapped.isShown() && tapped.getHeight() > 0); // a row the user can see and tap
+        tapped.performClick();
         NavHelperActivity page = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         MedFormFragmentTest.settle();
         return page;

@@ -3,22 +3,36 @@ package com.lorvarex.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
+import com.lorvarex.features.home.domain.CardTemplate;
+import com.lorvarex.features.home.domain.CardType;
+import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.features.home.ui.fragments.TodayFragment;
+import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** B9: the anonymous user registers an e-mail account from Settings; +10 points. */
+/** B9: the anonymous user registers an e-mail account from Today's register card; +10 points. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
     static StandInServer server;
@@ -29,11 +43,20 @@ public class RegisterFragmentTest {
     }
 
     @Test
-    public void registerFromSettings() throws Exception {
-        Screens.startApp();
+    public void registerFromTodaysCard() throws Exception {
+        HomeActivity home = HomeActivityTest.startHome();
         String iden = MangoORM.getUser().iden;
-        NavHelperActivity host = Screens.open(new SettingsFragment());
-        host.findViewById(R.id.register_row).performClick();
+        TodayFragment today = MedFormFragmentTest.shown(home, TodayFragment.class);
+        List<CardTemplate> cards = today.getViewModel().getCardsAdapter().getCards();
+        int position = -1;
+        for (int i = 0; i < cards.size(); i++) if (cards.get(i).getCardType() == CardType.REGISTER) position = i;
+        RecyclerView list = TodayFragmentTest.findRecycler(today.getView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        View register = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.right_button_container);
+        assertTrue(register.getWidth() > 0 && register.getHeight() > 0); // "Register" can be seen and tapped
+        register.performClick();
+        NavHelperActivity host = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         ((EditText) host.findViewById(R.id.txt_email)).setText("sam@example.com");
         ((EditText) host.findViewById(R.id.txt_confirm_email)).setText("sam@example.org");

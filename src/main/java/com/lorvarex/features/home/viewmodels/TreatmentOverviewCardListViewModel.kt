@@ -115,12 +115,13 @@ class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallba
     }
 
     /**
-     * Only R.id.positive_button maps to the non-top button. Every other view id is handled as the
-     * top button. Cards without a med are ignored.
+     * Only the card's action button (R.id.card_action_btn, below the secondary one) maps to the
+     * non-top button. Every other view id is handled as the top button. Cards without a med are
+     * ignored.
      */
     override fun onItemClick(item: CardTemplate,ined: Int) {
         (item as? CardHeaderAction)?.item?.med?.let {
-            if (ined == R.id.positive_button) {
+            if (ined == R.id.card_action_btn) {
                 handleMedButton(it, false)
             } else {
                 handleMedButton(it, true)

@@ -165,7 +165,7 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
         super.onFinishInflate()
 
         // Buttons.
-        findViewById<CardDoubleButtonView>(R.id.double_button).apply {
+        findViewById<CardDoubleButtonView>(R.id.card_double_button).apply {
             // This view handles both buttons. onClick tells them apart by the ids left_button_container and
             // right_button_container.
             setLeftButton(R.string.button_close, R.drawable.ic_close_outline_white_24dp, this@PartnerProgramMessageCardView)

@@ -44,7 +44,7 @@ public class ProgramMessageCardTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         assertEquals(1, Mango.INSTANCE.getApiClient().fetchPartnerProgramMessages("").blockingFirst().body().getResults().size());
-        list.findViewHolderForAdapterPosition(position[0]).itemView.findViewById(R.id.double_button).findViewById(R.id.left_button_container).performClick();
+        list.findViewHolderForAdapterPosition(position[0]).itemView.findViewById(R.id.left_button_container).performClick();
         assertTrue(AppStart.await(() -> Mango.INSTANCE.getApiClient().fetchPartnerProgramMessages("").blockingFirst().body().getResults().isEmpty()));
     }
 }
