@@ -1,21 +1,18 @@
 package com.lorvarex.util
 
 import com.lorvarex.domain.Dose
+import com.lorvarex.globals.Const
 import org.joda.time.DateTime
-import org.joda.time.LocalDate
 
 /**
- * Whether the dose may be taken now. Today's doses always may; a dose of yesterday only in the first
- * 30 minutes after midnight and a dose of tomorrow only in the last 30 minutes before it (the same
- * cut-offs as User.untakenDosesInTakeWindow). Doses of any other day never may.
+ * Whether the dose may be taken now: from EARLY_TAKE_WINDOW_MINUTES before its time (so a dose of
+ * tomorrow in the last 30 minutes before midnight, the cut-off of User.untakenDosesInTakeWindow)
+ * until Home's 00:05 points refresh (ScheduledTasksTickRunnable) counts its day: a dose left untaken
+ * then is missed there (Day._updateDoses), the last backfill of its Day.
  */
 fun Dose.isInTakeWindowNow(): Boolean {
-    val date = eventTime?.toLocalDate() ?: return false
+    val time = eventTime ?: return false
     val now = DateTime()
-    return when (date) {
-        LocalDate() -> true
-        LocalDate().minusDays(1) -> now.minusMinutes(30).isBefore(now.withTimeAtStartOfDay())
-        LocalDate().plusDays(1) -> now.plusMinutes(30).isAfter(now.plusDays(1).withTimeAtStartOfDay())
-        else -> false
-    }
+    return !now.isBefore(time.minusMinutes(Const.EARLY_TAKE_WINDOW_MINUTES)) &&
+        now.isBefore(time.toLocalDate().plusDays(1).toDateTimeAtStartOfDay().plusMinutes(5))
 }

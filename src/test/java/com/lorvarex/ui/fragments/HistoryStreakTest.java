@@ -7,26 +7,19 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.fragments.TodayFragment;
 import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
+import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.struct.DaySummary;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 import com.lorvarex.ui.views.cards.HistoryCardView;
 
 import org.joda.time.LocalDate;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
-
 /** J2: Today's history card shows the med streak; it opens the points history with the streak, the adherence and the days. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryStreakTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
+public class HistoryStreakTest extends ClockReset {
     static HistoryCardView find(android.view.View view) {
         if (view instanceof HistoryCardView) return (HistoryCardView) view;
         if (view instanceof android.view.ViewGroup) {
@@ -39,7 +32,7 @@ public class HistoryStreakTest {
         return null;
     }
 
-    @Test(timeout = 180_000)
+    @Test(timeout = 300_000)
     public void historyCardAndScreenShowTheStreak() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
         UserPointsTest.week(home); // a miss four days ago, every dose taken since

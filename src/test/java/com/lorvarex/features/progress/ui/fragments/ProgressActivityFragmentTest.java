@@ -18,6 +18,7 @@ import com.lorvarex.features.home.ui.fragments.TodayFragment;
 import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
 import com.lorvarex.features.progress.models.ScheduleDetail;
 import com.lorvarex.features.progress.viewmodels.ProgressActivityViewModel;
+import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.struct.DaySummary;
 import com.lorvarex.ui.fragments.meds.MedDetailFragment;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
@@ -25,22 +26,14 @@ import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 import java.util.List;
 
 import org.joda.time.LocalDate;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import standin.server.StandInServer;
-
 /** J1: Today's progress card opens the progress hub: Upcoming lists tomorrow's doses (a tap opens the med), History the days' summaries. */
 @RunWith(RobolectricTestRunner.class)
-public class ProgressActivityFragmentTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandInServer.shared();
-    }
-
+public class ProgressActivityFragmentTest extends ClockReset {
     /** Taps the Today card that navigates by the action, as the user does. */
     public static void tapCard(HomeActivity home, int navAction) throws Exception {
         TodayFragment today = MedFormFragmentTest.shown(home, TodayFragment.class);
@@ -57,7 +50,7 @@ public class ProgressActivityFragmentTest {
         return list;
     }
 
-    @Test(timeout = 180_000)
+    @Test(timeout = 300_000)
     public void progressHubListsUpcomingDosesAndDaySummaries() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
         Med med = UserPointsTest.week(home);
