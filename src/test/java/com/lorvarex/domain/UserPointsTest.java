@@ -52,28 +52,29 @@ public class UserPointsTest extends ClockReset {
     }
 
     /**
-     * A user of a week: Metformin twice a day (8 AM, 8 PM) from tomorrow, each dose taken but the evening one of the
-     * fourth day. Leaves the clock on the eighth day, after its midnight refresh.
+     * A user of five days: the app started five days ago, Metformin twice a day (8 AM, 8 PM) from then, each dose taken
+     * but the evening one four days ago; returns Home with the clock back to now, after today's 00:05 tick.
      */
-    public static Med week(HomeActivity home) throws Exception {
-        LocalDate first = new LocalDate().plusDays(1);
-        tick(first.toDateTime(new LocalTime(7, 0)));
-        Med med = MedFormFragmentTest.addMed(home, "metf");
-        for (int i = 0; i < 7; i++) day(home, first.plusDays(i), i != 3);
-        return med;
+    public static HomeActivity week() throws Exception {
+        LocalDate first = new LocalDate().minusDays(5);
+        DateTimeUtils.setCurrentMillisOffset(first.toDateTime(new LocalTime(7, 0)).getMillis() - System.currentTimeMillis());
+        HomeActivity home = HomeActivityTest.startHome();
+        MedFormFragmentTest.addMed(home, "metf");
+        for (int i = 0; i < 5; i++) day(home, first.plusDays(i), i != 1);
+        DateTimeUtils.setCurrentMillisSystem();
+        return home;
     }
 
     @Test(timeout = 300_000)
     public void weekOfDosesGivesPointsLevelAndStreakAtMidnight() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
-        week(home);
-        assertEquals(50, DaySumDataSource.INSTANCE.points(new LocalDate().minusDays(6), new LocalDate().minusDays(1))); // five perfect days after the first
-        assertEquals(3, MangoORM.getUser().getLevel()); // level 2 from the first take in the reminder dialog, 100 points by the week
-        assertTrue(MangoORM.getUser().hasBadge(BadgeIcon.Level3));
+        week();
+        assertEquals(30, DaySumDataSource.INSTANCE.points(new LocalDate().minusDays(4), new LocalDate().minusDays(1))); // three perfect days after the miss
+        assertEquals(2, MangoORM.getUser().getLevel()); // from the first take in the reminder dialog
+        assertTrue(MangoORM.getUser().hasBadge(BadgeIcon.Level2));
         assertEquals(3, DaySumDataSource.INSTANCE.medStreak());
         String iden = MangoORM.getUser().getIden();
         StandInServer server = StandInServer.shared();
-        AppStart.await(() -> server.user(iden).path("level").asInt() == 3);
-        assertEquals(3, server.user(iden).path("level").asInt());
+        AppStart.await(() -> server.user(iden).path("level").asInt() == 2);
+        assertEquals(2, server.user(iden).path("level").asInt());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.lorvarex.domain.UserPointsTest;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.fragments.TodayFragment;
 import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
 import com.lorvarex.notifications.ClockReset;
@@ -34,8 +33,7 @@ public class HistoryStreakTest extends ClockReset {
 
     @Test(timeout = 300_000)
     public void historyCardAndScreenShowTheStreak() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
-        UserPointsTest.week(home); // a miss four days ago, every dose taken since
+        HomeActivity home = UserPointsTest.week(); // a miss four days ago, every dose taken since
         TodayFragment today = MedFormFragmentTest.shown(home, TodayFragment.class);
         android.view.View list = TodayFragmentTest.findRecycler(today.getView());
         list.measure(0, 0);

@@ -9,7 +9,6 @@ import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.domain.UserPointsTest;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.networking.responses.ProductResponse;
 import com.lorvarex.persistence.sql.DaySumDataSource;
@@ -33,8 +32,7 @@ public class PointsFragmentTest {
 
     @Test(timeout = 180_000)
     public void rewardsShowPointsLevelAndTheLevelsProducts() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
-        UserPointsTest.week(home);
+        HomeActivity home = UserPointsTest.week();
         int points = DaySumDataSource.INSTANCE.pointTotal();
         home.navigateTo(R.id.navigation_rewards, null); // as the points card does
         MedFormFragmentTest.settle();

@@ -11,7 +11,6 @@ import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.UserPointsTest;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.ui.activities.SplashActivity;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 import com.lorvarex.util.ScheduledTasks;
@@ -35,8 +34,7 @@ public class RaffleLoseTest {
 
     @Test(timeout = 240_000)
     public void losingDrawShowsTheSummary() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
-        UserPointsTest.week(home); // level 2: the raffle is open to the user
+        HomeActivity home = UserPointsTest.week(); // level 2: the raffle is open to the user
         ScheduledTasks.remainingSeconds = 0;
         // the raffle notification's tap
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,

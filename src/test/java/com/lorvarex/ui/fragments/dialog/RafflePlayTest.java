@@ -21,7 +21,6 @@ import com.lorvarex.domain.Message;
 import com.lorvarex.domain.UserPointsTest;
 import com.lorvarex.domain.Win;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.globals.enums.MessageType;
@@ -74,8 +73,7 @@ public class RafflePlayTest {
 
     @Test(timeout = 240_000)
     public void raffleNotifiesThenPlaysAndTheWinIsClaimed() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
-        UserPointsTest.week(home); // level 2: the raffle is open to the user
+        HomeActivity home = UserPointsTest.week(); // level 2: the raffle is open to the user
         String iden = MangoORM.getUser().getIden();
         StandInServer server = StandInServer.shared();
 

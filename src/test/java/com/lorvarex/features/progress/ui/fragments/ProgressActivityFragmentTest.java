@@ -9,10 +9,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvarex.MangoApp;
 import com.lorvarex.R;
+import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.Med;
 import com.lorvarex.domain.UserPointsTest;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
-import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.features.home.ui.fragments.TodayFragment;
 import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
@@ -52,8 +52,8 @@ public class ProgressActivityFragmentTest extends ClockReset {
 
     @Test(timeout = 300_000)
     public void progressHubListsUpcomingDosesAndDaySummaries() throws Exception {
-        HomeActivity home = HomeActivityTest.startHome();
-        Med med = UserPointsTest.week(home);
+        HomeActivity home = UserPointsTest.week();
+        Med med = MangoORM.getUser().getActiveMeds().get(0);
         tapCard(home, R.id.demo_to_habitsFragment);
         ProgressActivityFragment hub = MedFormFragmentTest.shown(home, ProgressActivityFragment.class);
         assertEquals(3, ((TabLayout) hub.requireView().findViewById(R.id.progressActivityTabLayout)).getTabCount());
