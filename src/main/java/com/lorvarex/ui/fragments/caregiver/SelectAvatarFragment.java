@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.text.CommonUtils;
+import app.ui.callbacks.AvatarClickListener;
 
 import com.lorvarex.R;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
@@ -91,7 +92,7 @@ public class SelectAvatarFragment extends MainFragment {
       super(itemView);
       // listener is read at click time, so it must be set before any tap. avatarResId is whatever
       // the last bind stored.
-      itemView.setOnClickListener(v -> listener.onAvatarSelected(avatarResId));
+      itemView.setOnClickListener(new AvatarClickListener(this));
     }
   }
 
