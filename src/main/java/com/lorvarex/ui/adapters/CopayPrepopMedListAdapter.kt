@@ -1,5 +1,6 @@
 package com.lorvarex.ui.adapters
 
+import app.ui.listeners.PrepopItemClickListener
 import com.lorvarex.R
 import com.lorvarex.struct.PrepopItem
 
@@ -24,7 +25,7 @@ public class CopayPrepopMedListAdapter(onItemCallbackListener: BaseAdapter.OnIte
     override fun onBindViewHolder(holder: BaseAdapter.ViewHolder, position: Int) {
         val item = items[position]
         // Reassigned on every bind, so a recycled row reports the item it currently shows.
-        holder.itemView.setOnClickListener { callbackListener?.onItemClick(item) }
+        holder.itemView.setOnClickListener(PrepopItemClickListener(item, this))
         holder.bind(item)
     }
 }
