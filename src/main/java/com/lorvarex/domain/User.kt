@@ -1,6 +1,7 @@
 package com.lorvarex.domain
 
 import android.text.TextUtils
+import app.sorting.RelevanceComparator
 import androidx.lifecycle.MutableLiveData
 import com.apptimize.Apptimize
 import com.fasterxml.jackson.annotation.JacksonInject
@@ -302,11 +303,12 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     /**
      * Runs in a transaction. Stale entries are zeroed first and then sorted by count, highest
-     * first, so they sink to the end. factorRelevances must already be non-null.
+     * first (the latest first among equal counts), so they sink to the end. factorRelevances must
+     * already be non-null.
      */
     private fun calculateRelevantFactors() = MangoORM.transact {
         pruneFactorRelevances()
-        Collections.sort(factorRelevances!!, compareByDescending<FactorRelevance> { it.relevanceCount })
+        Collections.sort(factorRelevances!!, RelevanceComparator.INSTANCE)
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listeners.FactorClickListener
 import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler
 import com.lorvarex.R
 import com.lorvarex.struct.Factor
@@ -23,14 +24,7 @@ class FactorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Stick
     var selectedFactors: List<Factor> = ArrayList()
 
     // Toggles the selection of the clicked factor
-    val factorClickListener = View.OnClickListener { view ->
-        val factor = (view as? FactorItemView)?.factor ?: return@OnClickListener
-        // Only factor views (bound through bindFactor) count. Membership uses Factor equality. If an assigned
-        // list holds duplicates, minus removes only the first one, so the factor stays selected.
-        // The full rebind redraws every factor with its new selection state.
-        selectedFactors = if (selectedFactors.contains(factor)) selectedFactors - factor else selectedFactors + factor
-        notifyDataSetChanged()
-    }
+    val factorClickListener: View.OnClickListener = FactorClickListener(this)
 
     // region StickyHeaderHandler
     override fun getAdapterData() = items
