@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listeners2.GiftDenyRunnable;
+import app.ui.listeners2.GiftListNetworkErrorHandler;
 
 import butterknife.BindView;
 
@@ -111,10 +112,7 @@ public class GiftListFragment extends MainFragment implements ProductListAdapter
                                                                                                                                                   products = response;
                                                                                                                                                   setupList();
                                                                                                                                               },
-                                                                                                                                              throwable -> {
-                                                                                                                                                  DialogManager.dismissAndShowNext();
-                                                                                                                                                  noNetwork.setVisibility(View.VISIBLE);
-                                                                                                                                              });
+                                                                                                                                              new GiftListNetworkErrorHandler(this));
             } else {
                 noNetwork.setVisibility(View.VISIBLE);
                 DialogManager.dismissAndShowNext();

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.ui.listeners2.GiftDetailResponseHandler;
+
 import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.analytics.Analytics;
@@ -93,22 +95,12 @@ public class InboxProductFragment extends MainFragment {
                 if (message.getDirectGiftNo() == null) {
                     int winNo = message.getWinNo();
                     apiClient.service.getRaffleGiftDetails(apiClient.getAuthorizationHeader(), winNo).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(
-                            AndroidSchedulers.mainThread()).subscribe(response -> {
-                                                                          DialogManager.dismissAndShowNext();
-                                                                          // The fetched body is stored on the message, so
-                                                                          // opening it again does not fetch.
-                                                                          message.setBody(response.body().getHTML());
-                                                                          showBody();
-                                                                      },
+                            AndroidSchedulers.mainThread()).subscribe(new GiftDetailResponseHandler(this), // stores the body, so opening it again does not fetch
                                                                       throwable -> DialogManager.dismissAndShowNext());
                 } else {
                     String directGiftNo = message.getDirectGiftNo();
                     apiClient.service.getDirectGiftDetails(apiClient.getAuthorizationHeader(), directGiftNo).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(
-                            AndroidSchedulers.mainThread()).subscribe(response -> {
-                                                                          DialogManager.dismissAndShowNext();
-                                                                          message.setBody(response.body().getHTML());
-                                                                          showBody();
-                                                                      },
+                            AndroidSchedulers.mainThread()).subscribe(new GiftDetailResponseHandler(this),
                                                                       throwable -> DialogManager.dismissAndShowNext());
                 }
             }
