@@ -1,6 +1,5 @@
 package com.lorvarex.ui.fragments.meds
 
-import android.app.DatePickerDialog
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.text.Editable
@@ -22,8 +21,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.med.action.ArchiveMedRunnable
+import app.med.action.FormButtonClickListener
 import app.med.action.MedUpdateRunnable
 import app.med.action.SaveMedRunnable
+import app.med.action.StartDateClickListener
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.aigestudio.wheelpicker.WheelPicker
@@ -323,17 +324,10 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 			val picker = this.view!!.findViewById<WheelPicker>(R.id.add_form_frequency_picker)
 			picker.visibility = if (picker.visibility == View.VISIBLE) View.GONE else View.VISIBLE
 		}
-		this.view!!.findViewById<FrameLayout>(R.id.add_form_start_date).setOnClickListener {
-			// `DatePickerDialog` months are 0-based and Joda months are 1-based. Picking March
-			// yields month 2, stored as 3, and the opening date is shifted back the same way.
-			DatePickerDialog(requireContext(), { _, year, month, dayOfMonth ->
-				startDate = LocalDate(year, month + 1, dayOfMonth)
-				showStartDate()
-			}, startDate.year, startDate.monthOfYear - 1, startDate.dayOfMonth).show()
-		}
+		this.view!!.findViewById<FrameLayout>(R.id.add_form_start_date).setOnClickListener(StartDateClickListener(this))
 		this.view!!.findViewById<RelativeLayout>(R.id.add_form_quantity_row).setOnClickListener { focusQuantity() }
 		this.view!!.findViewById<RelativeLayout>(R.id.add_form_refill_quantity_row).setOnClickListener { focusRefillQuantity() }
-		this.view!!.findViewById<FrameLayout>(R.id.add_form_form_row).setOnClickListener { toggleChoices(1) }
+		this.view!!.findViewById<FrameLayout>(R.id.add_form_form_row).setOnClickListener(FormButtonClickListener(this))
 		this.view!!.findViewById<FrameLayout>(R.id.add_form_shape_row).setOnClickListener { toggleChoices(2) }
 		this.view!!.findViewById<FrameLayout>(R.id.add_form_color_row).setOnClickListener { toggleChoices(3) }
 		this.view!!.findViewById<FrameLayout>(R.id.add_form_color2_row).setOnClickListener { toggleChoices(4) }
