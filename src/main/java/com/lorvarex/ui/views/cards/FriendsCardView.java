@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import app.listeners.cards.FriendsInviteMenuListener;
 import app.listeners.cards.Invited5BadgeRunnable;
 import app.listeners.cards.InvitedBadgeRunnable;
 
@@ -129,8 +130,8 @@ public class FriendsCardView extends BaseCardView {
         SlideUpMenuDialogFragment fragment = new SlideUpMenuDialogFragment();
         fragment.menuItems = menuItems;
         fragment.title = title;
-        // Whichever menu item is picked, it counts as one invite.
-        fragment.menuListener = item -> inviteFriend();
+        // An invite counts once the picked text or email is handed to an app.
+        fragment.menuListener = new FriendsInviteMenuListener(this);
         fragment.show(getMainActivity().getSupportFragmentManager(), SlideUpMenuDialogFragment.class.getSimpleName());
     }
 
