@@ -18,9 +18,7 @@ import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import standin.server.StandInServer;
 
@@ -40,8 +38,7 @@ public class PointsFragmentTest {
         DismissibleToastView toast = (DismissibleToastView) home.getCoordinatorLayout().getChildAt(0);
         assertEquals(Const.TrackingTag.FirstMed, toast.fancyToast.getTrackingTag());
         toast.performClick();
-        NavHelperActivity helper = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
-        MedFormFragmentTest.settle();
+        NavHelperActivity helper = Screens.pushed(home);
         PointsFragment rewards = MedFormFragmentTest.shown(helper, PointsFragment.class);
         assertEquals(String.valueOf(points), rewards.totalPoints.getText().toString());
         assertEquals(home.getString(R.string.current_level, 1), rewards.currentLevel.getText().toString());
