@@ -306,12 +306,12 @@ class HabitFormFragment : SchedulableFormFragment() {
 
     @OnClick
     fun onRowClick(view: View) {
-        if (view.id == R.id.reminders_container) {
+        if (view.id == R.id.reminderTitle) {
             setRemindersEnabled(!remindersSwitch.isChecked)
-        } else if (view.id == R.id.goal_row && !goalInput.hasFocus()) {
+        } else if (view.id == R.id.goalRow && !goalInput.hasFocus()) {
             selectGoalText()
             return
-        } else if (view.id == R.id.frequency_row) {
+        } else if (view.id == R.id.row_frequency) {
             if (frequencyInputLayout.visibility == View.GONE) {
                 reminderHelper.showFrequencyInput()
                 scrollToView(frequencyInputLayout)

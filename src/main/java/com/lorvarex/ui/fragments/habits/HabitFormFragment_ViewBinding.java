@@ -97,8 +97,8 @@ public class HabitFormFragment_ViewBinding extends SchedulableFormFragment_ViewB
             }
         });
 
-        // Bound only for the click; no field holds this view.
-        view = Utils.findRequiredView(source, R.id.frequencyRow, "method 'onRowClick'");
+        // The frequency row the superclass binds as frequencyRow; bound here for the click.
+        view = Utils.findRequiredView(source, R.id.row_frequency, "method 'onRowClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

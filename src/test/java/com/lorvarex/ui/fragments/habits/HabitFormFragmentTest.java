@@ -32,9 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1: Home's add button opens the habit catalogue; the water habit's form refuses an empty goal, then saves. */
+/** F1: Home's add button opens the habit catalogue; the water habit's form (its goal, frequency and reminder rows answer taps) refuses an empty goal, then saves. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitFormFragmentTest {
     /** A fresh install through onboarding's end to Home. */
@@ -86,6 +87,17 @@ public class HabitFormFragmentTest {
     @Test
     public void addsAWaterHabitFromHome() throws Exception {
         HabitFormFragment form = open(home(), HabitType.Water);
+        form.goalRow.performClick(); // F1: the goal row selects its input
+        assertTrue(form.goalInput.hasFocus());
+        ShadowLooper.idleMainLooper();
+        form.getFrequencyRow().performClick(); // the frequency row opens its input
+        assertEquals(View.VISIBLE, form.getFrequencyInputLayout().getVisibility());
+        ShadowLooper.idleMainLooper();
+        form.requireView().findViewById(R.id.reminderTitle).performClick(); // the reminder row turns reminders off, and the frequency row goes
+        assertEquals(View.GONE, form.getFrequencyRow().getVisibility());
+        ShadowLooper.idleMainLooper();
+        form.requireView().findViewById(R.id.reminderTitle).performClick(); // and back on
+        ShadowLooper.idleMainLooper();
         form.saveButton.performClick();
         assertEquals(form.getString(R.string.goal_required_warning), ShadowToast.getTextOfLatestToast());
         settle();
