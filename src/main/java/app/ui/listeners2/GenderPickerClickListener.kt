@@ -22,7 +22,7 @@ internal class GenderPickerClickListener(val fragment: ProfileFormFragment) : Vi
         } else {
             Analytics(Event.CreateProfileGenderPickerOpened).captureWithoutKiss()
             // Position 0 of the wheel means no gender chosen
-            fragment.view?.findViewById<WheelPicker>(R.id.gender_wheel_view_id)!!.selectedItemPosition = (fragment.gender?.ordinal ?: -1) + 1
+            fragment.view?.findViewById<WheelPicker>(R.id.gender_wheel)!!.selectedItemPosition = (fragment.gender?.ordinal ?: -1) + 1
             // The selection is applied on open too, so the field reflects the preset position
             // without any scroll.
             fragment.applyGenderSelection()

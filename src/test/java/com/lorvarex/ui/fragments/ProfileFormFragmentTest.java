@@ -49,6 +49,7 @@ public class ProfileFormFragmentTest {
         picker.updateDate(1980, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        form.findViewById(R.id.genderFrame).performClick(); // opens the gender wheel
         MedFormFragmentTest.tapBelow(form.findViewById(R.id.gender_wheel));
         ((EditText) form.findViewById(R.id.email)).setText("pat@example.com");
         form.findViewById(R.id.profileSubmit).performClick();
@@ -56,8 +57,16 @@ public class ProfileFormFragmentTest {
         assertEquals(ShadowToast.getTextOfLatestToast(), new LocalDate(1980, 3, 5), MangoORM.getUser().getDob());
         assertEquals(Gender.values()[0], MangoORM.getUser().getGender()); // the wheel's first row is blank
         Thread.sleep(61_000); // the app writes its changes to the synced database at most once a minute
+        home.onBackPressed();
+        MedFormFragmentTest.settle();
+        Shadows.shadowOf(home).clickMenuItem(R.id.edit);
+        MedFormFragmentTest.settle();
+        form = MedFormFragmentTest.shown(home, ProfileFormFragment.class).requireView();
+        form.findViewById(R.id.genderFrame).performClick(); // the wheel opens on the saved gender, which stays picked
+        ((EditText) form.findViewById(R.id.email)).setText("pat@example.com");
         form.findViewById(R.id.profileSubmit).performClick(); // the next change after that minute carries them
         Screens.await(() -> remote.get("reduxUser") != null && remote.get("reduxUser").has("dob") && remote.get("reduxUser").has("gender"));
         assertTrue(remote.get("reduxUser").toString(), remote.get("reduxUser").has("dob"));
+        assertEquals("female", remote.get("reduxUser").get("gender").asText());
     }
 }
