@@ -82,9 +82,8 @@ public class CheckInFormFragment_ViewBinding extends SchedulableFormFragment_Vie
     });
     // There is no cast and no listener here, so any View type is accepted.
     target.reminderBorder = Utils.findRequiredView(source, R.id.reminderBorder, "field 'reminderBorder'");
-    // frequencyRow and reminderRow get handlers but no fields, so the fragment has no member for
-    // them.
-    view = Utils.findRequiredView(source, R.id.frequencyRow, "method 'onFrequencyRowClick'");
+    // The frequency row is the superclass's frequencyRow; reminderRow gets a handler but no field.
+    view = Utils.findRequiredView(source, R.id.row_frequency, "method 'onFrequencyRowClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -103,6 +103,9 @@ public class CheckInFormFragmentTest {
         Shadows.shadowOf(cards).clickMenuItem(R.id.edit);
         MedFormFragmentTest.settle();
         CheckInFormFragment form = MedFormFragmentTest.shown(cards, CheckInFormFragment.class);
+        form.getFrequencyRow().performClick(); // the frequency row opens its input
+        assertEquals(View.VISIBLE, form.getFrequencyInputLayout().getVisibility());
+        MedFormFragmentTest.settle();
         form.nameInput.setText("Nana");
         form.saveButton.performClick();
         MedFormFragmentTest.settle();
