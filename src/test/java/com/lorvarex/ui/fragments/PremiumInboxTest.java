@@ -36,7 +36,7 @@ public class PremiumInboxTest {
         NavHelperActivity helper = SupportListFragmentTest.present(home, new InboxFragment());
 
         assertFalse(InboxListFragmentTest.tap(helper, "SAVE ON REFILLS"));
-        assertTrue(InboxListFragmentTest.tap(helper, "INBOX OF PREMIUM CONTENT"));
+        assertTrue(InboxListFragmentTest.tap(helper, helper.getString(R.string.inbox_of_premium_content).toUpperCase()));
         ShadowLooper.idleMainLooper();
         MedFormFragmentTest.shown(helper, AuthorizationFragment.class).requireView().findViewById(R.id.consent_authorize).performClick();
         ShadowLooper.idleMainLooper();
