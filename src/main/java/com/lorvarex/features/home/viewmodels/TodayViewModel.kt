@@ -9,6 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import app.home.transforms.PartnerDisplayObserver
 import com.lorvarex.R
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.domain.MangoORM
@@ -235,6 +236,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTempl
                     if (response != null) {
                         treatmentOverviewCard.selectCardImage(TreatmentImage.STATUS.ordinal)
                     }
+                    PartnerDisplayObserver(treatmentOverviewCard).onChanged(response)
                 }
                 // The default image picks run in this order: STATUS for hub, SAVINGS when a
                 // savings card matches, PRESCRIPTION when patient details exist, then INFO for

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** C6: after a hub code is activated, Today's treatment card opens the program's tabs, the first showing its status. */
+/** C6: after a hub code is activated, Today's treatment card, titled with the program's name, opens the program's tabs, the first showing its status. */
 @RunWith(RobolectricTestRunner.class)
 public class TreatmentOverviewFragmentTest {
     @BeforeClass
@@ -65,6 +65,8 @@ public class TreatmentOverviewFragmentTest {
     @Test
     public void treatmentCardOpensTheProgramsTabs() throws Exception {
         HomeActivity home = hubHome();
+        android.widget.TextView title = treatmentCard(home).findViewById(R.id.header_title);
+        assertTrue(AppStart.await(() -> "Quit Support Hub".contentEquals(title.getText())));
         treatmentCard(home).performClick();
         MedFormFragmentTest.settle();
         TreatmentOverviewFragment overview = MedFormFragmentTest.shown(home, TreatmentOverviewFragment.class);

@@ -41,13 +41,25 @@ public class ProgressActivityFragmentTest {
         StandInServer.shared();
     }
 
-    /** Taps the Today card that navigates by the action, as the user does. */
+    /** Taps the Today card that navigates by the action, as the user does: on its button where it shows one. */
     public static void tapCard(HomeActivity home, int navAction) throws Exception {
         TodayFragment today = MedFormFragmentTest.shown(home, TodayFragment.class);
         today.getViewModel().loadCards();
         MedFormFragmentTest.settle();
-        TodayFragmentTest.card(today, navAction).performClick();
+        android.view.View card = TodayFragmentTest.card(today, navAction);
+        android.view.View button = button(card);
+        (button != null ? button : card).performClick();
         MedFormFragmentTest.settle();
+    }
+
+    static android.view.View button(android.view.View view) {
+        if (view instanceof android.widget.Button && view.isShown()) return view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View button = button(((android.view.ViewGroup) view).getChildAt(i));
+            if (button != null) return button;
+        }
+        return null;
     }
 
     static RecyclerView laidOut(android.view.View view) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvarex.R;
@@ -23,6 +22,7 @@ import com.lorvarex.modals.DialogManager;
 import com.lorvarex.modals.FancyToast;
 import com.lorvarex.notifications.AlarmServiceTest;
 import com.lorvarex.notifications.QueuedWork;
+import com.lorvarex.ui.fragments.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +53,10 @@ public class TodayProgressFragmentTest {
         return list;
     }
 
-    /** Opens the activity hub as Today's progress card does and returns its Today tab. */
+    /** Opens the activity hub by Today's progress card (from Home's Today tab) and returns its Today tab. */
     public static TodayProgressFragment open(HomeActivity home) throws Exception {
-        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.demo_to_habitsFragment);
-        settle();
+        Screens.tab(home, R.id.overviewFragment);
+        ProgressActivityFragmentTest.tapCard(home, R.id.demo_to_habitsFragment);
         ProgressActivityFragment hub = shown(home, ProgressActivityFragment.class);
         for (Fragment f : hub.getChildFragmentManager().getFragments()) {
             if (f instanceof TodayProgressFragment) return (TodayProgressFragment) f;
