@@ -17,7 +17,7 @@ class SurveyChoiceObserver(val activity: SurveyActivity) : Observer<SurveyChoice
         if (activity.viewModel.isSurveyComplete() && choice != null) {
             activity.setupNextButton()
         } else {
-            val nextButton = activity.findViewById<Button>(R.id.bNext)
+            val nextButton = activity.findViewById<Button>(R.id.next_button)
             nextButton.text = activity.getString(R.string.skip)
         }
     }

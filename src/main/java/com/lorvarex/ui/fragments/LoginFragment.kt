@@ -49,7 +49,7 @@ class LoginFragment : BaseFragment() {
 
         MangoApp.instance.component.inject(this)
 
-        requireView().findViewById<EditText>(R.id.password_view).run {
+        requireView().findViewById<EditText>(R.id.password).run {
             // Swaps in the default typeface in place of the monospace one password fields usually
             // get. The transformation keeps the typed characters masked.
             typeface = Typeface.DEFAULT

@@ -65,7 +65,7 @@ public class HubResumeTest extends Onboarding {
         RecyclerView list = TodayFragmentTest.findRecycler(today.getView());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_button).performClick(); // its "Complete enrollment" button
         next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(NuxActivity.class.getName(), next.getComponent().getClassName());
         StandInServer.shared().claims.get("HUB2024").put("verified", true); // meanwhile verified by the hub

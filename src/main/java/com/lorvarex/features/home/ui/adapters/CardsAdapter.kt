@@ -23,8 +23,10 @@ import com.lorvarex.features.home.domain.InvokableAction
 import com.lorvarex.features.home.domain.NavAction
 import com.lorvarex.features.home.domain.TwoButtonCardTemplate
 import com.lorvarex.globals.enums.Event
+import com.lorvarex.domain.MangoORM
 import com.lorvarex.struct.NuxState
 import com.lorvarex.ui.adapters.BaseAdapter
+import com.lorvarex.ui.views.cards.HubEnrollmentCardView
 import com.lorvarex.ui.views.cards.SurveyCardView
 
 class CardsAdapter(
@@ -77,6 +79,10 @@ class CardsAdapter(
         if (template.cardType == CardType.SURVEY) {
             (viewHolder.itemView as SurveyCardView?)?.updateContent()
         }
+
+        // The hub enrollment card's text and button work from its program, the card's reference
+        (viewHolder.itemView as? HubEnrollmentCardView)?.program =
+            MangoORM.getUser().getPrograms().find { it.activationCode == template.referenceId }
 
         // 6 is the data-binding variable id of the card template
         viewHolder.binding.setVariable(6, template)
