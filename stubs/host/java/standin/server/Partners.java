@@ -65,9 +65,13 @@ final class Partners {
         return node;
     }
 
-    /** The server's own files the partner data links to (logos, safety information pages), from the seed; no token. */
-    static Reply file(StandInServer s, Req r) {
-        return r.is("GET", "/static/(.+)") && s.seed.path("static").has(r.g[1]) ? reply(200, s.seed.path("static").get(r.g[1]).asText()) : codeError(404, "Not found.");
+    /** The server's own files the partner data links to (logos, safety information pages), from the seed; no token. A picture is
+     *  the placeholder beside the seed of that name (one solid colour each). */
+    static Reply file(StandInServer s, Req r) throws java.io.IOException {
+        if (!r.is("GET", "/static/(.+)") || !s.seed.path("static").has(r.g[1])) return codeError(404, "Not found.");
+        try (java.io.InputStream picture = Partners.class.getResourceAsStream(r.g[1])) {
+            return reply(200, picture != null ? picture.readAllBytes() : s.seed.path("static").get(r.g[1]).asText());
+        }
     }
 
     static Reply route(StandInServer s, Req r) throws Exception {

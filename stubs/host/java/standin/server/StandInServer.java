@@ -171,8 +171,8 @@ public final class StandInServer {
         } catch (Exception e) {
             reply = error(400, String.valueOf(e));
         }
-        byte[] out = reply.body == null ? new byte[0] : reply.body instanceof String s ? s.getBytes(StandardCharsets.UTF_8) : JSON.writeValueAsBytes(reply.body);
-        ex.getResponseHeaders().set("Content-Type", reply.body instanceof String ? "text/plain; charset=utf-8" : "application/json");
+        byte[] out = reply.body == null ? new byte[0] : reply.body instanceof byte[] png ? png : reply.body instanceof String s ? s.getBytes(StandardCharsets.UTF_8) : JSON.writeValueAsBytes(reply.body);
+        ex.getResponseHeaders().set("Content-Type", reply.body instanceof byte[] ? "image/png" : reply.body instanceof String ? "text/plain; charset=utf-8" : "application/json");
         ex.getResponseHeaders().set("Server", "CouchDB/1.6.1 (stand-in)");
         ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         ex.getResponseBody().write(out);
