@@ -71,6 +71,7 @@ class CopayPrepopMedListFragment : BaseFragment() {
         // Adapter updates are driven by meds changes and scoped to the lifecycle owner passed
         // here.
         prepopViewModel.meds.observe(getViewLifecycleOwner(), CopayPrepopObserver(adapter))
+        view.findViewById<View>(R.id.prepop_button).setOnClickListener { prepopViewModel.completeWithoutMed() }
     }
 
     companion object {
