@@ -7,11 +7,13 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
+import com.lorvarex.features.profile.ui.fragments.UserProfileFragment;
 import com.lorvarex.globals.enums.Gender;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.SyncDatabase;
 
-/** L1: birth date and gender set in the profile form (the user profile's edit action) are saved on the user and reach the sync server. */
+/** L1: birth date and gender set in the profile form (the user profile's edit action) are saved on the user, shown on the user profile and reach the sync server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFormFragmentTest {
     @BeforeClass
@@ -59,6 +61,9 @@ public class ProfileFormFragmentTest {
         Thread.sleep(61_000); // the app writes its changes to the synced database at most once a minute
         home.onBackPressed();
         MedFormFragmentTest.settle();
+        TextView birthDate = MedFormFragmentTest.shown(home, UserProfileFragment.class).requireView().findViewById(R.id.birthDate);
+        assertTrue(birthDate.isShown()); // the user profile's card shows the saved birth date
+        assertEquals("Date of birth: March 5, 1980", birthDate.getText().toString());
         Shadows.shadowOf(home).clickMenuItem(R.id.edit);
         MedFormFragmentTest.settle();
         form = MedFormFragmentTest.shown(home, ProfileFormFragment.class).requireView();

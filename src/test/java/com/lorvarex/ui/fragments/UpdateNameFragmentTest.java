@@ -14,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import standin.server.StandInServer;
 
@@ -32,7 +31,7 @@ public class UpdateNameFragmentTest {
         home.findViewById(R.id.name_row).performClick();
         NavHelperActivity host = Screens.pushed(home);
         ((EditText) host.findViewById(R.id.edit_name)).setText("Pat");
-        Shadows.shadowOf(host).clickMenuItem(R.id.action_save);
+        host.findViewById(R.id.toolbar).findViewById(R.id.action_save).performClick(); // Save in the bar, not the overflow
         Screens.await(() -> !MangoORM.slowReadAll(UserProfile.class).isEmpty() && "Pat".equals(MangoORM.slowReadAll(UserProfile.class).get(0).getName()));
         assertEquals("Pat", MangoORM.slowReadAll(UserProfile.class).get(0).getName());
     }
