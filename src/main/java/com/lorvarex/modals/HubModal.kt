@@ -6,7 +6,7 @@ import com.lorvarex.R
 
 class HubModal(context: Context) : MangoModal(context) {
 
-    override val title: String = ""
+    override val title: String = context.getString(R.string.hub_modal_title)
     /**
      * The dialog body is inflated from hub_background.
      */

@@ -140,6 +140,8 @@ open class InboxListFragment : BaseMangoFragment(), InboxAdapter.MessageSelected
 
             adapter!!.setMessages(messages)
         }
+        // The empty line that a subclass words (the alerts tab's) shows only with the empty view.
+        view?.findViewById<View>(R.id.empty_view_message_tv)?.visibility = vEmptyView!!.visibility
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

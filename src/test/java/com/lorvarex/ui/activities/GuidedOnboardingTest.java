@@ -8,6 +8,7 @@ import static com.lorvarex.ui.activities.NuxActivityTest.texts;
 import static com.lorvarex.ui.fragments.meds.MedFormFragmentTest.tapBelow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -87,6 +88,7 @@ public class GuidedOnboardingTest extends Onboarding {
         toolbar(nux, R.id.action_complete_guided_schedule, 1000);
 
         assertEquals(Screen.GEN_MED_FORM, nux.getNuxState().getScreen());
+        assertTrue(texts(shown(nux, "GEN_MED_FORM")).contains("3 times a week")); // all guided schedules are weekly
         for (int i = 0; i < 3 && nux.getNuxState().getScreen() == Screen.GEN_MED_FORM; i++) menu(nux, R.id.button_save, 1500); // schedule, details, save
         Med med = MangoORM.getUser().getActiveMeds().get(0);
         assertEquals("METFORMIN", med.getName());

@@ -74,6 +74,8 @@ public class HubOnboardingTest extends Onboarding {
         assertTrue(com.lorvarex.struct.Session.isHubProgramComplete("HUB2024"));
 
         HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        android.app.AlertDialog modal = (android.app.AlertDialog) com.lorvarex.modals.DialogManager.INSTANCE.getCurrentDialog();
+        assertEquals("Welcome to your program", Shadows.shadowOf(modal).getTitle().toString()); // the hub welcome modal
         RecyclerView rows = Screens.fromProfile(homeScreen, R.id.prescriptions_text, HubPrescriptionListFragment.class).requireView().findViewById(R.id.list);
         assertTrue(AppStart.await(() -> rows.getAdapter().getItemCount() > 0));
         rows.measure(0, 0);

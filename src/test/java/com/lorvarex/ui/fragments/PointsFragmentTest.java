@@ -2,6 +2,8 @@ package com.lorvarex.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvarex.AppStart;
@@ -48,6 +50,8 @@ public class PointsFragmentTest {
         assertEquals(3, rewards.productAdapter.getItemCount()); // intro, the level-1 product not featured, footer
         assertEquals("Music card", ((ProductResponse) rewards.productAdapter.items.get(1)).getName());
         RecyclerView list = rewards.productList;
+        TextView header = list.findViewById(R.id.order_notes); // level 1's header, above the products as laid out
+        assertEquals("Reach level 2 to play the raffle for these gifts.", header.isShown() ? header.getText().toString() : "");
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

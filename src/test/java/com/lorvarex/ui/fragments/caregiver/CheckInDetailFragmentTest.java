@@ -52,6 +52,7 @@ public class CheckInDetailFragmentTest {
         MedFormFragmentTest.settle();
         CheckInDetailAlertsFragment alerts = (CheckInDetailAlertsFragment) detail.tabPagerAdapter.instantiateItem(detail.pager, 1);
         assertTrue(shows(alerts.requireView(), "Ibuprofen can reduce the effect of lisinopril."));
+        assertEquals(View.GONE, alerts.requireView().findViewById(R.id.empty_view_message_tv).getVisibility()); // no "No alerts" line above them
     }
 
     static boolean shows(View view, String text) {
