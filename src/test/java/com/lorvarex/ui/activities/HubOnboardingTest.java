@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,7 +51,9 @@ public class HubOnboardingTest extends Onboarding {
 
         ((EditText) nux.findViewById(R.id.tcIDVerifyFirstNameView)).setText("Alex");
         ((EditText) nux.findViewById(R.id.tcIDVerifyLastNameView)).setText("Doe");
-        ((EditText) nux.findViewById(R.id.tcIDVerifyZipEntryView)).setText("123456");
+        EditText zip = nux.findViewById(R.id.tcIDVerifyZipEntryView);
+        assertTrue(zip.isShown() && zip.getHeight() > 0); // the ZIP field shows on arrival, the birth-date wheels closed
+        zip.setText("123456");
         tap(nux, R.id.tcIDVerifyDOBView); // the wheels show the first date offered
         menu(nux, R.id.action_next, 300);
         assertEquals(nux.getString(R.string.enter_american_zip), ShadowToast.getTextOfLatestToast());
@@ -82,6 +85,10 @@ public class HubOnboardingTest extends Onboarding {
         MedFormFragmentTest.settle();
         TextView drug = MedFormFragmentTest.shown(homeScreen, HubPrescriptionFragment.class).requireView().findViewById(R.id.txt_drug);
         assertTrue(AppStart.await(() -> "VARENICLINE".contentEquals(drug.getText())));
+        View prescriber = homeScreen.findViewById(R.id.prescriberPhone), pharmacy = homeScreen.findViewById(R.id.pharmacyPhone);
+        assertTrue(Screens.scrolledTo(prescriber) && Screens.scrolledTo(pharmacy)); // both phones, below the screen's end
+        pharmacy.performClick();
+        assertEquals(Intent.ACTION_DIAL, Shadows.shadowOf(homeScreen).getNextStartedActivity().getAction());
     }
 
 }

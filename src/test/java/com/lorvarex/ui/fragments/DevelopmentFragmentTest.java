@@ -3,6 +3,8 @@ package com.lorvarex.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
@@ -38,7 +40,9 @@ public class DevelopmentFragmentTest {
         assertEquals(extra + 10, MangoORM.getUser().todayDay().getExtra());
 
         MedFormFragmentTest.settle(); // the buttons take one tap per frame
-        dev.requireView().findViewById(R.id.delete_token_from_shared_prefs).performClick();
+        View clear = dev.requireView().findViewById(R.id.delete_token_from_shared_prefs);
+        assertTrue(Screens.scrolledTo(clear)); // a row near the end of the 24, reached by scrolling
+        clear.performClick();
         assertEquals("", Mango.getPrefs().getString("token", null));
     }
 }

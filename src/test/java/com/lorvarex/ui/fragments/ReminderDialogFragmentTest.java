@@ -1,6 +1,7 @@
 package com.lorvarex.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -103,6 +104,7 @@ public class ReminderDialogFragmentTest extends ClockReset {
         HabitFormFragmentTest.layout(dialog.doseList);
         for (int i = 0; i < dialog.doseList.getChildCount(); i++) {
             ReminderItemView row = (ReminderItemView) dialog.doseList.getChildAt(i);
+            assertFalse(row.findViewById(R.id.rl_TANIncrementBtn).isShown()); // a scheduled med's row holds no take-as-needed +/-
             if (row.reminder.getSchedulable().getDisplayName().equals(med)) row.performClick();
         }
     }

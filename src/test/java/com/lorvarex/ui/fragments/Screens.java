@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -75,5 +78,25 @@ public final class Screens {
         NavHelperActivity host = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         MedFormFragmentTest.settle();
         return host;
+    }
+
+    /** Scrolls the view's screen until the view shows, as a user's swipe does; true when it shows with a height (a row the user can tap). */
+    public static boolean scrolledTo(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        MedFormFragmentTest.settle();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** A finger's tap on the middle of the view as it shows: whatever view is on top there takes it. */
+    public static void tapOn(View view) throws InterruptedException {
+        MedFormFragmentTest.settle(); // laid out as it shows
+        assertTrue(view.isShown() && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        MedFormFragmentTest.settle();
     }
 }

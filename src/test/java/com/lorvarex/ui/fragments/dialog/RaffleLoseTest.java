@@ -12,6 +12,7 @@ import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.UserPointsTest;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.ui.activities.SplashActivity;
+import com.lorvarex.ui.fragments.Screens;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 import com.lorvarex.util.ScheduledTasks;
 
@@ -46,8 +47,7 @@ public class RaffleLoseTest {
         AppStart.await(() -> raffle.getWins() != null);
         for (int i = 0; i < 3; i++) raffle.getInflatedView().findViewById(R.id.play_raffle_paper_iv).performClick();
         assertTrue(MangoORM.getUser().getUnclaimedWins().isEmpty());
-        raffle.getInflatedView().findViewById(R.id.play_raffle_lose_ib).performClick();
-        MedFormFragmentTest.settle();
+        Screens.tapOn(raffle.getInflatedView().findViewById(R.id.txt_bottom)); // the summary line the user sees takes the tap
         RaffleSummaryDialogFragment summary = MedFormFragmentTest.shown(raffleHome, RaffleSummaryDialogFragment.class);
         ViewGroup levels = summary.getInflatedView().findViewById(R.id.summary_levels_ll);
         assertTrue(AppStart.await(() -> levels.getChildCount() == 2)); // a row per vendor of the level's gifts

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.lorvarex.ui.activities.SplashActivity;
 import com.lorvarex.ui.fragments.GiftDetailFragment;
 import com.lorvarex.ui.fragments.GiftListFragment;
 import com.lorvarex.ui.fragments.InboxProductFragment;
+import com.lorvarex.ui.fragments.Screens;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 import com.lorvarex.util.ScheduledTasks;
 
@@ -105,7 +107,9 @@ public class RafflePlayTest {
         View paper = raffle.getInflatedView().findViewById(R.id.play_raffle_paper_iv);
         for (int i = 0; i < 3; i++) paper.performClick();
         assertEquals(2, MangoORM.getUser().getUnclaimedWins().size());
-        raffle.getInflatedView().findViewById(R.id.play_raffle_win_ib).performClick();
+        TextView claim = raffle.getInflatedView().findViewById(R.id.cta);
+        assertEquals("CLAIM YOUR GIFT", claim.getText().toString());
+        Screens.tapOn(claim); // the label the user sees takes the claim
         NavHelperActivity gifts = presented(raffleHome);
         GiftListFragment list = MedFormFragmentTest.shown(gifts, GiftListFragment.class);
         AppStart.await(() -> list.adapter != null);

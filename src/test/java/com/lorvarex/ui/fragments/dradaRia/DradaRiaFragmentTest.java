@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -49,6 +50,10 @@ public class DradaRiaFragmentTest {
         assertTrue(((TextView) cards.requireView().findViewById(R.id.remainingBenefit)).getText().toString().contains("250.00"));
         InfoCarouselView carousel = cards.requireView().findViewById(R.id.carousel);
         assertTrue(carousel.getPageDatas().get(0).getImageData() instanceof Bitmap);
+        TextView support = cards.requireView().findViewById(R.id.supportPhone);
+        assertTrue(Screens.scrolledTo(support)); // the support line below the screen's end dials the card's number
+        support.performClick();
+        assertEquals(Intent.ACTION_DIAL, Shadows.shadowOf(home).getNextStartedActivity().getAction());
 
         cards.requireView().findViewById(R.id.terms).performClick();
         NavHelperActivity page = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();

@@ -24,6 +24,7 @@ import com.lorvarex.globals.enums.BadgeIcon;
 import com.lorvarex.globals.enums.HabitType;
 import com.lorvarex.mango.databinding.ActivityHomeBinding;
 import com.lorvarex.notifications.ClockReset;
+import com.lorvarex.ui.fragments.Screens;
 
 import java.util.function.Predicate;
 
@@ -93,6 +94,7 @@ public class HabitFormFragmentTest {
         form.getFrequencyRow().performClick(); // the frequency row opens its input
         assertEquals(View.VISIBLE, form.getFrequencyInputLayout().getVisibility());
         ShadowLooper.idleMainLooper();
+        assertTrue(Screens.scrolledTo(form.requireView().findViewById(R.id.reminderTitle))); // below the screen's end, reached by scrolling
         form.requireView().findViewById(R.id.reminderTitle).performClick(); // the reminder row turns reminders off, and the frequency row goes
         assertEquals(View.GONE, form.getFrequencyRow().getVisibility());
         ShadowLooper.idleMainLooper();
