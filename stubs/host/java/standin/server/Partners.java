@@ -35,9 +35,14 @@ final class Partners {
         return reply(status, JSON.createObjectNode().set("code", JSON.createArrayNode().add(message)));
     }
 
+    /** Where a code's claim is kept: one claim a code, but a demo program's code is claimed by each user for themselves. */
+    private static String claimKey(StandInServer s, ObjectNode u, String code) {
+        return program(s, code).path("partnerProgram").has("demoConfig") ? code.toUpperCase() + " " + u.get("username").asText() : code.toUpperCase();
+    }
+
     /** The user's claim of a code, or null. */
     private static ObjectNode claim(StandInServer s, ObjectNode u, String code) {
-        ObjectNode c = s.claims.get(code.toUpperCase());
+        ObjectNode c = s.claims.get(claimKey(s, u, code));
         return c != null && c.get("username").asText().equals(u.get("username").asText()) ? c : null;
     }
 
@@ -79,10 +84,10 @@ final class Partners {
         if (r.is("GET", "/api/v1/activation-codes/([^/]+)/") || r.is("PUT", "/api/v1/activation-codes/([^/]+)/")) {
             String code = r.g[1].toUpperCase();
             if (code(s, code).isMissingNode()) return codeError(404, "Invalid activation code.");
-            ObjectNode other = s.claims.get(code);
+            ObjectNode other = s.claims.get(claimKey(s, u, code));
             if (other != null && claim(s, u, code) == null) return codeError(409, "This activation code is already in use.");
             if (r.method.equals("PUT") && other == null) {
-                s.claims.put(code, JSON.createObjectNode().put("username", u.get("username").asText()).put("code", code).put("claimedOn", StandInServer.now())
+                s.claims.put(claimKey(s, u, code), JSON.createObjectNode().put("username", u.get("username").asText()).put("code", code).put("claimedOn", StandInServer.now())
                         .put("verified", false).put("consent", false));
                 for (JsonNode m : program(s, code).path("messages"))
                     ((ArrayNode) u.get("programMessages")).add(((ObjectNode) m.deepCopy()).put("id", s.nextId()).put("activationCode", code).put("memberNumber", code(s, code).path("memberNumber").asText(code)));

@@ -40,7 +40,7 @@ public final class StandInServer {
     public final ObjectNode seed;
     /** Accounts by username (the app's user iden); each holds its credentials and per-user lists (inbox, wins, support, devices, events, ...). */
     public final Map<String, ObjectNode> users = new ConcurrentHashMap<>();
-    /** Activation-code claims: code -> {username, claimedOn}. */
+    /** Activation-code claims: code (a demo code: code and username) -> {username, code, claimedOn}. */
     public final Map<String, ObjectNode> claims = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, SyncDatabase> databases = new ConcurrentHashMap<>();

@@ -17,6 +17,7 @@ class PhoneListObserver(
         val phoneList = fragment.view?.findViewById<RecyclerView>(R.id.phone_list)
         (phoneList!!.adapter as ProgramPhoneListAdapter).let {
             it.items = result
+            it.notifyDataSetChanged()
         }
     }
 }

@@ -154,6 +154,9 @@ public class ReminderHelper {
             ((Med) schedulable).setOccurrenceQuantitiesFrom(reminders.dates, quantities);
         }
         if (form instanceof MedFormFragment) {
+            // As SaveMedRunnable: the chosen frequency, not the drug's flag, says whether the med is taken as needed.
+            FrequencyType type = ((MedFormFragment) form).getFrequencyType();
+            ((Med) schedulable).setTakeAsNeeded(type != null && type.isTAN());
             new MedQuantityUpdater(deltaType, (MedFormFragment) form).run();
         }
     }

@@ -387,7 +387,7 @@ class NuxActivity : BaseActivity(),
         get() = Nav({ openScreen(Screen.GEN_MED_FORM, null) }, { finish() }, { finishNuxFlow(this) })
 
     private val nextStepsNav: Nav
-        get() = Nav({ finishNuxFlow(this) }, {}, { finishNuxFlow(this) })
+        get() = Nav({ finishNuxFlow(this, true) }, {}, { finishNuxFlow(this) })
 
     private val hubInterstitialNav: Nav
         get() = Nav({

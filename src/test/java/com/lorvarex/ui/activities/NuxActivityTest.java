@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvarex.MangoApp;
@@ -21,6 +22,7 @@ import com.lorvarex.domain.MangoORM;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.globals.enums.BadgeIcon;
 import com.lorvarex.globals.enums.Role;
+import com.lorvarex.mango.databinding.ActivityHomeBinding;
 import com.lorvarex.persistence.sql.DaySumDataSource;
 import com.lorvarex.struct.NuxState;
 import com.lorvarex.struct.Session;
@@ -145,6 +147,30 @@ public class NuxActivityTest {
     /** B4: the first med is found in the drug list, saved from the form, and onboarding ends on Home with the badge and points. */
     @Test
     public void firstMedThenHome() throws Exception {
+        NuxActivity nux = firstMed();
+        tap(nux, R.id.doneCta);
+        Intent home = Shadows.shadowOf(nux).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(MangoORM.getUser().hasBadge(BadgeIcon.FirstMed));
+        assertTrue(DaySumDataSource.pointTotal() > 0);
+        assertTrue(!NuxState.shouldShowNux());
+    }
+
+    /** The first med, then "add more": the Home it opens, its add menu and overlay shown (a fresh install's Home: one a test class). */
+    static ActivityHomeBinding addMoreHome() throws Exception {
+        NuxActivity nux = firstMed();
+        tap(nux, R.id.addMoreCta);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, Shadows.shadowOf(nux).getNextStartedActivity()).setup().get();
+        settle(500);
+        ActivityHomeBinding home = DataBindingUtil.findBinding(activity.findViewById(R.id.nav_view));
+        home.executePendingBindings();
+        assertEquals(View.VISIBLE, home.containerCallTodoctor.getVisibility());
+        assertEquals(View.VISIBLE, home.overlay.getVisibility());
+        return home;
+    }
+
+    /** Onboarding from the launcher to its next steps, with a first med (ATORVASTATIN) found in the drug list and saved. */
+    static NuxActivity firstMed() throws Exception {
         NuxActivity nux = startNux(new Intent());
         tap(nux, R.id.button_get_started);
         tap(nux, R.id.noCode);
@@ -162,12 +188,7 @@ public class NuxActivityTest {
         assertEquals("ATORVASTATIN", MangoORM.getUser().getMedNames().get(0));
         tap(nux, R.id.link_nux_add_different_med);
         assertEquals(Screen.NEXT_STEPS, nux.getNuxState().getScreen());
-        tap(nux, R.id.doneCta);
-        Intent home = Shadows.shadowOf(nux).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(MangoORM.getUser().hasBadge(BadgeIcon.FirstMed));
-        assertTrue(DaySumDataSource.pointTotal() > 0);
-        assertTrue(!NuxState.shouldShowNux());
+        return nux;
     }
 
     /** A3, B16: a demo activation code handed to the launcher is claimed there; onboarding opens on the demo summary, whose button ends on Home. */

@@ -36,6 +36,7 @@ public class PhoneListFragmentTest {
         MedFormFragmentTest.shown(page, PhoneListFragment.class);
 
         RecyclerView list = page.findViewById(R.id.phone_list);
+        assertEquals(2, list.getChildCount()); // the header and the program's phone drawn as they came
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.phone_list_message).performClick();

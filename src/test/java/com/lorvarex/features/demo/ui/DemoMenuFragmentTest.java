@@ -40,7 +40,7 @@ import androidx.databinding.DataBindingUtil;
 
 import standin.server.StandInServer;
 
-/** L8, S6: a demo code's feature card on Today opens the demo menu (Back returns to Today); it seeds day 45 (past doses of the user's meds, three campaign messages) and its restart wipes the app and starts the splash anew with the demo code. */
+/** L8, S6: a demo code's feature card on Today opens the demo menu (Back returns to Today); it seeds day 45 (past doses of the user's meds, three campaign messages) and its restart wipes the app and starts the splash anew with the demo code, which opens the demo again for the new user. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoMenuFragmentTest {
     @BeforeClass
@@ -89,5 +89,7 @@ public class DemoMenuFragmentTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
         assertTrue(AppStart.await(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null));
         assertNotEquals(iden, MangoORM.getUser().getIden());
+        NuxActivity again = Robolectric.buildActivity(NuxActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertEquals(NuxActivity.Screen.DEMO_SUMMARY, again.getNuxState().getScreen()); // the new user's demo
     }
 }

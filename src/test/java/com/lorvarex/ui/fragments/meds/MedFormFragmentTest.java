@@ -2,6 +2,8 @@ package com.lorvarex.ui.fragments.meds;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvarex.AppStart;
+import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.mango.databinding.ActivityHomeBinding;
 import com.lorvarex.domain.MangoORM;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +87,11 @@ public class MedFormFragmentTest {
 
     /** Opens the form from Home's add-menu and saves the named drug with two daily reminders. */
     public static Med addMed(HomeActivity home, String search) throws Exception {
+        return addMed(home, search, 2);
+    }
+
+    /** Opens the form from Home's add-menu and saves the named drug with one or two daily reminders. */
+    public static Med addMed(HomeActivity home, String search, int reminders) throws Exception {
         settle();
         ViewGroup content = home.findViewById(android.R.id.content);
         ActivityHomeBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
@@ -97,7 +106,7 @@ public class MedFormFragmentTest {
         results.layout(0, 0, 400, 800);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         Shadows.shadowOf(home).clickMenuItem(R.id.button_save); // no frequency yet: daily, one reminder
-        tapBelow(form.frequencyInputNumber);                     // two reminders a day
+        if (reminders == 2) tapBelow(form.frequencyInputNumber); // two reminders a day
         Shadows.shadowOf(home).clickMenuItem(R.id.button_save); // on to the med details
         Shadows.shadowOf(home).clickMenuItem(R.id.button_save); // save
         settle();
@@ -115,5 +124,17 @@ public class MedFormFragmentTest {
         assertEquals(5, DaySumDataSource.INSTANCE.pointTotal()); // the first med's 5 points
         assertEquals(2, SchedulableKt.getOccurrencesPerPeriod(med));
         assertEquals(new org.joda.time.LocalDate(), med.getStartDate()); // the form's start date, today
+    }
+
+    /** D1: ASPIRIN, a drug taken as needed, added with a daily reminder, is scheduled by it: its reminder is set for its time. */
+    @Test
+    public void asNeededDrugAddedDailyIsReminded() throws Exception {
+        Med aspirin = addMed(HomeActivityTest.startHome(), "ASPIRIN", 1);
+        assertEquals(false, aspirin.isTakeAsNeeded());
+        assertEquals(1, SchedulableKt.getOccurrencesPerPeriod(aspirin));
+        boolean set = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf((AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
+            set |= alarm.getTriggerAtMs() == SchedulableKt.nextOccurrence(aspirin).getMillis();
+        assertEquals(true, set);
     }
 }

@@ -111,8 +111,9 @@ class HomeActivity: BaseMangoActivity() {
     @JvmField var headerTextColor = ObservableInt()
     @JvmField var headerblackText = ObservableInt()
     @JvmField var showBottomBar = ObservableBoolean(true)
-    @JvmField var showTodoctorCeta = ObservableBoolean(false)
-    @JvmField var overlayVisible = ObservableBoolean(false)
+    // Home's add menu and its overlay show while onboarding's "add more" request (addMedicationRequested) stands.
+    @JvmField var showTodoctorCeta = addMedicationRequested
+    @JvmField var overlayVisible = addMedicationRequested
 
     override val fragmentLayoutView: View
         get() = findViewById(R.id.container)
@@ -231,8 +232,8 @@ class HomeActivity: BaseMangoActivity() {
         PartnerProgramManager.loadPatientDetails(apiClient)
         PartnerProgramManager.loadDradaRia(apiClient)
         PartnerProgramManager.loadProgramDetails(apiClient)
-        // The "action_add_med" extra opens the Medications tab and sets addMedicationRequested.
-        // Nothing in this class resets that flag.
+        // The "action_add_med" extra opens the Medications tab and, by addMedicationRequested, the add
+        // menu; navigateTo closes it.
         if (intent.getBooleanExtra("action_add_med", false)) {
             actBar.selectedItemId = R.id.navigation_medications
             addMedicationRequested.set(true)
@@ -440,6 +441,8 @@ class HomeActivity: BaseMangoActivity() {
      */
     fun navigateTo(@IdRes destination: Int, args: Bundle?) {
         val navController = findNavController(this, R.id.nav_host_fragment)
+        // The add menu's buttons and overlay come here: each closes the menu.
+        addMedicationRequested.set(false)
         try {
             navController.navigate(destination, args, null)
         } catch (e: Exception) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -15,9 +14,7 @@ import app.home.callbacks.SplashTosDismisser;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorvarex.R;
 import com.lorvarex.domain.MangoORM;
-import com.lorvarex.mango.databinding.ActivityHomeBinding;
 import com.lorvarex.ui.activities.SplashActivity;
-import com.lorvarex.ui.fragments.meds.MedFormFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,18 +63,5 @@ public class HomeActivityTest {
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_medications);
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.navigation_medications, nav.getCurrentDestination().getId());
-    }
-
-    /** C4: the add-menu's add-medication button opens the new-med form. */
-    @Test
-    public void addMenuStartsAddingAMed() throws Exception {
-        HomeActivity home = startHome();
-        home.showTodoctorCeta.set(true);
-        ActivityHomeBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.nav_view));
-        binding.executePendingBindings();
-        binding.buttonSecondary.performClick();
-        NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
-        assertEquals(R.id.medFormFragment, nav.getCurrentDestination().getId());
-        assertEquals(MedFormFragment.MedFormStatus.NEW_MED, nav.getBackStackEntry(R.id.medFormFragment).getArguments().get("paramNew"));
     }
 }
