@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
@@ -45,9 +44,9 @@ public class SupportListFragmentTest {
         StandInServer.shared();
         HomeActivity home = HomeActivityTest.startHome();
         JsonNode issues = StandInServer.shared().user(MangoORM.getUser().getIden()).get("support");
-        SupportListFragment list = SupportListFragment.newInstance(R.string.tc_support_email_recipient, R.string.tc_support_email_sender);
-        NavHelperActivity helper = present(home, list);
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_new_support));
+        Screens.fromProfile(home, R.id.help_text, HelpFragment.class);
+        NavHelperActivity helper = HelpFragmentTest.tap(home, R.id.row_contact_support);
+        Shadows.shadowOf(helper).clickMenuItem(R.id.action_new_support);
         ShadowLooper.idleMainLooper();
         CreateSupportIssueFragment create = top(helper, CreateSupportIssueFragment.class);
         create.nameInput.setText("Ann");
@@ -58,9 +57,8 @@ public class SupportListFragmentTest {
         assertEquals("My reminders come late", issues.get(0).get("messages").get(0).get("body").asText());
 
         StandInServer.shared().supportReply(MangoORM.getUser().getIden(), "Reminders", "Fixed in the next version");
-        list = SupportListFragment.newInstance(R.string.tc_support_email_recipient, R.string.tc_support_email_sender);
-        helper = present(home, list);
-        SupportListFragment shown = list;
+        helper = HelpFragmentTest.tap(home, R.id.row_contact_support);
+        SupportListFragment shown = top(helper, SupportListFragment.class);
         assertTrue(AppStart.await(() -> shown.adapter.getItemCount() == 1));
         shown.supportList.measure(0, 0);
         shown.supportList.layout(0, 0, 1000, 2000);
