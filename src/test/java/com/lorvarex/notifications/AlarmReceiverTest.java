@@ -55,9 +55,13 @@ public class AlarmReceiverTest {
         runAlarmJob(Intent.ACTION_TIME_CHANGED);
 
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        // Boot also sets the raffle's midnight alarm, which comes first in the day's last hour.
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms.getScheduledAlarms()) {
+            if (AlarmReceiver.class.getName().equals(Shadows.shadowOf(scheduled.operation).getSavedIntent().getComponent().getClassName())) alarm = scheduled;
+        }
+        assertNotNull(alarm);
         assertEquals(reminder.getMillis(), alarm.getTriggerAtMs());
         assertTrue(Shadows.shadowOf(alarm.operation).isBroadcast());
-        assertEquals(AlarmReceiver.class.getName(), Shadows.shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 }
