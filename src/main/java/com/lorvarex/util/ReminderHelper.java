@@ -107,6 +107,7 @@ public class ReminderHelper {
 
     public void updateGuidedSchedule(GuidedScheduleViewModel.GuidedSchedule guidedSchedule) {
         getReminders().updateGuidedSchedule(guidedSchedule);
+        updateFrequencyNumbers();
         refresh();
     }
 
@@ -143,6 +144,12 @@ public class ReminderHelper {
     public void applyTo(Schedulable schedulable, LocalDate startDate, List<Double> quantities, DeltaType deltaType) {
         FormReminders reminders = getReminders();
         schedulable.setStartDate(startDate);
+        if (form instanceof MedFormFragment) {
+            // As SaveMedRunnable, before the recurrence (which builds no alarms for a med taken as needed): the chosen
+            // frequency, not the drug's flag, says whether the med is taken as needed.
+            FrequencyType type = ((MedFormFragment) form).getFrequencyType();
+            ((Med) schedulable).setTakeAsNeeded(type != null && type.isTAN());
+        }
         boolean changed = reminders.isPeriodic()
                 ? SchedulableKt.setPeriodicRecurrenceFrom(schedulable, reminders.frequency, reminders.dates, reminders.getPeriodicOccurrences(), startDate)
                 : SchedulableKt.setRecurrenceFrom(schedulable, reminders.frequency, reminders.dates, startDate);
@@ -154,9 +161,6 @@ public class ReminderHelper {
             ((Med) schedulable).setOccurrenceQuantitiesFrom(reminders.dates, quantities);
         }
         if (form instanceof MedFormFragment) {
-            // As SaveMedRunnable: the chosen frequency, not the drug's flag, says whether the med is taken as needed.
-            FrequencyType type = ((MedFormFragment) form).getFrequencyType();
-            ((Med) schedulable).setTakeAsNeeded(type != null && type.isTAN());
             new MedQuantityUpdater(deltaType, (MedFormFragment) form).run();
         }
     }

@@ -89,6 +89,8 @@ public class GuidedOnboardingTest extends Onboarding {
 
         assertEquals(Screen.GEN_MED_FORM, nux.getNuxState().getScreen());
         assertTrue(texts(shown(nux, "GEN_MED_FORM")).contains("3 times a week")); // all guided schedules are weekly
+        com.aigestudio.wheelpicker.WheelPicker times = shown(nux, "GEN_MED_FORM").findViewById(R.id.input_frequency_number);
+        assertEquals(3, times.getData().get(times.getSelectedItemPosition())); // the "How many times a week?" wheel agrees
         for (int i = 0; i < 3 && nux.getNuxState().getScreen() == Screen.GEN_MED_FORM; i++) menu(nux, R.id.button_save, 1500); // schedule, details, save
         Med med = MangoORM.getUser().getActiveMeds().get(0);
         assertEquals("METFORMIN", med.getName());

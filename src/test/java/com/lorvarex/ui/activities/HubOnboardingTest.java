@@ -53,8 +53,14 @@ public class HubOnboardingTest extends Onboarding {
         ((EditText) nux.findViewById(R.id.tcIDVerifyLastNameView)).setText("Doe");
         EditText zip = nux.findViewById(R.id.tcIDVerifyZipEntryView);
         assertTrue(zip.isShown() && zip.getHeight() > 0); // the ZIP field shows on arrival, the birth-date wheels closed
+        Screens.tapOn(zip); // typed first: the field keeps its focus when the wheels open below the birth date
         zip.setText("123456");
-        tap(nux, R.id.tcIDVerifyDOBView); // the wheels show the first date offered
+        tap(nux, R.id.tcIDVerifyDOBView); // the wheels show January 1, 1970
+        for (int wheel : new int[]{R.id.tcIDVerifyDOBPickerMonth, R.id.tcIDVerifyDOBPickerDay, R.id.tcIDVerifyDOBPickerYear}) {
+            assertTrue(Screens.scrolledTo(nux.findViewById(wheel))); // each wheel shows, sized, the screen scrolled to it
+            MedFormFragmentTest.tapBelow(nux.findViewById(wheel)); // February 2, 1971
+        }
+        assertTrue(Screens.scrolledTo(zip));
         menu(nux, R.id.action_next, 300);
         assertEquals(nux.getString(R.string.enter_american_zip), ShadowToast.getTextOfLatestToast());
         ((EditText) nux.findViewById(R.id.tcIDVerifyZipEntryView)).setText("12345");

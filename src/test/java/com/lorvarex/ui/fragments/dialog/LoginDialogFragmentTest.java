@@ -55,6 +55,7 @@ public class LoginDialogFragmentTest {
         LoginDialogFragment login = dialog(home);
         assertNotNull(login);
         assertEquals("pat@example.com", login.emailField.getText().toString());
+        assertEquals(home.getString(R.string.hint_register_password), login.passwordField.getHint().toString());
 
         login.inflatedView.findViewById(R.id.login_button).performClick(); // no password: a hint, no request
         ShadowLooper.idleMainLooper(); // the button takes taps again

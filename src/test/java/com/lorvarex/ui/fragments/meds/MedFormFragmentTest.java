@@ -1,6 +1,7 @@
 package com.lorvarex.ui.fragments.meds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlarmManager;
 import android.content.Context;
@@ -99,6 +100,7 @@ public class MedFormFragmentTest {
         binding.buttonSecondary.performClick();
         settle();
         MedFormFragment form = shown(home, MedFormFragment.class);
+        assertFalse(form.requireView().findViewById(R.id.add_form_time_input_wrapper).isShown()); // no start date before a frequency
         ((EditText) form.requireView().findViewById(R.id.add_form_name_edit)).setText(search);
         settle();
         RecyclerView results = form.medSearchView.medList;
@@ -132,6 +134,7 @@ public class MedFormFragmentTest {
         Med aspirin = addMed(HomeActivityTest.startHome(), "ASPIRIN", 1);
         assertEquals(false, aspirin.isTakeAsNeeded());
         assertEquals(1, SchedulableKt.getOccurrencesPerPeriod(aspirin));
+        assertEquals(1, aspirin.getAlarms().size()); // stored with its alarm, as the synced med carries it
         boolean set = false;
         for (ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf((AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
             set |= alarm.getTriggerAtMs() == SchedulableKt.nextOccurrence(aspirin).getMillis();
