@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.callbacks.SplashTosDismisser;
@@ -22,7 +21,6 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.globals.enums.BadgeIcon;
 import com.lorvarex.globals.enums.HabitType;
-import com.lorvarex.mango.databinding.ActivityHomeBinding;
 import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.ui.fragments.Screens;
 
@@ -36,7 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1: Home's add button opens the habit catalogue; the water habit's form (its goal, frequency and reminder rows answer taps) refuses an empty goal, then saves. */
+/** F1: My Health's "Add health" opens the habit catalogue; the water habit's form (its goal, frequency and reminder rows answer taps) refuses an empty goal, then saves. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitFormFragmentTest {
     /** A fresh install through onboarding's end to Home. */
@@ -56,10 +54,10 @@ public class HabitFormFragmentTest {
         view.layout(0, 0, 400, 4000);
     }
 
-    /** Opens the habit catalogue from Home's add button and taps its first row that matches. */
+    /** Opens the habit catalogue from My Health's "Add health" and taps its first row that matches. */
     public static void tapCatalogueRow(HomeActivity home, Predicate<HabitListFragment.ListItem> match) throws Exception {
-        ActivityHomeBinding binding = DataBindingUtil.findBinding(home.findViewById(R.id.nav_view));
-        binding.buttonPrimary.performClick();
+        Screens.tab(home, R.id.navigation_medications);
+        Shadows.shadowOf(home).clickMenuItem(R.id.navigation_add_health); // My Health's "Add health"
         settle();
         HabitListFragment list = shown(home, HabitListFragment.class);
         RecyclerView rows = list.requireView().findViewById(R.id.list);
@@ -69,7 +67,7 @@ public class HabitFormFragmentTest {
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    /** Opens the form for the habit type from Home's add button and the habit catalogue. */
+    /** Opens the form for the habit type from My Health's "Add health" and the habit catalogue. */
     public static HabitFormFragment open(HomeActivity home, HabitType type) throws Exception {
         tapCatalogueRow(home, item -> item.getHabitType() == type);
         NavHelperActivity helper = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();

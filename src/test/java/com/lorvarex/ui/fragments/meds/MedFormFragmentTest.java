@@ -2,6 +2,7 @@ package com.lorvarex.ui.fragments.meds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
 import android.content.Context;
@@ -26,7 +27,11 @@ import com.lorvarex.domain.interfaces.SchedulableKt;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
+import com.lorvarex.features.progress.ui.fragments.ProgressActivityFragmentTest;
+import com.lorvarex.features.progress.ui.fragments.TodayProgressFragment;
+import com.lorvarex.features.progress.ui.fragments.TodayProgressFragmentTest;
 import com.lorvarex.persistence.sql.DaySumDataSource;
+import com.lorvarex.ui.fragments.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** D1, P6: a med added from Home's add-menu, named from the drug list (fetched by the form when the local one is empty), with two daily reminders; the first one earns 5 points. */
+/** D1, P6: a med added from Home (Today's progress card), named from the drug list (fetched by the form when the local one is empty), with two daily reminders; the first one earns 5 points. */
 @RunWith(RobolectricTestRunner.class)
 public class MedFormFragmentTest {
     @BeforeClass
@@ -86,27 +91,49 @@ public class MedFormFragmentTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, y, 0));
     }
 
-    /** Opens the form from Home's add-menu and saves the named drug with two daily reminders. */
+    /** Opens the new-med form as the user does. With nothing tracked, Today's progress card leads to it; else Home's add menu
+     *  (open after onboarding's "add more", or raised by the progress screen's button once the day's doses are taken) and its "Add a med". */
+    static void openNewMedForm(HomeActivity home) throws Exception {
+        settle();
+        ActivityHomeBinding menu = DataBindingUtil.findBinding(home.findViewById(R.id.nav_view));
+        menu.executePendingBindings();
+        if (!menu.buttonSecondary.isShown()) {
+            if (MangoORM.getUser().getActiveMeds().isEmpty() && MangoORM.getUser().getActiveHabits().isEmpty()) {
+                Screens.tab(home, R.id.overviewFragment);
+                ProgressActivityFragmentTest.tapCard(home, R.id.demo_to_medFragment);
+                return;
+            }
+            TodayProgressFragment today = TodayProgressFragmentTest.open(home);
+            View empty = today.requireView().findViewById(R.id.empty_layout);
+            for (int i = 0; i < 10 && !empty.isShown(); i++) { // each card's "take now" takes its doses
+                TodayProgressFragmentTest.laidOut(today.requireView()).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_take_now).performClick();
+                settle();
+            }
+            ((ViewGroup) empty).getChildAt(0).performClick();
+            settle();
+            menu.executePendingBindings();
+        }
+        assertTrue(menu.buttonSecondary.isShown());
+        menu.buttonSecondary.performClick();
+    }
+
+    /** Opens the new-med form as the user does and saves the named drug with two daily reminders. */
     public static Med addMed(HomeActivity home, String search) throws Exception {
         return addMed(home, search, 2);
     }
 
-    /** Opens the form from Home's add-menu and saves the named drug with one or two daily reminders. */
+    /** Opens the new-med form as the user does and saves the named drug with one or two daily reminders. */
     public static Med addMed(HomeActivity home, String search, int reminders) throws Exception {
-        settle();
-        ViewGroup content = home.findViewById(android.R.id.content);
-        ActivityHomeBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
-        binding.executePendingBindings();
-        binding.buttonSecondary.performClick();
+        openNewMedForm(home);
         settle();
         MedFormFragment form = shown(home, MedFormFragment.class);
-        assertFalse(form.requireView().findViewById(R.id.add_form_time_input_wrapper).isShown()); // no start date before a frequency
         ((EditText) form.requireView().findViewById(R.id.add_form_name_edit)).setText(search);
         settle();
         RecyclerView results = form.medSearchView.medList;
         results.measure(0, 0);
         results.layout(0, 0, 400, 800);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(form.requireView().findViewById(R.id.add_form_time_input_wrapper).isShown()); // no start date row before a frequency
         Shadows.shadowOf(home).clickMenuItem(R.id.button_save); // no frequency yet: daily, one reminder
         if (reminders == 2) tapBelow(form.frequencyInputNumber); // two reminders a day
         Shadows.shadowOf(home).clickMenuItem(R.id.button_save); // on to the med details

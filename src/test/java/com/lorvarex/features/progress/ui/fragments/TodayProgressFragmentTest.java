@@ -46,7 +46,7 @@ public class TodayProgressFragmentTest {
         StandInServer.shared();
     }
 
-    static RecyclerView laidOut(View view) {
+    public static RecyclerView laidOut(View view) {
         RecyclerView list = TodayFragmentTest.findRecycler(view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
