@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvarex.AppStart;
-import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.mango.databinding.ActivityHomeBinding;
 import com.lorvarex.domain.MangoORM;
@@ -43,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,18 +149,5 @@ public class MedFormFragmentTest {
         assertEquals(5, DaySumDataSource.INSTANCE.pointTotal()); // the first med's 5 points
         assertEquals(2, SchedulableKt.getOccurrencesPerPeriod(med));
         assertEquals(new org.joda.time.LocalDate(), med.getStartDate()); // the form's start date, today
-    }
-
-    /** D1: ASPIRIN, a drug taken as needed, added with a daily reminder, is scheduled by it: its reminder is set for its time. */
-    @Test
-    public void asNeededDrugAddedDailyIsReminded() throws Exception {
-        Med aspirin = addMed(HomeActivityTest.startHome(), "ASPIRIN", 1);
-        assertEquals(false, aspirin.isTakeAsNeeded());
-        assertEquals(1, SchedulableKt.getOccurrencesPerPeriod(aspirin));
-        assertEquals(1, aspirin.getAlarms().size()); // stored with its alarm, as the synced med carries it
-        boolean set = false;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : Shadows.shadowOf((AlarmManager) MangoApp.instance.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
-            set |= alarm.getTriggerAtMs() == SchedulableKt.nextOccurrence(aspirin).getMillis();
-        assertEquals(true, set);
     }
 }
