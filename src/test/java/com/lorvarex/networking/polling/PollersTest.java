@@ -12,6 +12,8 @@ import com.lorvarex.globals.Const;
 import com.lorvarex.globals.enums.MessageType;
 import com.lorvarex.modals.FancyToast;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +32,15 @@ public class PollersTest {
         server.supportReply(iden, "Reminders", "Fixed in the next version");
 
         Pollers.startPolling(MangoApp.instance.component.getApiClient());
-        assertTrue(AppStart.await(() -> MangoORM.getUser().getLastInboxMessageId() == id));
-        Message message = MangoORM.getUser().getMessages().get(MangoORM.getUser().getMessages().size() - 1);
-        assertEquals("Refill time", message.getTitle());
+        assertTrue(AppStart.await(() -> lastMessage() != null && "Refill time".equals(lastMessage().getTitle())));
+        assertEquals(id, MangoORM.getUser().getLastInboxMessageId());
+        Message message = lastMessage();
         assertEquals(MessageType.Generic, message.getMessageType());
         assertTrue(AppStart.await(() -> FancyToast.Companion.getPendingToasts().stream().anyMatch(t -> t.getTrackingTag() == Const.TrackingTag.UserSupport)));
+    }
+
+    private static Message lastMessage() {
+        List<Message> messages = MangoORM.getUser().getMessages();
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 }
