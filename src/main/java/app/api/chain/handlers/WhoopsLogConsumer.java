@@ -11,5 +11,6 @@ public final class WhoopsLogConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         String message = "whoops! " + obj;
+        System.err.println(message);
     }
 }
