@@ -54,7 +54,7 @@ class StatsRecalculator(val userId: String) : Runnable {
                 s.dehydrateAdherence()
                 val adherenceSummary = OccurrenceDataSource.allTakesByMonth(s.iden)
                 // loop until the current month
-                var recordDate = DaySumDataSource.firstDate() ?: LocalDate()
+                var recordDate = (DaySumDataSource.firstDate() ?: LocalDate()).withDayOfMonth(1)
                 // -1 is also the percent for months without a record. Because of >=, ties move the
                 // best to the later month: 80, 90, 90 gives bestPercent 90 from the third month.
                 // bestMonthID changes only when the date has a stored month; otherwise the earlier
