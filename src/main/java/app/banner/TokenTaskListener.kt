@@ -1,5 +1,6 @@
 package app.banner
 
+import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.InstallationTokenResult
@@ -13,7 +14,7 @@ class TokenTaskListener(val manager: PushNotificationMananger) : OnCompleteListe
 
     override fun onComplete(task: Task<InstallationTokenResult>) {
         if (!task.isSuccessful) {
-            task.exception
+            Log.w("TokenTaskListener", "Installation token task failed", task.exception)
         } else {
             val token = task.result?.token
             token?.let { manager.registerToken(it) }
