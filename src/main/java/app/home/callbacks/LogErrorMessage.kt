@@ -1,5 +1,6 @@
 package app.home.callbacks
 
+import android.util.Log
 import com.lorvarex.features.home.ui.activities.HomeActivity
 import io.reactivex.functions.Consumer
 
@@ -8,6 +9,6 @@ import io.reactivex.functions.Consumer
  */
 class LogErrorMessage(private val activity: HomeActivity) : Consumer<Throwable?> {
     override fun accept(throwable: Throwable?) {
-        throwable?.message
+        Log.e("LogErrorMessage", throwable?.message, throwable)
     }
 }
