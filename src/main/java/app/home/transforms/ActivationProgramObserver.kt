@@ -16,6 +16,7 @@ class ActivationProgramObserver(
         // Only copay programs that are not hub take the ISI link from savings cards. Every hub
         // program reads it from patient details instead.
         if (program.isCopay && !program.isHub) {
+            targetLiveData.removeSource(PartnerProgramManager.dradaRia)
             targetLiveData.addSource(
                 PartnerProgramManager.dradaRia,
                 SavingsCardIsiObserver(targetLiveData, program)
