@@ -31,6 +31,7 @@ class TreatmentTabsBuilder(
             
             if (dradaRia == null || dradaRia.isEmpty()) {
                 // Wait for savings cards to load
+                tabsLiveData.removeSource(viewModel.dradaRia)
                 tabsLiveData.addSource(viewModel.dradaRia, CopayTabInserter(program, copayTabAdded, tabs, viewModel, tabsLiveData))
             } else {
                 // Add copay tab immediately
