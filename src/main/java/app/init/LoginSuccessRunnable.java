@@ -71,7 +71,9 @@ public final class LoginSuccessRunnable implements Runnable {
                 if (version < 17) {
                     // Below 17, including -1, the raw reduxUser properties are copied into SQLite
                     // under their iden.
-                    MangoApp.instance.component.getSqliteDb().saveDocument(reduxUserDoc.getProperties(), (String) reduxUserDoc.getProperties().get("iden"));
+                    if (reduxUserDoc != null && reduxUserDoc.getProperties() != null) {
+                        MangoApp.instance.component.getSqliteDb().saveDocument(reduxUserDoc.getProperties(), (String) reduxUserDoc.getProperties().get("iden"));
+                    }
                 } else {
                     Hydrate.installHydrators(couchDb);
                     couchDb.migrateReduxUser();
