@@ -20,6 +20,9 @@ public final class DatabaseMetricsListener implements Query.QueryCompleteListene
 
 	@Override
 	public final void completed(final QueryEnumerator queryEnumerator, final Throwable throwable) {
+		if (throwable != null || queryEnumerator == null) {
+			return;
+		}
 		// Stays 0.0 unless detailed, so the event reports no size then.
 		double totalSize = 0.0;
 		int documentCount = 0;
