@@ -22,7 +22,13 @@ class RafflePlayClickListener(private val raffleCard: RaffleCardView) : View.OnC
             raffleCard.mainActivity.getSupportFragmentManager().executePendingTransactions()
 
             val dialog = rafflePlayDialogFragment.dialog
-            dialog?.setOnDismissListener(RaffleDismissListener(raffleCard))
+            if (dialog != null) {
+                val raffleDismissListener = RaffleDismissListener(raffleCard)
+                dialog.setOnDismissListener { d ->
+                    rafflePlayDialogFragment.onDismiss(d)
+                    raffleDismissListener.onDismiss(d)
+                }
+            }
 
         } else {
             raffleCard.showErrorToast()
