@@ -5,8 +5,8 @@ import android.view.animation.BounceInterpolator;
 import com.lorvarex.ui.views.habits.RecordMindfulEatView;
 
 /**
- * Bounces the eat button at index vertically by offset pixels, with a bounce interpolator over 600
- * milliseconds.
+ * Bounces the eat button at index back to rest from the offset pixels that bounceIcon dropped it
+ * by, with a bounce interpolator over 600 milliseconds.
  */
 public final class MindfulEatBounceRunnable implements Runnable {
     public final int index;
@@ -15,7 +15,7 @@ public final class MindfulEatBounceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.view.eatButtons.get(this.index).animate().setInterpolator(new BounceInterpolator()).translationY((float) this.offset).translationY((float) (-this.offset)).setDuration(600).withEndAction(null);
+        this.view.eatButtons.get(this.index).animate().setInterpolator(new BounceInterpolator()).translationY(0f).setDuration(600);
     }
 
     public MindfulEatBounceRunnable(RecordMindfulEatView view, int index, int offset) {
