@@ -17,6 +17,6 @@ class ItemCheckedChangeListener(val item: ValueListItem,
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         item.isSelected = isChecked
-        listener?.onItemSelected(item, view.isSelected)
+        listener?.onItemSelected(item, isChecked)
     }
 }
