@@ -64,10 +64,9 @@ public final class DrugInteractionMessageTask implements Runnable {
         message.setDate(new DateTime());
         message.setTitle(String.format(StringUtil.getString(2131822353), interactionResponse.getDrugAlias1().toUpperCase(), interactionResponse.getDrugAlias2().toUpperCase()));
         message.setPerson(person);
-        // replaceAll treats each drug name as a regular expression, so names with regex
-        // metacharacters may not match as literal text. Names become upper-cased aliases, as in
-        // the title.
-        String strReplaceAll = interactionResponse.getBody().replaceAll(interactionResponse.getDrugName1(), interactionResponse.getDrugAlias1().toUpperCase()).replaceAll(interactionResponse.getDrugName2(), interactionResponse.getDrugAlias2().toUpperCase());
+        // Each drug name is matched as literal text and every occurrence is replaced. Names
+        // become upper-cased aliases, as in the title.
+        String strReplaceAll = interactionResponse.getBody().replace(interactionResponse.getDrugName1(), interactionResponse.getDrugAlias1().toUpperCase()).replace(interactionResponse.getDrugName2(), interactionResponse.getDrugAlias2().toUpperCase());
         message.setBody(strReplaceAll);
         message.setExcerpt(strReplaceAll);
         // The message is only collected here; saving it is left to whoever holds the list.
