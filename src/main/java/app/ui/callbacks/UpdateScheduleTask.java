@@ -20,11 +20,11 @@ public final class UpdateScheduleTask implements Runnable {
     fragment.originalCheckIn.setStatus(DomainStatus.Loaded);
     fragment.originalCheckIn.setArchived(false);
     fragment.originalCheckIn.setEdited(new DateTime());
-    // Recurrence is set on the edited copy; snoozes and future untaken doses are cleared only when
+    // Recurrence is set on the original check-in; snoozes and future untaken doses are cleared only when
     // this call returns true.
-    if (SchedulableKt.setRecurrenceFrom(fragment.checkIn, fragment.getReminders().getFrequency(), fragment.getReminders().getDates())) {
-      MangoORM.getUser().clearSnoozesForSchedulable(fragment.checkIn);
-      MangoORM.getUser().removeFutureUntakenDosesForSchedulable(fragment.checkIn);
+    if (SchedulableKt.setRecurrenceFrom(fragment.originalCheckIn, fragment.getReminders().getFrequency(), fragment.getReminders().getDates())) {
+      MangoORM.getUser().clearSnoozesForSchedulable(fragment.originalCheckIn);
+      MangoORM.getUser().removeFutureUntakenDosesForSchedulable(fragment.originalCheckIn);
     }
     fragment.originalCheckIn.getCareRecipient().setMeds(fragment.careRecipientStruct.meds);
     fragment.originalCheckIn.getCareRecipient().setBase64Image(fragment.careRecipientStruct.base64Image);

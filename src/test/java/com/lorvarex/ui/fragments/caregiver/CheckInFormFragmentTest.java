@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvarex.R;
 import com.lorvarex.domain.CheckIn;
 import com.lorvarex.domain.MangoORM;
+import com.lorvarex.domain.interfaces.SchedulableKt;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
@@ -106,10 +107,13 @@ public class CheckInFormFragmentTest {
         form.getFrequencyRow().performClick(); // the frequency row opens its input
         assertEquals(View.VISIBLE, form.getFrequencyInputLayout().getVisibility());
         MedFormFragmentTest.settle();
+        int reminders = SchedulableKt.getOccurrencesPerPeriod(checkIn);
+        MedFormFragmentTest.tapBelow(form.frequencyInputNumber); // one more check-in a day
         form.nameInput.setText("Nana");
         form.saveButton.performClick();
         MedFormFragmentTest.settle();
         assertEquals("Nana", checkIn.getCareRecipient().getName());
+        assertEquals(reminders + 1, SchedulableKt.getOccurrencesPerPeriod(checkIn)); // the stored check-in's schedule
 
         Shadows.shadowOf(cards).clickMenuItem(R.id.edit);
         MedFormFragmentTest.settle();
