@@ -15,7 +15,7 @@ public final class OptionsKeyListener implements DialogInterface.OnKeyListener {
   @Override public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
     // Both press and release of back reach the listener; returning false leaves default handling
     // in place.
-    if (keyCode == KeyEvent.KEYCODE_BACK) fragment.listener.onCancelled();
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) fragment.listener.onCancelled();
     return false;
   }
 }
