@@ -18,9 +18,8 @@ public final class ActivationBackKeyListener implements DialogInterface.OnKeyLis
 
     @Override
     public final boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
-        // Runs for each back key event the dialog gets, press and release alike, since the key
-        // action is not checked.
-        if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+        // Runs once per back key press, on the release event only.
+        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             fragment.dismiss();
             fragment.dismissedListener.onDismissed();
         }
