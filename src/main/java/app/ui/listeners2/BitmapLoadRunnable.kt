@@ -17,6 +17,6 @@ class BitmapLoadRunnable(
      */
     override fun run() {
         val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
-        bitmapRef.element = BitmapFactory.decodeStream(connection.getInputStream())
+        bitmapRef.element = connection.getInputStream().use { BitmapFactory.decodeStream(it) }
     }
 }
