@@ -16,17 +16,21 @@ class HubTutorialLogoObserver(val fragment: HubTutorialFragment) : Observer<Stri
         val url = URL(urlString)
         // Filled by the loader with the downloaded logo, if any
         val bitmapRef = Ref.ObjectRef<Bitmap?>()
-        try {
-            // This blocks until the download task finishes. A malformed URL throws above, before
-            // any task is submitted.
-            Util.submitTask(BitmapLoadRunnable(bitmapRef, url)).get()
-        } finally {
-            // This runs even when the load fails, so the carousel always gets page data, with the
-            // logo only if one arrived.
-            bitmapRef.element?.let { bmap ->
-                (fragment.pageData[0] as InfoCarouselPageData).imageData = bmap
+        Thread {
+            try {
+                // This waits on a background thread until the download task finishes. A malformed
+                // URL throws above, before any task is submitted.
+                Util.submitTask(BitmapLoadRunnable(bitmapRef, url)).get()
+            } finally {
+                // This runs even when the load fails, so the carousel always gets page data, with the
+                // logo only if one arrived.
+                fragment.view?.post {
+                    bitmapRef.element?.let { bmap ->
+                        (fragment.pageData[0] as InfoCarouselPageData).imageData = bmap
+                    }
+                    (fragment.view?.findViewById<View>(R.id.hubCarouselView) as InfoCarouselView).pageDatas = fragment.pageData
+                }
             }
-            (fragment.view?.findViewById<View>(R.id.hubCarouselView) as InfoCarouselView).pageDatas = fragment.pageData
-        }
+        }.start()
     }
 }
