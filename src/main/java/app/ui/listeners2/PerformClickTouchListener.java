@@ -12,9 +12,8 @@ public final class PerformClickTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         HubPrescriptionFragment.Companion companion = HubPrescriptionFragment.Companion;
-        // Fires performClick for every touch event the view receives, not only on release.
+        // The view's own touch handling performs the click once, on release.
         // Returning false lets the view keep handling the event.
-        v.performClick();
         return false;
     }
 }
