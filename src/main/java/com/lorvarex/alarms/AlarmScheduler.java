@@ -223,7 +223,8 @@ public class AlarmScheduler {
         // Serializes updates, so one update's cancel-then-schedule is never interleaved with
         // another's.
         synchronized (AlarmScheduler.class) {
-            removeLast(context);
+            int lastAlarmId = loadAlarmId(context);
+            remove(context, lastAlarmId, createAlarmIntent(context, getReminderPurposeFromAlarmId(lastAlarmId)));
 
             // TODO: do we filter by active??
             List<Medication> medications;
@@ -261,6 +262,11 @@ public class AlarmScheduler {
 
                 // recorded or active events need no reminder
                 if (DoseRecorder.isRecorded(e) || e.isActive()) {
+                    continue;
+                }
+
+                // events past the follow-up window need no reminder
+                if (e.getScheduledTime().getTime() + 10 * 60 * 1000 <= nowTimestamp) {
                     continue;
                 }
 
@@ -396,6 +402,7 @@ public class AlarmScheduler {
      */
     private static void fireCloseTodayAlarm(final Context context, Date now, TimeZone timeZone) {
         final String todayPointId = PointStore.toPointId(now, timeZone);
+        final int lastAlarmId = loadAlarmId(context);
 
         new AsyncTaskWithResult<String, Object, PointRecord>() {
             @Override
@@ -405,16 +412,18 @@ public class AlarmScheduler {
 
             @Override
             protected void onPostExecute(PointRecord pointRecord) {
-                if(pointRecord != null) {
-                    Intent intent = createAlarmIntent(context, AlarmPurpose.CloseDay);
-                    // CloseDayReceiver loads the record by this id.
-                    intent.putExtra(AlarmScheduler.POINT_ID, pointRecord.getId());
-                    intent.putExtra(AlarmScheduler.ALARM_ID, getAlarmIdentifier(AlarmPurpose.CloseDay));
+                synchronized (AlarmScheduler.class) {
+                    if(pointRecord != null && loadAlarmId(context) == lastAlarmId) {
+                        Intent intent = createAlarmIntent(context, AlarmPurpose.CloseDay);
+                        // CloseDayReceiver loads the record by this id.
+                        intent.putExtra(AlarmScheduler.POINT_ID, pointRecord.getId());
+                        intent.putExtra(AlarmScheduler.ALARM_ID, getAlarmIdentifier(AlarmPurpose.CloseDay));
 
-                    // Set the alarm for four hours after the next midnight.
-                    c_2 dt = new c_2(pointRecord.getTimestamp(), g.a(pointRecord.getTimeZoneId()));
-                    long fourHoursAfterMidnight = dt.b(1).b().c_() + (4*60*60*1000);
-                    scheduleMedAlarm(context, intent, fourHoursAfterMidnight);
+                        // Set the alarm for four hours after the next midnight.
+                        c_2 dt = new c_2(pointRecord.getTimestamp(), g.a(pointRecord.getTimeZoneId()));
+                        long fourHoursAfterMidnight = dt.b(1).b().c_() + (4*60*60*1000);
+                        scheduleMedAlarm(context, intent, fourHoursAfterMidnight);
+                    }
                 }
             }
         }.execute(todayPointId);
