@@ -14,7 +14,7 @@ import com.lorvarex.mango.Styleables;
 
 /**
  * A container that draws a hexagon behind its children. It uses the BitmapCache to create a Bitmap copy of
- * the Hexagon for each size and then simply draws the Bitmap.
+ * the Hexagon for each size and fill color and then simply draws the Bitmap.
  */
 
 public class HexagonalContainer extends RelativeLayout {
@@ -54,9 +54,9 @@ public class HexagonalContainer extends RelativeLayout {
         // Get required properties and create the cache key
         int w = canvas.getWidth();
         int h = canvas.getHeight();
-        // The key holds only the size, e.g. "HistoryHexagon:300:200", so every container of that
-        // size shares one bitmap whatever its fill color.
-        String cacheKey =  new StringBuilder(cacheKeyPrefix).append(":").append(w).append(":").append(h).toString();
+        // The key holds the size and fill color, so only containers of the same size and color
+        // share one bitmap.
+        String cacheKey =  new StringBuilder(cacheKeyPrefix).append(":").append(w).append(":").append(h).append(":").append(fillColor).toString();
         Bitmap hexBitmap = bitmapCache.getBitmap(cacheKey);
         if (hexBitmap == null) {
             HexagonDrawable cachedHexagon = new HexagonDrawable(w, h, fillColor);
