@@ -35,7 +35,7 @@ public class Apothecary extends Anchor {
     @JsonCreator
     public Apothecary(@JacksonInject("forLoad") boolean forLoad) {
         super(forLoad);
-
+        wipe();
     }
 
     @RequiresTransaction
