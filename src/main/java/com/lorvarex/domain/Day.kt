@@ -205,8 +205,8 @@ constructor(
   fun addDoses(list: List<Dose>) {
     // Only doses that are new to this Day get attached.
     val newDoses = list.filter { !getDoses().contains(it) }
-    // The whole list is added to the doses, including doses the Day already holds.
-    getDoses().addAll(list)
+    // Only the new doses are added to the doses.
+    getDoses().addAll(newDoses)
 
     for (dose in newDoses) {
       add(dose)
