@@ -145,7 +145,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
   private String formatDate(DateTime time) {
     DateTimeFormatter format = DateTimeFormat.forPattern(DateUtil.timePattern12h);
     DateTimeZone tz = DateTimeZone.forOffsetMillis(timeZone * 1000);
-    return format.print(time);
+    return format.withZone(tz).print(time);
   }
 
   /**
@@ -335,7 +335,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
   }
 
   public boolean isHabitDose() {
-    return (schedulable instanceof Habit);
+    return (getSchedulable() instanceof Habit);
   }
 
   public boolean isInTakeWindow() {
@@ -426,7 +426,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
         getDay().addProgress(progress);
       }
 
-      double value = progress.getActual() == null ? 0 : progress.getActual().intValue();
+      double value = progress.getActual() == null ? 0 : progress.getActual();
       progress.setActual(value + sample.getData().get(0));
       progress.setModifiedUpTree();
     }
@@ -707,7 +707,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
       }
     }
 
-    if (sched instanceof Habit || sched instanceof SymptomTracker) {
+    if ((sched instanceof Habit || sched instanceof SymptomTracker) && sample != null) {
       this.recordSample(sample);
     }
 
@@ -769,7 +769,7 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
     }
 
     // A retake after an active first take keeps the original response time.
-    setResponse((first != null && taken.isActiveTake()) ? first : new DateTime());
+    setResponse((first != null && firstTaken.isActiveTake()) ? first : new DateTime());
 
     if (sched.getEarliest() == null) {
       sched.setEarliest(this.getResponse().toLocalDate());
@@ -796,11 +796,11 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
       if(habit.getHabitType() != HabitType.Steps) {
         this.recordProgress();
         Sample session = sample;
-        this.recordSample(sample);
+        if (sample != null) this.recordSample(sample);
 
         // Connect sample to progress
         Progress progress = getDay().getProgressForSchedulable(habit);
-        if (progress != null) {
+        if (progress != null && session != null) {
           progress.setSampleID(session.getIden());
         }
       }
