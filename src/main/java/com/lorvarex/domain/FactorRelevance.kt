@@ -19,6 +19,10 @@ class FactorRelevance @JsonCreator constructor(@JsonProperty("factorIdentifier")
         return (other as? FactorRelevance)?.factorIdentifier == factorIdentifier
     }
 
+    override fun hashCode(): Int {
+        return factorIdentifier.hashCode()
+    }
+
     fun incrementRelevanceCount() {
         this.relevanceCount++
     }
