@@ -19,7 +19,7 @@ constructor(@JacksonInject("forLoad") forLoad: Boolean = false) : Domain(forLoad
             med.lexicompNo = drug.lexicompNo.toString()
             // Throws if the drug has no color or morph.
             med.color = drug.color!!
-            med.color2 = med.color2
+            med.color2 = drug.color2 ?: med.color2
             med.morph = drug.morph!!
             return med
         }
