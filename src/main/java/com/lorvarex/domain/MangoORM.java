@@ -19,6 +19,7 @@ import com.lorvarex.util.MangoTransactionException;
 import com.lorvarex.util.Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -61,7 +62,7 @@ public class MangoORM {
         // Registers the DayDate index that getExistingDayForDate queries in the ValueIndex table.
         // wipe registers it again after clearing.
         basket.addIndex(DAY_KEY, "day", "date");
-        dayIndex = new HashMap<>();
+        dayIndex = Collections.synchronizedMap(new HashMap<>());
     }
 
     private static String MONTH_KEY = "MonthFirst";
@@ -94,7 +95,7 @@ public class MangoORM {
      * they are.
      */
     public static void clearDayCache() {
-        dayIndex = new HashMap<>();
+        dayIndex = Collections.synchronizedMap(new HashMap<>());
         basket.anchors.clear();
     }
 
@@ -506,7 +507,7 @@ public class MangoORM {
     public static void wipe() {
         MangoORM.user = null;
         MangoORM.local = null;
-        MangoORM.dayIndex = new HashMap<>();
+        MangoORM.dayIndex = Collections.synchronizedMap(new HashMap<>());
         basket.anchors.clear();
         basket.dirtyAnchors.clear();
         basket.idens.clear();
