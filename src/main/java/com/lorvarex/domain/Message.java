@@ -207,7 +207,10 @@ public class Message extends Domain implements Comparable<Message>, Serializable
         edit();
     }
 
-    public void setArchived(boolean archived) { this.archived = archived; }
+    public void setArchived(boolean archived) {
+        this.archived = archived;
+        edit();
+    }
 
     public void setAuxURL(String auxURL) {
         this.auxURL = auxURL;
