@@ -128,7 +128,7 @@ public class Progress extends Domain implements DomainEvent {
 	}
 
 	public double getPercent() {
-		if (getTarget() == null) return 0;
+		if (getTarget() == null || actual == null) return 0;
 		// Capped at 1.0. For example, 5000/10000 gives 0.5, and 12000/10000 gives 1.0. A null
 		// target gives 0.
 		double value = actual / getTarget();
