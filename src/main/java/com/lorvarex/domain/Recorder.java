@@ -300,6 +300,9 @@ public class Recorder extends Anchor {
             if (lastSample.getValue() == 0) {
                 removeSample(lastSample);
                 sizeBeforeRemove = sizeBeforeRemove - 1;
+                if (sizeBeforeRemove < 0) {
+                    break;
+                }
                 lastSample = samplesForToday.get(sizeBeforeRemove);
             }
             lastSample.setValue(lastSample.getValue() - 1);
