@@ -105,7 +105,7 @@ class SymptomTracker @JsonCreator constructor(
      * Returns whether or not `other` tracker is part of the same group as this one.
      */
     fun isPartOfGroup(other: SymptomTracker): Boolean =
-        other.recurrenceStart.withMillisOfDay(0).withSecondOfMinute(0) == recurrenceStart.withMillisOfDay(0).withSecondOfMinute(0)
+        other.recurrenceStart.withMillisOfSecond(0).withSecondOfMinute(0) == recurrenceStart.withMillisOfSecond(0).withSecondOfMinute(0)
 
     // A null or empty list gives false. The first tracker in the same group returns true.
     fun containsTrackerAtSameTime(trackers: List<SymptomTracker>?): Boolean {
