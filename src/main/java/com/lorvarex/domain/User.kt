@@ -698,7 +698,8 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
     fun addRecorders(recorders: List<Recorder>) {
         getRecorders().addAll(recorders)
         for (recorder in recorders) {
-            addRecorder(recorder)
+            add(recorder)
+            recorder.userID = iden
         }
     }
 
@@ -807,7 +808,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
     }
 
     fun addSchedulables(schedulables: List<Schedulable>) {
-        synchronized(schedulables) {
+        synchronized(getSchedulables()) {
             getSchedulables().addAll(schedulables)
             for (schedulable in schedulables) {
                 add(schedulable as Domain)
@@ -851,7 +852,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
 
     fun addWins(wins: List<Win>) {
         this.wins!!.addAll(wins)
-        for (win in this.wins!!) {
+        for (win in wins) {
             add(win)
         }
     }
