@@ -74,6 +74,9 @@ fun Tracked.missedTargetOn(day: Day): Boolean {
     // only a past day that has doses can be missed
     if (isRecentDay && !day.getDoses().isEmpty()) {
         if (this.isTargetType) {
+            if (!this.shouldOccurOn(day.getDate())) {
+                return false
+            }
             // A past target day that has doses but no progress record counts as missed.
             val progress = day.getProgressForSchedulable(this) ?: return true
             return !progress.targetMet()
