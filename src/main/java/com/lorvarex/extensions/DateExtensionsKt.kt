@@ -53,7 +53,7 @@ fun LocalDate.lastDayOfMonth(): Int {
 fun LocalDate.daysSinceText(): String {
     // 0 gives the today text and 1 gives yesterday. 2 to 7 show the weekday, and any other value
     // shows month and day.
-    val daysAgo = Days.daysBetween(LocalDate(), this).days
+    val daysAgo = Days.daysBetween(this, LocalDate()).days
     return if (daysAgo == 0) {
         StringUtil.getString(R.string.today)
     } else if (daysAgo == 1) {
