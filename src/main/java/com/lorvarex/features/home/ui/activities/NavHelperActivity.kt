@@ -70,8 +70,9 @@ class NavHelperActivity : BaseMangoActivity() {
                 // back to an empty host.
                 if (supportFragmentManager.backStackEntryCount <= 1) {
                     finish()
+                } else {
+                    super.onBackPressed()
                 }
-                super.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)
