@@ -47,6 +47,8 @@ class LegacyCardListFragment : BaseMangoFragment() {
 
     var hubViewModel: HubViewModel? = null
 
+    private val dradaRiaObserver by lazy { DradaRiaObserver(this) }
+
     /**
      * Built anew on each call, so it doubles as the fixed "enabled by default" table in onResume;
      * editing cardStates never changes it.
@@ -115,7 +117,7 @@ class LegacyCardListFragment : BaseMangoFragment() {
         cardStates[LegacyCardsTypes.FRIENDS] = MangoORM.getUser().getLevel() > 1
 
         if (MangoORM.getUser().isCopay()) {
-            PartnerProgramManager.dradaRia.observe(viewLifecycleOwner, DradaRiaObserver(this))
+            PartnerProgramManager.dradaRia.observe(viewLifecycleOwner, dradaRiaObserver)
         }
 
         // A card is visible only if it is enabled by default and in the current card states
