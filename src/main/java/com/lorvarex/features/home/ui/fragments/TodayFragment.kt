@@ -20,6 +20,7 @@ import com.lorvarex.ui.fragments.BaseMangoFragment
 import com.lorvarex.viewmodels.PartnerProgramViewModel
 import com.lorvarex.viewmodels.hub.HubViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import javax.inject.Inject
@@ -28,6 +29,7 @@ class TodayFragment : BaseMangoFragment() {
     @Inject
     lateinit var apiClient: MangoApiClient
     var partnerProgramViewModel: PartnerProgramViewModel? = null
+    private var featuredProductsDisposable: Disposable? = null
 
     override fun isElevated(): Boolean =
         true
@@ -69,7 +71,8 @@ class TodayFragment : BaseMangoFragment() {
         MangoORM.getUser().getOnboardingStateMutableLiveData().observe(viewLifecycleOwner, TodayRefreshObserver(this))
 
         // Get featured products
-        apiClient.fetchAllProducts(MangoORM.getUser().getLevel())
+        featuredProductsDisposable?.dispose()
+        featuredProductsDisposable = apiClient.fetchAllProducts(MangoORM.getUser().getLevel())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FeaturedProductConsumer(this), TodayErrorConsumer.INSTANCE)
@@ -114,6 +117,12 @@ class TodayFragment : BaseMangoFragment() {
         } else if (hour in 17..23) {
             getViewModel().updateGreeting(greeting)
         }
+    }
+
+    override fun onDestroyView() {
+        featuredProductsDisposable?.dispose()
+        featuredProductsDisposable = null
+        super.onDestroyView()
     }
 
     companion object {
