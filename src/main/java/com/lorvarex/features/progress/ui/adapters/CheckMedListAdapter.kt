@@ -2,6 +2,7 @@ package com.lorvarex.features.progress.ui.adapters
 
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
+import java.util.IdentityHashMap
 import com.lorvarex.features.progress.models.CheckMed
 import com.lorvarex.features.progress.models.ScheduleDetail
 import com.lorvarex.globals.MangoLookup
@@ -20,6 +21,8 @@ class CheckMedListAdapter(
     val items: MutableList<CheckMed>,
     val scheduleDetail: ScheduleDetail
 ) : BaseAdapter<CheckMed>(null) {
+
+  private val quantityCallbacks = IdentityHashMap<Observable, Observable.OnPropertyChangedCallback>()
 
   fun getItemForPosition(pos: Int): Any =
       items[pos]
@@ -43,11 +46,13 @@ class CheckMedListAdapter(
     med.quantityText.set(formatQuantity(med.quantity.get(), med.med.morph))
 
     // Recomputes quantityText whenever quantity changes, using the same morph as the initial set.
-    med.quantity.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-      override fun onPropertyChanged(observable: Observable?, i: Int) {
-        med.quantityText.set(formatQuantity(med.quantity.get(), med.med.morph))
-      }
-    })
+    quantityCallbacks.getOrPut(med.quantity) {
+      object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(observable: Observable?, i: Int) {
+          med.quantityText.set(formatQuantity(med.quantity.get(), med.med.morph))
+        }
+      }.also { med.quantity.addOnPropertyChangedCallback(it) }
+    }
 
     holder.binding.setVariable(BR.obj, med)
     holder.binding.executePendingBindings()
