@@ -42,7 +42,7 @@ class ProgressActivityViewModel : ViewModel() {
 
     /**
      * First day of the oldest month the history list has loaded; the history screen steps it back
-     * one month per load.
+     * one month on its first load.
      */
     var lastLoadedMonthFirst: LocalDate = LocalDate().withDayOfMonth(1)
 

@@ -34,10 +34,14 @@ class HistoryProgressFragment : BaseMangoFragment() {
         val adapter = viewModel.historyAdapter
 
         // Loading first month now
-        val aggregateList: MutableList<Any> = ArrayList(DaySumDataSource.forMonthSorted(viewModel.lastLoadedMonthFirst, "DESC"))
-        // Step back one month and keep that month in the view model, so the next load continues
-        // from the month before it.
-        viewModel.lastLoadedMonthFirst = viewModel.lastLoadedMonthFirst.minusMonths(1)
+        val isFirstLoad = adapter.items.isEmpty()
+        val newestMonthFirst = if (isFirstLoad) viewModel.lastLoadedMonthFirst else viewModel.lastLoadedMonthFirst.plusMonths(1)
+        val aggregateList: MutableList<Any> = ArrayList(DaySumDataSource.forMonthSorted(newestMonthFirst, "DESC"))
+        // On the first load only, step back one month and keep that month in the view model; later
+        // loads show the same two months again.
+        if (isFirstLoad) {
+            viewModel.lastLoadedMonthFirst = viewModel.lastLoadedMonthFirst.minusMonths(1)
+        }
         // Both months are sorted newest first, so the combined list stays newest first.
         aggregateList.addAll(DaySumDataSource.forMonthSorted(viewModel.lastLoadedMonthFirst, "DESC"))
 
