@@ -16,8 +16,8 @@ import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
 import com.lorvarex.features.progress.ui.fragments.ProgressActivityFragment;
-import com.lorvarex.features.progress.ui.fragments.ProgressActivityFragmentKt;
 import com.lorvarex.features.progress.ui.fragments.ProgressActivityFragmentTest;
+import com.lorvarex.features.progress.ui.fragments.UpcomingProgressFragment;
 import com.lorvarex.globals.enums.HabitType;
 import com.lorvarex.ui.fragments.Screens;
 
@@ -45,10 +45,11 @@ public class HabitDetailFragmentTest {
         Habit water = HabitFormFragmentTest.save(HabitFormFragmentTest.open(home, HabitType.Water), "8");
         Screens.tab(home, R.id.overviewFragment); // Today's progress card, then Upcoming's habit row
         ProgressActivityFragmentTest.tapCard(home, R.id.demo_to_habitsFragment);
-        TabLayout tabs = shown(home, ProgressActivityFragment.class).requireView().findViewById(R.id.progressActivityTabLayout);
+        ProgressActivityFragment hub = shown(home, ProgressActivityFragment.class);
+        TabLayout tabs = hub.requireView().findViewById(R.id.progressActivityTabLayout);
         tabs.getTabAt(1).view.performClick();
         settle();
-        RecyclerView upcoming = TodayFragmentTest.findRecycler(ProgressActivityFragmentKt.getTAB_FRAGMENTS()[1].getView());
+        RecyclerView upcoming = TodayFragmentTest.findRecycler(ProgressActivityFragmentTest.page(hub, UpcomingProgressFragment.class).getView());
         HabitFormFragmentTest.layout(upcoming);
         upcoming.findViewHolderForAdapterPosition(1).itemView.performClick();
         NavHelperActivity helper = Screens.pushed(home);

@@ -93,7 +93,7 @@ class ProgressActivityFragment : BaseMangoFragment() {
          */
         override fun getItemCount(): Int = TAB_FRAGMENTS.size
 
-        override fun createFragment(position: Int): Fragment = TAB_FRAGMENTS[position]
+        override fun createFragment(position: Int): Fragment = TAB_FRAGMENTS[position].javaClass.newInstance()
     }
 
     companion object {
@@ -102,7 +102,7 @@ class ProgressActivityFragment : BaseMangoFragment() {
 }
 
 /**
- * Top-level property, so these instances are built once and shared by every adapter that reads it.
+ * Top-level property, so these instances are built once; adapters create a new fragment of each one's class.
  * Position 0 is today, 1 upcoming and 2 history.
  */
 val TAB_FRAGMENTS = arrayOf(

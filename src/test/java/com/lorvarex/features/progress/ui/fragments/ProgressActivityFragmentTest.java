@@ -62,6 +62,12 @@ public class ProgressActivityFragmentTest extends ClockReset {
         return list;
     }
 
+    /** The hub's live page of that type (each adapter makes its own pages). */
+    public static <T extends androidx.fragment.app.Fragment> T page(ProgressActivityFragment hub, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : hub.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
     @Test(timeout = 300_000)
     public void progressHubListsUpcomingDosesAndDaySummaries() throws Exception {
         HomeActivity home = UserPointsTest.week();
@@ -73,7 +79,7 @@ public class ProgressActivityFragmentTest extends ClockReset {
 
         pager.setCurrentItem(1, false);
         MedFormFragmentTest.settle();
-        UpcomingProgressFragment upcoming = (UpcomingProgressFragment) ProgressActivityFragmentKt.getTAB_FRAGMENTS()[1];
+        UpcomingProgressFragment upcoming = page(hub, UpcomingProgressFragment.class);
         assertEquals(new LocalDate().plusDays(1), upcoming.getUpcomingAdapter().getItems().get(0));
         ScheduleDetail first = (ScheduleDetail) upcoming.getUpcomingAdapter().getItems().get(1);
         assertSame(med, first.getSchedulable());
@@ -84,7 +90,7 @@ public class ProgressActivityFragmentTest extends ClockReset {
 
         pager.setCurrentItem(2, false);
         MedFormFragmentTest.settle();
-        HistoryProgressFragment history = (HistoryProgressFragment) ProgressActivityFragmentKt.getTAB_FRAGMENTS()[2];
+        HistoryProgressFragment history = page(hub, HistoryProgressFragment.class);
         List<Object> rows = history.obtainViewModel(ProgressActivityViewModel.class).getHistoryAdapter().getItems();
         DaySummary missed = null;
         for (Object row : rows) if (row instanceof DaySummary && ((DaySummary) row).getDate().equals(new LocalDate().minusDays(4))) missed = (DaySummary) row;
