@@ -328,7 +328,7 @@ object Mango {
 
         if (showFancyToasts && person.getMessages().size > before) {
             val toast = FancyToast(R.string.notification_interaction_toast)
-            toast.gravity = R.drawable.toast_triangle
+            ContextCompat.getDrawable(MangoApp.instance, R.drawable.toast_triangle)?.let { toast.icon = it }
             toast.withTrackingTag(Const.TrackingTag.Interaction)
             toast.backgroundColor = 3
             toast.enqueue()
@@ -831,7 +831,10 @@ object Mango {
         if (user != null) {
             // blockingSubscribe makes this thread wait for chart data before level and points are
             // recalculated.
-            loadCommunityChartsData(user.availableMeds, user.activeHabits).blockingSubscribe()
+            loadCommunityChartsData(user.availableMeds, user.activeHabits).blockingSubscribe({
+            }) { e ->
+                crashlytics.recordException(e)
+            }
         }
         MangoORM.transact {
             // Level is calculated before points, inside one transaction.
