@@ -19,6 +19,7 @@ enum class DataType {
     }
 
     companion object {
+        @JvmStatic
         @JsonCreator
         fun fromString(value: String): DataType {
             // The match is exact and case-sensitive against toString, so only the serialized form
