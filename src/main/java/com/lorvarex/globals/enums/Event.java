@@ -826,7 +826,7 @@ public enum Event {
 
     // Partner Verify Birthday Modal
     ESIVerifyBirthdayDisplayed("ESI_PRE_POP_BIRTHDAY_CONFIRMATION_SHOWED"),
-    EsiPrePopBirthdayConfirmationButtonPressed("ESI_PRE_POP_BIRTHDAY_CONFIRMATION_BUTxTON_PRESSED"),
+    EsiPrePopBirthdayConfirmationButtonPressed("ESI_PRE_POP_BIRTHDAY_CONFIRMATION_BUTTON_PRESSED"),
 
     ESIPrePopMedListShown("ESI_PRE_POP_MED_LIST_SHOWED"),
     ESIMessageWillAppear("ESI_INBOX_MESSAGE_WILL_APPEAR"),
@@ -1161,10 +1161,10 @@ public enum Event {
     TcMedStatusUpdateCardViewDismissed("tc_med_status_update_card_view_dismissed"),
     TcIssueEncounteredCardAppeared("tc_issue_encountered_card_appeared"),
     TcIssueEncounteredCardCallSupportTapped("tc_issue_encountered_card_call_support_tapped"),
-    TcIssueEncounteredCardDismissed("tc_issue_encounteredC=_card_dismissed"),
+    TcIssueEncounteredCardDismissed("tc_issue_encountered_card_dismissed"),
     TcCaseStatusTrackerAppeared("tc_case_status_tracker_appeared"),
     TcCaseStatusTrackerViewMedsTapped("tc_case_status_tracker_view_meds_tapped"),
-    TcPrescriptionsHomeScreenCardTapped("tc_prescriptions_home_screenC_card_tapped"),
+    TcPrescriptionsHomeScreenCardTapped("tc_prescriptions_home_screen_card_tapped"),
     TcMorePrescriptionsTapped("tc_more_prescriptions_tapped"),
     TcPrescriptionListPOAppeared("tc_prescription_list_po_appeared"),
     TcPrescriptionListPOMedTapped("tc_prescription_list_po_med_tapped"),
@@ -1195,7 +1195,7 @@ public enum Event {
     ProgressCardEmptyStateAppeared("ProgressCardEmptyStateAppeared"),
     ProgressCardCompletedStateAppeared("ProgressCardCompletedStateAppeared"),
     ProgressCardAppeared("ProgressCardAppeared"),
-    ProgressCardMarkProgressTapped("ProgressCardMarkProgressTappe"),
+    ProgressCardMarkProgressTapped("ProgressCardMarkProgressTapped"),
     ProgressCardEditProgressTapped("ProgressCardEditProgressTapped"),
 
     ActivitySectionTodayAppeared("ActivitySectionTodayAppeared"),
