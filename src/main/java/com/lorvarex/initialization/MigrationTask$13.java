@@ -40,7 +40,7 @@ public final class MigrationTask$13 implements Migrator {
          for (Map<String, Object> schedulable : schedulables) {
             Boolean takeAsNeeded = (Boolean) schedulable.get("takeAsNeeded");
             // As-needed schedulables have no recurrence to convert.
-            if (takeAsNeeded) continue;
+            if (Boolean.TRUE.equals(takeAsNeeded)) continue;
 
             try {
                RecurrenceRule rec = new RecurrenceRule((String) schedulable.get("recurrenceRule"));
