@@ -69,15 +69,15 @@ object SearchManager {
                 val sortedList: MutableList<Pair<String, Double>> = ArrayList()
                 for (item in items) {
                     val score = fuzzyScore(item, charSequence, ignoreCase)
-                    // The threshold is exclusive. A miss on the first character of a search
-                    // shorter than the item scores (0.3*0 + 0.3)/2 = 0.15, so it is dropped.
+                    // The threshold is exclusive. A miss on the first character scores
+                    // (0.3*ratio + 0.3)/2, so it is dropped when the length ratio is below 1/3.
                     if (score > lowThreshold) {
                         sortedList.add(Pair(item, score))
                     }
                 }
                 if (sortedList.size > 1) {
-                    // sortBy orders ascending, so lower scores come first.
-                    sortedList.sortBy { it.second }
+                    // sortByDescending puts higher scores first.
+                    sortedList.sortByDescending { it.second }
                 }
                 val filteredList = sortedList.map { it.first }
 
@@ -132,9 +132,9 @@ object SearchManager {
                     }
                 } else {// The character was found further along the remaining string
                     // The match is past index 0, so this takes the single character before it. A
-                    // one-character string is never "", so this branch scores 0.2.
+                    // whitespace character there means the match starts a word and scores 1.0.
                     val beginsWord = stringRemaining.substring(index -1, index -1 + 1)
-                    if (beginsWord == "") { chunkScore = 1.0 } else chunkScore = 0.2
+                    if (beginsWord.isBlank()) { chunkScore = 1.0 } else chunkScore = 0.2
                 }
             }
             totalScore += chunkScore
@@ -152,16 +152,16 @@ object SearchManager {
         }
 
         // Average/increase our score
-        var score = (totalScore.toFloat() * (searchString.length / string.length) + totalScore) / 2
+        var score = (totalScore.toFloat() * (searchString.length.toFloat() / string.length) + totalScore) / 2
 
         // Bonus when the first search character starts the string
         if (first) {
-            // The length ratio uses integer division. "ab" in "abc" gives chunks 0.8+0.8 = 1.6 and
-            // ratio 2/3 = 0, so the score is 0.8. The start bonus then gives 0.95.
+            // The bonus applies only while the score stays below 1. "ab" in "abc" gives chunks
+            // 0.8+0.8 = 1.6 and ratio 2/3, so the score already passes 1 and gets no bonus.
             if (score + 0.15 < 1) { score += 0.15 }
         }
         // A search at least as long as the item can exceed 1. "abcd" vs "abc" gives 2.4+0.3 = 2.7,
-        // ratio 1, score 2.7, capped to 1.0.
+        // ratio 4/3, score 3.15, capped to 1.0.
         if (score > 1) score = 1.0
         return score
 
