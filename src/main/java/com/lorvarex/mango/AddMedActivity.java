@@ -121,10 +121,13 @@ public class AddMedActivity extends MangoActivity implements AddMedFormFragment.
         this.addMedFormScrollView.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(ObservableScrollView _ssv, int x, int y) {
-                if (y != 0) {
+                int scrollRange = _ssv.getChildAt(0).getHeight() - _ssv.getHeight();
+                if (y != 0 && scrollRange > 0) {
                     // Progress is the scrolled fraction of the form. For example, scrollY 150 with
                     // a maximum of 300 gives 0.5.
-                    flexibleMedNameWrapper.setProgress(_ssv.getScrollY() / (float) _ssv.getMaxScrollAmount());
+                    flexibleMedNameWrapper.setProgress(_ssv.getScrollY() / (float) scrollRange);
+                } else {
+                    flexibleMedNameWrapper.setProgress(0f);
                 }
 
             }
@@ -203,6 +206,12 @@ public class AddMedActivity extends MangoActivity implements AddMedFormFragment.
                 // Tracked only on first creation, so a rotation is not counted as a second view.
                 MangoApplication.getInstance().getAnalytics().track(AnalyticsTracker.AnalyticsEvent.ADD_MED_VIEW);
 
+            }
+            if (savedInstanceState != null) {
+                this.medId = savedInstanceState.getString("medId");
+                this.medName = savedInstanceState.getString(editMedNameKey);
+                this.colorId = savedInstanceState.getInt("color", 0);
+                this.shapeId = savedInstanceState.getInt("shape", 0);
             }
             final AddMedActivity activity = this;
 
@@ -406,7 +415,7 @@ public class AddMedActivity extends MangoActivity implements AddMedFormFragment.
         Collection<Medication> inactiveMeds = allMedMap.values();
         List<Medication> allMeds = new ArrayList<>();
         for (Medication med : inactiveMeds) {
-            if (!med.isActive()) {
+            if (!med.isActive() && med != schedule) {
                 allMeds.add(med);
             }
         }
@@ -585,7 +594,7 @@ public class AddMedActivity extends MangoActivity implements AddMedFormFragment.
             List<Integer> activeTimeSetting = this.addMedFormFragment.getWeekdays();
 
             // Validate reminder times are set
-            if (activeTimeSetting == null || activeTimeSetting.size() < 0) {
+            if (activeTimeSetting == null || activeTimeSetting.isEmpty()) {
                 Toast.makeText(this, getResources().getString(R.string.error_schedule_not_set), Toast.LENGTH_SHORT).show();
                 validForm = false;
             }
@@ -822,6 +831,11 @@ public class AddMedActivity extends MangoActivity implements AddMedFormFragment.
                     public void onClick(DialogInterface dialog, int which) {
                         enableUiInteraction();
                     }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        enableUiInteraction();
+                    }
                 }).create().show();
     }
 
@@ -862,6 +876,15 @@ public class AddMedActivity extends MangoActivity implements AddMedFormFragment.
                 AddMedActivity.this.finish();
             }
         }.execute(new String[]{MedicationQuery.normalizeKey(this.medName)});
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("medId", this.medId);
+        outState.putString(editMedNameKey, this.medName);
+        outState.putInt("color", this.colorId);
+        outState.putInt("shape", this.shapeId);
     }
 
     @Override
