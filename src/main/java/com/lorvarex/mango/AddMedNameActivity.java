@@ -196,9 +196,8 @@ public class AddMedNameActivity extends MangoActivity implements AddMedNameFragm
         boolean result = false;
 
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-          // The 9 key and Enter both act as "submit".
-          if (event.getKeyCode() == KeyEvent.KEYCODE_9
-              || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+          // The Enter key acts as "submit".
+          if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             AddMedNameAdapter medNameAdapter = mAddMedNameFragment.getAdapter();
             AddMedName itemSelected = null;
             // A submit only selects when exactly one suggestion is left and its name equals the
