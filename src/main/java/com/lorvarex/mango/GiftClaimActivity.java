@@ -26,16 +26,18 @@ public class GiftClaimActivity extends MangoActivity {
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Bundle inputBundle = getIntent().getExtras();
-        GiftClaimFragment fragment = new GiftClaimFragment();
-        fragment.setArguments(inputBundle);
+        if (savedInstanceState == null) {
+            Bundle inputBundle = getIntent().getExtras();
+            GiftClaimFragment fragment = new GiftClaimFragment();
+            fragment.setArguments(inputBundle);
 
-        // This runs on every creation. After recreation, a new fragment built from the intent
-        // extras replaces the restored one.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.fl_gift_claim, fragment)
-                .commit();
+            // This runs only on first creation. After recreation, the restored fragment and its
+            // back stack are kept.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fl_gift_claim, fragment)
+                    .commit();
+        }
     }
 
     @Override
