@@ -748,31 +748,30 @@ public class HomeScreenActivity
             protected InboxIconState executeInBackground(Void...voids) {
                 MemoryCache memoryCache = MemoryCache.getInstance();
                 final CachedCounts.InboxCount inboxCount = (CachedCounts.InboxCount) memoryCache.get("Inbox");
+                final int unreadCount;
                 if (inboxCount != null) {
-                    inboxUnreadCount = inboxCount.count;
+                    unreadCount = inboxCount.count;
                 } else {
                     // On a cache miss the unread count is loaded from alerts and cached under
                     // "Inbox" for later calls.
-                    inboxUnreadCount = new AlertLoader(context).countUnread();
-                    memoryCache.put("Inbox", new CachedCounts.InboxCount(inboxUnreadCount));
+                    unreadCount = new AlertLoader(context).countUnread();
+                    memoryCache.put("Inbox", new CachedCounts.InboxCount(unreadCount));
                 }
                 final InboxIconState iconState;
 
-                lastInboxCount = inboxUnreadCount;
-
                 MangoApplication.getInstance().getAnalytics().track(
                         AnalyticsTracker.AnalyticsEvent.ACTIONBAR_INBOX_POPULATED,
-                        new AnalyticsTracker.AnalyticsEventData(AnalyticsTracker.AnalyticsParam.ACTIONBAR_INBOX_COUNT, Integer.toString(inboxUnreadCount)));
+                        new AnalyticsTracker.AnalyticsEventData(AnalyticsTracker.AnalyticsParam.ACTIONBAR_INBOX_COUNT, Integer.toString(unreadCount)));
 
                 BitmapCache bitmapCache = BitmapCache.getInstance(context);
 
                 final BitmapDrawable envelopeImage = bitmapCache.loadDrawable(context, R.drawable.actionbar_inbox_envelope, ACTIONBAR_INBOX_ENVELOPE_CACHE_KEY);
 
                 // A zero count shows the plain envelope with no bubble.
-                if(inboxUnreadCount > 0) {
+                if(unreadCount > 0) {
                     BitmapDrawable bubbleImage = bitmapCache.loadDrawable(context, R.drawable.actionbar_inbox_bubble, ACTIONBAR_INBOX_BUBBLE_CACHE_KEY);
 
-                    Drawable marker = createMarkerIcon(bubbleImage, ((Integer)inboxUnreadCount).toString(),
+                    Drawable marker = createMarkerIcon(bubbleImage, ((Integer)unreadCount).toString(),
                             bubbleImage.getIntrinsicWidth(), bubbleImage.getIntrinsicHeight());
 
                     LayerDrawable layers = new LayerDrawable(new Drawable[]{envelopeImage, marker});
@@ -782,9 +781,9 @@ public class HomeScreenActivity
                     // larger of the two layer sizes. For example, a 48x48 result gives a right
                     // inset of 24 and a bottom inset of (int)16.32 = 16.
                     layers.setLayerInset(1, 0, 0, (int)(layers.getIntrinsicWidth()*0.5), (int)(layers.getIntrinsicHeight()*0.34));
-                    iconState = new InboxIconState(inboxUnreadCount ,layers);
+                    iconState = new InboxIconState(unreadCount ,layers);
                 } else {
-                    iconState = new InboxIconState(inboxUnreadCount,envelopeImage);
+                    iconState = new InboxIconState(unreadCount,envelopeImage);
                 }
 
                 return iconState;
@@ -797,6 +796,8 @@ public class HomeScreenActivity
 
             protected void updateIcon( InboxIconState iconState) {
                 inboxEnvelope.setImageDrawable(iconState.icon);
+                inboxUnreadCount = iconState.unreadCount;
+                lastInboxCount = iconState.unreadCount;
                 lastInboxImage = iconState.icon;
             }
 
