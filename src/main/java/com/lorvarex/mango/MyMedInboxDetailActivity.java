@@ -27,6 +27,7 @@ import java.io.Serializable;
 public class MyMedInboxDetailActivity extends MangoActivity {
     protected FragmentManager fm;
     protected int fragmentLayoutId;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +72,12 @@ public class MyMedInboxDetailActivity extends MangoActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected (MenuItem item) {
         boolean result;
 
@@ -109,13 +116,16 @@ public class MyMedInboxDetailActivity extends MangoActivity {
         InboxTracker.track(getApplicationContext(), item, new DrugDataCallback() {
             @Override
             public void onDataLoaded(Bundle newArgs) {
+                if (destroyed) {
+                    return;
+                }
                 if (item.getType() == InboxItemType.FOOD
                         || item.getType() == InboxItemType.RX
                         || item.getType() == InboxItemType.OTC) {
 
                     Fragment mangoDrugFragment = new DrugFragment();
                     mangoDrugFragment.setArguments(newArgs);
-                    fm.beginTransaction().replace(fragmentLayoutId, mangoDrugFragment).commit();
+                    fm.beginTransaction().replace(fragmentLayoutId, mangoDrugFragment).commitAllowingStateLoss();
 
                 } else if (item.getType() == InboxItemType.OTC_LIST) {
                     OtcListFragment otcLisFragment = new OtcListFragment();
@@ -123,7 +133,7 @@ public class MyMedInboxDetailActivity extends MangoActivity {
                     // The list fragment is told the container id so it can replace itself within
                     // the same container.
                     otcLisFragment.setContainerId(fragmentLayoutId);
-                    fm.beginTransaction().replace(fragmentLayoutId, otcLisFragment).commit();
+                    fm.beginTransaction().replace(fragmentLayoutId, otcLisFragment).commitAllowingStateLoss();
                 }
             }
         });
