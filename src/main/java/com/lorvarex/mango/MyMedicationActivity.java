@@ -74,6 +74,7 @@ public class MyMedicationActivity extends MangoActivity {
         // REFILL is true only when the quantity is exactly 0. It decides which menu is shown and
         // which analytics event is sent.
         extras.putBoolean("REFILL", quantityItem.getQuantity() == 0);
+        getIntent().putExtra("REFILL", quantityItem.getQuantity() == 0);
 		showAlertsPending = false;
 		FragmentTransaction fTransaction = fManager.beginTransaction();
 		myMedFragment = new MyMedFragment();
