@@ -208,11 +208,11 @@ public class FragmentPrepopVallaNexBindingImpl extends FragmentPrepopVallaNexBin
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelGreetingGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelGreetingGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
         }
     }
     // callback impls
