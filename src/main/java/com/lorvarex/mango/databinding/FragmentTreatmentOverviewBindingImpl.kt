@@ -29,6 +29,7 @@ class FragmentTreatmentOverviewBindingImpl : FragmentTreatmentOverviewBinding {
 
     val mRootLayout: ConstraintLayout
     var mViewModelOnClickOpenWebsite: FragmentTreatmentOverviewBindingImpl.OnClickListenerImpl? = null
+    private var mTabMediator: TabLayoutMediator? = null
 
     constructor(component: DataBindingComponent?, view: View) : this(component, view, mapBindings(
         component, view, 7,
@@ -204,8 +205,10 @@ class FragmentTreatmentOverviewBindingImpl : FragmentTreatmentOverviewBinding {
         }
         if (dirtyFlags and 0x1dL != 0L) {
             // Needs a non-null tab layout and items list whenever these bits are set. Each such
-            // pass attaches a new mediator to the pager.
-            TabLayoutMediator(tabLayout!!, overviewPager, TabTitleBinder(viewModelItemsGetValue!!)).attach()
+            // pass replaces the previous mediator on the pager with a new one.
+            mTabMediator?.detach()
+            mTabMediator = TabLayoutMediator(tabLayout!!, overviewPager, TabTitleBinder(viewModelItemsGetValue!!))
+            mTabMediator!!.attach()
         }
     }
 
