@@ -235,8 +235,8 @@ public class ViewCardTemplateHeaderActionBindingImpl extends ViewCardTemplateHea
                 // missing colors and icons fall back to the default resources
                 secondaryButtonTextColor = secondActionTextColorNull ? getColorFromResource(this.secondaryButton, 2131099890) : secondActionTextColor.intValue();
                 actionButtonTextColor = actionTextColorNull ? getColorFromResource(this.actionButton, 2131099888) : actionTextColor.intValue();
-                actionButtonBackground = actionIconNull ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.actionButton.getContext(), 2131230935) : actionIconResId;
-                secondaryButtonBackground = secondActionIcon;
+                actionButtonBackground = actionIconNull ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.actionButton.getContext(), 2131230935) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.actionButton.getContext(), actionIconResId.intValue());
+                secondaryButtonBackground = secondActionIconNull ? null : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondaryButton.getContext(), ((java.lang.Integer) secondActionIcon).intValue());
                 if (secondActionIconNull) {
                     secondaryButtonBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondaryButton.getContext(), 2131230936);
                 }
