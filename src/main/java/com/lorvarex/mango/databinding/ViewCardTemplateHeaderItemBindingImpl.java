@@ -261,11 +261,13 @@ public class ViewCardTemplateHeaderItemBindingImpl extends ViewCardTemplateHeade
             // fall back to the default text colours and button backgrounds
             secondaryTextColor = secondaryTextColorNull ? getColorFromResource(secondaryButton, 2131099890) : secondActionTextColor.intValue();
             primaryTextColor = actionTextColorNull ? getColorFromResource(primaryButton, 2131099888) : actionTextColor.intValue();
-            primaryBackground = primaryBackgroundNull ? AppCompatResources.getDrawable(primaryButton.getContext(), 2131230935) : actionBackground;
-            // secondaryBackground is overwritten only when null; otherwise the second action's
-            // value is kept.
+            primaryBackground = primaryBackgroundNull ? AppCompatResources.getDrawable(primaryButton.getContext(), 2131230935) : AppCompatResources.getDrawable(primaryButton.getContext(), (Integer) actionBackground);
+            // secondaryBackground falls back to the default when null; otherwise the second
+            // action's resource id is resolved to a drawable.
             if (secondaryBackgroundNull) {
                 secondaryBackground = AppCompatResources.getDrawable(secondaryButton.getContext(), 2131230936);
+            } else {
+                secondaryBackground = AppCompatResources.getDrawable(secondaryButton.getContext(), (Integer) secondaryBackground);
             }
         } else {
             secondaryBackground = null;
