@@ -220,8 +220,8 @@ public class ViewCardTemplateImageActionBindingImpl extends ViewCardTemplateImag
                 textColorParam = textColorRes;
             }
             // A null icon id falls back to a drawable loaded through AppCompatResources; otherwise
-            // the Integer itself is used.
-            background = (backgroundResNull) ? AppCompatResources.getDrawable(actionButton.getContext(), 2131230935) : backgroundRes;
+            // the Integer is loaded the same way as a drawable resource.
+            background = (backgroundResNull) ? AppCompatResources.getDrawable(actionButton.getContext(), 2131230935) : AppCompatResources.getDrawable(actionButton.getContext(), backgroundRes);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.actionButton.setBackground((Drawable) background);
