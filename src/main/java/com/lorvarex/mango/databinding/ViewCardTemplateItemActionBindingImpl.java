@@ -248,7 +248,7 @@ public class ViewCardTemplateItemActionBindingImpl extends ViewCardTemplateItemA
         if (bindDirtyFlags != 0) {
             // fall back to the default color and background when the action has none
             buttonActionColor = buttonActioncolorFromResources ? ViewDataBinding.getColorFromResource(this.actionButton, 2131099888) : buttonActiontextColor.intValue();
-            buttonActionBackground = buttonActionbackgroundFromResources ? AppCompatResources.getDrawable(this.actionButton.getContext(), 2131230935) : buttonActionbackgroundResource;
+            buttonActionBackground = buttonActionbackgroundFromResources ? AppCompatResources.getDrawable(this.actionButton.getContext(), 2131230935) : AppCompatResources.getDrawable(this.actionButton.getContext(), buttonActionbackgroundResource.intValue());
         }
         if (bindDirtyFlags != 0) {
             this.actionButton.setBackground((Drawable) buttonActionBackground);
