@@ -188,7 +188,7 @@ public class ViewCardTemplateItemsActionBindingImpl extends ViewCardTemplateItem
         if (bindDirtyFlags != 0) {
             // fall back to the default color and background when the action has none
             buttonActionColor = buttonActioncolorFromResources ? ViewDataBinding.getColorFromResource(this.button, 2131099888) : buttonActiontextColor.intValue();
-            buttonActionBackground = buttonActionbackgroundFromResources ? AppCompatResources.getDrawable(this.button.getContext(), 2131230935) : buttonActionbackgroundResource;
+            buttonActionBackground = buttonActionbackgroundFromResources ? AppCompatResources.getDrawable(this.button.getContext(), 2131230935) : AppCompatResources.getDrawable(this.button.getContext(), buttonActionbackgroundResource.intValue());
         }
         if (bindDirtyFlags != 0) {
             this.button.setBackground((Drawable) buttonActionBackground);
