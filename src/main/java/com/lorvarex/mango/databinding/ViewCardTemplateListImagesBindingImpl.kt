@@ -159,8 +159,8 @@ class ViewCardTemplateListImagesBindingImpl : ViewCardTemplateListImagesBinding 
         }
 
         if (l and 0xeL != 0L) {
-            // The adapter takes a non-null field, so a pass with no header throws here.
-            bindBackgroundTint(rootLayout, captionColor!!)
+            // With no header there is no colour field to tint from, so the tint is left alone.
+            captionColor?.let { bindBackgroundTint(rootLayout, it) }
         }
 
         if (l and 0xcL != 0L) {
@@ -170,9 +170,8 @@ class ViewCardTemplateListImagesBindingImpl : ViewCardTemplateListImagesBinding 
             }
             bindCardImage(imageView, firstImage)
 
-            // images must be set, with a non-null imageList, before any pass with 0x4 or 0x8.
-            // Otherwise this throws.
-            val listImages: List<CardImage> = itemsItems!!
+            // When images or its imageList is not set, the list is shown empty.
+            val listImages: List<CardImage> = itemsItems ?: mutableListOf()
             // Orientation 0 is horizontal and not reversed. A new layout manager and adapter are
             // built every time the images change.
             recyclerView.layoutManager = FillingLinearLayoutManager(recyclerView.context, 0, false)
