@@ -223,9 +223,9 @@ class ViewCardTemplateScheduleBindingImpl : ViewCardTemplateScheduleBinding {
             habitBinding!!.setHabit(habit)
             recyclerView.setVisibility(medsVisibility)
             val view = recyclerView
-            val detail = scheduleDetail!!
-            val meds: ArrayList<CheckMed>? = detail.meds
-            if (meds != null) {
+            val detail = scheduleDetail
+            val meds: ArrayList<CheckMed>? = detail?.meds
+            if (detail != null && meds != null) {
                 // A new layout manager and adapter are built each time the detail is bound. When
                 // meds is null, the previous adapter stays on the list.
                 view.setLayoutManager(LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false))
@@ -252,12 +252,12 @@ class ViewCardTemplateScheduleBindingImpl : ViewCardTemplateScheduleBinding {
         // enables the button, none checked disables it, otherwise the count goes in. For example,
         // 2 of 3 checked passes "2". An empty meds list with 0 checked takes the "all" branch.
         if ((dirtyFlags and 0xdL) != 0L) {
-            val detail = scheduleDetail!!
-            if (detail.scheduleType == habitType) {
+            val detail = scheduleDetail
+            if (detail?.scheduleType == habitType) {
                 button.setText(StringUtil.getString(2131821837))
                 button.setEnabled(true)
             } else {
-                val meds: ArrayList<CheckMed>? = detail.meds
+                val meds: ArrayList<CheckMed>? = detail?.meds
                 if (meds != null && checkedCount == meds.size) {
                     button.setText(StringUtil.getStringWithArgs(2131821834, "all"))
                     button.setEnabled(true)
