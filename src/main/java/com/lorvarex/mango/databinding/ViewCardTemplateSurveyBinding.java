@@ -12,8 +12,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ViewCardTemplateSurveyBinding extends ViewDataBinding {
 
+    public final LinearLayout layoutBackground;
+
+    public final TextView surveyLabel;
+
+    public final ImageView imageView2;
+
     public ViewCardTemplateSurveyBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutBackground, TextView surveyLabel, ImageView imageView2) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutBackground = layoutBackground;
+        this.surveyLabel = surveyLabel;
+        this.imageView2 = imageView2;
     }
 
 }
