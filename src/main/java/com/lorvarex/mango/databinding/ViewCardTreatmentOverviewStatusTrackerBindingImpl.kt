@@ -103,9 +103,11 @@ class ViewCardTreatmentOverviewStatusTrackerBindingImpl : ViewCardTreatmentOverv
             }
             headline = header?.headline
         }
-        // When this runs, the tracker's config and latestMessage must both be non-null, or the !!
-        // casts throw.
         if (trackerFlags != 0L) {
+            TextViewBindingAdapter.setText(statusText, headline)
+        }
+        // The list is bound only when the tracker's config and latestMessage are both non-null.
+        if (trackerFlags != 0L && config != null && latestMessage != null) {
             val view = trackerList
             val trackerConfig = config!!
             val message = latestMessage!!
@@ -123,7 +125,6 @@ class ViewCardTreatmentOverviewStatusTrackerBindingImpl : ViewCardTreatmentOverv
             val status = companion.hubStatusText(msgType ?: "")
             val currentAdapter = view.adapter as StatusTrackerAdapter?
             currentAdapter?.selectStatus(status)
-            TextViewBindingAdapter.setText(statusText, headline)
         }
     }
 
