@@ -37,12 +37,12 @@ public class ResizableImageView extends ImageView {
     int viewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
     int viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
 
-    float imageAspectRatio = maxH > 0 ? maxW / maxH : 0;
-    float viewAspectRatio = viewHeight > 0 ? viewWidth / viewHeight : 0;
+    float imageAspectRatio = maxH > 0 ? (float) maxW / maxH : 0;
+    float viewAspectRatio = viewHeight > 0 ? (float) viewWidth / viewHeight : 0;
 
     int w = 0, h = 0;
     // On equal ratios the width is filled. Example: a 300x100 image in a 600x400 spec gives ratios
-    // 3 and 1, so w=600 and h=200.
+    // 3 and 1.5, so w=600 and h=200.
     if (imageAspectRatio >= viewAspectRatio) {
       // image aspect ratio is greater than the current view, so fill the width out and cut the
       // height
