@@ -65,6 +65,11 @@ public class DueTimeIdentifier implements Parcelable, ReminderSource, Comparable
     return this.dueTime == otherDueTime.dueTime;
   }
 
+  @Override
+  public int hashCode() {
+    return dueTime;
+  }
+
   public NotificationBuilder createReminder() {
     return new NotificationBuilder();
   }
