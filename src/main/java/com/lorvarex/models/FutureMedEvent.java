@@ -183,6 +183,12 @@ public class FutureMedEvent extends ScheduledEvent implements Parcelable, Remind
   }
 
   @Override
+  public int hashCode() {
+    // Uses the same fields as compareEvents so equal events hash alike.
+    return 31 * scheduledTime.hashCode() + medicationName.hashCode();
+  }
+
+  @Override
   public Notification toReminder() {
     return createDueEvent();
   }
