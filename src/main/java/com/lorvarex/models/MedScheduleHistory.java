@@ -90,11 +90,11 @@ public class MedScheduleHistory implements Parcelable, Describable {
   }
 
   /**
-   * Returns the element at index 0, or null for an empty list. Both add methods append at the end,
+   * Returns the last element, or null for an empty list. Both add methods append at the end,
    * and revisions must already be set.
    */
   public MedicationRevision getLatestRevision() {
-    return revisions.isEmpty() ? null : revisions.get(0);
+    return revisions.isEmpty() ? null : revisions.get(revisions.size() - 1);
   }
 
   /**
