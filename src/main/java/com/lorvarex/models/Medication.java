@@ -28,10 +28,12 @@ public class Medication implements Parcelable, Describable {
           med.active = in.readByte() == 1;
           med.notes = in.readString();
           med.dosage = in.readDouble();
-          // Requires a non-null schedule in the parcel. setMedication then links the schedule back
-          // to this instance.
+          // A schedule may be absent from the parcel. When present, setMedication links the schedule
+          // back to this instance.
           med.schedule = in.readParcelable(Schedule.class.getClassLoader());
-          med.schedule.setMedication(med);
+          if (med.schedule != null) {
+            med.schedule.setMedication(med);
+          }
 
           return med;
         }
@@ -116,7 +118,7 @@ public class Medication implements Parcelable, Describable {
 
   @Override
   public boolean equals(Object o) {
-    if (o == null) {
+    if (!(o instanceof Medication)) {
       return false;
     }
 
@@ -130,6 +132,14 @@ public class Medication implements Parcelable, Describable {
         && (this.schedule == null && otherMed.schedule == null
         || (this.schedule != null && otherMed.schedule != null) && this.schedule
         .equals(otherMed.schedule));
+  }
+
+  @Override
+  public int hashCode() {
+    int result = id != null ? id.hashCode() : 0;
+    result = 31 * result + (name != null ? name.hashCode() : 0);
+    result = 31 * result + (notes != null ? notes.hashCode() : 0);
+    return result;
   }
 
   @Override
