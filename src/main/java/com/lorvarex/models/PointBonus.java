@@ -61,12 +61,17 @@ public class PointBonus implements Parcelable, ReminderSource {
     @Override
     public boolean equals(Object obj) {
         boolean result = false;
-        if (obj != null) {
+        if (obj instanceof PointBonus) {
             PointBonus schedule = (PointBonus) obj;
             // Equality looks only at points and type; attributes are ignored.
             result = this.points == schedule.points && this.type == schedule.type;
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * this.points + (this.type != null ? this.type.hashCode() : 0);
     }
 
     public enum BonusType {
