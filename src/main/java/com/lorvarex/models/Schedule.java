@@ -211,7 +211,7 @@ public class Schedule implements Parcelable, Describable {
         boolean result = false;
         if (obj != null) {
             Schedule schedule = (Schedule) obj;
-            // Label, notes and medication must be non-null on this object for the comparison to
+            // Label and medication must be non-null on this object for the comparison to
             // run. Weekday lists match here when both are null or both have the same size.
             boolean result1 =
                     enabled == schedule.enabled
@@ -225,7 +225,7 @@ public class Schedule implements Parcelable, Describable {
                             && frequency == schedule.frequency
                             && maxDose == schedule.maxDose
                             && label.equals(schedule.label)
-                            && notes.equals(schedule.notes)
+                            && (notes == null ? schedule.notes == null : notes.equals(schedule.notes))
                             && getId().equals(schedule.getId())
                             && getMedicationInstructions()
                                     .equals(schedule.getMedicationInstructions())
@@ -244,6 +244,21 @@ public class Schedule implements Parcelable, Describable {
             }
             result = result1;
         }
+        return result;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = label != null ? label.hashCode() : 0;
+        result = 31 * result + (notes != null ? notes.hashCode() : 0);
+        result = 31 * result + (frequency != null ? frequency.hashCode() : 0);
+        result = 31 * result + (enabled ? 1 : 0);
+        result = 31 * result + (beforeMeal ? 1 : 0);
+        result = 31 * result + (asNeeded ? 1 : 0);
+        result = 31 * result + interval;
+        result = 31 * result + repeatCount;
+        result = 31 * result + maxReminders;
+        result = 31 * result + (weekdays != null ? weekdays.hashCode() : 0);
         return result;
     }
 
