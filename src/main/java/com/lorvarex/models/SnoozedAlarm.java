@@ -73,6 +73,12 @@ public class SnoozedAlarm implements Parcelable, ReminderSource, Comparable {
         return this.event.equals(sa.event) && this.snoozeTime.equals(sa.snoozeTime);
     }
 
+    @Override
+    public int hashCode() {
+        // Event and snoozeTime must be non-null on this object, as for equals.
+        return 31 * this.event.hashCode() + this.snoozeTime.hashCode();
+    }
+
     public static final Parcelable.Creator<SnoozedAlarm> CREATOR =
             new Parcelable.Creator<SnoozedAlarm>() {
                 public SnoozedAlarm createFromParcel(Parcel in) {
