@@ -65,6 +65,12 @@ public class SnoozedAlarmList implements Parcelable, Describable {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        // Built only from what equals compares: the user id and the number of alarms.
+        return 31 * (this.userId == null ? 0 : this.userId.hashCode()) + this.alarms.size();
+    }
+
     public static final Parcelable.Creator<SnoozedAlarmList> CREATOR =
             new Parcelable.Creator<SnoozedAlarmList>() {
                 public SnoozedAlarmList createFromParcel(Parcel in) {
