@@ -458,17 +458,16 @@ class DemoInterceptor : Interceptor {
 
     val response: Response
     if (jsonListResponse != null) {
-      // The real request is still sent and its response is kept; only the status, protocol and
-      // body are replaced, so headers come from the server. A network failure here throws
-      // IOException even in demo mode, and the mock is never returned.
-      response = chainImpl.proceed(chainImpl.request())
-
-      return response.newBuilder()
+      // Mocked requests are not sent to the server; the response is built here with only the
+      // request, status, message, protocol and body set, so no server headers are included.
+      response = Response.Builder()
+        .request(chainImpl.request())
         .code(200)
+        .message("OK")
         .protocol(Protocol.HTTP_2)
         .body(ResponseBody.create(MediaType.parse("application/json"), jsonListResponse))
         .build()
-
+      return response
     } else {
       // Non-demo roles, and demo paths set back to null, reach the server untouched.
       response = chainImpl.proceed(chainImpl.request())
