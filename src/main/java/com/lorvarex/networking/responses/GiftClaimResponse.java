@@ -64,7 +64,10 @@ public class GiftClaimResponse {
     }
 
     public int getResult() {
-        return result == null ? null : Integer.valueOf(result);
+        if (result == null) {
+            throw new IllegalStateException("result missing from gift claim response");
+        }
+        return Integer.valueOf(result);
     }
 
     public List<String> getTriggerTags() {
