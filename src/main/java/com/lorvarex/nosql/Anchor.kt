@@ -64,7 +64,7 @@ abstract class Anchor : Domain {
             var c: Class<*>? = null
             try {
                 val pkg = "com.lorvarex.domain."
-                c = Class.forName("$pkg${name.substring(0, 1).uppercase(Locale.getDefault())}${name.substring(1)}")
+                c = Class.forName("$pkg${name.substring(0, 1).uppercase(Locale.ROOT)}${name.substring(1)}")
             } catch (e: ClassNotFoundException) {
             }
 
