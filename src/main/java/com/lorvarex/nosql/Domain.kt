@@ -282,7 +282,7 @@ abstract class Domain : DomainEntity {
 
 
         for (field in allFields) {
-            val setMethodName = "set" + StringUtil.capitalize(field.name)
+            val setMethodName = "set" + StringUtil.capitalize(field.name.removeSuffix("\$delegate"))
 
             val setMethod = allMethods[setMethodName]
 
@@ -294,9 +294,9 @@ abstract class Domain : DomainEntity {
                     continue
                 }
 
-                var current = field.get(this)
+                var current = readFieldValue(field, this)
 
-                val value = field.get(from) ?: continue
+                val value = readFieldValue(field, from) ?: continue
 
 
                 if (current == null) {
@@ -360,6 +360,12 @@ abstract class Domain : DomainEntity {
         this.edit()
     }
 
+    private fun readFieldValue(field: Field, obj: Domain): Any? {
+        val name = field.name.removeSuffix("\$delegate")
+        if (name == field.name) return field.get(obj)
+        return obj.javaClass.getMethod("get" + StringUtil.capitalize(name)).invoke(obj)
+    }
+
     /**
      * Collects this object and every list-reachable descendant whose status isn't Loaded; the set
      * drops duplicates by equals.
@@ -387,7 +393,7 @@ abstract class Domain : DomainEntity {
         @JvmStatic
         fun classForName(name: String): Class<out Domain>? {
             return try {
-                Class.forName("com.lorvarex.domain.${name.substring(0, 1).uppercase(Locale.getDefault())}${name.substring(1)}").asSubclass(Domain::class.java)
+                Class.forName("com.lorvarex.domain.${name.substring(0, 1).uppercase(Locale.ROOT)}${name.substring(1)}").asSubclass(Domain::class.java)
             } catch (e: ClassNotFoundException) {
                 null
             }
@@ -396,7 +402,7 @@ abstract class Domain : DomainEntity {
 
         @JvmStatic
         fun nameForClass(`class`: Class<*>): String {
-           return `class`.simpleName.substring(0, 1).lowercase(Locale.getDefault()) + `class`.simpleName.substring(1)
+           return `class`.simpleName.substring(0, 1).lowercase(Locale.ROOT) + `class`.simpleName.substring(1)
         }
     }
 }
