@@ -2,6 +2,7 @@ package com.lorvarex.nosql.couchbase;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.ixvavan.ConflictResolutionTask;
@@ -256,7 +257,8 @@ public class CouchDB extends Database {
                 // When the pull stops, conflicts are resolved first, then the model version is
                 // checked, then hydration runs. Conflict failures are recorded and do not stop the
                 // pull.
-                if (replication.getStatus() == Replication.ReplicationStatus.REPLICATION_STOPPED) {
+                if (replication.getStatus() == Replication.ReplicationStatus.REPLICATION_STOPPED && event.getError() == null) {
+                    replication.removeChangeListener(this);
                     try {
                         Query allDocsQuery = database.createAllDocumentsQuery();
                         allDocsQuery.setAllDocsMode(Query.AllDocsMode.ONLY_CONFLICTS);
@@ -303,8 +305,8 @@ public class CouchDB extends Database {
                     success.run();
                 }
 
-                // This check is independent of the stop branch above, so an event carrying both a
-                // stop and an error reaches both.
+                // A stop that carries an error skips the branch above and is reported here as
+                // failure only.
                 Throwable error = event.getError();
                 if (error != null) {
                     String message = "pullReplicator failed"+
@@ -361,7 +363,7 @@ public class CouchDB extends Database {
 
                 // The listener is removed before stopping so the stop's own events do not run
                 // success again.
-                if (replication.getStatus() == Replication.ReplicationStatus.REPLICATION_STOPPED || completed) {
+                if ((replication.getStatus() == Replication.ReplicationStatus.REPLICATION_STOPPED || completed) && event.getError() == null) {
                     replication.removeChangeListener(this);
                     replication.stop();
                     success.run();
@@ -430,7 +432,7 @@ public class CouchDB extends Database {
                     urlPath,
                     scheme,
                     username,
-                    password,
+                    Uri.encode(password),
                     host,
                     username.toLowerCase());
         try {
