@@ -148,11 +148,13 @@ public class SQLiteDB extends Database implements MangoContract {
         synchronized (lock) {
             database.beginTransaction();
 
-            if (boolBlock.execute()) {
-                database.setTransactionSuccessful();
+            try {
+                if (boolBlock.execute()) {
+                    database.setTransactionSuccessful();
+                }
+            } finally {
+                database.endTransaction();
             }
-
-            database.endTransaction();
         }
     }
 }
