@@ -68,11 +68,14 @@ public class BannerService extends MangoJobIntentService {
                 // Message updates are posted because this method runs on the job's worker thread,
                 // not the main thread.
                 mainHandler.post(() -> bannerView.setMessage(message, time));
-                bannerView.animate()
-                        .translationY(0).translationX(0).alpha(1)
-                        .setDuration(animationTime)
-                        .setStartDelay(100)
-                        .setListener(null);
+                mainHandler.post(() -> {
+                    swiped = false;
+                    bannerView.animate()
+                            .translationY(0).translationX(0).alpha(1)
+                            .setDuration(animationTime)
+                            .setStartDelay(100)
+                            .setListener(null);
+                });
             }
         } catch (Exception e) {
             // Any failure removes a partly shown banner and is reported, so the job does not
