@@ -93,9 +93,9 @@ class MangoReminderNotificationManager {
 
                 val intent = Intent(context, SplashActivity::class.java)
                 intent.putExtra(NotificationHelper.EXTRA_NOTIFICATION_TYPE, NotificationHelper.NOTIFICATION_TYPE_SCHEDULABLE)
-                // One PendingIntent shared by every reminder; FLAG_ONE_SHOT lets it be sent only
-                // once.
-                val resultPendingIntent = PendingIntent.getActivity(context, NotificationHelper.NOTIFICATION_DUE_ID, intent, PendingIntent.FLAG_ONE_SHOT)
+                // One immutable PendingIntent shared by every reminder; it can be sent any number
+                // of times.
+                val resultPendingIntent = PendingIntent.getActivity(context, NotificationHelper.NOTIFICATION_DUE_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
                 val singles = ArrayList<String>()
                 var isFollowup = false
@@ -138,9 +138,9 @@ class MangoReminderNotificationManager {
                     orgCheckInTotal += checkIn
 
                     var individualTitle: String
-                    // Counts are never negative, so any habit or check-in at this time selects the
-                    // tasks title; only medication-only times get the medication title.
-                    if (med + habit + checkIn > med) {
+                    // More than one category at this time selects the tasks title; a single
+                    // category gets its own title.
+                    if ((med > 0 && habit + checkIn > 0) || (habit > 0 && checkIn > 0)) {
                         individualTitle = StringUtil.getString(R.string.notification_event_tasks_due)
                     } else if (checkIn > 0) {
                         individualTitle = StringUtil.getString(R.string.notification_event_checkin_due)
@@ -229,7 +229,7 @@ class MangoReminderNotificationManager {
                     val notification = builder.build()
                     // The id is the minute offset to the base date plus a prefix for the notification type
                     val baseDate = LocalDate().withDayOfWeek(1).toDateTimeAtStartOfDay()
-                    val minutesDiff = Minutes.minutesBetween(it, baseDate).getMinutes()
+                    val minutesDiff = Minutes.minutesBetween(baseDate, it).getMinutes()
                     val prefix = if (group === NotificationHelper.GROUP_DALLY) NotificationHelper.NOTIFICATION_DAILY_ID else NotificationHelper.NOTIFICATION_SLEEP_ID
                     // E.g. prefix 1000000 and minutesDiff 90 give id 1000090. A time key that was
                     // posted before replaces its earlier notification instead of adding one.

@@ -78,5 +78,7 @@ public class AlarmServiceTest extends ClockReset {
         assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains(DateUtil.formatTime(new DateTime(alarm.getTriggerAtMs()))));
         Intent tap = Shadows.shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        posted.contentIntent.send();
+        posted.contentIntent.send(); // each reminder and the summary share the tap, so it works more than once
     }
 }
