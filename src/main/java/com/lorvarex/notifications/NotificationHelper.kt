@@ -95,7 +95,7 @@ object NotificationHelper {
         val pattern = if (user != null && user.useVibration()) vibratePattern else silentVibrationPattern
 
         // retrieve default ringtone. May require actual device ringtone as backup
-        var ringtone = user.getSoundName().soundUri
+        var ringtone = user?.getSoundName()?.soundUri
         // Used only when the user's sound setting yields no URI. Tries notification, then alarm,
         // then ringtone sounds, each as default URI and then actual device URI.
         if (ringtone == null) {
