@@ -62,6 +62,11 @@ public class StepsService extends MangoJobIntentService {
     public void onDestroy() {
         super.onDestroy();
 
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+            StepsManager.getInstance().enabled = false;
+        }
+
         try {
             // While the user has a steps habit, destruction broadcasts the restart action. Any
             // failure here is only reported.
