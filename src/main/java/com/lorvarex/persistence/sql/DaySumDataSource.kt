@@ -204,14 +204,14 @@ object DaySumDataSource : BaseDataSource() {
         val stmt = db.compileStatement("SELECT SUM($COL_POINTS) FROM $TABLE WHERE $COL_DATE >= ? AND $COL_DATE <= ?")
         stmt.bindString(1, dateFormat.print(from))
         stmt.bindString(2, dateFormat.print(to))
-        return stmt.simpleQueryForLong().toInt()
+        return stmt.use { it.simpleQueryForLong().toInt() }
     }
 
     @JvmStatic
     fun pointTotal(): Int {
         val db = dbHelper.readableDatabase
         val stmt = db.compileStatement("SELECT SUM($COL_POINTS) FROM $TABLE")
-        return stmt.simpleQueryForLong().toInt()
+        return stmt.use { it.simpleQueryForLong().toInt() }
     }
 
     @JvmStatic
@@ -281,6 +281,7 @@ object DaySumDataSource : BaseDataSource() {
             sum.checkInMisses = cursor.getInt(cursor.getColumnIndex(COL_MISS_CHECKINS))
             result.add(sum)
         }
+        cursor.close()
         return result
     }
 
