@@ -21,7 +21,7 @@ class DomainPostProcessor(val delegate: JsonDeserializer<*>) : DelegatingDeseria
     }
 
     override fun newDelegatingInstance(delegate: JsonDeserializer<*>): JsonDeserializer<*> {
-        return this.delegate
+        return DomainPostProcessor(delegate)
     }
 
 }
