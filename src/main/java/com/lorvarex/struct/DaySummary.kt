@@ -33,6 +33,7 @@ data class DaySummary(val date: LocalDate) {
         // habits are counted per habitType, not per dose.
         val habitTakes = HashSet<HabitType>()
         val habitMisses = HashSet<HabitType>()
+        val habitMissIds = HashMap<HabitType, String>()
 
         breakdown = HashMap()
 
@@ -71,13 +72,14 @@ data class DaySummary(val date: LocalDate) {
                 breakdown!![id]?.addTake()
                 if (habitMisses.contains(habit.habitType)) {
                     habitMisses.remove(habit.habitType)
-                    breakdown!![id]?.removeMiss()
+                    habitMissIds.remove(habit.habitType)?.let { breakdown!![it]?.removeMiss() }
                 }
             }
             if (dose.taken.isMiss) {
                 // A miss is dropped when the same habit type already has a take this day.
                 if (!habitTakes.contains(habit.habitType)) {
                     habitMisses.add(habit.habitType)
+                    habitMissIds[habit.habitType] = id
                     breakdown!![id]?.addMiss()
                 }
             }
