@@ -93,7 +93,7 @@ internal class DupedDose(val dose: Dose, dayDate:LocalDate) {
                 }
             }
             // Equal states, or states outside that order, fall back to comparing responses.
-            return if(d1.dose.response.isBefore(d2.dose.response)) {
+            return if(d1.dose.response?.isBefore(d2.dose.response) == true) {
                 Pair(d1,d2)
             } else {
                 Pair(d2, d1)
