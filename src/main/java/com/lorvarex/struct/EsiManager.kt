@@ -132,9 +132,9 @@ object EsiManager {
 
         val prePopMeds = MangoORM.getUser().getPrepopulatedMeds()
         return if (Apptimize.isFeatureFlagOn("esi_chantix_sort")) {
-            // False sorts before true and sortedBy is stable, so names found inside "CHANTIX" move
+            // False sorts before true and sortedBy is stable, so names containing "CHANTIX" move
             // to the front. The rest keep their order.
-            prePopMeds.sortedBy { !"CHANTIX".contains(it, ignoreCase = true) }
+            prePopMeds.sortedBy { !it.contains("CHANTIX", ignoreCase = true) }
         } else {
             prePopMeds
         }
