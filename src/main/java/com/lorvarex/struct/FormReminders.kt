@@ -35,6 +35,7 @@ class FormReminders {
     fun reset(reminderCount: Int) {
         val freq = Frequency.Daily
         this.dates = ScheduleUtil.buildReminderTimes(freq, reminderCount)
+        this.quantities = List(dates.size) { 1.0 }
         this.frequency = freq
         this.periodicOccurrences = 0
     }
