@@ -393,6 +393,7 @@ object Session {
         localStore.recommendedSymptoms = null
         localStore.factors = null
         localStore.factorsCategories = null
+        save()
     }
 
     @JvmOverloads
