@@ -32,7 +32,7 @@ fun SvgServerImage.getSvg(): String? {
 private fun getFileName(image: SvgServerImage): String {
     // The file name is the Base64 of img's UTF-8 bytes plus ".svg", so each image gets its own
     // file.
-    return "${image.img?.let { Base64.encodeToString(it.toByteArray(charset("UTF-8")), Base64.DEFAULT) }}.svg"
+    return "${image.img?.let { Base64.encodeToString(it.toByteArray(charset("UTF-8")), Base64.URL_SAFE or Base64.NO_WRAP) }}.svg"
 }
 
 fun SvgServerImage.fetchAndSave(ifNotCached: Boolean = true) {
