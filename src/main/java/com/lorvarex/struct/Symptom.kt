@@ -25,6 +25,10 @@ class Symptom {
         return uniqueKey == (other as? Symptom)?.uniqueKey
     }
 
+    override fun hashCode(): Int {
+        return uniqueKey.hashCode()
+    }
+
 
     /**
      * Renders through AndroidSVG. Returns null when no SVG is found for the index.
