@@ -84,9 +84,15 @@ public class CheckInMedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 view.overflowMenu.setVisibility(View.VISIBLE);
             }
         } else if (viewType == FOOTER_VIEW_TYPE) {
-            Event.log(Event.CareRecipientAddMedsAddMedicineCellTapped);
+            final CheckInMedListClickListener clickListener = new CheckInMedListClickListener(this);
 
-            ((TextView)holder.itemView).setOnClickListener(new CheckInMedListClickListener(this));
+            ((TextView)holder.itemView).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick (View v) {
+                    Event.log(Event.CareRecipientAddMedsAddMedicineCellTapped);
+                    clickListener.onClick(v);
+                }
+            });
         } else if (viewType == HEADER_VIEW_TYPE) {
             TextView headerView =
                     (TextView)(holder.itemView);
