@@ -59,8 +59,8 @@ public class MoodsPagerAdapter extends PagerAdapter {
         view.setOnClickListener(new MoodClickListener(this, view));
         view.setTag(position);
         views.put(position, view);
-        // Only position 2, the initial selection, is drawn in colour here.
-        view.setImageResource(position == 2 ? type.getColorImage() : type.getGreyImage());
+        // Only the selected position is drawn in colour here.
+        view.setImageResource(position == selectedPosition ? type.getColorImage() : type.getGreyImage());
         container.addView(view);
         return view;
     }
