@@ -156,6 +156,7 @@ public class PharmacyMedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.selectionMode = hasSelectionMode;
         this.pharmacy = pharmacy;
         items.clear();
+        selectedCount = 0;
         // Selection mode lists refillable meds and normal mode lists active meds. Either list is
         // sorted in place by days remaining.
         List<Med> pharmacyMeds = hasSelectionMode
