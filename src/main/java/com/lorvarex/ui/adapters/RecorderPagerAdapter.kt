@@ -47,18 +47,19 @@ class RecorderPagerAdapter(@LayoutRes var layoutResId: Int, private val listener
     override fun instantiateItem(parent: ViewGroup, position: Int): Any {
         val reminder = reminders[position]
 
-        // With more than one reminder, the layout is chosen by schedulable type. The choice is
-        // written back to layoutResId and persists for later pages. A single reminder uses the
+        // With more than one reminder, the layout is chosen by schedulable type. The choice
+        // applies to this page only. A single reminder, and any other schedulable, uses the
         // constructor layout.
+        var pageLayoutResId = layoutResId
         if (reminders.size > 1) {
             if (reminder.schedulable is Habit) {
-                layoutResId = 2131493298
+                pageLayoutResId = 2131493298
             } else if (reminder.schedulable is SymptomTracker) {
-                layoutResId = 2131493303
+                pageLayoutResId = 2131493303
             }
         }
 
-        val layout = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
+        val layout = LayoutInflater.from(parent.context).inflate(pageLayoutResId, parent, false)
 
         (layout as? RecordLayout)?.bindReminder(reminder, object : RecordViewListener {
             override fun onRecordChanged(recorded: Boolean) {
