@@ -1,5 +1,6 @@
 package com.lorvarex.ui.adapters
 
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -75,6 +76,7 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
                     incrementView.setImageDrawable(getTintedDrawable(2131231218, 2131099684))
                     decrementView.setImageDrawable(getTintedDrawable(2131231217, 2131099684))
                     incrementDecrementView.visibility = View.VISIBLE
+                    dosesRemainingView.visibility = View.GONE
 
                     setBackgroundColor(ContextCompat.getColor(context, 2131100108))
 
@@ -89,6 +91,8 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
                     nameView.text = reminder!!.schedulable.displayName
 
                     incrementDecrementView.visibility = View.GONE
+                    dosesRemainingView.visibility = View.GONE
+                    setBackgroundColor(Color.TRANSPARENT)
 
                     val time = context.getString(2131821882, reminder!!.time.toString(DateUtil.shortDatePattern), DateUtil.formatTime(reminder!!.time))
 
