@@ -45,7 +45,9 @@ class StatusTrackerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             item.status == type
         }
 
-        holders.forEachIndexed { i, holder ->
+        holders.forEach { holder ->
+            val i = holder.adapterPosition
+            if (i == RecyclerView.NO_POSITION) return@forEach
             val view = holder.itemView as StatusTrackerItemView
             // When indexOfFirst finds no match it returns -1, so this is false for every holder.
             if (i <= selectedIndex!!) {
@@ -86,6 +88,8 @@ class StatusTrackerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             if (!view.expanded) view.expand()
             selectedItemView = view
+        } else {
+            view.collapseIfExpanded()
         }
 
         // The listener is set again on every bind because a recycled view may now show a different
@@ -104,7 +108,7 @@ class StatusTrackerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return ViewHolder(itemView).apply {
             holders.add(this)
             // Once there is a holder for every item, the pending selection is applied to them.
-            // Holders are matched to item indices in the order they were created.
+            // Holders are matched to item indices by their current adapter position.
             selectedStatus?.let { status ->
                 if (holders.size == items.size) selectStatus(status)
             }
