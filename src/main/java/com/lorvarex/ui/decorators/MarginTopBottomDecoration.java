@@ -18,7 +18,7 @@ public class MarginTopBottomDecoration extends RecyclerView.ItemDecoration {
       outRect.top = 0;
     }
 
-    if (parent.getChildAdapterPosition(view) == parent.getChildCount() - 1) {
+    if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
       outRect.bottom = 0;
     }
   }
