@@ -16,12 +16,17 @@ import com.lorvarex.R;
  * the message.
  */
 public class ActivationDialogFragment_ViewBinding implements Unbinder {
+    private ActivationDialogFragment target;
+
+    private View viewButton;
 
     @UiThread
     public ActivationDialogFragment_ViewBinding(final ActivationDialogFragment target, View source) {
 
         // View Injection::button
+        this.target = target;
         View button = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'buttonClicked'");
+        viewButton = button;
         target.button = Utils.castView(button, R.id.button, "field 'button'",  Button.class);
         // Debounced, so rapid repeat taps run buttonClicked only once.
         button.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,5 +39,11 @@ public class ActivationDialogFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ActivationDialogFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.button = null;
+        viewButton.setOnClickListener(null);
+        viewButton = null;
     }
 }
