@@ -170,10 +170,12 @@ public class HistoryFragment extends MainFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onDataRefreshed(DataRefreshEvent event) {
         refreshStats();
-        // Once the date has moved past the day the view was created, the list is rebuilt from the
+        // Once the date has moved past the day last recorded in today, the list is rebuilt from the
         // new month's first day.
         if (new LocalDate().isAfter(today)) {
-            currentMonth = new LocalDate().withDayOfMonth(1);
+            today = new LocalDate();
+            currentMonth = today.withDayOfMonth(1);
+            pendingSummaries = new ArrayList<>();
             adapter.setDays(loadSummaries());
         }
         adapter.notifyDataSetChanged();
