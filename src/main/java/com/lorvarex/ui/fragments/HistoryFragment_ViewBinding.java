@@ -17,8 +17,11 @@ import com.lorvarex.R;
  * checked against its view type, so removing one from the layout fails at bind time.
  */
 public class HistoryFragment_ViewBinding implements Unbinder {
+    private HistoryFragment target;
+
     @UiThread
     public HistoryFragment_ViewBinding(HistoryFragment target, View source) {
+        this.target = target;
         target.daySumList = Utils.castView(Utils.findRequiredView(source, R.id.day_sum_list, "field 'daySumList'"), R.id.day_sum_list, "field 'daySumList'", RecyclerView.class);
         target.streakValue = Utils.castView(Utils.findRequiredView(source, R.id.streak_value, "field 'streakValue'"), R.id.streak_value, "field 'streakValue'", TextView.class);
         target.lifetimeValue = Utils.castView(Utils.findRequiredView(source, R.id.lifetime_percent_value, "field 'lifetimeValue'"), R.id.lifetime_percent_value, "field 'lifetimeValue'", TextView.class);
@@ -28,9 +31,19 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released here; the bound fields keep pointing at their views after unbind.
+     * Clears the bound fields so they no longer point at their views after unbind.
      */
     @Override
     public void unbind() {
+        HistoryFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.daySumList = null;
+        target.streakValue = null;
+        target.lifetimeValue = null;
+        target.currentValue = null;
+        target.careStreakLayout = null;
+        target.careSteakValue = null;
     }
 }
