@@ -45,6 +45,7 @@ import com.lorvarex.ui.activities.BaseActivity
 import com.lorvarex.ui.nux.NuxDelegate
 import com.lorvarex.util.Util
 import com.lorvarex.viewmodels.hub.HubViewModel
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.LocalDate
 
@@ -61,6 +62,7 @@ class HubVerificationFragment : BaseFragment() {
 
     var extra: String? = null
     lateinit var viewModel: HubViewModel
+    private val requestDisposables = CompositeDisposable()
     override fun getLayoutResId() = R.layout.fragment_hub_verification
 
     override fun getTitle(): String {
@@ -122,13 +124,14 @@ class HubVerificationFragment : BaseFragment() {
                 val data = HubVerificationData(dateOfBirth, firstName, lastName, pcmZip)
                 val listener = object : HubViewModel.HubApiListener {
                     override fun onComplete() {
-                        delegate.onComplete()
+                        Util.runOnUiThread(Runnable { delegate.onComplete() }, activity)
                     }
 
                     override fun onError(code: Int?) {
                         // On an internal server error, go on to the next screen
                         if (code in 500..599) {
-                            delegate.onDone()
+                            Util.runOnUiThread(Runnable { delegate.onDone() }, activity)
+                            return
                         }
 
                         // The first two errors only count up; from the third on, each error pushes
@@ -151,6 +154,7 @@ class HubVerificationFragment : BaseFragment() {
                     apiClient.service.verifyHubUser(apiClient.getAuthorizationHeader(), hubActivationCode, data)
                         ?.subscribeOn(Schedulers.io())
                         ?.subscribe(HubApiCompletionConsumer(listener), HubFailureConsumer(listener))
+                        ?.let { requestDisposables.add(it) }
                 }
                 true
             }
@@ -308,10 +312,10 @@ class HubVerificationFragment : BaseFragment() {
 
         // Demo account: prefill the form
         if (Session.role == Role.DEMO) {
-            requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerYear).setSelectedItemPosition(6)
+            requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerYear).setSelectedItemPosition(110 - (LocalDate().year - 1976))
             requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerMonth).setSelectedItemPosition(8)
             requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerDay).setSelectedItemPosition(8)
-            onMonthSelected(requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerMonth).data[8]!!, 9)
+            onMonthSelected(requireView().findViewById<WheelPicker>(R.id.tcIDVerifyDOBPickerMonth).data[8]!!, 8)
             birthYear = 1976
             dayOfMonth = 9
             // Writes the prefilled date into the label, which isFormValid requires to be
@@ -382,6 +386,11 @@ class HubVerificationFragment : BaseFragment() {
                 Util.hideKeyboard(v)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        requestDisposables.clear()
+        super.onDestroyView()
     }
 
     companion object
