@@ -148,7 +148,7 @@ open class InboxListFragment : BaseMangoFragment(), InboxAdapter.MessageSelected
     fun onDataRefreshed(event: DataRefreshEvent?) {
         // Skipped until the view has created the adapter, and whenever a program is set.
         if (adapter != null && program == null) {
-            adapter?.setMessages(loadMessages())
+            showMessages(loadMessages())
         }
     }
 
