@@ -31,7 +31,7 @@ class InboxOTCDetailFragment : BaseMangoFragment() {
     lateinit var otherMedAlias: Alias
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         val component = MangoApp.instance.component
         component.inject(this)
 
