@@ -96,12 +96,18 @@ public class InboxProductFragment extends MainFragment {
                     int winNo = message.getWinNo();
                     apiClient.service.getRaffleGiftDetails(apiClient.getAuthorizationHeader(), winNo).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(
                             AndroidSchedulers.mainThread()).subscribe(new GiftDetailResponseHandler(this), // stores the body, so opening it again does not fetch
-                                                                      throwable -> DialogManager.dismissAndShowNext());
+                                                                      throwable -> {
+                                                                          DialogManager.dismissAndShowNext();
+                                                                          showBody();
+                                                                      });
                 } else {
                     String directGiftNo = message.getDirectGiftNo();
                     apiClient.service.getDirectGiftDetails(apiClient.getAuthorizationHeader(), directGiftNo).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).observeOn(
                             AndroidSchedulers.mainThread()).subscribe(new GiftDetailResponseHandler(this),
-                                                                      throwable -> DialogManager.dismissAndShowNext());
+                                                                      throwable -> {
+                                                                          DialogManager.dismissAndShowNext();
+                                                                          showBody();
+                                                                      });
                 }
             }
         } else {
