@@ -62,6 +62,8 @@ open class ProductDetailFragment : MainFragment() {
     @JvmField
     var apiClient: MangoApiClient? = null
 
+    private var picasso: Picasso? = null
+
     @BindView(R.id.webView)
     @JvmField
     var webView: WebView? = null
@@ -146,6 +148,7 @@ open class ProductDetailFragment : MainFragment() {
             .build()
 
         picasso.isLoggingEnabled = true
+        this.picasso = picasso
 
         // The title and description are filled in only after the image loads. If the image fails,
         // the view falls back to the same no-network layout as the offline case.
@@ -168,6 +171,15 @@ open class ProductDetailFragment : MainFragment() {
                 DialogManager.dismissAndShowNext()
             }
         })
+    }
+
+    override fun onDestroyView() {
+        picasso?.let {
+            image?.let { view -> it.cancelRequest(view) }
+            it.shutdown()
+        }
+        picasso = null
+        super.onDestroyView()
     }
 
     @LayoutRes
