@@ -19,9 +19,11 @@ import com.facebook.stetho.R;
  * missing or wrongly typed view throws during binding.
  */
 public class ProductDetailFragment_ViewBinding implements Unbinder {
+  private ProductDetailFragment target;
 
   @UiThread
   public ProductDetailFragment_ViewBinding(ProductDetailFragment target, View view) {
+    this.target = target;
     target.header = Utils.castView(Utils.findRequiredView(view, 2131296881, "field 'header'"), 2131296881, "field 'header'", ViewGroup.class);
     target.titleView = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'titleView'"), R.id.title, "field 'titleView'", TextView.class);
     target.image = Utils.castView(Utils.findRequiredView(view, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
@@ -33,6 +35,16 @@ public class ProductDetailFragment_ViewBinding implements Unbinder {
 
   @CallSuper
   public void unbind() {
+    ProductDetailFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
 
+    target.header = null;
+    target.titleView = null;
+    target.image = null;
+    target.webView = null;
+    target.noNetwork = null;
+    target.claimLayout = null;
+    target.claimButton = null;
   }
 }
