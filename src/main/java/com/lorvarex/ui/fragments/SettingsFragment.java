@@ -225,6 +225,8 @@ public class SettingsFragment extends MainFragment {
                                 : (AlarmSound) value;
                         if (ringtonePlayer != null) {
                             ringtonePlayer.stop();
+                            ringtonePlayer.release();
+                            ringtonePlayer = null;
                         }
                         if (sound == AlarmSound.Default) {
                             // The default choice previews the system notification sound rather
