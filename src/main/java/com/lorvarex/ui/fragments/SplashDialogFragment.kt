@@ -7,7 +7,7 @@ import com.lorvarex.ui.fragments.dialog.BaseDialogFragment
 
 class SplashDialogFragment : BaseDialogFragment() {
   /**
-   * Only set through newInstance. Since it is lateinit, a click before it is assigned throws.
+   * Only set through newInstance. Since it is lateinit, a click before it is assigned only dismisses.
    */
   private lateinit var dismissedRunnable: Runnable
 
@@ -16,7 +16,7 @@ class SplashDialogFragment : BaseDialogFragment() {
     // The dialog is dismissed before the callback runs.
     dismiss()
 
-    dismissedRunnable.run()
+    if (::dismissedRunnable.isInitialized) dismissedRunnable.run()
   }
 
   @LayoutRes
