@@ -51,14 +51,25 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
     public int emptyMessageRes;
 
     /**
-     * Both values live only in fields, so an instance not built here has titleRes and
-     * emptyMessageRes at 0.
+     * Both values are kept in fields and in the arguments, so a recreated instance reads them back.
      */
     public static SupportListFragment newInstance(int titleRes, int messageRes) {
         SupportListFragment fragment = new SupportListFragment();
         fragment.titleRes = titleRes;
         fragment.emptyMessageRes = messageRes;
+        Bundle args = new Bundle();
+        args.putInt("titleRes", titleRes);
+        args.putInt("emptyMessageRes", messageRes);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    private void readArgs() {
+        Bundle args = getArguments();
+        if (args != null) {
+            titleRes = args.getInt("titleRes", titleRes);
+            emptyMessageRes = args.getInt("emptyMessageRes", emptyMessageRes);
+        }
     }
 
     @Override
@@ -68,6 +79,7 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
 
     @Override
     public String getTitle() {
+        readArgs();
         return getString(titleRes);
     }
 
@@ -124,6 +136,7 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
 
         // setText(int) reads a string resource, so emptyMessageRes must be a valid string id. A
         // value of 0 throws.
+        readArgs();
         zeroCaseView.setText(emptyMessageRes);
     }
 
