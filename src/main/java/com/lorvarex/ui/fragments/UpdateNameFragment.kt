@@ -60,6 +60,7 @@ class UpdateNameFragment : MainFragment() {
 
         profileViewModel = (activity as BaseActivity).getViewModel(CouchUserProfileViewModel::class.java)
         profileViewModel.loadProfiles()
+        profileViewModel.userProfile.removeObservers(viewLifecycleOwner)
         profileViewModel.userProfile.observe(viewLifecycleOwner, UpdateNameObserver(this@UpdateNameFragment))
         requireView().findViewById<EditText>(R.id.edit_name).setOnEditorActionListener(NameEditorActionListener.INSTANCE)
     }
