@@ -468,7 +468,11 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
                         } else {
                             Uri selectedImage = imageReturnedIntent.getData();
                             InputStream imageStream = getContext().getContentResolver().openInputStream(selectedImage);
-                            bmp = BitmapFactory.decodeStream(imageStream);
+                            try {
+                                bmp = BitmapFactory.decodeStream(imageStream);
+                            } finally {
+                                imageStream.close();
+                            }
                             bmp = BitmapUtil.fixOrientation(getContext(), bmp, selectedImage);
                             bmp = BitmapUtil.resizeAndRound(bmp, 192, 24);
                         }
