@@ -84,6 +84,14 @@ public class SelectAvatarFragment extends MainFragment {
     gridView.setAdapter(new AvatarGridAdapter());
   }
 
+  @Override public void onDestroyView() {
+    if (avatarResources != null) {
+      avatarResources.recycle();
+      avatarResources = null;
+    }
+    super.onDestroyView();
+  }
+
   public class AvatarHolder extends RecyclerView.ViewHolder {
     public final SelectAvatarFragment fragment = SelectAvatarFragment.this;
     @DrawableRes public int avatarResId;
