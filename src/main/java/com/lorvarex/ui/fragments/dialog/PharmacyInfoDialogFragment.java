@@ -95,6 +95,7 @@ public class PharmacyInfoDialogFragment extends MainDialogFragment implements Pe
 			{
 				if (state == TelephonyManager.CALL_STATE_OFFHOOK)
 				{
+					telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
 					if (pharmacy.getRefillableMeds().isEmpty()) return;
 					// confirmOrderDialog is never reset in this class, so the confirmation is
 					// added at most once per instance.
