@@ -17,6 +17,7 @@ import com.lorvarex.R
 import com.lorvarex.domain.Win
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.util.StringUtil
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.ui.listeners.raffle.RafflePlayClaimClickListener
 import app.ui.listeners.raffle.RafflePlayDismissKeyListener
@@ -37,13 +38,14 @@ class RafflePlayDialogFragment : MainDialogFragment() {
     @LayoutRes
     override val layoutId: Int = R.layout.raffle_play_layout
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+    private var raffleWinsDisposable: Disposable? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
         val manager = MangoApp.instance.component.apiClient
         // No observeOn is applied, so both consumers are called on an IO scheduler thread.
-        manager.service.getRaffleWins(manager.authorizationHeader)
+        raffleWinsDisposable = manager.service.getRaffleWins(manager.authorizationHeader)
             ?.subscribeOn(Schedulers.io())
             ?.subscribe(
                 RaffleWinsResponseConsumer(this),
@@ -77,6 +79,12 @@ class RafflePlayDialogFragment : MainDialogFragment() {
         Event.log(Event.PlayRafflePresented)
 
         return dialog
+    }
+
+    override fun onDestroyView() {
+        raffleWinsDisposable?.dispose()
+        raffleWinsDisposable = null
+        super.onDestroyView()
     }
 
     companion object
