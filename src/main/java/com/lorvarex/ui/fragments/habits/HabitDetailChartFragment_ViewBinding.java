@@ -19,6 +19,7 @@ import com.lorvarex.ui.views.charts.ChartView;
  * id or a wrong view type fails here instead of at first use.
  */
 public class HabitDetailChartFragment_ViewBinding implements Unbinder {
+    private HabitDetailChartFragment target;
 
     /**
      * Has to run on the UI thread, after the layout is inflated and before updateInfoViews reads
@@ -26,6 +27,7 @@ public class HabitDetailChartFragment_ViewBinding implements Unbinder {
      */
     @UiThread
     public HabitDetailChartFragment_ViewBinding(HabitDetailChartFragment target, View source) {
+        this.target = target;
         target.infoLeftLabelView = Utils.castView(Utils.findRequiredView(source, R.id.infoLeftLabelView, "field 'infoLeftLabelView'"),
                 R.id.infoLeftLabelView, "field 'infoLeftLabelView'", TextView.class);
 
@@ -62,10 +64,26 @@ public class HabitDetailChartFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Clears nothing, so the fragment keeps its view references after unbind.
+     * Clears the fragment's view references, so the detached views can be released after unbind.
      */
     @Override
     @CallSuper
     public void unbind() {
+        HabitDetailChartFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.infoLeftLabelView = null;
+        target.infoRightLabelView = null;
+        target.infoLeftValueView = null;
+        target.infoRightValueView = null;
+        target.infoLeftImageView = null;
+        target.infoRightImageView = null;
+        target.tipView = null;
+        target.infoLayout = null;
+        target.stepsFaqView = null;
+        target.chartTitleView = null;
+        target.chartView = null;
+        target.bpChartLayout = null;
     }
 }
