@@ -14,12 +14,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorvarex.R;
 
 /**
- * Binds the four required views. The tabs id fills the tabLayout field. unbind clears nothing.
+ * Binds the four required views. The tabs id fills the tabLayout field. unbind clears the four fields.
  */
 public class HabitDetailFragment_ViewBinding implements Unbinder {
+    private HabitDetailFragment target;
 
     @UiThread
     public HabitDetailFragment_ViewBinding(HabitDetailFragment target, View source) {
+        this.target = target;
         target.habitLabelView = Utils.castView(Utils.findRequiredView(source, R.id.habitLabelView, "field " +
                 "'habitLabelView'"), R.id.habitLabelView, "field 'habitLabelView'", TextView.class);
         target.habitInfoView = Utils.castView(Utils.findRequiredView(source, R.id.habitInfoView, "field " +
@@ -33,5 +35,9 @@ public class HabitDetailFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
+        target.habitLabelView = null;
+        target.habitInfoView = null;
+        target.pager = null;
+        target.tabLayout = null;
     }
 }
