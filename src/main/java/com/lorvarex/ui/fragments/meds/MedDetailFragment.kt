@@ -89,6 +89,8 @@ class MedDetailFragment : BaseMangoFragment() {
 
     var tabPagerAdapter: MedDetailTabPagerAdapter? = null
 
+    private var tabPageChangeListener: TabLayout.TabLayoutOnPageChangeListener? = null
+
     override fun onResume() {
         super.onResume()
         // This re-binds tab pages on resume so they pick up changes made while paused, such as an
@@ -145,7 +147,9 @@ class MedDetailFragment : BaseMangoFragment() {
         tabPagerAdapter = MedDetailTabPagerAdapter(this.childFragmentManager, med)
         this.requireView().findViewById<MangoViewPager>(R.id.a_onboarding_pager).adapter = tabPagerAdapter
         this.requireView().findViewById<TabLayout>(R.id.tabs).setupWithViewPager(this.requireView().findViewById<MangoViewPager>(R.id.a_onboarding_pager))
-        this.requireView().findViewById<MangoViewPager>(R.id.a_onboarding_pager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(this.requireView().findViewById<TabLayout>(R.id.tabs)))
+        tabPageChangeListener?.let { this.requireView().findViewById<MangoViewPager>(R.id.a_onboarding_pager).removeOnPageChangeListener(it) }
+        tabPageChangeListener = TabLayout.TabLayoutOnPageChangeListener(this.requireView().findViewById<TabLayout>(R.id.tabs))
+        this.requireView().findViewById<MangoViewPager>(R.id.a_onboarding_pager).addOnPageChangeListener(tabPageChangeListener!!)
 
         // The branches are checked in order, so an archived med shows "archived" even with nothing
         // left. The zero check is an exact comparison with 0.0.
