@@ -248,7 +248,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 					if (state.isMedForm() && frequencyType?.isTAN != true) return
 					val quantity = Util.toDoubleOrDefault(s.toString(), 1.0)
 					reminderHelper.setQuantity(quantity)
-					this@MedFormFragment.view!!.findViewById<TextView>(R.id.add_form_take_qty_input_unit).text = MangoLookup.getUnitsForDose(med.morph, med.unitsPerDose != 1.0)
+					this@MedFormFragment.view!!.findViewById<TextView>(R.id.add_form_take_qty_input_unit).text = MangoLookup.getUnitsForDose(med.morph, quantity != 1.0)
 				}
 			}
 
@@ -1058,7 +1058,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 						for ((i, color) in colors.withIndex()) {
 							val view = inflater.inflate(R.layout.view_color_selection, it, false) as ColorSelectionView
 							val colorName = color.displayName
-							val isSelected = med.color == color
+							val isSelected = (if (body) med.color2 else med.color) == color
 
 							view.color = color
 							view.iconView.setImageDrawable(Mango.getBaseDrawableForMorph(Morph.Blank, color, true))
