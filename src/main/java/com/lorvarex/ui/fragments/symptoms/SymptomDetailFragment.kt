@@ -94,9 +94,9 @@ class SymptomDetailFragment : MainFragment(), SymptomFormFragmentListener {
         R.id.action_check -> {
             Event.log(Event.SymptomScreenEditTapped)
             var user = MangoORM.getUser()
-            // This uses the same fallback order as onFormClosed: active trackers when any exist,
-            // otherwise archived ones.
-            if (user.hasActiveSymptomTrackers()) {
+            // This opens the group that the selected tracker belongs to: active trackers for an
+            // active tracker, otherwise archived ones.
+            if (selectedSymptomTracker.isActive) {
                 baseActivity?.pushFragment(
                     SymptomFormFragment.newInstanceForEdit(
                         user.activeSymptomTrackers,
