@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.refill.SymptomCheckChangeListener
 
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.brandongogetap.stickyheaders.exposed.StickyHeader
@@ -164,6 +165,7 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
         DialogManager.dismissAndShowNext()
         updateSymptomLists()
         rebuildItems()
+        view?.findViewById<RecyclerView>(R.id.rvListItems)?.adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -298,7 +300,12 @@ class SymptomsListFragment : BaseFragment(), SymptomItemView.SymptomSelectedList
                     symptomItemView.symptom = symptom
                     symptomItemView.listener = this@SymptomsListFragment
                     symptomItemView.findViewById<AppCompatTextView>(R.id.symptom_name).text = symptom.displayName
-                    symptomItemView.findViewById<CheckBox>(R.id.checkbox).isSelected = selected
+                    // Both flags follow the selection; the box's listener is off while it is set.
+                    val checkBox = symptomItemView.findViewById<CheckBox>(R.id.checkbox)
+                    checkBox.isSelected = selected
+                    checkBox.setOnCheckedChangeListener(null)
+                    checkBox.isChecked = selected
+                    checkBox.setOnCheckedChangeListener(SymptomCheckChangeListener(symptomItemView))
                 }
             }
 
