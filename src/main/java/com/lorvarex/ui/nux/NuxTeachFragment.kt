@@ -149,8 +149,8 @@ class NuxTeachFragment : BaseFragment() {
           }.capitalize()
         }
 
-        confirmView.findViewById<AppCompatTextView>(R.id.date).text = "$dayString" +
-            " at ${lastTookDate?.formattedTime()}"
+        confirmView.findViewById<AppCompatTextView>(R.id.date).text = lastTookDate?.let { "$dayString" +
+            " at ${it.formattedTime()}" } ?: ""
 
         confirmView.findViewById<AppCompatTextView>(R.id.toolbar_title).text = selectedMed.displayName
 
