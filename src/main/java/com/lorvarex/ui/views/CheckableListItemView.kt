@@ -18,8 +18,10 @@ class CheckableListItemView(context: Context, attrs: AttributeSet) : LinearLayou
     ListItemView {
     override fun bind(item: ValueListItem, listener: ListItemView.ItemSelectedListener?) {
         findViewById<AppCompatTextView>(2131297007).text = item.displayLabel
-        // The listener goes on before isChecked is set, so restoring item.isSelected fires
-        // ItemCheckedChangeListener whenever it differs from the box's current state.
+        // Any earlier listener is cleared and isChecked is restored before the listener goes on,
+        // so restoring item.isSelected does not fire ItemCheckedChangeListener.
+        findViewById<CheckBox>(R.id.checkbox).setOnCheckedChangeListener(null)
+        findViewById<CheckBox>(R.id.checkbox).isChecked = item.isSelected
         findViewById<CheckBox>(R.id.checkbox).setOnCheckedChangeListener(
             ItemCheckedChangeListener(
                 item,
@@ -27,7 +29,6 @@ class CheckableListItemView(context: Context, attrs: AttributeSet) : LinearLayou
                 this
             )
         )
-        findViewById<CheckBox>(R.id.checkbox).isChecked = item.isSelected
     }
 
     companion object {
