@@ -1,6 +1,8 @@
 package com.lorvarex.ui.views;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -38,5 +40,9 @@ public class DotsLayoutView extends LinearLayout {
 
   protected DotsLayoutView() {
     super(null);
+  }
+
+  public DotsLayoutView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }
