@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import com.lorvarex.struct.ValueListItem
 
-class GridListView protected constructor(context: Context, attrs: AttributeSet?) : androidx.recyclerview.widget.RecyclerView(context, attrs) {
+class GridListView constructor(context: Context, attrs: AttributeSet?) : androidx.recyclerview.widget.RecyclerView(context, attrs) {
     /**
      * Replacing the list tells the adapter that everything changed. With no adapter attached, only
      * the stored list changes.
