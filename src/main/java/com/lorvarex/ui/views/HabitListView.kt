@@ -40,6 +40,7 @@ class HabitListView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
             this.setIcon(habitType.drawableResId)
         } else if ("add_med" == item.otherType) {
             this.setText(R.string.action_add_medication)
+            this.alpha = 1.0f
             this.setIcon(R.drawable.ic_pill)
         } else if ("symptoms" == item.otherType) {
             this.text = resources.getText(R.string.hub_actions_symptoms)
