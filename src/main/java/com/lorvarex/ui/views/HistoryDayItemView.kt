@@ -93,6 +93,10 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
     override fun onFinishInflate() {
         super.onFinishInflate()
         ButterKnife.bind(this, this)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         EventBus.getDefault().register(this)
     }
 
@@ -104,7 +108,7 @@ open class HistoryDayItemView(context: Context, attrs: AttributeSet) : LinearLay
     fun addEventView(event: Any) {
         // A new row starts whenever the cell count is a multiple of `columns`, for example at 0, 3
         // and 6 with 3 columns.
-        if (itemCount % columns == 0) {
+        if (itemCount % columns == 0 && !(event is Dose && event.isHabitDose && event.hasNullSample())) {
             val layoutRow = LinearLayout(context)
             addView(layoutRow)
             currentRow = getChildAt(childCount - 1) as LinearLayout
