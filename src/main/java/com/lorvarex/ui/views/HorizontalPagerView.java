@@ -1,5 +1,7 @@
 package com.lorvarex.ui.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +43,14 @@ public class HorizontalPagerView extends HorizontalScrollView implements View.On
         super(null);
     }
 
+    public HorizontalPagerView(Context context) {
+        super(context);
+    }
+
+    public HorizontalPagerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
@@ -71,8 +81,8 @@ public class HorizontalPagerView extends HorizontalScrollView implements View.On
         if (gestureDetector.onTouchEvent(event)) {
             return true;
         } else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
-            // a release without a fling ends in a NullPointerException
-            throw null;
+            // a release without a fling is left to the scroll view
+            return false;
         }
         return false;
     }
