@@ -69,7 +69,7 @@ class IconView(context: Context, attrs: AttributeSet) : FrameLayout(context, att
             is Pharmacy -> {
                 val drawableRes = item.pharmacyType.methodImage
                 val icon = context.getDrawable(drawableRes)
-                baseImageView.setImageDrawable(icon)
+                iconImageView.setImageDrawable(icon)
             }
         }
 
