@@ -80,7 +80,7 @@ public class ReminderItemView extends RelativeLayout {
      * and replaces its color entirely.
      */
     public final Drawable getTintedDrawable(int resId, int colorId) {
-        Drawable drawable = getContext().getDrawable(resId);
+        Drawable drawable = getContext().getDrawable(resId).mutate();
         drawable.setColorFilter(ContextCompat.getColor(getContext(), colorId), PorterDuff.Mode.SRC_IN);
         return drawable;
     }
