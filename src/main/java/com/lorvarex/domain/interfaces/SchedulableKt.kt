@@ -140,7 +140,7 @@ val Schedulable.lifetimePercent: Int get() = OccurrenceDataSource.allTakes(iden)
  */
 val Schedulable.bestPercent : Int get() {
     val order = OccurrenceDataSource.allTakesByMonth(iden)
-    val firstDate = DaySumDataSource.firstDate()?.minusMonths(1) ?: LocalDate().minusMonths(1)
+    val firstDate = (DaySumDataSource.firstDate()?.minusMonths(1) ?: LocalDate().minusMonths(1)).withDayOfMonth(1)
     var maxPercent = -1
     var date = firstDate
     while ( date.isInCurrentMonth().not() && date.isBefore(LocalDate())) {
