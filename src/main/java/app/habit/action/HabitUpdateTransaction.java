@@ -24,11 +24,11 @@ public final class HabitUpdateTransaction implements Runnable {
         habitFormFragment.getExistingHabit().setStatus(DomainStatus.Loaded);
         habitFormFragment.getExistingHabit().setArchived(false);
         habitFormFragment.getExistingHabit().setEdited(new DateTime());
-        // When setRecurrenceFrom returns true, snoozes and future untaken doses for the habit are
-        // dropped.
-        if (SchedulableKt.setRecurrenceFrom(habitFormFragment.getHabit(), habitFormFragment.getReminders().getFrequency(), habitFormFragment.getReminders().getDates())) {
-            MangoORM.getUser().clearSnoozesForSchedulable(habitFormFragment.getHabit());
-            MangoORM.getUser().removeFutureUntakenDosesForSchedulable(habitFormFragment.getHabit());
+        // The recurrence is set on the stored habit; when setRecurrenceFrom returns true, snoozes and
+        // future untaken doses for the habit are dropped.
+        if (SchedulableKt.setRecurrenceFrom(habitFormFragment.getExistingHabit(), habitFormFragment.getReminders().getFrequency(), habitFormFragment.getReminders().getDates())) {
+            MangoORM.getUser().clearSnoozesForSchedulable(habitFormFragment.getExistingHabit());
+            MangoORM.getUser().removeFutureUntakenDosesForSchedulable(habitFormFragment.getExistingHabit());
         }
         // Today's progress is updated whether or not the recurrence call returned true.
         MangoORM.getUser().todayDay().updateExistingProgress(habitFormFragment.getHabit());

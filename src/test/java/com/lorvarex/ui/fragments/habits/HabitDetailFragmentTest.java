@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvarex.R;
 import com.lorvarex.domain.Habit;
+import com.lorvarex.domain.interfaces.SchedulableKt;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
@@ -20,6 +21,7 @@ import com.lorvarex.features.progress.ui.fragments.ProgressActivityFragmentTest;
 import com.lorvarex.features.progress.ui.fragments.UpcomingProgressFragment;
 import com.lorvarex.globals.enums.HabitType;
 import com.lorvarex.ui.fragments.Screens;
+import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +60,14 @@ public class HabitDetailFragmentTest {
         settle();
         HabitFormFragment form = shown(helper, HabitFormFragment.class);
         form.goalInput.setText("10");
+        form.getFrequencyRow().performClick(); // the frequency row opens its input
+        settle();
+        int reminders = SchedulableKt.getOccurrencesPerPeriod(water);
+        MedFormFragmentTest.tapBelow(form.frequencyInputNumber); // one more reminder a day
         form.saveButton.performClick();
         settle();
         assertEquals(10.0, water.getTargetValue(), 0);
+        assertEquals(reminders + 1, SchedulableKt.getOccurrencesPerPeriod(water)); // the stored habit's schedule
         assertTrue(detail.habitInfoView.getText().toString(), detail.habitInfoView.isShown() && detail.habitInfoView.getText().toString().contains("10"));
     }
 }
