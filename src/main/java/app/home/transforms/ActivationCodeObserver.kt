@@ -14,6 +14,7 @@ class ActivationCodeObserver(private val liveData: MediatorLiveData<Any?>) : Obs
         // Each program change adds a response source. The color observer writes parsed colors
         // straight into this same live data.
         val source = PartnerProgramManager.getActivationCodeResponse(program.activationCode)
+        liveData.removeSource(source)
         liveData.addSource(source, BackgroundColorObserver(liveData))
     }
 }

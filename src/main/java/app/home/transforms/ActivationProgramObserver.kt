@@ -22,6 +22,7 @@ class ActivationProgramObserver(
                 SavingsCardIsiObserver(targetLiveData, program)
             )
         } else {
+            targetLiveData.removeSource(PartnerProgramManager.getPatientDetails(program.activationCode))
             targetLiveData.addSource(
                 PartnerProgramManager.getPatientDetails(program.activationCode),
                 HubIsiLinkObserver(targetLiveData)
