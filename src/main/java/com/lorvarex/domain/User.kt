@@ -704,7 +704,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
     }
 
     fun addPharmacies(pharmacies: List<Pharmacy>) {
-        synchronized(pharmacies) {
+        synchronized(getPharmacies()) {
             getPharmacies().addAll(pharmacies)
             for (pharmacy in pharmacies) {
                 add(pharmacy)
@@ -713,7 +713,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
     }
 
     fun addPharmacy(pharmacy: Pharmacy) {
-        synchronized(pharmacy) {
+        synchronized(getPharmacies()) {
             getPharmacies().add(pharmacy)
             add(pharmacy)
         }
@@ -1662,7 +1662,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
     }
 
     fun removePharmacy(pharmacy: Pharmacy) {
-        synchronized(pharmacy) {
+        synchronized(getPharmacies()) {
             getPharmacies().remove(pharmacy)
             remove(pharmacy)
         }
