@@ -11,6 +11,7 @@ enum class SurveyQuestionType {
     override fun toString(): String = StringUtil.decapitalize(name)
 
     companion object {
+        @JvmStatic
         @JsonCreator
         fun fromString(value: String) = values().firstOrNull { it.name.equals(value, true) } ?: Unknown
     }
