@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.lorvarex.MangoApp;
 
+import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
@@ -32,7 +33,7 @@ public class StringUtil {
         if (TextUtils.isEmpty(s)) {
             return s;
         }
-        return s.substring(0, 1).toUpperCase() + s.substring(1);
+        return s.substring(0, 1).toUpperCase(Locale.ROOT) + s.substring(1);
     }
 
     public static String getQuantityString(int id, int quantity) {
