@@ -26,11 +26,13 @@ public final class GiftDetailResponseHandler implements Consumer {
         Objects.requireNonNull(this.fragment);
         InboxProductFragment fragment = this.fragment;
 
-        // On a non-2xx response only the dialog is dismissed, and the body is never shown.
+        // On a non-2xx response the dialog is dismissed and showBody shows the no-network state,
+        // as after a failed request.
         if (!response.isSuccessful()) {
             response.code();
             response.message();
             DialogManager.dismissAndShowNext();
+            fragment.showBody();
         }
         else {
             // A null body is allowed here. SetGiftDetailBodyTask then sets the message body to
