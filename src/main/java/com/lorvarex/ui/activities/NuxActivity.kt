@@ -60,6 +60,7 @@ import com.lorvarex.ui.nux.SuggestHabitFragment
 import com.lorvarex.util.FeatureFlagUtil
 import com.lorvarex.util.Util
 import com.lorvarex.viewmodels.hub.HubViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class NuxActivity : BaseActivity(),
@@ -327,6 +328,7 @@ class NuxActivity : BaseActivity(),
                 val hubApiClient = hubViewModel.apiClient
                 hubApiClient.service.getHubWelcomeSummary(hubApiClient.getAuthorizationHeader(), code)
                     ?.subscribeOn(Schedulers.io())
+                    ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(HubResponseConsumer(welcomeListener), HubErrorAlertConsumer(welcomeListener))
             }
         }
