@@ -37,13 +37,16 @@ public final class RegistrationResponseConsumer implements Consumer {
             if (((RegistrationResponse) response.body()).wasRegistrationSuccessful()) {
                 RegistrationResponse registration = (RegistrationResponse) response.body();
                 // Order: credentials are updated first, then the email is saved in a transaction,
-                // then polling starts. The screen closes only after all of these.
+                // then polling starts. The screen closes only after all of these, if it is still
+                // shown.
                 Session.updateCouchCreds(registration.getUserdata().getCouchUrl(), registration.getUserdata().getCouchToken(), registration.getToken());
                 MangoORM.transact(new EmailSaveRunnable(email));
                 Pollers.startPolling(this.fragment.apiClient);
                 Event.log(Event.UpdateEmailSuccess);
                 Toast.makeText(MangoApp.instance, 2131820899, 1).show();
-                this.fragment.requireActivity().onBackPressed();
+                if (this.fragment.isAdded()) {
+                    this.fragment.requireActivity().onBackPressed();
+                }
                 return;
             }
             Event.log(Event.RegisterFailure);
