@@ -59,8 +59,10 @@ public class DueTimeIdentifier implements Parcelable, ReminderSource, Comparable
 
   @Override
   public boolean equals(Object o) {
-    // Pass only a DueTimeIdentifier. Another type throws ClassCastException and null throws
-    // NullPointerException.
+    // Another type, or null, is not equal.
+    if (!(o instanceof DueTimeIdentifier)) {
+      return false;
+    }
     DueTimeIdentifier otherDueTime = (DueTimeIdentifier) o;
     return this.dueTime == otherDueTime.dueTime;
   }

@@ -176,8 +176,10 @@ public class FutureMedEvent extends ScheduledEvent implements Parcelable, Remind
 
   @Override
   public boolean equals(Object o) {
-    // Equality follows compareEvents. The argument must be a non-null FutureMedEvent or the cast
-    // or comparison throws.
+    // Equality follows compareEvents. Another type, or null, is not equal.
+    if (!(o instanceof FutureMedEvent)) {
+      return false;
+    }
     FutureMedEvent otherMedEvent = (FutureMedEvent) o;
     return compareEvents(otherMedEvent) == 0;
   }

@@ -209,7 +209,7 @@ public class Schedule implements Parcelable, Describable {
     @Override
     public boolean equals(Object obj) {
         boolean result = false;
-        if (obj != null) {
+        if (obj instanceof Schedule) {
             Schedule schedule = (Schedule) obj;
             // Label and medication must be non-null on this object for the comparison to
             // run. Weekday lists match here when both are null or both have the same size.

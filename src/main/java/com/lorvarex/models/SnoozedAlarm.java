@@ -68,6 +68,9 @@ public class SnoozedAlarm implements Parcelable, ReminderSource, Comparable {
 
     @Override
     public boolean equals(Object other) {
+        if (!(other instanceof SnoozedAlarm)) {
+            return false;
+        }
         SnoozedAlarm sa = (SnoozedAlarm) other;
         // Event and snoozeTime must be non-null on this object.
         return this.event.equals(sa.event) && this.snoozeTime.equals(sa.snoozeTime);
