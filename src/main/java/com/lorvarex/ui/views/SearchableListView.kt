@@ -30,11 +30,13 @@ class SearchableListView(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * clears the list for an empty query, otherwise cancels any running search and
+     * cancels any running search, then clears the list for an empty query, otherwise
      * filters the items on a background thread
      */
     internal fun performSearch(input: String) {
         if (input.isEmpty()) {
+            searchTask?.cancel(true)
+            searchTask = null
             findViewById<SelectableListView>(2131297492).items = emptyList()
         } else {
             // Cancels the previous search, interrupting its thread, before a new one starts for
@@ -55,7 +57,8 @@ class SearchableListView(context: Context, attrs: AttributeSet) :
             val filterRunnable = FilterListItemsRunnable(view, filteredItems)
             // Filtering runs off the main thread and the result is posted back to the UI thread;
             // the view's context must be a BaseActivity or this cast throws.
-            Util.runOnUiThread(filterRunnable, (view.context as BaseActivity))
+            // A search cancelled by an empty query has no task left, so its result is not posted.
+            Util.runOnUiThread({ if (view.searchTask != null) filterRunnable.run() }, (view.context as BaseActivity))
         }
     }
 }
