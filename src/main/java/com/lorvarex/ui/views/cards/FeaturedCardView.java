@@ -44,10 +44,10 @@ public class FeaturedCardView extends BaseDismissibleCardView implements View.On
 
     public ProductResponse product;
     /**
-     * Level of the last fetch. It starts at 0, so the first refresh fetches unless the user's
-     * level is also 0.
+     * Level of the last fetch. It starts at Integer.MIN_VALUE, so the first refresh always
+     * fetches.
      */
-    public int level;
+    public int level = Integer.MIN_VALUE;
 
     @Override
     public void refresh() {
