@@ -117,6 +117,8 @@ public class HistoryCardView extends BaseCardView {
             setLabelTextSize(lifetimeLabel);
             setLabelTextSize(currentMonthLabel);
             setLabelTextSize(careStreakLabel);
+        } else {
+            careStreakLayout.setVisibility(GONE);
         }
 
         // A negative percentage shows a fixed string resource instead of a number, and the current
