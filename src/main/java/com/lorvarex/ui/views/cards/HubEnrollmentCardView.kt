@@ -24,6 +24,8 @@ class HubEnrollmentCardView : BaseDismissibleCardView {
      */
     lateinit var viewModel: HubViewModel
 
+    private var displayNameObserver: HubEnrollmentObserver? = null
+
     var program: Program? = null
         set(value) {
             // Set-once. Null and every assignment after the first are ignored, so the view model
@@ -38,9 +40,11 @@ class HubEnrollmentCardView : BaseDismissibleCardView {
             // instance and its activation code.
             viewModel = mainActivity.getViewModel(HubViewModel::class.java)
             viewModel.setActivationCode(value.activationCode)
-            // The observer is tied to the activity's lifecycle, not this view's, and receives this
-            // card.
-            viewModel.displayName.observe(mainActivity, HubEnrollmentObserver(this))
+            // The observer is tied to the activity's lifecycle, receives this card, and is removed
+            // while this card is detached.
+            displayNameObserver = HubEnrollmentObserver(this).also {
+                viewModel.displayName.observe(mainActivity, it)
+            }
         }
 
     /**
@@ -52,6 +56,16 @@ class HubEnrollmentCardView : BaseDismissibleCardView {
      */
 
     constructor(context: Context, attributes: AttributeSet) : super(context, attributes)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        displayNameObserver?.let { viewModel.displayName.observe(mainActivity, it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        displayNameObserver?.let { viewModel.displayName.removeObserver(it) }
+        super.onDetachedFromWindow()
+    }
 
     /**
      * #####################################################################################################################
