@@ -18,6 +18,8 @@ class HubPrescriptionCardView : BaseCardView {
      */
     lateinit var viewModel: HubViewModel
 
+    private var displayNameObserver: HubPrescriptionObserver? = null
+
     var program: Program? = null
         set(value) {
             // Set-once: null and later assignments are ignored.
@@ -30,10 +32,12 @@ class HubPrescriptionCardView : BaseCardView {
 
             viewModel = mainActivity?.getViewModel(HubViewModel::class.java) ?: return
             viewModel.setActivationCode(value.activationCode)
-            // Observation lasts for the activity's lifecycle and feeds this card.
+            // Observation feeds this card while it is attached to a window.
+            val observer = HubPrescriptionObserver(this)
+            displayNameObserver = observer
             viewModel.displayName.observe(
                 mainActivity,
-                HubPrescriptionObserver(this)
+                observer
             )
         }
 
@@ -45,6 +49,17 @@ class HubPrescriptionCardView : BaseCardView {
      * #####################################################################################################################
      */
     constructor(context: Context, attributes: AttributeSet) : super(context, attributes)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val observer = displayNameObserver ?: return
+        mainActivity?.let { viewModel.displayName.observe(it, observer) }
+    }
+
+    override fun onDetachedFromWindow() {
+        displayNameObserver?.let { viewModel.displayName.removeObserver(it) }
+        super.onDetachedFromWindow()
+    }
 
     /**
      * #####################################################################################################################
