@@ -182,6 +182,17 @@ class RaffleCardView(context: Context, attrs: AttributeSet) : BaseCardView(conte
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countDownTimer != null)
+            updateContent()
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Hides all three layouts and resets the background to white. Every branch calls this first so
      * only one layout shows.
