@@ -84,6 +84,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
 
     private var emptyStub: ViewStub? = null
     private var emptyLayout: ViewGroup? = null
+    private val onboardingObserver = ScheduleOnboardingObserver(this)
 
     override fun updateContent() {
 
@@ -255,7 +256,17 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
 
         setOnClickListener(ScheduleCardClickListener(this))
         // Onboarding changes are observed with the main activity as the lifecycle owner.
-        MangoORM.getUser().getOnboardingStateMutableLiveData().observe(mainActivity, ScheduleOnboardingObserver(this))
+        MangoORM.getUser().getOnboardingStateMutableLiveData().observe(mainActivity, onboardingObserver)
         updateContent()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        MangoORM.getUser().getOnboardingStateMutableLiveData().observe(mainActivity, onboardingObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        MangoORM.getUser().getOnboardingStateMutableLiveData().removeObserver(onboardingObserver)
+        super.onDetachedFromWindow()
     }
 }
