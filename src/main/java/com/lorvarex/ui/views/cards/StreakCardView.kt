@@ -98,6 +98,7 @@ class StreakCardView(context: Context, attrs: AttributeSet) : BaseDismissibleCar
                     filledIconPadding)
             } else {
                 streakIcons[iconIndex-1].setImageResource(R.drawable.ic_streak_no_fill)
+                streakIconText[iconIndex-1].text = ""
                 streakIcons[iconIndex-1].setPadding(
                     emptyIconPadding,
                     emptyIconPadding,
