@@ -1,5 +1,6 @@
 package com.lorvarex.ui.views.cards
 
+import android.util.Log
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.globals.Mango
 import com.lorvarex.globals.enums.community.OnboardingState
@@ -11,7 +12,7 @@ import com.lorvarex.modals.DialogManager
  */
 class SurveyDeclineCallback(private val surveyCard: SurveyCardView) : SurveyResponseCallback() {
     override fun onError(error: Throwable) {
-        "declining survey ${surveyCard.survey.id}"
+        Log.e("SurveyDeclineCallback", "declining survey ${surveyCard.survey.id}", error)
         DialogManager.dismissAndShowNext()
     }
 
