@@ -130,6 +130,9 @@ public class ChartView extends View {
     public void loadRecorded(Recorded recorded) {
         LocalDate day = new LocalDate();
         this.recorded = recorded;
+        minValue = Integer.MAX_VALUE;
+        maxValue = Integer.MIN_VALUE;
+        gridIntervals = 6;
         trackerType = (recorded instanceof Habit) ? ((Habit) recorded).getHabitType() : ((SymptomTracker) recorded).getSymptomType();
         dataColor = (recorded instanceof Habit) ? ContextCompat.getColor(getContext(), ((HabitType) trackerType).getColor())
             :  ContextCompat.getColor(getContext(), ((SymptomType) trackerType).getColor());
@@ -326,6 +329,9 @@ public class ChartView extends View {
                 } else if (trackerType == HabitType.Weight) {
                     minValue = 51;
                     maxValue = 249;
+                } else {
+                    minValue = 0;
+                    maxValue = recorded.isTargetType() ? (int) Math.ceil(targetValue) : 0;
                 }
             }
             // The unpadded range is kept for the target adjustment below.
@@ -425,8 +431,9 @@ public class ChartView extends View {
                 canvas.drawBitmap(moodBitmaps[i], columnWidth - moodIconSize - mediumPadding, largePadding + rowHeight *(i+1) - moodIconSize / 2, paint);
             }
         } else if (trackerType == HabitType.MindfulEat || trackerType == SymptomType.Binary) {
+            int iconSize = trackerType == SymptomType.Binary ? moodIconSize : mindfulIconSize;
             for (int i = 0; i < iconBitmaps.length; i++) {
-                canvas.drawBitmap(iconBitmaps[i], columnWidth - mindfulIconSize - mediumPadding, largePadding + rowHeight *(i+1) - mindfulIconSize / 2, paint);
+                canvas.drawBitmap(iconBitmaps[i], columnWidth - iconSize - mediumPadding, largePadding + rowHeight *(i+1) - iconSize / 2, paint);
             }
         } else if (trackerType == SymptomType.Scale) {
             for (int i = 0; i < scalePictures.length; i++) {
@@ -535,6 +542,7 @@ public class ChartView extends View {
             targetPath.lineTo(viewWidth, targetYValue);
             paint.setPathEffect(effect);
             canvas.drawPath(targetPath, paint);
+            paint.setPathEffect(null);
             paint.setStyle(Paint.Style.FILL);
 
             paint.setTextSize(axisTextSize);
