@@ -43,9 +43,10 @@ public class RecordWeightView extends RecordHabitSampleLayout {
       s = RecordedKt.getRecorder(h).getLastSample();
     }
     if(s != null){
-      pounds = (int) s.getValue();
-      // The fraction is truncated, not rounded. For example, 150.5 gives pounds 150 and tenths 5.
-      tenths = (int) ((s.getValue() - pounds) * 10.0d);
+      int totalTenths = (int) Math.round(s.getValue() * 10.0d);
+      pounds = totalTenths / 10;
+      // The value is rounded to the nearest tenth. For example, 150.5 gives pounds 150 and tenths 5.
+      tenths = totalTenths % 10;
     }
 
     // Pound wheel positions start at 10 pounds, matching the +10 in getSampleData.

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 /** F4: today's water in History opens the record dialog; three servings are saved, then deleted again. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordHabitDialogFragmentTest {
-    /** Taps the water icon of today's day in History (opening the day first); returns the record dialog. */
+    /** Taps the water icon (or a recorded habit dose's icon) of today's day in History (opening the day first); returns the record dialog. */
     static RecordHabitDialogFragment openWater(NavHelperActivity helper) throws Exception {
         HistoryFragment history = shown(helper, HistoryFragment.class);
         RecyclerView days = history.daySumList;
@@ -59,7 +59,7 @@ public class RecordHabitDialogFragmentTest {
     static HistoryIconView findWater(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (child instanceof HistoryIconView && ((HistoryIconView) child).progress != null) return (HistoryIconView) child;
+            if (child instanceof HistoryIconView && (((HistoryIconView) child).progress != null || ((HistoryIconView) child).dose != null)) return (HistoryIconView) child;
             if (child instanceof ViewGroup && findWater((ViewGroup) child) != null) return findWater((ViewGroup) child);
         }
         return null;
