@@ -154,7 +154,7 @@ class RecordFactorLayout(context: Context, attributeSet: AttributeSet) : LinearL
         // For example, 7 factors give rows of 3, 3 and 1, and the last row is padded with nulls.
         val unevenRows = factorList.chunked(3)
 
-        val uneven = unevenRows.last()
+        val uneven = unevenRows.lastOrNull() ?: return allFactors
         unevenRows.dropLast(1).mapTo(allFactors) {
             FactorItem(it[0], it[1], it[2])
         }
