@@ -39,6 +39,7 @@ class BarOutlineView : ImageView {
         val height = height.toFloat()
 
         paint!!.color = color
+        paint!!.setXfermode(null)
         paint!!.setStyle(Paint.Style.FILL)
         rect!!.right = width
         rect!!.bottom = height
