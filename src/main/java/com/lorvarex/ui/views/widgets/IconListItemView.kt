@@ -20,14 +20,17 @@ class IconListItemView (context: Context, attrs: AttributeSet) : LinearLayout(co
         val label = findViewById<AppCompatTextView>(R.id.list_item_text_view)
         label.text = item.displayLabel
 
-        // With no image the image view is not touched, so it keeps whatever it showed before.
+        // With no image any pending load for the image view is cancelled and the view is cleared.
         val image = item.image
+        val imageView = findViewById<ImageView>(R.id.list_item_image)
         if (image != null) {
-            val imageView = findViewById<ImageView>(R.id.list_item_image)
             Picasso.get()
                 .load(image.imageUrl)
                 .placeholder(image.defaultResId)
                 .into(imageView);
+        } else {
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
         }
 
         // Replaces any earlier listener, so after a rebind clicks report the current item.
