@@ -187,8 +187,9 @@ public class StepsManager {
         // 5400 give 400.
         long steps = count < storedCount ? count - getCurrentProgress() : count - storedCount;
         if (count < storedCount) {
+            // the counter was reset: the adjusted value is the new baseline, and recorded progress stays as it is
             saveStepCountForToday(steps);
-            count = steps; // the counter was reset, the adjusted value is the new baseline for the saves below
+            return;
         }
 
         // Only the first branch keeps the old baseline. Every other branch stores the current
@@ -201,10 +202,6 @@ public class StepsManager {
             updateStepsForDay(today.minusDays(1), steps);
             saveStepCountForToday(count);
             String s = "closing day, " + today.minusDays(1) + " updating steps: " + steps;
-        } else if (storedDate.isBefore(today.minusDays(1))) {
-            // we have recorded the day before today, and it's time to close out the day
-            updateStepsForDay(today.minusDays(1), steps);
-            saveStepCountForToday(count);
         } else {
             // we have not recorded anything all the way through yesterday, just throw it away.
             saveStepCountForToday(count);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** F5: with a steps habit, the step counter's readings (the first a baseline, the next at the 15-minute alarm) become today's steps. */
+/** F5: with a steps habit, the step counter's readings (the first a baseline, the next at the 15-minute alarm) become today's steps, and a reboot keeps them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
 public class StepsManagerTest {
@@ -46,6 +46,12 @@ public class StepsManagerTest {
         settle();
         Robolectric.buildService(StepsRecordingService.class).create().get().onHandleWork(QueuedWork.take(StepsRecordingService.class));
         reading(sensors, 12400);
+        assertEquals(400.0, MangoORM.getUser().todayDay().getProgressForSchedulable(steps).getActual(), 0);
+        // A reboot resets the counter; today's steps stay as they were.
+        Shadows.shadowOf(alarms).fireAlarm(HabitArchiveDeleteTest.stepsAlarm());
+        settle();
+        Robolectric.buildService(StepsRecordingService.class).create().get().onHandleWork(QueuedWork.take(StepsRecordingService.class));
+        reading(sensors, 120);
         assertEquals(400.0, MangoORM.getUser().todayDay().getProgressForSchedulable(steps).getActual(), 0);
     }
 }
