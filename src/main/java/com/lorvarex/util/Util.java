@@ -84,6 +84,9 @@ public class Util {
             Util.runOnUiThread(new ShowToastTask(activity), activity);
             return false;
         }
+        if (activity == null) {
+            return false;
+        }
         activity.startActivity(intent);
         return true;
     }
