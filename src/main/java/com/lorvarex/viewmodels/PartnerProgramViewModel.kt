@@ -70,7 +70,7 @@ class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.instance.
                 return result
             }
             try {
-                result = MessageType.valueOf(typeAsString.uppercase(Locale.getDefault()))
+                result = MessageType.valueOf(typeAsString.uppercase(Locale.ROOT))
             } catch (e: IllegalArgumentException) {
                 // Fail silently
             }
