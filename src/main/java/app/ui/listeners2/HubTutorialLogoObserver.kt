@@ -11,9 +11,9 @@ import com.lorvarex.util.Util
 import java.net.URL
 import kotlin.jvm.internal.Ref
 
-class HubTutorialLogoObserver(val fragment: HubTutorialFragment) : Observer<String> {
-    override fun onChanged(urlString: String) {
-        val url = URL(urlString)
+class HubTutorialLogoObserver(val fragment: HubTutorialFragment) : Observer<String?> {
+    override fun onChanged(urlString: String?) {
+        val url = URL(urlString ?: return)
         // Filled by the loader with the downloaded logo, if any
         val bitmapRef = Ref.ObjectRef<Bitmap?>()
         Thread {

@@ -10,9 +10,10 @@ import com.lorvarex.ui.fragments.HubProgramOverviewFragment
 
 class ProgramOverviewBodyObserver(
     private val fragment: HubProgramOverviewFragment
-) : Observer<HubBody> {
+) : Observer<HubBody?> {
 
-    override fun onChanged(body: HubBody) {
+    override fun onChanged(body: HubBody?) {
+        body ?: return
         val bodyTextView = fragment.view?.findViewById<TextView>(R.id.program_overview_body)
         // The !! throws if the fragment has no view, so this must only fire while the view exists.
         bodyTextView!!.text = body.mainText

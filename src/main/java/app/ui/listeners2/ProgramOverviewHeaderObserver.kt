@@ -8,9 +8,10 @@ import com.lorvarex.ui.fragments.HubProgramOverviewFragment
 
 class ProgramOverviewHeaderObserver(
     private val fragment: HubProgramOverviewFragment
-) : Observer<HubHeader> {
+) : Observer<HubHeader?> {
 
-    override fun onChanged(header: HubHeader) {
+    override fun onChanged(header: HubHeader?) {
+        header ?: return
         val titleTextView = fragment.view?.findViewById<TextView>(R.id.program_overview_title)
         // Throws if the fragment's view or program_overview_title is missing; observe only while
         // the view exists.

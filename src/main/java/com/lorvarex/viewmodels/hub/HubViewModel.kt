@@ -58,9 +58,9 @@ class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.a
             it?.patientSummaryDetails?.prescriber
         )
     }
-    val hubBody = Transformations.map(hubOverview) { it.body }
-    val hubHeader: LiveData<HubHeader> = Transformations.map(hubOverview) { it.header }
-    val logo = Transformations.map(hubHeader) { it.logo }
+    val hubBody = Transformations.map(hubOverview) { it?.body }
+    val hubHeader: LiveData<HubHeader?> = Transformations.map(hubOverview) { it?.header }
+    val logo = Transformations.map(hubHeader) { it?.logo }
     val phoneNumber = Transformations.map(programLiveData) { it?.phoneNumber }
     val statusTrackerConfigs = Transformations.map(programLiveData) { it?.hubOverview?.statusTrackerConfigs }
     val displayName = Transformations.map(programLiveData) { it?.displayName }
@@ -98,8 +98,10 @@ class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.a
             Calendar.FEBRUARY -> {
                 29
             }
-            Calendar.APRIL,
-            Calendar.JUNE,
+            Calendar.JANUARY,
+            Calendar.MARCH,
+            Calendar.MAY,
+            Calendar.JULY,
             Calendar.AUGUST,
             Calendar.OCTOBER,
             Calendar.DECEMBER -> {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.aigestudio.wheelpicker.WheelPicker;
 
 import com.lorvarex.AppStart;
 import com.lorvarex.R;
@@ -56,6 +57,7 @@ public class HubOnboardingTest extends Onboarding {
         Screens.tapOn(zip); // typed first: the field keeps its focus when the wheels open below the birth date
         zip.setText("123456");
         tap(nux, R.id.tcIDVerifyDOBView); // the wheels show January 1, 1970
+        assertEquals(31, ((WheelPicker) nux.findViewById(R.id.tcIDVerifyDOBPickerDay)).getData().size()); // January's days
         for (int wheel : new int[]{R.id.tcIDVerifyDOBPickerMonth, R.id.tcIDVerifyDOBPickerDay, R.id.tcIDVerifyDOBPickerYear}) {
             assertTrue(Screens.scrolledTo(nux.findViewById(wheel))); // each wheel shows, sized, the screen scrolled to it
             MedFormFragmentTest.tapBelow(nux.findViewById(wheel)); // February 2, 1971
