@@ -33,6 +33,7 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
     var message: PartnerProgramMessage? = null
     var messageType: MessageType? = null
     var activationCode: String? = null
+    private val messageObserver = PartnerProgramObserver(this)
 
     /**
      * #####################################################################################################################
@@ -176,8 +177,18 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
         // Observe latest message.
         viewModel = mainActivity?.getViewModel(PartnerProgramViewModel::class.java) ?: return
         // The observer is bound to the activity's lifecycle and updates this card from the latest
-        // message.
-        viewModel.latestMessage.observe(mainActivity, PartnerProgramObserver(this))
+        // message while the card is attached.
+        viewModel.latestMessage.observe(mainActivity, messageObserver)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (this::viewModel.isInitialized) viewModel.latestMessage.observe(mainActivity, messageObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        if (this::viewModel.isInitialized) viewModel.latestMessage.removeObserver(messageObserver)
+        super.onDetachedFromWindow()
     }
 
     // Content comes from the observer, so there is nothing to refresh here.

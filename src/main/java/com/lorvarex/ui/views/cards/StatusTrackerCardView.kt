@@ -3,6 +3,7 @@ package com.lorvarex.ui.views.cards
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 
 import app.listeners.cards.StatusTrackerClickListener
 import app.listeners.cards.StatusTrackerMessageObserver
@@ -11,6 +12,7 @@ import com.lorvarex.R
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.domain.Program
 import com.lorvarex.globals.enums.Event
+import com.lorvarex.struct.PartnerProgramMessage
 import com.lorvarex.viewmodels.PartnerProgramViewModel
 
 /**
@@ -39,10 +41,13 @@ class StatusTrackerCardView(context: Context, attrs: AttributeSet) : BaseCardVie
                 viewModel.partnerProgramResponses[value.programName]?.displayName
                     ?: "Program name not found"
 
-            // The observer is tied to mainActivity's lifecycle.
-            viewModel.latestMessageFor(value.activationCode)
-                .observe(mainActivity, StatusTrackerMessageObserver(this))
+            // The observer is tied to mainActivity's lifecycle and removed while this card is detached.
+            messages = viewModel.latestMessageFor(value.activationCode)
+                .also { it.observe(mainActivity, messageObserver) }
         }
+
+    private var messages: LiveData<PartnerProgramMessage>? = null
+    private val messageObserver = StatusTrackerMessageObserver(this)
 
     lateinit var viewModel: PartnerProgramViewModel
 
@@ -54,6 +59,16 @@ class StatusTrackerCardView(context: Context, attrs: AttributeSet) : BaseCardVie
     }
 
     override fun updateContent() {}
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        messages?.observe(mainActivity, messageObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        messages?.removeObserver(messageObserver)
+        super.onDetachedFromWindow()
+    }
 
     companion object {
         const val INITIAL_STATE = 0
