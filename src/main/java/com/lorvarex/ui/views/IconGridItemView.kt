@@ -44,12 +44,15 @@ class IconGridItemView(context: Context, attrs: AttributeSet) : LinearLayout(con
 
         val image = item.image
         if (image != null) {
-            // The placeholder shows until Picasso finishes loading the URL. A null image leaves
-            // the view unchanged.
+            // The placeholder shows until Picasso finishes loading the URL. A null image cancels
+            // any pending load and clears the view.
             Picasso.get()
                 .load(image.imageUrl)
                 .placeholder(image.defaultResId)
                 .into(imageView)
+        } else {
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
         }
 
         // Toggles the item's selection and shows it
