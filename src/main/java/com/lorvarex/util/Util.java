@@ -368,6 +368,9 @@ public class Util {
     }
 
     public static boolean sendEmail(String subject, String body, String chooserMessage, String recipient, String attachmentFile, Activity activity) {
+        if (activity == null) {
+            return false;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         // message/rfc822 narrows the chooser to email apps.
         intent.setType("message/rfc822");
