@@ -49,6 +49,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -432,7 +433,7 @@ public class Analytics {
 
     public Analytics withHubInfo(String activationCode, PartnerProgramViewModel.MessageType type) {
         this.info.activationCode = activationCode;
-        this.info.partnerProgramMessageType = type.name().toLowerCase();
+        this.info.partnerProgramMessageType = type.name().toLowerCase(Locale.ROOT);
         return this;
     }
 
