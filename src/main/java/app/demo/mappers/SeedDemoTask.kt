@@ -24,7 +24,7 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
             3 -> Session.demoState = DemoState.DAY3
             45 -> {
                 Session.demoState = DemoState.DAY45
-                PartnerProgramManager.loadDradaRia(Mango.apiClient)
+                PartnerProgramManager.loadSavingsCards(Mango.apiClient)
                 // drugName is the first prepopulated med. A user med with that name is reused;
                 // otherwise a new Med is built from the drug.
                 val drugName =

@@ -61,7 +61,7 @@ class ActivationResponseHandler(private val activity: HomeActivity) : Consumer<R
             // modal once savings cards load.
             Session.hasShownCopayModal = false
             Session.copayModalActivationCode = program.activationCode
-            PartnerProgramManager.loadDradaRia(activity.apiClient)
+            PartnerProgramManager.loadSavingsCards(activity.apiClient)
         }
     }
 }

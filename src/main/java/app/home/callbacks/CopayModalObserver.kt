@@ -9,9 +9,9 @@ import com.lorvarex.modals.CopayModal
 import com.lorvarex.struct.Session
 
 class CopayModalObserver(private val activity: HomeActivity) : Observer<List<*>> {
-    override fun onChanged(dradaRia: List<*>?) {
+    override fun onChanged(savingsCards: List<*>?) {
         // Null and empty card lists are ignored.
-        if (dradaRia.isNullOrEmpty().not() && !Session.hasShownCopayModal) {
+        if (savingsCards.isNullOrEmpty().not() && !Session.hasShownCopayModal) {
             // Set before the modal is shown, so a later list change cannot show it twice.
             Session.hasShownCopayModal = true
             CopayModal(activity, Session.copayModalActivationCode?.let(PartnerProgramManager::getPartnerDisplayName)).show()

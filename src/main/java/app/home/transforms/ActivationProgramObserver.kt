@@ -16,9 +16,9 @@ class ActivationProgramObserver(
         // Only copay programs that are not hub take the ISI link from savings cards. Every hub
         // program reads it from patient details instead.
         if (program.isCopay && !program.isHub) {
-            targetLiveData.removeSource(PartnerProgramManager.dradaRia)
+            targetLiveData.removeSource(PartnerProgramManager.savingsCards)
             targetLiveData.addSource(
-                PartnerProgramManager.dradaRia,
+                PartnerProgramManager.savingsCards,
                 SavingsCardIsiObserver(targetLiveData, program)
             )
         } else {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import com.lorvarex.domain.Program
 import com.lorvarex.features.home.domain.TreatmentOverviewCard
-import com.lorvarex.struct.dradaRia.SavingsCard
+import com.lorvarex.struct.savingscards.SavingsCard
 
 /**
  * Selects the savings image if a savings card exists for the program
@@ -14,10 +14,10 @@ class SavingsCardObserver(
     private val program: Program)
     : Observer<Any> {
 
-    override fun onChanged(dradaRia: Any) {
+    override fun onChanged(savingsCards: Any) {
         // Unchecked cast to a list of savings cards. No match leaves the current image unchanged;
         // this never deselects an image.
-        with((dradaRia as List<SavingsCard>).filter {
+        with((savingsCards as List<SavingsCard>).filter {
             it.activationCode == program.activationCode
         }) {
             if (this.isNotEmpty()) {

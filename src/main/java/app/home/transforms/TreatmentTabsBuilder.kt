@@ -27,12 +27,12 @@ class TreatmentTabsBuilder(
             // This flag is shared with the inserter so the savings tab is added only once,
             // whichever path adds it.
             val copayTabAdded = Ref.BooleanRef()
-            val dradaRia = viewModel.dradaRia.value as Collection<*>?
+            val savingsCards = viewModel.savingsCards.value as Collection<*>?
             
-            if (dradaRia == null || dradaRia.isEmpty()) {
+            if (savingsCards == null || savingsCards.isEmpty()) {
                 // Wait for savings cards to load
-                tabsLiveData.removeSource(viewModel.dradaRia)
-                tabsLiveData.addSource(viewModel.dradaRia, CopayTabInserter(program, copayTabAdded, tabs, viewModel, tabsLiveData))
+                tabsLiveData.removeSource(viewModel.savingsCards)
+                tabsLiveData.addSource(viewModel.savingsCards, CopayTabInserter(program, copayTabAdded, tabs, viewModel, tabsLiveData))
             } else {
                 // Add copay tab immediately
                 tabs.add(viewModel.copayTab)

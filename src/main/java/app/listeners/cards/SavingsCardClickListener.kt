@@ -3,7 +3,7 @@ package app.listeners.cards
 import android.view.View
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.globals.enums.Event
-import com.lorvarex.ui.fragments.dradaRia.DradaRiaFragment
+import com.lorvarex.ui.fragments.savingscards.SavingsCardsFragment
 import com.lorvarex.ui.views.cards.SavingsCardView
 
 /**
@@ -14,7 +14,7 @@ class SavingsCardClickListener(private val savingsCard: SavingsCardView) : View.
     override fun onClick(view: View) {
         Analytics(Event.TcHomeScreenMyCardsTapped).capture()
 
-        val fragment = DradaRiaFragment()
+        val fragment = SavingsCardsFragment()
         savingsCard.mainActivity.presentFragment(fragment)
     }
 }

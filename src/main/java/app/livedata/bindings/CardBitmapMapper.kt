@@ -2,7 +2,7 @@ package app.livedata.bindings
 
 import android.graphics.Bitmap
 import androidx.arch.core.util.Function
-import com.lorvarex.struct.dradaRia.PharmacyCard
+import com.lorvarex.struct.savingscards.PharmacyCard
 import com.lorvarex.util.BitmapUtil
 
 /**

@@ -1,7 +1,7 @@
 package app.livedata.bindings
 
 import androidx.arch.core.util.Function
-import com.lorvarex.struct.dradaRia.PharmacyCard
+import com.lorvarex.struct.savingscards.PharmacyCard
 
 object PharmacyCardFilter : Function<List<Any?>, Any> {
 

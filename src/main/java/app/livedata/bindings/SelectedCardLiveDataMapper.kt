@@ -2,7 +2,7 @@ package app.livedata.bindings
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.MutableLiveData
-import com.lorvarex.struct.dradaRia.PharmacyCard
+import com.lorvarex.struct.savingscards.PharmacyCard
 import com.lorvarex.viewmodels.SavingsCardViewModel
 
 class SelectedCardLiveDataMapper(val viewModel: SavingsCardViewModel)

@@ -43,7 +43,7 @@ public final class ActivationResponseHandler implements Consumer<Response<Activa
             // out to be.
             PartnerProgramManager.activateAllPrograms(fragment.apiClient);
             PartnerProgramManager.loadPatientDetails(fragment.apiClient);
-            PartnerProgramManager.loadDradaRia(fragment.apiClient);
+            PartnerProgramManager.loadSavingsCards(fragment.apiClient);
             PartnerProgramManager.loadProgramDetails(fragment.apiClient);
             OnBoardingConfig config =
                     response.body().getPartnerProgram().getOnboardingConfig();
@@ -65,7 +65,7 @@ public final class ActivationResponseHandler implements Consumer<Response<Activa
                     NuxState.restartForGuidedSchedule(activatedProgram.getActivationCode());
                     navigateToNux = true;
                 } else if (activatedProgram.isCopay()) {
-                    PartnerProgramManager.loadDradaRia(fragment.apiClient);
+                    PartnerProgramManager.loadSavingsCards(fragment.apiClient);
                     NuxState.restartForCopay(activatedProgram.getActivationCode());
                     // Clears the shown flag and stores this activation code, tying the copay modal
                     // to this activation.

@@ -20,7 +20,7 @@ import app.networking.callbacks.PartnerProgramsConsumer
 import app.networking.callbacks.PartnerSyncErrorConsumer
 import app.networking.callbacks.ProgramActivationConsumer
 import app.networking.callbacks.ReportingErrorConsumer
-import app.networking.callbacks.DradaRiaConsumer
+import app.networking.callbacks.SavingsCardsConsumer
 import app.networking.callbacks.UnseenMessagesFilter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lorvarex.domain.Drug
@@ -32,7 +32,7 @@ import com.lorvarex.networking.responses.HubPatientDetailResponse
 import com.lorvarex.networking.responses.HubPatientWelcomeSummaryResponse
 import com.lorvarex.networking.responses.PartnerProgramResponse
 import com.lorvarex.struct.PartnerProgramMessage
-import com.lorvarex.struct.dradaRia.SavingsCard
+import com.lorvarex.struct.savingscards.SavingsCard
 import com.lorvarex.viewmodels.hub.HubViewModel
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -52,7 +52,7 @@ object PartnerProgramManager {
     val loading = MutableLiveData<Boolean>().apply { this.postValue(false) }
     val hasError = MutableLiveData<Boolean>().apply { this.postValue(false) }
     val hasGrantedConsentInApp = MutableLiveData<Boolean>().apply { this.postValue(false) }
-    val dradaRia = MutableLiveData<List<SavingsCard>>().apply { this.postValue(listOf()) }
+    val savingsCards = MutableLiveData<List<SavingsCard>>().apply { this.postValue(listOf()) }
     val programMessages = MutableLiveData<List<PartnerProgramMessage>>().apply { this.postValue(mutableListOf()) }
     /**
      * Read from the stored user once, when this object is first used.
@@ -181,12 +181,12 @@ object PartnerProgramManager {
     }
 
     @JvmStatic
-    fun loadDradaRia(apiClient: MangoApiClient) {
-        apiClient.service.getDradaRia(apiClient.getAuthorizationHeader())
+    fun loadSavingsCards(apiClient: MangoApiClient) {
+        apiClient.service.getSavingsCards(apiClient.getAuthorizationHeader())
             .subscribeOn(Schedulers.io())
-            // DradaRiaConsumer sets the LiveData's value, which only the main thread may do.
+            // SavingsCardsConsumer sets the LiveData's value, which only the main thread may do.
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DradaRiaConsumer, ReportingErrorConsumer)
+            .subscribe(SavingsCardsConsumer, ReportingErrorConsumer)
     }
 
     /**

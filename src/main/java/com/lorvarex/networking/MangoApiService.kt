@@ -51,7 +51,7 @@ import com.lorvarex.networking.responses.RaffleWinsResponse
 import com.lorvarex.networking.responses.RegistrationResponse
 import com.lorvarex.networking.responses.RemoteAlertResponse
 import com.lorvarex.networking.responses.ResetPasswordResponse
-import com.lorvarex.networking.responses.DradaRiaResponse
+import com.lorvarex.networking.responses.SavingsCardsResponse
 import com.lorvarex.networking.responses.SupportIssue
 import com.lorvarex.networking.responses.Survey
 import com.lorvarex.networking.responses.SymptomsResponse
@@ -143,8 +143,8 @@ interface MangoApiService {
     // ---------------- Savings Card ----------------
 
     @GET("api/v1/savings-cards/")
-    fun getDradaRia(@Header("AUTHORIZATION") tokenAuth: String?)
-            : Single<Response<DradaRiaResponse>>
+    fun getSavingsCards(@Header("AUTHORIZATION") tokenAuth: String?)
+            : Single<Response<SavingsCardsResponse>>
 
     // ---------------- Gift ----------------
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.lorvarex.managers.PartnerProgramManager
-import com.lorvarex.struct.dradaRia.PharmacyCard
+import com.lorvarex.struct.savingscards.PharmacyCard
 import com.lorvarex.util.BitmapUtil
 
 class SavingsCardViewModel : ViewModel() {
@@ -14,7 +14,7 @@ class SavingsCardViewModel : ViewModel() {
     /**
      * Only PharmacyCard entries are kept. Other card types never reach the carousel.
      */
-    val pharmacyCards : LiveData<List<PharmacyCard>> = Transformations.map(PartnerProgramManager.dradaRia) { savingsCardList ->
+    val pharmacyCards : LiveData<List<PharmacyCard>> = Transformations.map(PartnerProgramManager.savingsCards) { savingsCardList ->
         savingsCardList.filterIsInstance(PharmacyCard::class.java)
     }
     /**

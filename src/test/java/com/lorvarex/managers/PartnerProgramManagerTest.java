@@ -38,6 +38,6 @@ public class PartnerProgramManagerTest {
         MedFormFragmentTest.settle();
         assertTrue(AppStart.await(() -> "Copay Savings".equals(MangoORM.getUser().getPrograms().get(0).getProgramName())));
         assertTrue(AppStart.await(() -> PartnerProgramManager.getActivationCodeResponse("COPAY2024").getValue() != null));
-        assertTrue(AppStart.await(() -> !PartnerProgramManager.INSTANCE.getDradaRia().getValue().isEmpty()));
+        assertTrue(AppStart.await(() -> !PartnerProgramManager.INSTANCE.getSavingsCards().getValue().isEmpty()));
     }
 }

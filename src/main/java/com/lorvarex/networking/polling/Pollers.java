@@ -59,6 +59,6 @@ public class Pollers {
                 .subscribeOn(Schedulers.io())
                 .subscribe(SupportIssueToastConsumer.INSTANCE, DiscardErrorConsumerThree.INSTANCE);
 
-        PartnerProgramManager.loadDradaRia(client);
+        PartnerProgramManager.loadSavingsCards(client);
     }
 }

@@ -121,7 +121,7 @@ public class SplashTermsActivationView extends FrameLayout {
                         if (program != null && program.isCopay()) {
                             // Savings cards load only for copay programs; a null program skips the
                             // load.
-                            PartnerProgramManager.loadDradaRia(apiClient);
+                            PartnerProgramManager.loadSavingsCards(apiClient);
                         }
                         ActivationCodeResponse body = response.body();
                         throw new NullPointerException();

@@ -248,12 +248,12 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTempl
                     // This reads the current value for an immediate default, and the observer
                     // below reacts to later emissions. "== true" makes a null list count as no
                     // match.
-                    if (PartnerProgramManager.dradaRia.value?.any { it.activationCode == program.activationCode } == true) { //set the default to savingsCard image
+                    if (PartnerProgramManager.savingsCards.value?.any { it.activationCode == program.activationCode } == true) { //set the default to savingsCard image
                         treatmentOverviewCard.selectCardImage(TreatmentImage.SAVINGS.ordinal)
                     }
-                    resultSource.removeSource(PartnerProgramManager.dradaRia)
-                    resultSource.addSource(PartnerProgramManager.dradaRia) { dradaRia ->
-                        if (dradaRia?.any { it.activationCode == program.activationCode } == true) {
+                    resultSource.removeSource(PartnerProgramManager.savingsCards)
+                    resultSource.addSource(PartnerProgramManager.savingsCards) { savingsCards ->
+                        if (savingsCards?.any { it.activationCode == program.activationCode } == true) {
                             treatmentOverviewCard.selectCardImage(TreatmentImage.SAVINGS.ordinal)
                         }
                     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.lorvarex.domain.Program
 import com.lorvarex.features.home.domain.TreatmentOverviewCard
 import com.lorvarex.managers.PartnerProgramManager
-import com.lorvarex.struct.dradaRia.SavingsCard
+import com.lorvarex.struct.savingscards.SavingsCard
 import com.lorvarex.ui.adapters.BaseAdapter
 import com.lorvarex.features.home.domain.CardTemplate
 
@@ -54,7 +54,7 @@ class TreatmentOverviewViewModel : ViewModel(), BaseAdapter.OnItemCallbackListen
         TreatmentOverviewTab(programLiveData.value, TreatmentOverviewFragmentType.ALERTS)
     }
 
-    val dradaRia: LiveData<List<SavingsCard>>
+    val savingsCards: LiveData<List<SavingsCard>>
     val badgeCount: MediatorLiveData<Int> = MediatorLiveData()
 
     val headerTitle: MediatorLiveData<String> = MediatorLiveData()
@@ -65,7 +65,7 @@ class TreatmentOverviewViewModel : ViewModel(), BaseAdapter.OnItemCallbackListen
     }
 
     init {
-        dradaRia = Transformations.map(PartnerProgramManager.dradaRia) {
+        savingsCards = Transformations.map(PartnerProgramManager.savingsCards) {
             it
         }
         // Uses the current size of the program's med list without observing it. The count is 0

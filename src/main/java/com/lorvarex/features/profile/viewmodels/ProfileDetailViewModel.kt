@@ -23,7 +23,7 @@ class ProfileDetailViewModel : ViewModel() {
     init {
         // The mapped value is only the result of set() and is discarded. Only the side effect on
         // the flags matters.
-        val prescriptionListChanged: LiveData<Any> = Transformations.map(PartnerProgramManager.dradaRia) {
+        val prescriptionListChanged: LiveData<Any> = Transformations.map(PartnerProgramManager.savingsCards) {
             hasCards.set(it.isNotEmpty())
         }
         sources.add(prescriptionListChanged)

@@ -15,7 +15,7 @@ import com.lorvarex.managers.PartnerProgramManager
 import com.lorvarex.struct.PartnerProgramMessage
 import com.lorvarex.ui.fragments.PhoneListFragment
 import com.lorvarex.ui.fragments.SupportListFragment
-import com.lorvarex.ui.fragments.dradaRia.DradaRiaFragment
+import com.lorvarex.ui.fragments.savingscards.SavingsCardsFragment
 import com.lorvarex.viewmodels.PartnerProgramViewModel
 import com.lorvarex.viewmodels.PartnerProgramViewModel.MessageType
 import com.lorvarex.viewmodels.PartnerProgramViewModel.MessageType.*
@@ -113,12 +113,12 @@ class PartnerProgramMessageCardView : BaseDismissibleCardView, View.OnClickListe
             R.id.right_button_container -> when (messageType) {
                 FIRST_FILL -> {
                     Analytics(Event.TcFirstFillReminderViewCardTapped).withHubInfo(activationCode, messageType).capture()
-                    mainActivity.presentFragment(DradaRiaFragment())
+                    mainActivity.presentFragment(SavingsCardsFragment())
                 }
 
                 REFILL_OVERDUE -> {
                     Analytics(Event.TcRefillReminderViewCardTapped).withHubInfo(activationCode, messageType).capture()
-                    mainActivity.presentFragment(DradaRiaFragment())
+                    mainActivity.presentFragment(SavingsCardsFragment())
                 }
 
                 COVERAGE_DETERMINED,

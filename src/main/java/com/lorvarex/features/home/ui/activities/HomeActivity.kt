@@ -230,7 +230,7 @@ class HomeActivity: BaseMangoActivity() {
 
         PartnerProgramManager.activateAllPrograms(apiClient)
         PartnerProgramManager.loadPatientDetails(apiClient)
-        PartnerProgramManager.loadDradaRia(apiClient)
+        PartnerProgramManager.loadSavingsCards(apiClient)
         PartnerProgramManager.loadProgramDetails(apiClient)
         // The "action_add_med" extra opens the Medications tab and, by addMedicationRequested, the add
         // menu; navigateTo closes it.
@@ -378,7 +378,7 @@ class HomeActivity: BaseMangoActivity() {
         }
 
         if (!Session.hasShownCopayModal) {
-            PartnerProgramManager.dradaRia
+            PartnerProgramManager.savingsCards
                     .observe(this@HomeActivity, CopayModalObserver(this@HomeActivity))
         }
         // Both extras are removed after the event is captured. The hub modal is therefore shown

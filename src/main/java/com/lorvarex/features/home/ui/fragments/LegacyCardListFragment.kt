@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModel
 import app.home.observers.LegacyCardListObserver
 import app.home.observers.OnboardingStateObserver
-import app.home.observers.DradaRiaObserver
+import app.home.observers.SavingsCardsObserver
 import com.lorvarex.MangoApp
 import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
@@ -47,7 +47,7 @@ class LegacyCardListFragment : BaseMangoFragment() {
 
     var hubViewModel: HubViewModel? = null
 
-    private val dradaRiaObserver by lazy { DradaRiaObserver(this) }
+    private val savingsCardsObserver by lazy { SavingsCardsObserver(this) }
 
     /**
      * Built anew on each call, so it doubles as the fixed "enabled by default" table in onResume;
@@ -117,7 +117,7 @@ class LegacyCardListFragment : BaseMangoFragment() {
         cardStates[LegacyCardsTypes.FRIENDS] = MangoORM.getUser().getLevel() > 1
 
         if (MangoORM.getUser().isCopay()) {
-            PartnerProgramManager.dradaRia.observe(viewLifecycleOwner, dradaRiaObserver)
+            PartnerProgramManager.savingsCards.observe(viewLifecycleOwner, savingsCardsObserver)
         }
 
         // A card is visible only if it is enabled by default and in the current card states

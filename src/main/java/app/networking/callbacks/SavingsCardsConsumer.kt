@@ -1,15 +1,15 @@
 package app.networking.callbacks
 
 import com.lorvarex.managers.PartnerProgramManager
-import com.lorvarex.networking.responses.DradaRiaResponse
+import com.lorvarex.networking.responses.SavingsCardsResponse
 import io.reactivex.functions.Consumer
 import retrofit2.Response
 
-object DradaRiaConsumer : Consumer<Response<DradaRiaResponse>> {
-    override fun accept(t: Response<DradaRiaResponse>) {
+object SavingsCardsConsumer : Consumer<Response<SavingsCardsResponse>> {
+    override fun accept(t: Response<SavingsCardsResponse>) {
         if (t.isSuccessful && t.body() != null) {
             val list = t.body()?.asList()
-            val data = PartnerProgramManager.dradaRia
+            val data = PartnerProgramManager.savingsCards
             // Assigns only when the new list differs by equality, so identical data is not
             // reassigned.
             if (list != data.value) {

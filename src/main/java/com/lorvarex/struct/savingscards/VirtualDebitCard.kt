@@ -1,4 +1,4 @@
-package com.lorvarex.struct.dradaRia
+package com.lorvarex.struct.savingscards
 
 import com.fasterxml.jackson.annotation.JsonProperty
 import org.joda.time.DateTime

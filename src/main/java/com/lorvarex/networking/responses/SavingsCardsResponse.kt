@@ -1,11 +1,11 @@
 package com.lorvarex.networking.responses
 
-import com.lorvarex.struct.dradaRia.MedicalCard
-import com.lorvarex.struct.dradaRia.PharmacyCard
-import com.lorvarex.struct.dradaRia.SavingsCard
-import com.lorvarex.struct.dradaRia.VirtualDebitCard
+import com.lorvarex.struct.savingscards.MedicalCard
+import com.lorvarex.struct.savingscards.PharmacyCard
+import com.lorvarex.struct.savingscards.SavingsCard
+import com.lorvarex.struct.savingscards.VirtualDebitCard
 
-class DradaRiaResponse {
+class SavingsCardsResponse {
     var pharmacyCards: List<PharmacyCard> = emptyList()
     var virtualDebitCards: List<VirtualDebitCard> = emptyList()
     var medicalCards: List<MedicalCard> = emptyList()

@@ -1,13 +1,13 @@
-package app.dradaria.callbacks
+package app.savingscards.callbacks
 
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.globals.enums.Event
-import com.lorvarex.ui.fragments.dradaRia.DradaRiaFragment
+import com.lorvarex.ui.fragments.savingscards.SavingsCardsFragment
 
-class SupportCallClickListener(private val fragment: DradaRiaFragment) : View.OnClickListener {
+class SupportCallClickListener(private val fragment: SavingsCardsFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Without a support number nothing happens and no analytics event is sent.

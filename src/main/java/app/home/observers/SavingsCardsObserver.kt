@@ -3,7 +3,7 @@ package app.home.observers
 import androidx.lifecycle.Observer
 import com.lorvarex.features.home.ui.fragments.LegacyCardListFragment
 
-internal class DradaRiaObserver(private val fragment: LegacyCardListFragment) : Observer<List<*>> {
+internal class SavingsCardsObserver(private val fragment: LegacyCardListFragment) : Observer<List<*>> {
     override fun onChanged(list: List<*>?) {
         // Null or empty lists leave the flag alone; it is never reset here.
         if (list == null || list.isEmpty()) return

@@ -1,4 +1,4 @@
-package com.lorvarex.ui.fragments.dradaRia;
+package com.lorvarex.ui.fragments.savingscards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +31,7 @@ import standin.server.StandInServer;
 
 /** L4: after a copay code is activated, Home's savings cards screen shows the program's card (image, numbers, benefits), its terms and safety information. */
 @RunWith(RobolectricTestRunner.class)
-public class DradaRiaFragmentTest {
+public class SavingsCardsFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.shared();
@@ -43,7 +43,7 @@ public class DradaRiaFragmentTest {
         assertNotNull(Transform.handleActivation(Mango.INSTANCE.getApiClient().activateCode("COPAY2024").blockingFirst()));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MedFormFragmentTest.settle();
-        DradaRiaFragment cards = Screens.fromProfile(home, R.id.cards_text, DradaRiaFragment.class);
+        SavingsCardsFragment cards = Screens.fromProfile(home, R.id.cards_text, SavingsCardsFragment.class);
         TextView bin = cards.requireView().findViewById(R.id.bin);
         assertTrue(AppStart.await(() -> "610020".contentEquals(bin.getText())));
         assertEquals("M000123", ((TextView) cards.requireView().findViewById(R.id.memberNumber)).getText().toString());
@@ -58,12 +58,12 @@ public class DradaRiaFragmentTest {
         cards.requireView().findViewById(R.id.terms).performClick();
         NavHelperActivity page = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         MedFormFragmentTest.settle();
-        assertEquals("Terms apply.", ((TextView) MedFormFragmentTest.shown(page, DradaRiaTermsFragment.class).requireView().findViewById(R.id.termsText)).getText().toString());
+        assertEquals("Terms apply.", ((TextView) MedFormFragmentTest.shown(page, SavingsCardsTermsFragment.class).requireView().findViewById(R.id.termsText)).getText().toString());
 
         cards.requireView().findViewById(R.id.isi).performClick();
         NavHelperActivity isi = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
         MedFormFragmentTest.settle();
-        WebView web = MedFormFragmentTest.shown(isi, DradaRiaWebViewFragment.class).requireView().findViewById(R.id.webView);
+        WebView web = MedFormFragmentTest.shown(isi, SavingsCardsWebViewFragment.class).requireView().findViewById(R.id.webView);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/static/isi.html"));
     }
 }

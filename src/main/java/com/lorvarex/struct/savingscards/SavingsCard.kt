@@ -1,4 +1,4 @@
-package com.lorvarex.struct.dradaRia
+package com.lorvarex.struct.savingscards
 
 import org.joda.time.DateTime
 

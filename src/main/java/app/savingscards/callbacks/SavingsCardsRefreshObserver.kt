@@ -1,9 +1,9 @@
-package app.dradaria.callbacks
+package app.savingscards.callbacks
 
 import androidx.lifecycle.Observer
-import com.lorvarex.ui.fragments.dradaRia.DradaRiaFragment
+import com.lorvarex.ui.fragments.savingscards.SavingsCardsFragment
 
-class DradaRiaRefreshObserver(private val fragment: DradaRiaFragment) : Observer<Any> {
+class SavingsCardsRefreshObserver(private val fragment: SavingsCardsFragment) : Observer<Any> {
     override fun onChanged(t: Any?) {
         // Ignores the emitted value and rebinds from the view model's current card, which may be
         // null.

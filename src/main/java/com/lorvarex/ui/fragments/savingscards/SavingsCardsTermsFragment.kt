@@ -1,4 +1,4 @@
-package com.lorvarex.ui.fragments.dradaRia
+package com.lorvarex.ui.fragments.savingscards
 
 import android.os.Bundle
 import android.view.View
@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.lorvarex.R
 import com.lorvarex.ui.fragments.MainFragment
 
-class DradaRiaTermsFragment : MainFragment() {
+class SavingsCardsTermsFragment : MainFragment() {
     override fun getTitle() = getString(R.string.copay_terms)
 
     override fun getLayoutResId() = R.layout.fragment_savings_cards_terms

@@ -1,4 +1,4 @@
-package com.lorvarex.ui.fragments.dradaRia
+package com.lorvarex.ui.fragments.savingscards
 
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
@@ -16,26 +16,26 @@ import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Program
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.networking.responses.PartnerProgramResponse
-import com.lorvarex.struct.dradaRia.PharmacyCard
+import com.lorvarex.struct.savingscards.PharmacyCard
 import com.lorvarex.ui.fragments.MainFragment
 import com.lorvarex.ui.views.InfoCarouselView
 import com.lorvarex.viewmodels.PartnerProgramViewModel
 import com.lorvarex.viewmodels.SavingsCardViewModel
 import java.text.NumberFormat
 import java.util.Locale
-import app.dradaria.callbacks.CarouselImagesObserver
-import app.dradaria.callbacks.DradaRiaRefreshObserver
-import app.dradaria.callbacks.IsiClickListener
-import app.dradaria.callbacks.PharmacyCardObserver
-import app.dradaria.callbacks.PrescribingInfoClickListener
-import app.dradaria.callbacks.SupportCallClickListener
-import app.dradaria.callbacks.TermsClickListener
+import app.savingscards.callbacks.CarouselImagesObserver
+import app.savingscards.callbacks.SavingsCardsRefreshObserver
+import app.savingscards.callbacks.IsiClickListener
+import app.savingscards.callbacks.PharmacyCardObserver
+import app.savingscards.callbacks.PrescribingInfoClickListener
+import app.savingscards.callbacks.SupportCallClickListener
+import app.savingscards.callbacks.TermsClickListener
 
 /**
  * Shows the savings card selected in the carousel. Every page change is recorded in the shared
  * view model.
  */
-class DradaRiaFragment : MainFragment(), ViewPager.OnPageChangeListener {
+class SavingsCardsFragment : MainFragment(), ViewPager.OnPageChangeListener {
     private val layoutId = R.layout.fragment_savings_cards
 
     override fun getTitle() = getString(R.string.page_savings_cards)
@@ -198,7 +198,7 @@ class DradaRiaFragment : MainFragment(), ViewPager.OnPageChangeListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val dradaRiaTextColor = ContextCompat.getColor(MangoApp.instance, R.color.colorDradaRia)
+        val savingsCardsTextColor = ContextCompat.getColor(MangoApp.instance, R.color.colorSavingsCards)
 
         val noMarginGroup = requireView().findViewById<InfoCarouselView>(R.id.carousel)
 
@@ -217,7 +217,7 @@ class DradaRiaFragment : MainFragment(), ViewPager.OnPageChangeListener {
                 .onPageSelected(INITIAL_PAGE)
 
         requireView().findViewById<ConstraintLayout>(R.id.carousel)
-                .setBackgroundColor(dradaRiaTextColor)
+                .setBackgroundColor(savingsCardsTextColor)
 
         // Both view models come from the activity, so card selection and carousel position are
         // shared with it. If either is missing, no observers are attached and the lateinit fields
@@ -235,7 +235,7 @@ class DradaRiaFragment : MainFragment(), ViewPager.OnPageChangeListener {
                 viewModel.cardBitmaps.observe(viewLifecycleOwner, CarouselImagesObserver(this))
                 viewModel.selectedCard.observe(viewLifecycleOwner, PharmacyCardObserver(this))
                 partnerProgramViewModel.programLiveDatas.forEach { programLiveData ->
-                    programLiveData.observe(viewLifecycleOwner, DradaRiaRefreshObserver(this))
+                    programLiveData.observe(viewLifecycleOwner, SavingsCardsRefreshObserver(this))
                 }
             }
         }

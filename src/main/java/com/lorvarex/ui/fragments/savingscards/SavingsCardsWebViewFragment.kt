@@ -1,4 +1,4 @@
-package com.lorvarex.ui.fragments.dradaRia
+package com.lorvarex.ui.fragments.savingscards
 
 import android.os.Bundle
 import android.view.View
@@ -7,7 +7,7 @@ import com.lorvarex.R
 import com.lorvarex.ui.fragments.MainFragment
 import com.lorvarex.ui.views.MangoWebViewClient
 
-class DradaRiaWebViewFragment : MainFragment() {
+class SavingsCardsWebViewFragment : MainFragment() {
     /**
      * Filled from the "title" argument in onViewCreated, so getTitle returns "" before that.
      */

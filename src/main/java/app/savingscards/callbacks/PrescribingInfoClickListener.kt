@@ -1,4 +1,4 @@
-package app.dradaria.callbacks
+package app.savingscards.callbacks
 
 import android.os.Bundle
 import android.view.View
@@ -6,19 +6,19 @@ import com.lorvarex.R
 import com.lorvarex.analytics.Analytics
 import com.lorvarex.globals.enums.Event
 import com.lorvarex.networking.responses.PartnerProgramResponse
-import com.lorvarex.ui.fragments.dradaRia.DradaRiaFragment
-import com.lorvarex.ui.fragments.dradaRia.DradaRiaWebViewFragment
+import com.lorvarex.ui.fragments.savingscards.SavingsCardsFragment
+import com.lorvarex.ui.fragments.savingscards.SavingsCardsWebViewFragment
 
 /**
  * The response's prescribing info link is read on each click.
  */
-class PrescribingInfoClickListener(private val fragment: DradaRiaFragment, private val response: PartnerProgramResponse) :
+class PrescribingInfoClickListener(private val fragment: SavingsCardsFragment, private val response: PartnerProgramResponse) :
         View.OnClickListener {
 
     override fun onClick(v: View?) {
         Analytics(Event.TcCopayCardPrescribingInfoTapped).capture()
 
-        val webViewFragment = DradaRiaWebViewFragment()
+        val webViewFragment = SavingsCardsWebViewFragment()
         val webViewBundle = Bundle()
         webViewBundle.putString("title", fragment.getString(R.string.savings_card_prescribing_info))
         webViewBundle.putString("url", response.prescribingInfo)
