@@ -17,10 +17,10 @@ public final class MedSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MedSearchResultsView medSearchResultsView = this.view;
         EditText editText = this.editText;
-        if (medSearchResultsView.getVisibility() == 8) {
+        if (medSearchResultsView.getVisibility() == View.GONE) {
             editText.setCursorVisible(true);
             medSearchResultsView.show();
-            medSearchResultsView.medList.setVisibility(8);
+            medSearchResultsView.medList.setVisibility(View.GONE);
         }
     }
 

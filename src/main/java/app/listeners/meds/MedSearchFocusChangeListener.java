@@ -13,16 +13,16 @@ public final class MedSearchFocusChangeListener implements View.OnFocusChangeLis
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        // Acts only on gaining focus, and only while the results view is hidden (8 is View.GONE).
+        // Acts only on gaining focus, and only while the results view is hidden.
         if (z) {
             MedSearchResultsView medSearchResultsView = this.view;
             EditText editText = this.editText;
-            if (medSearchResultsView.getVisibility() == 8) {
+            if (medSearchResultsView.getVisibility() == View.GONE) {
                 editText.setCursorVisible(true);
                 medSearchResultsView.show();
                 // The list stays hidden until a search fills it; a stored non-empty query is
                 // searched again at once.
-                medSearchResultsView.medList.setVisibility(8);
+                medSearchResultsView.medList.setVisibility(View.GONE);
                 Util.showKeyboard(view, Boolean.valueOf(false));
                 if (!TextUtils.isEmpty(medSearchResultsView.query)) {
                     medSearchResultsView.search(medSearchResultsView.query);

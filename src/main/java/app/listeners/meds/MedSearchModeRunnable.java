@@ -1,5 +1,7 @@
 package app.listeners.meds;
 
+import android.view.View;
+
 import com.lorvarex.globals.enums.Event;
 import com.lorvarex.ui.views.meds.MedSearchResultsView;
 import com.lorvarex.util.MedSearchUtil;
@@ -18,15 +20,15 @@ public final class MedSearchModeRunnable implements Runnable {
         MedSearchUtil.SearchMode searchMode = this.mode;
         if (searchMode == MedSearchUtil.SearchMode.FUZZY) {
             Event.log(Event.MedicationSearchNameFoundFromFuzzySearchMode);
-            // 0 is View.VISIBLE; the fuzzy header is shown only in fuzzy mode.
-            medSearchResultsView.fuzzyHeaderView.setVisibility(0);
+            // The fuzzy header is shown only in fuzzy mode.
+            medSearchResultsView.fuzzyHeaderView.setVisibility(View.VISIBLE);
             medSearchResultsView.updateFooter(true);
         } else if (searchMode == MedSearchUtil.SearchMode.NORMAL) {
-            medSearchResultsView.fuzzyHeaderView.setVisibility(8);
+            medSearchResultsView.fuzzyHeaderView.setVisibility(View.GONE);
             medSearchResultsView.updateFooter(true);
         } else if (searchMode == MedSearchUtil.SearchMode.EMPTY) {
             Event.log(Event.MedicationSearchNoResultsFound);
-            medSearchResultsView.fuzzyHeaderView.setVisibility(8);
+            medSearchResultsView.fuzzyHeaderView.setVisibility(View.GONE);
             // The footer gets false only when the search found nothing.
             medSearchResultsView.updateFooter(false);
         }
