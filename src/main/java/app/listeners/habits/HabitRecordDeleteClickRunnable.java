@@ -16,7 +16,7 @@ public final class HabitRecordDeleteClickRunnable implements Runnable {
         MangoORM.transact(new HabitRecordUntakeRunnable(this.layout));
         Event.log(Event.HabitRecordModalDeleteBtnTapped);
         this.layout.listener.onRecordChanged(false);
-        Toast.makeText(this.layout.getContext(), 2131821138, 1).show();
+        Toast.makeText(this.layout.getContext(), 2131821138, Toast.LENGTH_LONG).show();
     }
 
     public HabitRecordDeleteClickRunnable(RecordHabitLayout layout) {

@@ -24,14 +24,13 @@ public final class MedSearchAddUserDefinedClickListener implements View.OnClickL
     public final void onClick(View clicked) {
         MedSearchResultsView medSearchResultsView = this.view;
         MedSearchResultsView.MedSearchResultsListener resultsListener = this.listener;
-        // An empty query gets a long toast; one failing the pattern a short toast (0 is
-        // Toast.LENGTH_SHORT).
+        // An empty query gets a long toast; one failing the pattern a short toast.
         if (medSearchResultsView.query.isEmpty()) {
-            Toast.makeText(medSearchResultsView.getContext(), 2131822392, 1).show();
+            Toast.makeText(medSearchResultsView.getContext(), 2131822392, Toast.LENGTH_LONG).show();
         } else {
             String query = medSearchResultsView.query;
             if (!StringUtil.asciiPattern.matcher(query).matches()) {
-                Toast.makeText(medSearchResultsView.getContext(), 2131822393, 0).show();
+                Toast.makeText(medSearchResultsView.getContext(), 2131822393, Toast.LENGTH_SHORT).show();
             } else {
                 // The onboarding flow logs its own events
                 boolean fromNux = resultsListener.getClass() == MedSearchFragment.class;
