@@ -26,10 +26,10 @@ public final class ConfigRefreshTask implements Runnable {
         // Scheduled tasks are cancelled first, even when there is no config.
         ScheduledTasks.INSTANCE.cancelTasks();
         // Without a config nothing can be updated, so the server is polled and a short toast
-        // (duration 0) asks to retry.
+        // asks to retry.
         if (Mango.getConfig() == null) {
             this.fragment.pollServer();
-            Toast.makeText(this.fragment.getContext(), "Oops, error occurred. Check network and try again", 0).show();
+            Toast.makeText(this.fragment.getContext(), "Oops, error occurred. Check network and try again", Toast.LENGTH_SHORT).show();
             return;
         }
         DateTime it = new DateTime();

@@ -17,6 +17,6 @@ public final class LoginToastTask implements Runnable {
         int resId = this.resId;
         // The dialog is dismissed before the long toast, which uses the application context.
         DialogManager.dismissAndShowNext();
-        Toast.makeText(MangoApp.instance, resId, 1).show();
+        Toast.makeText(MangoApp.instance, resId, Toast.LENGTH_LONG).show();
     }
 }

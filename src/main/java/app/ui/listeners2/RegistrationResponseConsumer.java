@@ -43,7 +43,7 @@ public final class RegistrationResponseConsumer implements Consumer {
                 MangoORM.transact(new EmailSaveRunnable(email));
                 Pollers.startPolling(this.fragment.apiClient);
                 Event.log(Event.UpdateEmailSuccess);
-                Toast.makeText(MangoApp.instance, 2131820899, 1).show();
+                Toast.makeText(MangoApp.instance, 2131820899, Toast.LENGTH_LONG).show();
                 if (this.fragment.isAdded()) {
                     this.fragment.requireActivity().onBackPressed();
                 }
@@ -53,11 +53,11 @@ public final class RegistrationResponseConsumer implements Consumer {
             // Result 111 has its own message. Otherwise the server's error message is shown if it
             // is non-empty, or else a default string.
             if (((RegistrationResponse) response.body()).getResult() == 111) {
-                Toast.makeText(MangoApp.instance, 2131822268, 1).show();
+                Toast.makeText(MangoApp.instance, 2131822268, Toast.LENGTH_LONG).show();
             } else if (TextUtils.isEmpty(((RegistrationResponse) response.body()).getErrorMessage())) {
-                Toast.makeText(MangoApp.instance, 2131822347, 1).show();
+                Toast.makeText(MangoApp.instance, 2131822347, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(MangoApp.instance, ((RegistrationResponse) response.body()).getErrorMessage(), 1).show();
+                Toast.makeText(MangoApp.instance, ((RegistrationResponse) response.body()).getErrorMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

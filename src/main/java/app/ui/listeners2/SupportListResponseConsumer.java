@@ -1,5 +1,6 @@
 package app.ui.listeners2;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.lorvarex.globals.enums.Event;
@@ -34,15 +35,14 @@ public final class SupportListResponseConsumer implements Consumer {
             List issues = (List) response.body();
             // A null body counts as empty, so the zero case is shown instead of an empty list.
             if (issues == null || issues.isEmpty()) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.fragment.supportList.setVisibility(8);
-                this.fragment.zeroCaseView.setVisibility(0);
-                this.fragment.noNetworkView.setVisibility(8);
+                this.fragment.supportList.setVisibility(View.GONE);
+                this.fragment.zeroCaseView.setVisibility(View.VISIBLE);
+                this.fragment.noNetworkView.setVisibility(View.GONE);
                 Event.log(Event.ContactUsZerocase);
             } else {
-                this.fragment.supportList.setVisibility(0);
-                this.fragment.zeroCaseView.setVisibility(8);
-                this.fragment.noNetworkView.setVisibility(8);
+                this.fragment.supportList.setVisibility(View.VISIBLE);
+                this.fragment.zeroCaseView.setVisibility(View.GONE);
+                this.fragment.noNetworkView.setVisibility(View.GONE);
                 SupportListAdapter adapter = this.fragment.adapter;
                 adapter.issues = issues;
                 // notify the adapter's observers that the data set changed
@@ -64,11 +64,10 @@ public final class SupportListResponseConsumer implements Consumer {
             if (str == null || str.isEmpty()) {
                 str = this.fragment.getString(2131822398);
             }
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.fragment.getActivity(), str, 1).show();
+            Toast.makeText(this.fragment.getActivity(), str, Toast.LENGTH_LONG).show();
             // On error, supportList and noNetworkView keep their current visibility. Only the
             // zero-case view is shown, with error text.
-            this.fragment.zeroCaseView.setVisibility(0);
+            this.fragment.zeroCaseView.setVisibility(View.VISIBLE);
             this.fragment.zeroCaseView.setText(StringUtil.getString(2131822399));
         }
     }
