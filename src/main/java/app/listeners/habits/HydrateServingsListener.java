@@ -8,9 +8,9 @@ public final class HydrateServingsListener implements WheelPicker.OnItemSelected
     public final RecordHydrateView view;
 
     @Override
-    public final void onItemSelected(WheelPicker wheelPicker, Object obj, int i) {
+    public final void onItemSelected(WheelPicker wheelPicker, Object obj, int position) {
         // Picker positions start at zero, so position 0 is labelled as one serving.
-        this.view.servingsLabel.setText(HabitType.Water.getUnitLabel(i + 1));
+        this.view.servingsLabel.setText(HabitType.Water.getUnitLabel(position + 1));
     }
 
     public HydrateServingsListener(RecordHydrateView view) {

@@ -10,8 +10,8 @@ public final class MoodPageClickListener implements MoodsPagerAdapter.PageClickL
     public final RecordMoodView view;
 
     @Override
-    public final void onPageClick(int i) {
-        this.view.pager.setCurrentItem(i);
+    public final void onPageClick(int position) {
+        this.view.pager.setCurrentItem(position);
     }
 
     public MoodPageClickListener(RecordMoodView view) {

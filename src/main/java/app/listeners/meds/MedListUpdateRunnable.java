@@ -16,10 +16,10 @@ public final class MedListUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         MedSearchResultsView medSearchResultsView = this.view;
-        List list = this.items;
+        List items = this.items;
         MedNameAdapter medNameAdapter = medSearchResultsView.medNameAdapter;
         // The list is assigned, not copied, so later changes to it reach the adapter.
-        medNameAdapter.items = list;
+        medNameAdapter.items = items;
         medNameAdapter.notifyDataSetChanged();
         medSearchResultsView.medList.scrollToPosition(0);
     }

@@ -12,9 +12,9 @@ public final class MedSearchFocusChangeListener implements View.OnFocusChangeLis
     public final MedSearchResultsView view;
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Acts only on gaining focus, and only while the results view is hidden.
-        if (z) {
+        if (hasFocus) {
             MedSearchResultsView medSearchResultsView = this.view;
             EditText editText = this.editText;
             if (medSearchResultsView.getVisibility() == View.GONE) {
