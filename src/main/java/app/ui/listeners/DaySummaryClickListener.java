@@ -14,23 +14,23 @@ public final class DaySummaryClickListener implements View.OnClickListener {
         HistoryAdapter.DaySumViewHolder viewHolder = this.viewHolder;
         HistoryDaySumItemView itemView = this.itemView;
         DaySummary daySum = itemView.getDaySum();
-        // indexOf is taken before the open summary row is removed, so any day after that row is
+        // dayIndex is taken before the open summary row is removed, so any day after that row is
         // one too high.
-        int indexOf = viewHolder.adapter.days.indexOf(daySum);
+        int dayIndex = viewHolder.adapter.days.indexOf(daySum);
         // close the summary that is currently open
         if(viewHolder.adapter.lastSummaryIndex != -1) {
             viewHolder.adapter.days.remove(viewHolder.adapter.lastSummaryIndex);
             viewHolder.adapter.notifyItemRemoved(viewHolder.adapter.lastSummaryIndex);
         }
         // clicking the day whose summary was open only closes it
-        if(indexOf == viewHolder.adapter.lastSummaryIndex - 1) {
+        if(dayIndex == viewHolder.adapter.lastSummaryIndex - 1) {
             viewHolder.adapter.lastSummaryIndex = -1;
         }
         else {
-            // A day past the removed summary has moved up one, so indexOf already points just
+            // A day past the removed summary has moved up one, so dayIndex already points just
             // below it. For example, with the summary at 4, a day clicked at 6 now sits at 5 and
             // the summary goes in at 6.
-            viewHolder.adapter.insertDayForSummary(daySum, (viewHolder.adapter.lastSummaryIndex == -1 || indexOf < viewHolder.adapter.lastSummaryIndex) ? indexOf + 1 : indexOf);
+            viewHolder.adapter.insertDayForSummary(daySum, (viewHolder.adapter.lastSummaryIndex == -1 || dayIndex < viewHolder.adapter.lastSummaryIndex) ? dayIndex + 1 : dayIndex);
         }
     }
 

@@ -11,8 +11,8 @@ public final class MedAliasClickListener implements View.OnClickListener {
         MedAliasAdapter.AliasViewHolder viewHolder = this.viewHolder;
         // The index is looked up at click time with equals; it is the first match, or -1 if the
         // alias is gone.
-        int indexOf = viewHolder.adapter.aliases.indexOf(viewHolder.alias);
-        viewHolder.adapter.listener.onAliasSelected(viewHolder.alias, indexOf);
+        int position = viewHolder.adapter.aliases.indexOf(viewHolder.alias);
+        viewHolder.adapter.listener.onAliasSelected(viewHolder.alias, position);
     }
 
     public MedAliasClickListener(MedAliasAdapter.AliasViewHolder viewHolder) {

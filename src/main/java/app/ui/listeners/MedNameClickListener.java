@@ -11,8 +11,8 @@ public final class MedNameClickListener implements View.OnClickListener {
         MedNameAdapter.MedNameViewHolder viewHolder = this.viewHolder;
         // The index is looked up at click time with equals; it is the first match, or -1 if the
         // name is gone.
-        int indexOf = viewHolder.adapter.items.indexOf(viewHolder.name);
-        viewHolder.adapter.mListener.onNameSelected(viewHolder.name, indexOf);
+        int position = viewHolder.adapter.items.indexOf(viewHolder.name);
+        viewHolder.adapter.mListener.onNameSelected(viewHolder.name, position);
     }
 
     public MedNameClickListener(MedNameAdapter.MedNameViewHolder viewHolder) {

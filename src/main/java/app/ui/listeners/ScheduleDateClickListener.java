@@ -17,11 +17,11 @@ public final class ScheduleDateClickListener implements View.OnClickListener {
         int position = viewHolder.adapter.items.indexOf(viewHolder.date) + 1;
         ScheduleAdapter scheduleAdapter = viewHolder.adapter;
         // details shown right below the date, if it is expanded
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList shownDetails = new ArrayList<>();
         for(int index = position; index < scheduleAdapter.items.size() && scheduleAdapter.items.get(index) instanceof ScheduleAdapter.Detail; index++) {
-            arrayList.add((ScheduleAdapter.Detail) scheduleAdapter.items.get(index));
+            shownDetails.add((ScheduleAdapter.Detail) scheduleAdapter.items.get(index));
         }
-        if(arrayList.isEmpty()) {
+        if(shownDetails.isEmpty()) {
             List<ScheduleAdapter.Detail> details = scheduleAdapter.getDetailsForDate(viewHolder.date);
             // The details go directly below the date, and the listener gets the date's own
             // position, position - 1.
@@ -32,8 +32,8 @@ public final class ScheduleDateClickListener implements View.OnClickListener {
         else {
             // removeAll drops every item equal to a collected one. The notification assumes these
             // are exactly the rows from position on.
-            viewHolder.adapter.items.removeAll(arrayList);
-            viewHolder.adapter.notifyItemRangeRemoved(position, arrayList.size());
+            viewHolder.adapter.items.removeAll(shownDetails);
+            viewHolder.adapter.notifyItemRangeRemoved(position, shownDetails.size());
         }
     }
 
