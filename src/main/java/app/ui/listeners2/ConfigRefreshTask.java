@@ -32,11 +32,11 @@ public final class ConfigRefreshTask implements Runnable {
             Toast.makeText(this.fragment.getContext(), "Oops, error occurred. Check network and try again", Toast.LENGTH_SHORT).show();
             return;
         }
-        DateTime it = new DateTime();
-        DateTime timestamp = it.plusSeconds(5);
+        DateTime now = new DateTime();
+        DateTime timestamp = now.plusSeconds(5);
         ClientConfig config = Mango.getConfig();
         // The same "now" supplies the current server time. All values are stored as epoch seconds.
-        config.setCurrentServerTime(DateExtensionsKt.seconds(it));
+        config.setCurrentServerTime(DateExtensionsKt.seconds(now));
         config.setRaffleNextTimestamp(DateExtensionsKt.seconds(timestamp));
         config.setRaffleLastTimestamp(DateExtensionsKt.seconds(MangoORM.getUser().getCreated().minusSeconds(5)));
         // Written back before scheduling, so the task that runs 5 seconds later reads the updated

@@ -19,13 +19,13 @@ class HubPrescriptionListObserver(private val fragment: HubPrescriptionListFragm
         val pairList = mutableListOf<Pair<String, String>>()
         (pair.first as Iterable<HubPatientDetailResponse.HubPrescription>).forEach {
             (pair.second as HubPatientDetailResponse.HubPrescriber?)?.let { prescriber ->
-                val peas = it.drugName ?: ""
+                val drugName = it.drugName ?: ""
                 // Without a context the subtitle falls back to an empty string rather than
                 // failing.
-                val baytus = fragment.context?.getString(R.string.by_prescriber)?.let { prescribeFormat -> String.format(prescribeFormat, prescriber.firstName, prescriber.lastName) } ?: ""
+                val byPrescriber = fragment.context?.getString(R.string.by_prescriber)?.let { prescribeFormat -> String.format(prescribeFormat, prescriber.firstName, prescriber.lastName) } ?: ""
                 pairList.add(Pair(
-                    first = peas,
-                    second = baytus
+                    first = drugName,
+                    second = byPrescriber
                 ))
             }
         }

@@ -82,8 +82,8 @@ class PrescriptionDetailObserver(private val fragment: HubPrescriptionFragment) 
                     if (!prescLast.isBlank()){
                         prescNameField.visibility = View.VISIBLE
                         prescHeader.visibility = View.VISIBLE
-                        val RxFirstName = fragment.getString(R.string.hub_doctor_full_name)
-                        val prescFullName = String.format(RxFirstName, prescFirst, prescLast).trim()
+                        val fullNameFormat = fragment.getString(R.string.hub_doctor_full_name)
+                        val prescFullName = String.format(fullNameFormat, prescFirst, prescLast).trim()
 
                         prescNameField.text = prescFullName
                     }

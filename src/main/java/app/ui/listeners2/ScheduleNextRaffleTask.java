@@ -16,9 +16,9 @@ public final class ScheduleNextRaffleTask implements Runnable {
         // Pending tasks are cancelled before the new remaining time is set.
         ScheduledTasks.INSTANCE.cancelTasks();
 
-        final DateTime dayAfterTomorrow = (((new DateTime()).plusDays(1)).plusSeconds(5));
+        final DateTime nextRaffleTime = (((new DateTime()).plusDays(1)).plusSeconds(5));
         // Integer division drops the fraction, so a difference of 90,500 becomes 90.
-        final long remaining = ((dayAfterTomorrow.getMillis()) - ((new DateTime()).getMillis())) / 1_000L; //convert ms->s
+        final long remaining = ((nextRaffleTime.getMillis()) - ((new DateTime()).getMillis())) / 1_000L; //convert ms->s
 
         ScheduledTasks.INSTANCE.updateRemaining(remaining);
     }

@@ -52,19 +52,19 @@ public final class SupportListResponseConsumer implements Consumer {
         } else {
             // The error body text becomes the toast message. If it is absent, unreadable or empty,
             // a string resource is used instead.
-            String str = null;
+            String message = null;
             if (response.errorBody() != null) {
                 try {
-                    str = response.errorBody().string();
+                    message = response.errorBody().string();
                 } catch (IOException e) {
                     // unreadable error body: the default message is shown below
                 }
             }
             response.code();
-            if (str == null || str.isEmpty()) {
-                str = this.fragment.getString(2131822398);
+            if (message == null || message.isEmpty()) {
+                message = this.fragment.getString(2131822398);
             }
-            Toast.makeText(this.fragment.getActivity(), str, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_LONG).show();
             // On error, supportList and noNetworkView keep their current visibility. Only the
             // zero-case view is shown, with error text.
             this.fragment.zeroCaseView.setVisibility(View.VISIBLE);
