@@ -8,7 +8,7 @@ public final class CheckInMedListClickListener implements View.OnClickListener {
     public final CheckInMedListAdapter adapter;
 
     /**
-     * The clicked view is ignored; every click goes to the adapter's single onButtonClicked
+     * The clicked view is ignored; every click goes to the adapter's single onMedsUpdated
      * callback.
      */
     @Override public final void onClick(View view) {

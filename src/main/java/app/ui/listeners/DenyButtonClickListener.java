@@ -8,7 +8,7 @@ public final class DenyButtonClickListener implements View.OnClickListener {
     public final ProductListAdapter.DenyButtonViewHolder viewHolder;
 
     /**
-     * No item data is passed; every click reports the same onDenyClicked to the listener.
+     * No item data is passed; every click reports the same onDenied to the listener.
      */
     @Override public final void onClick(View view) {
         this.viewHolder.adapter.listener.onDenied();
