@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.lorvarex.R
 import com.lorvarex.ui.fragments.HubTutorialFragment
-import com.lorvarex.ui.views.InfoCarouselPageData
 import com.lorvarex.ui.views.InfoCarouselView
 import com.lorvarex.util.Util
 import java.net.URL
@@ -26,7 +25,7 @@ class HubTutorialLogoObserver(val fragment: HubTutorialFragment) : Observer<Stri
                 // logo only if one arrived.
                 fragment.view?.post {
                     bitmapRef.element?.let { bmap ->
-                        (fragment.pageData[0] as InfoCarouselPageData).imageData = bmap
+                        fragment.pageData[0].imageData = bmap
                     }
                     (fragment.view?.findViewById<View>(R.id.hubCarouselView) as InfoCarouselView).pageDatas = fragment.pageData
                 }

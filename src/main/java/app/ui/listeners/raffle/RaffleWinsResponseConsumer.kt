@@ -2,7 +2,6 @@ package app.ui.listeners.raffle
 
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Win
-import com.lorvarex.networking.responses.RaffleWinResponseWinItem
 import com.lorvarex.networking.responses.RaffleWinsResponse
 import com.lorvarex.ui.fragments.dialog.RafflePlayDialogFragment
 import io.reactivex.functions.Consumer
@@ -15,7 +14,7 @@ class RaffleWinsResponseConsumer(private val fragment: RafflePlayDialogFragment)
             // twice. Null results leave wins null.
             fragment.wins = (t.body() as RaffleWinsResponse?)
                     ?.results
-                    ?.map { Win(it as RaffleWinResponseWinItem) }
+                    ?.map { Win(it) }
                     ?.filter { MangoORM.getUser().getWinFromWinNo(it.winNo) == null }
         } else {
             // On failure wins keeps its previous value.
