@@ -14,8 +14,7 @@ class RaffleRedeemClickListener(private val raffleCard: RaffleCardView) : View.O
     override fun onClick(v: View) {
         Event.log(Event.GiftClaimCardRedeemTapped)
         if (Util.isNetworkConnected()) {
-            val activity = raffleCard.mainActivity
-            activity.presentFragment(GiftListFragment.newInstance(raffleCard.user.unclaimedWins.first()))
+            raffleCard.mainActivity.presentFragment(GiftListFragment.newInstance(raffleCard.user.unclaimedWins.first()))
         } else {
             raffleCard.showErrorToast()
         }

@@ -12,8 +12,7 @@ import com.lorvarex.ui.views.cards.RaffleCardView
 class RaffleStateClickListener(private val raffleCard: RaffleCardView) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val activity = raffleCard.mainActivity
-        activity.presentFragment(PointsFragment())
+        raffleCard.mainActivity.presentFragment(PointsFragment())
 
         when (RaffleState.state()) {
             RaffleState.UnderLeveled -> Event.log(Event.CardRaffleUnderleveledTapped)
