@@ -21,9 +21,8 @@ public final class GiftClaimErrorHandler implements Consumer<Throwable> {
     public final void accept(final Throwable throwable) {
         // Every error, not only a network loss, gets the network-unavailable toast and the same
         // event; one shared instance since it holds no state.
-        final Toast networkUnavailable = Toast.makeText(
-                MangoApp.instance, R.string.toast_network_unavailable, Toast.LENGTH_LONG);
-        networkUnavailable.show();
+        Toast.makeText(MangoApp.instance, R.string.toast_network_unavailable, Toast.LENGTH_LONG)
+                .show();
         Event.log(Event.GiftClaimNetworkUnavailable);
     }
 }

@@ -37,8 +37,7 @@ public final class GiftDetailResponseHandler implements Consumer {
         else {
             // A null body is allowed here. SetGiftDetailBodyTask then sets the message body to
             // null.
-            GiftDetailResponse result = response.body();
-            final SetGiftDetailBodyTask sgdbTask = new SetGiftDetailBodyTask(fragment, result);
+            final SetGiftDetailBodyTask sgdbTask = new SetGiftDetailBodyTask(fragment, response.body());
 
             // The body is written inside a transaction before the dialog closes and showBody runs.
             MangoORM.transact(sgdbTask);
