@@ -42,10 +42,10 @@ public class Apothecary extends Anchor {
     private void loadLocalDrugDB() {
         // An existing drugDB is kept, so the bundled raw resource only seeds an empty database.
         if (!TextUtils.isEmpty(drugDB)) return;
-        DrugListResponse apothecary = FileUtil.readRawResource(R.raw.drugs, MangoApp.instance, DrugListResponse.class);
-        setDrugDB(apothecary.getDrugDB());
-        setVersion(apothecary.getVersionNumber());
-        apothecary.getVersionNumber();
+        DrugListResponse drugList = FileUtil.readRawResource(R.raw.drugs, MangoApp.instance, DrugListResponse.class);
+        setDrugDB(drugList.getDrugDB());
+        setVersion(drugList.getVersionNumber());
+        drugList.getVersionNumber();
     }
 
     private void wipe() {

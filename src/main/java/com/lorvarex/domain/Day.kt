@@ -406,8 +406,8 @@ constructor(
 
     for (tracker in user.activeSymptomTrackers!!) {
       // Each call backfills the Day first through getTakenDosesForSchedulable.
-      val tds = getTakenDosesForSchedulable(tracker)
-      if (tds.size > 0) {
+      val takenDoses = getTakenDosesForSchedulable(tracker)
+      if (takenDoses.size > 0) {
         return 5
       }
     }

@@ -632,8 +632,8 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
       Recorder recorder = RecordedKt.getRecorder(habit);
       recorder.removeSample(getSample());
     } else if (sched instanceof SymptomTracker && getSample() != null) {
-      SymptomTracker recorder = (SymptomTracker) sched;
-      RecordedKt.getRecorder(recorder).removeSample(getSample());
+      SymptomTracker symptomTracker = (SymptomTracker) sched;
+      RecordedKt.getRecorder(symptomTracker).removeSample(getSample());
     }
   }
 
@@ -712,12 +712,12 @@ public class Dose extends Domain implements DomainEvent, Comparable<Dose> {
     }
 
     if (sched instanceof Tracked) {
-      Tracked recorded = (Tracked) sched;
-      if (recorded.isTargetType()) {
+      Tracked tracked = (Tracked) sched;
+      if (tracked.isTargetType()) {
 
-        Progress progress = getDay().getProgressForSchedulable(recorded);
+        Progress progress = getDay().getProgressForSchedulable(tracked);
         if (progress == null) {
-          progress = getDay().createProgressForSchedulable(recorded, 1d);
+          progress = getDay().createProgressForSchedulable(tracked, 1d);
           getDay().addProgress(progress);
         }
 

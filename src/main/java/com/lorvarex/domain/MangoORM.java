@@ -188,9 +188,9 @@ public class MangoORM {
     public static List<CareRecipient> getCareRecipients() {
         ArrayList<CareRecipient> result = new ArrayList<>();
 
-        List<CareRecipient> dominosThatNotTheAnchorsOnesLol = (List<CareRecipient>)basket.loadAll(CareRecipient.class);
+        List<CareRecipient> careRecipients = (List<CareRecipient>)basket.loadAll(CareRecipient.class);
 
-        Iterator iterator = dominosThatNotTheAnchorsOnesLol.iterator();
+        Iterator iterator = careRecipients.iterator();
         CareRecipient careRecipient;
 
         // prefer the cached anchor; cache the loaded one if none is there yet

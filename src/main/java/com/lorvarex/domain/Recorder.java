@@ -421,9 +421,9 @@ public class Recorder extends Anchor {
      * @return An integer of the sum of all samples' values.
      */
     public int getSumOfValuesForDate(LocalDate date) {
-        List<Sample> datesforDay = getSamplesForDate(date);
+        List<Sample> samplesForDay = getSamplesForDate(date);
         int sumOfValues = 0;
-        for (Sample sample : datesforDay) {
+        for (Sample sample : samplesForDay) {
             sumOfValues += sample.getValue();
         }
         return sumOfValues;

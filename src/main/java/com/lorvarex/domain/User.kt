@@ -469,8 +469,8 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
      * already held.
      */
     fun calculateLevel(saveNotification: Boolean) {
-        val ninePoints = DaySumDataSource.pointTotal()
-        val newLevel = MangoLookup.getLevelForPoints(ninePoints)
+        val totalPoints = DaySumDataSource.pointTotal()
+        val newLevel = MangoLookup.getLevelForPoints(totalPoints)
         if (newLevel.level > getLevel()) {
             setLevel(newLevel.level)
             setCanRequestRating(true)

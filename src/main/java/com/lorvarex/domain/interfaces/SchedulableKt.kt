@@ -139,12 +139,12 @@ val Schedulable.lifetimePercent: Int get() = OccurrenceDataSource.allTakes(iden)
  * Months without data count as -1, so the result is -1 when nothing was recorded.
  */
 val Schedulable.bestPercent : Int get() {
-    val order = OccurrenceDataSource.allTakesByMonth(iden)
+    val takesByMonth = OccurrenceDataSource.allTakesByMonth(iden)
     val firstDate = (DaySumDataSource.firstDate()?.minusMonths(1) ?: LocalDate().minusMonths(1)).withDayOfMonth(1)
     var maxPercent = -1
     var date = firstDate
     while ( date.isInCurrentMonth().not() && date.isBefore(LocalDate())) {
-        val percent = order.get(date)?.percent ?: -1
+        val percent = takesByMonth.get(date)?.percent ?: -1
         if (maxPercent <= percent) {
             maxPercent = percent
         }
