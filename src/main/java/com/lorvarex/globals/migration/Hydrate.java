@@ -54,9 +54,9 @@ public class Hydrate {
      * Adds a badge only for a unique icon the user lacks. A badge without an event time is dated
      * today.
      */
-    private static void addUniqueBadge(User userMa, Badge badge) {
+    private static void addUniqueBadge(User user, Badge badge) {
         if (MangoLookup.isUniqueBadge(badge.getBadgeIcon())) {
-            if (!userMa.hasBadge(badge.getBadgeIcon())) {
+            if (!user.hasBadge(badge.getBadgeIcon())) {
                 UniqueBadge newUniqueBadge = new UniqueBadge(false);
 
                 LocalDate localDate;
@@ -68,7 +68,7 @@ public class Hydrate {
 
                 newUniqueBadge.setDate(localDate);
                 newUniqueBadge.setBadgeIcon(badge.getBadgeIcon());
-                userMa.addUniqueBadge(newUniqueBadge);
+                user.addUniqueBadge(newUniqueBadge);
             }
         }
     }
@@ -249,9 +249,9 @@ public class Hydrate {
             public void onUpdate(Map<String, Object> data, String iden) {
                 // Only type "day" takes the day path. Every other type is injected into the
                 // basket.
-                boolean isPatient = "day".equals(data.get("type"));
+                boolean isDay = "day".equals(data.get("type"));
 
-                if (isPatient) {
+                if (isDay) {
                     Day exist = MangoORM.getDayByID((String)data.get("iden"));
                     if (exist == null) {
                         String date = (String)data.get("date");
