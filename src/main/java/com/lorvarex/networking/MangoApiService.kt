@@ -367,7 +367,7 @@ interface MangoApiService {
                                 @Path("messageId") id: Int?): Observable<Response<Void>>
 
     @PUT("/api/v1/hub-patient/{code}/patient_give_consent/")
-    fun patientGiveConsent(@Header("AUTHORIZATION") tokenAutg: String?,
+    fun patientGiveConsent(@Header("AUTHORIZATION") tokenAuth: String?,
                            @Path("code") activationCode: String?): Observable<Response<Void>>
 
     @POST("/api/v1/client-events/events/{filename}/")

@@ -30,10 +30,10 @@ public class ActualDrugInteractionRequest {
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         // meds must not be null.
         for (LilMed med:meds) {
-            Map<String, String> params1 = new HashMap<String, String>();
-            params1.put("medName", med.getName());
-            params1.put("medId", med.getLexicompNo());
-            params.add(params1);
+            Map<String, String> medParams = new HashMap<String, String>();
+            medParams.put("medName", med.getName());
+            medParams.put("medId", med.getLexicompNo());
+            params.add(medParams);
         }
         String value = MangoApp.instance.component.getSerializer().serialize(params);
         try {
