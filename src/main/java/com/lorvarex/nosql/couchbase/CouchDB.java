@@ -135,9 +135,9 @@ public class CouchDB extends Database {
      * properties, so they are counted twice.
      */
     public double documentSize(Document doc) {
-        JSONObject attachments = new JSONObject(doc.getUserProperties());
+        JSONObject userProperties = new JSONObject(doc.getUserProperties());
         JSONObject json = new JSONObject(doc.getProperties());
-        int revisionSize = attachments.toString().length();
+        int revisionSize = userProperties.toString().length();
         int jsonSize = json.toString().length();
         return revisionSize + jsonSize;
     }
