@@ -74,15 +74,15 @@ object Session {
     @JvmStatic
     var couchPassword: String
         get() {
-            val shareToken = prefs.getString("couchPassword", "")
-            if (shareToken == "") {
+            val password = prefs.getString("couchPassword", "")
+            if (password == "") {
                 recordException(
                     "read empty couch password from shared preferences",
                     crashlytics
                 )
             }
 
-            return shareToken ?: ""
+            return password ?: ""
         }
         private set(password) {
             if (!prefs.edit().putString("couchPassword", password).commit()) {

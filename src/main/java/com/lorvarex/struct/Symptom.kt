@@ -46,13 +46,13 @@ class Symptom {
      */
     fun getSvgForValue(value: Int): String? {
         if (value < 0 || value >= choices.size) return null
-        val res = choices[value].getSvg()
+        val svg = choices[value].getSvg()
 
-        if ((res == null || res.isEmpty()) && value < choices.size - 1) {
+        if ((svg == null || svg.isEmpty()) && value < choices.size - 1) {
             return choices[value + 1].getSvg()
         }
 
-        return res
+        return svg
     }
 
 }
