@@ -28,9 +28,9 @@ object BranchManager {
     val sessionMetaData: Map<String, Any>?
         get() {
             val sessionData = Branch.getInstance().getLatestReferringParams()
-            val branch = MangoApp.instance.component.serializer
+            val serializer = MangoApp.instance.component.serializer
 
-            val metaData = branch.toMap(sessionData)
+            val metaData = serializer.toMap(sessionData)
 
             // Returns the expected object or null if it is invalid somehow.
             return (metaData["nameValuePairs"] as? Map<*, *>)?.let { data ->
