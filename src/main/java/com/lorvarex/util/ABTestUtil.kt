@@ -36,21 +36,21 @@ class ABTestUtil {
 
         @JvmStatic
         fun isEnrolledInVariant(testName: String, variantName: String): Boolean {
-            var currentTestInfoWrapper1: ApptimizeTestInfo? = null
+            var currentTestInfo: ApptimizeTestInfo? = null
 
             // Get current test info (variation)
             if (Apptimize.getTestInfo() != null) {
                 val wrapper = Apptimize.getTestInfo()[testName]
 
                 if (wrapper != null) {
-                    currentTestInfoWrapper1 = wrapper
+                    currentTestInfo = wrapper
                 }
             }
 
             // Pick which variant should be displayed
             var variation = false
-            if (currentTestInfoWrapper1 != null) {
-                val enrolledVariantName = currentTestInfoWrapper1!!.enrolledVariantName
+            if (currentTestInfo != null) {
+                val enrolledVariantName = currentTestInfo!!.enrolledVariantName
                 if (enrolledVariantName == variantName) {
                     variation = true
                 }

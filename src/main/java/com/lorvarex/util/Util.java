@@ -345,9 +345,9 @@ public class Util {
         // for both sides.
         int size = width == 0 ? defaultIconSize : width;
         size = MeasureUtil.dpToPx(size);
-        Drawable unlocked = context.getDrawable(drawableId);
-        unlocked.setBounds(0, 0, size, size);
-        return unlocked;
+        Drawable drawable = context.getDrawable(drawableId);
+        drawable.setBounds(0, 0, size, size);
+        return drawable;
     }
 
     public static Future submitTask(Runnable task) {
