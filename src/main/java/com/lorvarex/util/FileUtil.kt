@@ -60,8 +60,7 @@ object FileUtil {
     }
 
     @JvmStatic
-    fun readFileAsMap(clazz1: Class<*>, context: Context): Map<String, Any> {
-        val clazz = clazz1
+    fun readFileAsMap(clazz: Class<*>, context: Context): Map<String, Any> {
         val fileName = getJsonFileName(clazz)
         val stringToParse = readFile(fileName, context)
 
