@@ -90,8 +90,7 @@ class Habit @JsonCreator constructor(
 
     override val nameAbbreviated: String
         get() {
-            val abbrev: String = StringUtil.getString(habitType.shortLabelResId)
-            return abbrev
+            return StringUtil.getString(habitType.shortLabelResId)
         }
 
     override val dosageText: String
