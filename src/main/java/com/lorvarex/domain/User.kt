@@ -401,8 +401,8 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
     }
 
     /**
-     * Start is either end or the earliest stored date, whichever the u() check picks; with no
-     * stored day sums start equals end. Every day reached in the loop is fetched through
+     * Start is either end or the earliest stored date, whichever the isBefore() check picks; with
+     * no stored day sums start equals end. Every day reached in the loop is fetched through
      * getDayForDate().
      */
     @RequiresTransaction
@@ -2031,7 +2031,7 @@ class User @JsonCreator constructor(@JacksonInject("forLoad") isForLoad: Boolean
             val raffleLastDate: DateTime = config.raffleLastDate
             val raffleNextDate: DateTime = config.raffleNextDate
             // Stored date equal to the config's last raffle date: advance to the next raffle date.
-            // Otherwise, when the w() check passes, move it to the last raffle date.
+            // Otherwise, when the isBefore() check passes, move it to the last raffle date.
             if (lastPlayedRaffleDate!! == raffleLastDate) {
                 if (raffleNextDate.isAfterNow()) {
                     val exception = Exception("attempted to update lastPlayedRaffleDate with future nextRaffleDate: ${DateUtil.isoDateTimeFormat.print(raffleNextDate)}")

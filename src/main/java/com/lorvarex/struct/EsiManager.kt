@@ -106,7 +106,7 @@ object EsiManager {
 
     /**
      * Parses a name not yet seen. For a seen name, it parses when the stored date is null or when
-     * u(...) returns anything but false.
+     * isBefore(...) returns anything but false.
      */
     private fun shouldParse(lastSeenDateOfService: MutableMap<String, LocalDate?>, med: MedPharmacyDetail) =
             if (!lastSeenDateOfService.containsKey(med.medName)) {
@@ -205,7 +205,7 @@ object EsiManager {
                 mango.refillsRemaining = it.refillsRemaining
                 val refillDate = it.refillDate
                 // The refill card is flagged only when a med already had an expected refill and
-                // u(...) returns true.
+                // isBefore(...) returns true.
                 if (refillDate != null && mango.expectedRefill?.isBefore(refillDate) == true) {
                     mango.shouldShowOnRefillCard = true
                 }

@@ -116,8 +116,8 @@ public class StepsManager {
         cancelStepsAlarm();
         // next 15-minute marker
         int minutesToNextFifteen = (15 - new DateTime().getMinuteOfHour() % 15);
-        // If D() returns 52, 15 - 52 % 15 gives 8. The result is always 1 to 15, so an exact
-        // quarter schedules the following one.
+        // If getMinuteOfHour() returns 52, 15 - 52 % 15 gives 8. The result is always 1 to 15, so
+        // an exact quarter schedules the following one.
         DateTime nextFifteen = new DateTime().plusMinutes(minutesToNextFifteen);
         DateTime now = new DateTime();
         // Math.abs makes the result independent of argument order; seconds are turned into
