@@ -28,7 +28,8 @@ public class FragmentTreatmentOverviewCardListBindingImpl extends FragmentTreatm
         this.rootLayout.setTag(null);
         // tags the root view with this binding
         root.setTag(2131296639, this);
-        // Must run after every view field is assigned, because i() reads cardsRecyclerView.
+        // Must run after every view field is assigned, because executeBindings() reads
+        // cardsRecyclerView.
         invalidateAll();
     }
 
@@ -36,7 +37,7 @@ public class FragmentTreatmentOverviewCardListBindingImpl extends FragmentTreatm
     public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so earlier bits are dropped; 0x2 alone still falls
-                // inside the 0x3 mask that i() checks.
+                // inside the 0x3 mask that executeBindings() checks.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

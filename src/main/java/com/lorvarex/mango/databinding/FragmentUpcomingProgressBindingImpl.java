@@ -27,7 +27,7 @@ public class FragmentUpcomingProgressBindingImpl extends FragmentUpcomingProgres
         this.mboundView0.setTag(null);
         // tags the root view with this binding
         root.setTag(2131296639, this);
-        // Runs last so mboundView0 is assigned before i() can read it.
+        // Runs last so mboundView0 is assigned before executeBindings() can read it.
         invalidateAll();
     }
 

@@ -7,7 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds no variable-driven bindings: i() only clears the flags and touches no view.
+ * Holds no variable-driven bindings: executeBindings() only clears the flags and touches no
+ * view.
  */
 public class FragmentUserProfileBindingImpl extends FragmentUserProfileBinding  {
 

@@ -32,7 +32,8 @@ public class OnboardingSlidersFragmentBindingImpl extends OnboardingSlidersFragm
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private OnboardingSlidersFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: the fragment's isLastSlide observable, handled as case 0 in t().
+        // One local field: the fragment's isLastSlide observable, handled as case 0 in
+        // onFieldChange().
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[1]
             , (android.widget.Button) bindings[2]

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Nothing is bound to variables here: i() only clears the flags, so setting either variable
- * changes no view.
+ * Nothing is bound to variables here: executeBindings() only clears the flags, so setting
+ * either variable changes no view.
  */
 public class ProgressActivityFragmentBindingImpl extends ProgressActivityFragmentBinding  {
 

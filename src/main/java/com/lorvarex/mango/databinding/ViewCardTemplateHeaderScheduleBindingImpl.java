@@ -121,7 +121,7 @@ public class ViewCardTemplateHeaderScheduleBindingImpl extends ViewCardTemplateH
     public void executeBindings() {
         synchronized(this) {
             // No variable is read in this layout, so clearing the flags is all of its own work;
-            // the include's j() runs afterwards.
+            // executeBindingsOn() runs the include's bindings afterwards.
             mDirtyFlags = 0;
         }
         executeBindingsOn(cardEmptyToday);

@@ -127,7 +127,7 @@ public class ViewCardTemplateInboxBindingImpl extends ViewCardTemplateInboxBindi
         int titleNotNullVISIBLEGONE = 0;
 
         // The 0x6 mask skips the text work when only the include changed (bit 0x1). In that case
-        // only the include's j() runs.
+        // only executeBindingsOn() runs, for the include.
         if ((dirtyFlags & 0x6L) != 0) {
 
                 // A null item or cardItem leaves the title and description null. The title text is
