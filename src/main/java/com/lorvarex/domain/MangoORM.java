@@ -72,7 +72,7 @@ public class MangoORM {
     }
 
     public static Apothecary apothecaryCreate() {
-        return (Apothecary) basket.addAnchor(new Apothecary());
+        return basket.addAnchor(new Apothecary());
     }
 
     public static void awardBadge(BadgeIcon badgeIcon, String variable) {
@@ -87,7 +87,7 @@ public class MangoORM {
     public static Basket basket() { return basket; }
 
     public static CareRecipient careRecipientCreate() {
-        return (CareRecipient) basket.addAnchor(new CareRecipient());
+        return basket.addAnchor(new CareRecipient());
     }
 
     /**
@@ -122,7 +122,7 @@ public class MangoORM {
     }
 
     public static Day dayCreate(LocalDate date) {
-        return (Day) basket.addAnchor(new Day(date));
+        return basket.addAnchor(new Day(date));
     }
 
     /**
@@ -175,7 +175,7 @@ public class MangoORM {
     public static Apothecary getApothecary() {
         if (apothecary == null) {
             List<Apothecary> apothecaries = basket.loadAll(Apothecary.class);
-            apothecary = apothecaries.size() == 1 ? (Apothecary) apothecaries.get(0) : null;
+            apothecary = apothecaries.size() == 1 ? apothecaries.get(0) : null;
         }
         return apothecary;
     }
@@ -188,7 +188,7 @@ public class MangoORM {
     public static List<CareRecipient> getCareRecipients() {
         ArrayList<CareRecipient> result = new ArrayList<>();
 
-        List<CareRecipient> careRecipients = (List<CareRecipient>)basket.loadAll(CareRecipient.class);
+        List<CareRecipient> careRecipients = basket.loadAll(CareRecipient.class);
 
         Iterator iterator = careRecipients.iterator();
         CareRecipient careRecipient;
@@ -196,7 +196,7 @@ public class MangoORM {
         // prefer the cached anchor; cache the loaded one if none is there yet
         while (iterator.hasNext()) {
             CareRecipient next = (CareRecipient) iterator.next();
-            careRecipient = (CareRecipient) basket.anchors.get((String)next.getIden());
+            careRecipient = (CareRecipient) basket.anchors.get(next.getIden());
             if (careRecipient == null) {
                 basket.anchors.put(next.getIden(), next);
                 careRecipient = next;
@@ -294,7 +294,7 @@ public class MangoORM {
     }
 
     public static Ingredient ingredientCreate() {
-        return (Ingredient) basket.addAnchor(new Ingredient());
+        return basket.addAnchor(new Ingredient());
     }
 
     @NonNull
@@ -380,7 +380,7 @@ public class MangoORM {
 
     public static Month monthCreate(LocalDate date) {
         LocalDate first = date.withDayOfMonth(1);
-        return (Month) basket.addAnchor(new Month(first));
+        return basket.addAnchor(new Month(first));
     }
 
     public static Quantity quantityByID(String quantityIden) {
@@ -389,7 +389,7 @@ public class MangoORM {
     }
 
     public static Quantity quantityCreate() {
-        return (Quantity) basket.addAnchor(new Quantity());
+        return basket.addAnchor(new Quantity());
     }
 
     /**
@@ -410,7 +410,7 @@ public class MangoORM {
 
     @NonNull
     public static Recorder recorderCreate() {
-        return (Recorder) basket.addAnchor(new Recorder());
+        return basket.addAnchor(new Recorder());
     }
 
     public static void removeFromCache(String idenToRemove) {
@@ -489,7 +489,7 @@ public class MangoORM {
      * Replaces the cached user. Every new user starts with a welcome message.
      */
     public static User userCreate() {
-        user = (User) basket.addAnchor(new User());
+        user = basket.addAnchor(new User());
         user.addWelcomeMessage();
         return user;
     }
