@@ -143,7 +143,7 @@ constructor(
 
     // Mark the Habits whose target was missed on this day.
     for (schedulable in userModels.activeSchedulables!!) {
-      if (getDate()!!.isBefore(LocalDate()) && schedulable is Habit && (schedulable as Tracked).missedTargetOn(this)) {
+      if (getDate()!!.isBefore(LocalDate()) && schedulable is Habit && schedulable.missedTargetOn(this)) {
         markMissedForHabit(schedulable)
       }
     }
@@ -279,7 +279,7 @@ constructor(
       if (checkIn.shouldOccurOn(date!!)) {
         targets++
 
-        if ((checkIn as Tracked).metTargetOnDay(this)) {
+        if (checkIn.metTargetOnDay(this)) {
           targetsHit++
         }
       }
