@@ -77,7 +77,7 @@ public class Util {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.putExtra("sms_body", body);
         // This is the same flag as in openPlayStore.
-        intent.addFlags(0x40000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
         // When no app can take the intent, a toast is posted and false returned.
         if (!isIntentResolvable(intent) && activity != null) {
@@ -291,7 +291,7 @@ public class Util {
 
     public static void openPlayStore(Activity context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(0x40000000); // keep the store activity out of the history stack
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY); // keep the store activity out of the history stack
         String packageName = context.getPackageName();
 
         // strip the build-type suffix from debug, qa and stage builds
@@ -382,7 +382,7 @@ public class Util {
         if (body != null) {
             intent.putExtra(Intent.EXTRA_TEXT, body);
         }
-        intent.addFlags(0x40000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
         // Shows a toast and returns false when nothing handles the intent.
         if (!Util.isIntentResolvable(intent)) {
