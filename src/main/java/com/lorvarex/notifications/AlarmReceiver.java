@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
+import com.lorvarex.globals.Const;
+
 /**
  * Turns boot and clock-change broadcasts into flags on one AlarmService job. Any other action,
  * such as a fired alarm, sends no flag.
@@ -25,6 +27,6 @@ public class AlarmReceiver extends BroadcastReceiver {
             serviceIntent.putExtra("device_time_change", true);
         }
         // Job id 101 must stay distinct from the steps jobs, which use 102 and 103.
-        JobIntentService.enqueueWork(context, AlarmService.class, 101, serviceIntent);
+        JobIntentService.enqueueWork(context, AlarmService.class, Const.JOB_ID_ALARM, serviceIntent);
     }
 }

@@ -13,6 +13,7 @@ import androidx.core.app.MangoJobIntentService;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lorvarex.domain.MangoORM;
+import com.lorvarex.globals.Const;
 import com.lorvarex.globals.enums.HabitType;
 import com.lorvarex.util.StepsManager;
 import com.lorvarex.util.Util;
@@ -40,7 +41,7 @@ public class StepsService extends MangoJobIntentService {
      * Every caller uses job id 102, so all steps work goes to one JobIntentService queue.
      */
     public static void enqueueSteps(Context context, Intent work) {
-        JobIntentService.enqueueWork(context, StepsService.class, 102, work);
+        JobIntentService.enqueueWork(context, StepsService.class, Const.JOB_ID_STEPS, work);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.lorvarex.domain.Day;
 import com.lorvarex.domain.Dose;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.User;
+import com.lorvarex.globals.Const;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.globals.MangoLookup;
 import com.lorvarex.globals.migration.Hydrate;
@@ -81,7 +82,7 @@ public class TaskService extends MangoJobIntentService {
      * service class.
      */
     public static void startTask(Context context, Intent intent) {
-        JobIntentService.enqueueWork(context, TaskService.class, 100, intent);
+        JobIntentService.enqueueWork(context, TaskService.class, Const.JOB_ID_TASKS, intent);
     }
 
     @Override
