@@ -24,6 +24,7 @@ import com.lorvarex.domain.MangoORM
 import com.lorvarex.domain.Med
 import com.lorvarex.domain.SymptomTracker
 import com.lorvarex.domain.interfaces.Schedulable
+import com.lorvarex.globals.Const
 import com.lorvarex.struct.Session
 import com.lorvarex.ui.activities.SplashActivity
 import com.lorvarex.ui.views.IconView
@@ -302,7 +303,7 @@ class MangoReminderNotificationManager {
                             .setContentIntent(resultPendingIntent)
                     builder.build()
                     // Fixed id for the group summary notification
-                    NotificationHelper.postNotification(100, builder)
+                    NotificationHelper.postNotification(Const.SUMMARY_NOTIFICATION_ID_SCHEDULABLE, builder)
                 }
             }
 

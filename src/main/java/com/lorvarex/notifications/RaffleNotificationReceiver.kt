@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.lorvarex.MangoApp
 import com.lorvarex.R
+import com.lorvarex.globals.Const
 import com.lorvarex.globals.enums.RaffleState
 import com.lorvarex.ui.activities.SplashActivity
 import com.lorvarex.util.StringUtil
@@ -35,7 +36,7 @@ class RaffleNotificationReceiver : BroadcastReceiver() {
 
             // Notification id 102 is fixed, so a newer raffle notification replaces one that is
             // still showing.
-            notificationManager.postNotification(102, builder)
+            notificationManager.postNotification(Const.NOTIFICATION_ID_RAFFLE, builder)
         }
     }
 }
