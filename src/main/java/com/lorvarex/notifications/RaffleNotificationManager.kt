@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import com.lorvarex.globals.Const
 import com.lorvarex.util.Util
 import org.joda.time.DateTime
 
@@ -17,7 +18,7 @@ object RaffleNotificationManager {
 
         // The request code 2 is fixed, so scheduling again replaces the earlier alarm instead of
         // adding a second one.
-        val pendingIntent = PendingIntent.getBroadcast(context, 2, intent,
+        val pendingIntent = PendingIntent.getBroadcast(context, Const.ALARM_ID_RAFFLE, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT)
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -18,6 +18,7 @@ import com.lorvarex.domain.interfaces.hasSchedule
 import com.lorvarex.domain.interfaces.nextOccurrence
 import com.lorvarex.domain.interfaces.occurrencesOn
 import com.lorvarex.extensions.formattedTime
+import com.lorvarex.globals.Const
 import com.lorvarex.globals.enums.Frequency
 import com.lorvarex.notifications.AlarmReceiver
 
@@ -291,7 +292,7 @@ object ScheduleUtil {
             FirebaseCrashlytics.getInstance().log("3 AlarmService setAlarm $nextAlarmTime")
             // The same receiver intent and request code 0 are used each time, so setting replaces
             // any earlier alarm instead of adding one.
-            val pendingIntent = PendingIntent.getBroadcast(MangoApp.instance, 0, Intent(MangoApp.instance, AlarmReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(MangoApp.instance, Const.ALARM_ID_SCHEDULABLES, Intent(MangoApp.instance, AlarmReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
             val alarm = MangoApp.instance.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
             if (alarm != null) {
                 // setExactAndAllowWhileIdle exists from API 23 and still fires in Doze.
@@ -306,7 +307,7 @@ object ScheduleUtil {
         } else {
             FirebaseCrashlytics.getInstance().log("3 AlarmService cancelAlarm")
             // Cancelling the matching PendingIntent stops the earlier alarm from delivering.
-            val pendingIntent = PendingIntent.getBroadcast(MangoApp.instance, 0, Intent(MangoApp.instance, AlarmReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(MangoApp.instance, Const.ALARM_ID_SCHEDULABLES, Intent(MangoApp.instance, AlarmReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
             pendingIntent.cancel()
         }
     }

@@ -19,6 +19,7 @@ import com.lorvarex.domain.Day;
 import com.lorvarex.domain.Habit;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.Progress;
+import com.lorvarex.globals.Const;
 import com.lorvarex.globals.Mango;
 import com.lorvarex.globals.enums.HabitType;
 import com.lorvarex.modals.FancyToast;
@@ -61,7 +62,7 @@ public class StepsManager {
         MangoApp app = MangoApp.instance;
         Intent intent = new Intent(MangoApp.instance, StepsReceiver.class);
         intent.putExtra("record_steps", true);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(app, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(app, Const.ALARM_ID_STEPS, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         pendingIntent.cancel();
     }
 
@@ -129,7 +130,7 @@ public class StepsManager {
         MangoApp app = MangoApp.instance;
         Intent intent = new Intent(MangoApp.instance, StepsReceiver.class);
         intent.putExtra("record_steps", true);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(app, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(app, Const.ALARM_ID_STEPS, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Get the AlarmManager Service
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
