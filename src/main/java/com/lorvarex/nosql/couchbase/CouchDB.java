@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.ixvavan.ConflictResolutionTask;
-import app.ixvavan.HydrateRowsTask;
-import app.ixvavan.ReplicationLogger;
-import app.ixvavan.SaveBasketTask;
+import app.couchbase.ConflictResolutionTask;
+import app.couchbase.HydrateRowsTask;
+import app.couchbase.ReplicationLogger;
+import app.couchbase.SaveBasketTask;
 
 import com.couchbase.lite.CouchbaseLiteException;
 import com.couchbase.lite.CouchbaseLiteRuntimeException;

@@ -23,7 +23,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import app.background.ScheduledTasksTickRunnable
-import app.ixvavan.DatabaseMetricsListener
+import app.couchbase.DatabaseMetricsListener
 import app.home.callbacks.ActivationResponseHandler
 import app.home.callbacks.ClearDialogs
 import app.home.callbacks.CopayModalObserver

@@ -1,4 +1,4 @@
-package app.ixvavan;
+package app.couchbase;
 
 import com.couchbase.lite.CouchbaseLiteException;
 import com.couchbase.lite.Document;

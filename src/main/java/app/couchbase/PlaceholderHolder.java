@@ -1,4 +1,4 @@
-package app.ixvavan;
+package app.couchbase;
 
 /**
  * Has no members, so it carries no state or behaviour.
