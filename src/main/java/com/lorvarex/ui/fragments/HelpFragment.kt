@@ -7,7 +7,7 @@ import app.ui.listeners2.AboutUsClickListener
 import app.ui.listeners2.HelpContactUsClickListener
 import app.ui.listeners2.HelpMigrationClickListener
 import app.ui.listeners2.HelpSupportClickListener
-import app.ui.listeners2.HelpSupportClickListener2
+import app.ui.listeners2.HelpSupportSiteClickListener
 import app.ui.listeners2.HelpTermsOfUseClickListener
 import app.ui.listeners2.PrivacyPolicyClickListener
 import com.lorvarex.R
@@ -45,7 +45,7 @@ class HelpFragment : MainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<FrameLayout>(R.id.row_support).setOnClickListener(HelpSupportClickListener2(this))
+        requireView().findViewById<FrameLayout>(R.id.row_support).setOnClickListener(HelpSupportSiteClickListener(this))
         requireView().findViewById<FrameLayout>(R.id.row_privacy_policy).setOnClickListener(PrivacyPolicyClickListener(this))
         requireView().findViewById<FrameLayout>(R.id.row_app_support).setOnClickListener(HelpSupportClickListener(this))
         requireView().findViewById<FrameLayout>(R.id.row_terms_of_use).setOnClickListener(HelpTermsOfUseClickListener(this))

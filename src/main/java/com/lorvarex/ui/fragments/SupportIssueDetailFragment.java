@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import app.ui.listeners2.SupportChatSendResponseHandler;
 import app.ui.listeners2.SupportIssueEmptyResponseHandler;
-import app.ui.listeners2.SupportIssueErrorHandler2;
+import app.ui.listeners2.SupportReplyErrorHandler;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lorvarex.MangoApp;
@@ -122,11 +122,11 @@ public class SupportIssueDetailFragment extends MainFragment {
 
         SupportReplyRequest request = new SupportReplyRequest(issue.getId(), message);
         // On success SupportChatSendResponseHandler runs on the main thread. Failures go to
-        // SupportIssueErrorHandler2.
+        // SupportReplyErrorHandler.
         apiClient.service.sendSupportMessageReply(apiClient.getAuthorizationHeader(), request)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SupportChatSendResponseHandler(this), SupportIssueErrorHandler2.instance);
+                .subscribe(new SupportChatSendResponseHandler(this), SupportReplyErrorHandler.instance);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView
 
 import app.listeners.cards.ScheduleCardClickListener
 import app.listeners.cards.ScheduleCheckInClickListener
-import app.listeners.cards.ScheduleCardClickListener2
+import app.listeners.cards.ScheduleCardHabitClickListener
 import app.listeners.cards.ScheduleItemComparator
 import app.listeners.cards.ScheduleMedClickListener
 import app.listeners.cards.ScheduleOnboardingObserver
@@ -189,7 +189,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
 
             if (minorOccurrence is Habit) {
                 medIconLayout!!.bind(minorOccurrence)
-                medIconLayout!!.setOnClickListener(ScheduleCardClickListener2(this, minorOccurrence as Habit))
+                medIconLayout!!.setOnClickListener(ScheduleCardHabitClickListener(this, minorOccurrence as Habit))
                 medNameView!!.text = minorOccurrence.name.uppercase()
                 quantityView!!.visibility = View.GONE
                 dosesRemainingView!!.visibility = View.GONE

@@ -9,7 +9,7 @@ import com.lorvarex.ui.views.cards.ScheduleCardView;
 /**
  * Opens the detail screen for the habit shown on a schedule card whenever the card is tapped.
  */
-public final class ScheduleCardClickListener2 implements View.OnClickListener {
+public final class ScheduleCardHabitClickListener implements View.OnClickListener {
     public final ScheduleCardView card;
     public final Habit habit;
 
@@ -18,7 +18,7 @@ public final class ScheduleCardClickListener2 implements View.OnClickListener {
         this.card.getMainActivity().presentFragment(HabitDetailFragment.newInstance(this.habit));
     }
 
-    public ScheduleCardClickListener2(ScheduleCardView card, Habit habit) {
+    public ScheduleCardHabitClickListener(ScheduleCardView card, Habit habit) {
         this.card = card;
         this.habit = habit;
     }

@@ -7,7 +7,7 @@ import com.lorvarex.globals.enums.Event
 import com.lorvarex.ui.fragments.HelpFragment
 import com.lorvarex.ui.fragments.WebViewFragment
 
-class HelpSupportClickListener2(helpFragment: HelpFragment) : View.OnClickListener {
+class HelpSupportSiteClickListener(helpFragment: HelpFragment) : View.OnClickListener {
     private val helpFragment: HelpFragment = helpFragment
 
     override fun onClick(view: View) {

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 /**
  * On error, only dismisses the current dialog. The error object is ignored.
  */
-public final class SupportIssueErrorHandler2 implements Consumer {
-    public static final SupportIssueErrorHandler2 instance = new SupportIssueErrorHandler2();
+public final class SupportReplyErrorHandler implements Consumer {
+    public static final SupportReplyErrorHandler instance = new SupportReplyErrorHandler();
 
     @Override
     public final void accept(Object obj) {
