@@ -13,7 +13,7 @@ public final class CheckInPhotoGalleryClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(final View v) {
-        // Calls w1 on the dialog first, then notifies the listener that the gallery was chosen.
+        // Dismisses the dialog first, then notifies the listener that the gallery was chosen.
         dialog.dismiss();
         // The dialog's listener must be set before any click, or this throws.
         dialog.listener.onChoosePhoto();
