@@ -24,7 +24,7 @@ public final class DeviceInfoInterceptor implements Interceptor {
         Request request = chain_.request();
 
         // Starts from the incoming URL, so its existing path and query are kept; four values are
-        // then passed through urlBuilder.a.
+        // then passed through urlBuilder.addQueryParameter.
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
         urlBuilder.addQueryParameter("hardware_platform", Build.MODEL);
