@@ -6,7 +6,7 @@ import com.lorvarex.domain.MangoORM;
 
 /**
  * Each run loads every stored entity of entityClass from MangoORM.basket() and passes the list to
- * liveData.j.
+ * liveData.postValue.
  */
 public final class BasketLoadTask implements Runnable {
     public final Class entityClass;
