@@ -28,7 +28,7 @@ class StatsRecalculator(val userId: String) : Runnable {
             val monthsAll = MangoORM.getMonthsAll()
             val monthSums = arrayListOf<MonthSum>()
 
-            // One pass per month for as long as s(today) is false. Each pass updates or creates
+            // One pass per month while isAfter(today) is false. Each pass updates or creates
             // the stored month and collects one MonthSum.
             while (!dateRef.element!!.isAfter(today)) {
 
