@@ -64,7 +64,7 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
                 }
 
                 // Messages land 7, 21 and 35 days after a start 45 days ago; each id adds that
-                // offset to demoStartTime.A().
+                // offset to demoStartTime.getDayOfMonth().
                 val demoStartTime = DateTime().minusDays(45)
                 viewModel.addDemoMessage(
                     demoStartTime.getDayOfMonth() + 7,
