@@ -90,7 +90,7 @@ public final class LoginSuccessRunnable implements Runnable {
                         }
                     }
                     MangoORM.transact(new ClearIngredientIdsRunnable(allMeds));
-                    // The interaction load runs on Schedulers.c and login does not wait for it;
+                    // The interaction load runs on Schedulers.io() and login does not wait for it;
                     // its errors are only logged.
                     Mango.loadDrugInteractionWeb(allMeds).subscribeOn(Schedulers.io()).subscribe(LoginPairConsumer.INSTANCE, LoginTask.crashlytics::recordException);
                     Session.setShouldSendLevelToServer(true);
