@@ -24,9 +24,9 @@ public final class ActivationCodeFocusListener implements View.OnFocusChangeList
             // back to its layout position, while the code input slides the same distance away. For
             // example, on a 1080 px screen both move 1080 px over 500 ms.
             splashTermsActivationView.activationYesButton.setTranslationX((float) (-MeasureUtil.screenWidth));
-            splashTermsActivationView.activationYesButton.setVisibility(0);
+            splashTermsActivationView.activationYesButton.setVisibility(View.VISIBLE);
             splashTermsActivationView.codeInput.animate().setInterpolator(splashTermsActivationView.interpolator).alpha(0.0f).translationXBy((float) MeasureUtil.screenWidth).setDuration(500);
-            splashTermsActivationView.codeInput.setVisibility(8);
+            splashTermsActivationView.codeInput.setVisibility(View.GONE);
             splashTermsActivationView.activationYesButton.animate().setInterpolator(splashTermsActivationView.interpolator).alpha(1.0f).translationXBy((float) MeasureUtil.screenWidth).setDuration(500);
             splashTermsActivationView.codeErrorView.setText("");
             splashTermsActivationView.activationSkipButton.setBackgroundResource(R.drawable.splash_skip_button);

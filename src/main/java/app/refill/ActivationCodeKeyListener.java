@@ -18,8 +18,8 @@ public final class ActivationCodeKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         SplashTermsActivationView splashTermsActivationView = this.view;
-        // 66 is the enter key; act when it is released
-        if (i == 66 && keyEvent.getAction() != 0) {
+        // Act when the enter key is released
+        if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             Util.hideKeyboard(splashTermsActivationView.codeInput);
             // Connectivity is checked before anything else, so no request is made offline. The
             // error text is cleared before the code is validated.

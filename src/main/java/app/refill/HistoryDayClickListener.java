@@ -28,9 +28,9 @@ public final class HistoryDayClickListener implements View.OnClickListener {
         Progress progress = (Progress) this.progress;
         // Step habits and check-ins have no record to edit here, so they only get a long toast.
         if (progress.forHabit() && progress.getHabit().getHabitType() == HabitType.Steps) {
-            Toast.makeText(historyDayItemView.getContext(), R.string.history_step_habit_no_record_toast, 1).show();
+            Toast.makeText(historyDayItemView.getContext(), R.string.history_step_habit_no_record_toast, Toast.LENGTH_LONG).show();
         } else if (progress.forCheckIn()) {
-            Toast.makeText(historyDayItemView.getContext(), R.string.history_checkin_no_record_toast, 1).show();
+            Toast.makeText(historyDayItemView.getContext(), R.string.history_checkin_no_record_toast, Toast.LENGTH_LONG).show();
         } else if (historyDayItemView.getShouldShowEditHistoryModal()) {
             EditHistoryDialogFragment.EditHistoryDialogAcceptedListener acceptedListener = () -> historyDayItemView.onProgressTapped(progress);
             int i = EditHistoryDialogFragment.DEFAULT_VALUE;

@@ -34,7 +34,7 @@ public final class HistoryDoseClickListener implements View.OnClickListener {
         boolean z = false;
         // Step habits cannot be edited from history, so they only get a long toast.
         if ((dose.getSchedulable() instanceof Habit) && ((Habit) dose.getSchedulable()).getHabitType() == HabitType.Steps) {
-            Toast.makeText(historyDayItemView.getContext(), R.string.history_step_habit_no_record_toast, 1).show();
+            Toast.makeText(historyDayItemView.getContext(), R.string.history_step_habit_no_record_toast, Toast.LENGTH_LONG).show();
         } else if (dose.getTaken() != Taken.NotYet || dose.isCurrentlyTakeable() || dose.getEventTime().isBefore(new DateTime())) {
             // an encrypted note can only be edited while the encryption key is available
             if (dose.hasSample() && dose.getSample().getEncryptedNote() != null && !dose.getSample().getEncryptedNote().isEmpty()) {
@@ -56,10 +56,10 @@ public final class HistoryDoseClickListener implements View.OnClickListener {
                     historyDayItemView.onDoseTapped(dose);
                 }
             } else {
-                Toast.makeText(historyDayItemView.getContext(), R.string.this_note_has_fingerprints_toast, 0).show();
+                Toast.makeText(historyDayItemView.getContext(), R.string.this_note_has_fingerprints_toast, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(historyDayItemView.getContext(), StringUtil.getStringWithArgs(R.string.dose_not_yet_time, dose.getSchedulable().getDisplayName()), 0).show();
+            Toast.makeText(historyDayItemView.getContext(), StringUtil.getStringWithArgs(R.string.dose_not_yet_time, dose.getSchedulable().getDisplayName()), Toast.LENGTH_SHORT).show();
         }
     }
 }
