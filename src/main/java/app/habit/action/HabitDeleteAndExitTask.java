@@ -33,7 +33,7 @@ public final class HabitDeleteAndExitTask implements Runnable {
         // The wait dialog is dismissed only after the data has been persisted.
         DialogManager.dismissAndShowNext();
         // A long toast built from a string resource.
-        Toast.makeText(MangoApp.instance, 2131821116, 1).show();
+        Toast.makeText(MangoApp.instance, 2131821116, Toast.LENGTH_LONG).show();
         // The count is read before the first pop, because popping changes it.
         int backStackEntryCount = habitFormFragment.requireActivity().getSupportFragmentManager().getBackStackEntryCount();
         habitFormFragment.requireActivity().onBackPressed();
