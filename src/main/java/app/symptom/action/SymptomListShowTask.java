@@ -14,8 +14,8 @@ public final class SymptomListShowTask implements Runnable {
     @Override
     public final void run() {
         View view = this.view;
-        // Dismisses the current dialog first, then shows the view (0 is View.VISIBLE).
+        // Dismisses the current dialog first, then shows the view.
         DialogManager.dismissAndShowNext();
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 }
