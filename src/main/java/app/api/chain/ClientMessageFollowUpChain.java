@@ -15,9 +15,9 @@ public final class ClientMessageFollowUpChain implements Function {
     public final MangoApiClient apiClient;
     public final Integer messageId;
 
-    public ClientMessageFollowUpChain(MangoApiClient mangoApiClient, Integer num) {
+    public ClientMessageFollowUpChain(MangoApiClient mangoApiClient, Integer messageId) {
         this.apiClient = mangoApiClient;
-        this.messageId = num;
+        this.messageId = messageId;
     }
 
     @Override

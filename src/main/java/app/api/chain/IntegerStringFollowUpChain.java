@@ -16,10 +16,10 @@ public final class IntegerStringFollowUpChain implements Function {
     public final Integer programId;
     public final String query;
 
-    public IntegerStringFollowUpChain(MangoApiClient mangoApiClient, Integer num, String str) {
+    public IntegerStringFollowUpChain(MangoApiClient mangoApiClient, Integer programId, String query) {
         this.apiClient = mangoApiClient;
-        this.programId = num;
-        this.query = str;
+        this.programId = programId;
+        this.query = query;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class LocalDateFollowUpChain implements Function {
     public final String memberId;
     public final LocalDate date;
 
-    public LocalDateFollowUpChain(MangoApiClient mangoApiClient, String str, String str2, LocalDate localDate) {
+    public LocalDateFollowUpChain(MangoApiClient mangoApiClient, String programToken, String memberId, LocalDate localDate) {
         this.apiClient = mangoApiClient;
-        this.programToken = str;
-        this.memberId = str2;
+        this.programToken = programToken;
+        this.memberId = memberId;
         this.date = localDate;
     }
 

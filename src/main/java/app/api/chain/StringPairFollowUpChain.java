@@ -16,10 +16,10 @@ public final class StringPairFollowUpChain implements Function {
     public final String category;
     public final String query;
 
-    public StringPairFollowUpChain(MangoApiClient mangoApiClient, String str, String str2) {
+    public StringPairFollowUpChain(MangoApiClient mangoApiClient, String category, String query) {
         this.apiClient = mangoApiClient;
-        this.category = str;
-        this.query = str2;
+        this.category = category;
+        this.query = query;
     }
 
     @Override
