@@ -6,7 +6,7 @@ import com.lorvarex.util.Util;
 
 public final class ExitAppTask implements Runnable {
     public final Activity activity;
-    public ExitAppTask(Activity a) { activity = a; }
+    public ExitAppTask(Activity activity) { this.activity = activity; }
     /**
      * Opens the store first, then finishes the task's activities; System.exit then ends the
      * process.

@@ -8,7 +8,7 @@ import com.lorvarex.util.StringUtil;
 
 public final class ShowToastTask implements Runnable {
     public final Activity activity;
-    public ShowToastTask(Activity a) { activity = a; }
+    public ShowToastTask(Activity activity) { this.activity = activity; }
     /**
      * Toast needs a Looper thread, so this is normally posted to the main thread.
      */
