@@ -15,8 +15,8 @@ public final class FormatSubtitleMapper implements Function {
 
     @Override
     final public Object apply(Object obj) {
-        String str = (String) obj;
+        String subtitle = (String) obj;
         int defaultValue = DemoMenuViewModel.DEFAULT_VALUE;
-        return StringUtil.getStringWithArgs(R.string.msg_enter_demo_subtitle, str);
+        return StringUtil.getStringWithArgs(R.string.msg_enter_demo_subtitle, subtitle);
     }
 }

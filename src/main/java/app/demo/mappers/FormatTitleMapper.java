@@ -15,8 +15,8 @@ public final class FormatTitleMapper implements Function {
 
     @Override
     final public Object apply(Object obj) {
-        String str = (String) obj;
+        String title = (String) obj;
         int defaultValue = DemoMenuViewModel.DEFAULT_VALUE;
-        return StringUtil.getStringWithArgs(R.string.msg_enter_demo_title, str);
+        return StringUtil.getStringWithArgs(R.string.msg_enter_demo_title, title);
     }
 }

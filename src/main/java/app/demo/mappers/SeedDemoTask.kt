@@ -103,24 +103,24 @@ class SeedDemoTask(val day: Int, val viewModel: DemoMenuViewModel) : Runnable {
             val missMedCount = viewModel.getHubStatus()
             MangoORM.getUser().getMeds().filterIsInstance<Med>()
                 .forEach {
-                    val missed = selectedSoloMed.contains(it.name.lowercase())
+                    val isProgramMed = selectedSoloMed.contains(it.name.lowercase())
                     // Other meds may miss 10% of days: day 45 gives 4.5, truncated to 4. Program
                     // meds miss none here.
-                    var quantityToMiss = if (missed) 0 else (day * .10).toInt()
+                    var quantityToMiss = if (isProgramMed) 0 else (day * .10).toInt()
                     var start = LocalDate()
                     date = start.minusDays(day)
                     // 0..day is inclusive, so day 45 walks 46 dates, ending today.
                     for (i in 0..day) {
                         val doseTime = date.toDateTime(LocalTime()).withTime(8, 0, 0, 0)
                         val dose = Dose(it, doseTime)
-                        val quickFix =
+                        val shouldMiss =
                             quantityToMiss > 0 && date.plusDays(5).compareTo(start) < 0
                         val day = MangoORM.getDayForDate(date)
                         // No dose is written for the first missMedCount days of program meds or
                         // the first 10 days of other meds.
-                        if (missed && i < missMedCount || !missed && i < 10) {
+                        if (isProgramMed && i < missMedCount || !isProgramMed && i < 10) {
                             // no dose is recorded before the med's start day
-                        } else if (quickFix) {
+                        } else if (shouldMiss) {
                             MangoORM.transact(MissDoseTask(dose))
                             quantityToMiss--
                         } else {
