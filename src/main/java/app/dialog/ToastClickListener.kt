@@ -127,7 +127,7 @@ class ToastClickListener(val toastView: DismissibleToastView) : View.OnClickList
                     if (fragment == null)
                     {
                         // Copay or hub users get the phone list instead of the support topics.
-                        val fragmentIntent: MainFragment = if (MangoORM.getUser().isCopayOrHub())
+                        val supportFragment: MainFragment = if (MangoORM.getUser().isCopayOrHub())
                         {
                             PhoneListFragment()
                         }
@@ -135,7 +135,7 @@ class ToastClickListener(val toastView: DismissibleToastView) : View.OnClickList
                         {
                             SupportListFragment.newInstance(R.string.personal_support, R.string.rename_support_help_topic)
                         }
-                        toastView.mainActivity?.presentFragment(fragmentIntent)
+                        toastView.mainActivity?.presentFragment(supportFragment)
                     }
 
                 }
