@@ -84,11 +84,11 @@ class AppInitializeTask(
                 // Refresh the doses of the stored days matching today
                 val component = MangoApp.instance.component
                 @Suppress("UNCHECKED_CAST")
-                val dayIds = component.sqliteDb.listJsonOfType(Day::class.java)
-                for (dayId in dayIds) {
-                    val day = component.serializer.deserialize(dayId, Day::class.java)
-                    val d = day.getDate()
-                    if (d != null && d.isBefore(Mango.today())) {
+                val dayJsons = component.sqliteDb.listJsonOfType(Day::class.java)
+                for (dayJson in dayJsons) {
+                    val day = component.serializer.deserialize(dayJson, Day::class.java)
+                    val date = day.getDate()
+                    if (date != null && date.isBefore(Mango.today())) {
                         day.updateDoses()
                     }
                 }

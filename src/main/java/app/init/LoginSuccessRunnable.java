@@ -83,9 +83,9 @@ public final class LoginSuccessRunnable implements Runnable {
                     if (MangoORM.getUser().getCaregiverState() == CaregiverState.Enabled) {
                         Iterator it = MangoORM.getUser().getActiveCheckIns().iterator();
                         while (it.hasNext()) {
-                            CheckIn sesh = (CheckIn) it.next();
-                            if (sesh.getCareRecipient() != null) {
-                                allMeds.addAll(sesh.getCareRecipient().getMeds());
+                            CheckIn checkIn = (CheckIn) it.next();
+                            if (checkIn.getCareRecipient() != null) {
+                                allMeds.addAll(checkIn.getCareRecipient().getMeds());
                             }
                         }
                     }
