@@ -11,7 +11,7 @@ public final class DateFormatFunction implements Function<LocalDate, String> {
     /**
      * A null date throws here, so the source must only emit non-null values.
      */
-    @Override public final String apply(LocalDate result) {
-        return result.toString(DateTimeFormat.longDate());
+    @Override public final String apply(LocalDate date) {
+        return date.toString(DateTimeFormat.longDate());
     }
 }

@@ -11,7 +11,7 @@ public final class FormatStringFunction implements Function<String, String> {
     /**
      * Inserts the input as the format argument of the range_min_five_plus_d string resource.
      */
-    @Override public final String apply(String result) {
-        return StringUtil.getStringWithArgs(R.string.range_min_five_plus_d, result);
+    @Override public final String apply(String text) {
+        return StringUtil.getStringWithArgs(R.string.range_min_five_plus_d, text);
     }
 }

@@ -5,8 +5,8 @@ import androidx.arch.core.util.Function;
 public final class NonEmptyStringFunction implements Function<String, Boolean> {
     public static final NonEmptyStringFunction instance = new NonEmptyStringFunction();
     @Override
-    public final Boolean apply(String result) {
+    public final Boolean apply(String text) {
         // Null and the empty string both give false; whitespace-only gives true.
-        return !(result == null || result.length() == 0);
+        return !(text == null || text.length() == 0);
     }
 }

@@ -11,7 +11,7 @@ public final class TimeFormatFunction implements Function<LocalTime, String> {
     /**
      * A null time throws here, so the source must only emit non-null values.
      */
-    @Override public final String apply(LocalTime result) {
-        return result.toString(DateTimeFormat.shortTime());
+    @Override public final String apply(LocalTime time) {
+        return time.toString(DateTimeFormat.shortTime());
     }
 }
