@@ -15,31 +15,31 @@ import io.reactivex.functions.Consumer
 import retrofit2.Response
 
 class ActivationResponseConsumer(private val fragment: NuxActivationFragment) : Consumer<Response<ActivationCodeResponse>> {
-    override fun accept(activationCodeResponseResponse: Response<ActivationCodeResponse>) {
+    override fun accept(response: Response<ActivationCodeResponse>) {
         val user = MangoORM.getUser()
-        val body = activationCodeResponseResponse.body()
+        val body = response.body()
         // The duplicate check comes before the success check. The body may be null here, so a null
         // partner name can be passed.
         if (body?.partnerName?.let { user.hasProgramForToken(it) } == true) {
             Util.runOnUiThread(ActivationFailToastRunnable(fragment), fragment.activity)
-        } else if (activationCodeResponseResponse.body() != null && activationCodeResponseResponse.isSuccessful) {
-            val program = Transform.handleActivation(activationCodeResponseResponse)
-            val partnerProgram = activationCodeResponseResponse.body()!!.partnerProgram
+        } else if (response.body() != null && response.isSuccessful) {
+            val program = Transform.handleActivation(response)
+            val partnerProgram = response.body()!!.partnerProgram
             partnerProgram?.let {
                 PartnerProgramManager.getProgramDetails(program.activationCode).postValue(partnerProgram)
             }
 
             // A missing slider list and an empty one both leave hasOnboardingSliders false.
-            val hasOnboardingSliders = activationCodeResponseResponse.body()!!.partnerProgram?.onboardingConfig?.onboardingSliders
-            if (hasOnboardingSliders != null) {
-                Session.hasOnboardingSliders = hasOnboardingSliders.isNotEmpty()
+            val onboardingSliders = response.body()!!.partnerProgram?.onboardingConfig?.onboardingSliders
+            if (onboardingSliders != null) {
+                Session.hasOnboardingSliders = onboardingSliders.isNotEmpty()
             } else {
                 Session.hasOnboardingSliders = false
             }
 
             var config: DemoConfig? = null
-            if (activationCodeResponseResponse.body()!!.partnerProgram != null) {
-                config = activationCodeResponseResponse.body()!!.partnerProgram!!.demoConfig
+            if (response.body()!!.partnerProgram != null) {
+                config = response.body()!!.partnerProgram!!.demoConfig
             }
             // The demo role is set only when the demo config has a non-empty contact email.
             if (config != null && config.contactEmail?.isNotEmpty() == true) {
@@ -49,7 +49,7 @@ class ActivationResponseConsumer(private val fragment: NuxActivationFragment) : 
 
             // Custom scheduling takes priority over hub and copay. If none applies, the flow keeps
             // its current value.
-            val hasCustomScheduling = activationCodeResponseResponse.body()!!.partnerProgram?.onboardingConfig?.hasCustomScheduling == true
+            val hasCustomScheduling = response.body()!!.partnerProgram?.onboardingConfig?.hasCustomScheduling == true
             if (hasCustomScheduling) {
                 fragment.delegate.state.flow = NuxState.Flow.GuidedSchedule
             } else if (program.isHub) {
@@ -66,7 +66,7 @@ class ActivationResponseConsumer(private val fragment: NuxActivationFragment) : 
             PartnerProgramManager.loadProgramDetails(Mango.apiClient)
             fragment.delegate.onComplete()
         } else {
-            Util.runOnUiThread(ActivationResponseToastRunnable(fragment, activationCodeResponseResponse), fragment.activity)
+            Util.runOnUiThread(ActivationResponseToastRunnable(fragment, response), fragment.activity)
         }
     }
 }
