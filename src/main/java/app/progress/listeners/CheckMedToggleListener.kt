@@ -11,8 +11,8 @@ class CheckMedToggleListener(
     private val position: Int
 ): View.OnClickListener {
 
-    override fun onClick(p0: View?) {
-        (p0 as? CheckBox)?.apply {
+    override fun onClick(view: View?) {
+        (view as? CheckBox)?.apply {
             // The checkbox's new state goes to this item and to the same position in the schedule
             // list.
             item.isChecked.set(isChecked)
