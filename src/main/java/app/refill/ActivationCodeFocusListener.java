@@ -15,10 +15,10 @@ public final class ActivationCodeFocusListener implements View.OnFocusChangeList
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         SplashTermsActivationView splashTermsActivationView = this.view;
         // Acts only when focus is lost; gaining focus changes nothing here.
-        if (!z) {
+        if (!hasFocus) {
             Util.hideKeyboard(splashTermsActivationView.codeInput);
             // The Yes button starts one screen width to the left and slides right by that width
             // back to its layout position, while the code input slides the same distance away. For

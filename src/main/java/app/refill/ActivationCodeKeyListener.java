@@ -16,23 +16,23 @@ public final class ActivationCodeKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         SplashTermsActivationView splashTermsActivationView = this.view;
         // Act when the enter key is released
-        if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             Util.hideKeyboard(splashTermsActivationView.codeInput);
             // Connectivity is checked before anything else, so no request is made offline. The
             // error text is cleared before the code is validated.
             if (Util.isNetworkConnected()) {
                 splashTermsActivationView.codeErrorView.setText("");
-                String obj = splashTermsActivationView.codeInput.getText().toString();
+                String code = splashTermsActivationView.codeInput.getText().toString();
                 // An empty code never reaches the server.
-                if (obj.length() == 0) {
+                if (code.length() == 0) {
                     splashTermsActivationView.codeErrorView.setText(R.string.activation_code_error_invalid);
                 } else if (MangoORM.getUser().getIden() == null) {
                     splashTermsActivationView.showActivationError();
                 } else {
-                    splashTermsActivationView.requestActivation(obj).subscribe(new ActivationResponseConsumer(splashTermsActivationView), new TermsActivationErrorConsumer(splashTermsActivationView));
+                    splashTermsActivationView.requestActivation(code).subscribe(new ActivationResponseConsumer(splashTermsActivationView), new TermsActivationErrorConsumer(splashTermsActivationView));
                     // Skip is disabled and a checking message is shown once the request has been
                     // subscribed.
                     splashTermsActivationView.activationSkipButton.setEnabled(false);

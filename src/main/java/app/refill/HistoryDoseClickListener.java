@@ -31,18 +31,18 @@ public final class HistoryDoseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryDayItemView historyDayItemView = this.historyDayItemView;
         Dose dose = (Dose) this.dose;
-        boolean z = false;
+        boolean hasEncryptedNote = false;
         // Step habits cannot be edited from history, so they only get a long toast.
         if ((dose.getSchedulable() instanceof Habit) && ((Habit) dose.getSchedulable()).getHabitType() == HabitType.Steps) {
             Toast.makeText(historyDayItemView.getContext(), R.string.history_step_habit_no_record_toast, Toast.LENGTH_LONG).show();
         } else if (dose.getTaken() != Taken.NotYet || dose.isCurrentlyTakeable() || dose.getEventTime().isBefore(new DateTime())) {
             // an encrypted note can only be edited while the encryption key is available
             if (dose.hasSample() && dose.getSample().getEncryptedNote() != null && !dose.getSample().getEncryptedNote().isEmpty()) {
-                z = true;
+                hasEncryptedNote = true;
             }
             // A dose without a non-empty note passes at once. A dose with a note also needs the
             // key, and without it gets a short toast.
-            if (!z || EncryptionManager.getHasKey()) {
+            if (!hasEncryptedNote || EncryptionManager.getHasKey()) {
                 // When the edit modal is required, onDoseTapped runs only after the user accepts
                 // it. Otherwise it runs at once.
                 if (historyDayItemView.getShouldShowEditHistoryModal()) {

@@ -22,11 +22,11 @@ public final class RefillMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RefillMedItemView refillMedItemView = this.refillMedItemView;
-        int i = this.menuType;
+        int menuType = this.menuType;
         View.OnClickListener onClickListener = this.onClickListener;
         // Only 0 opens the pharmacy refill menu; any other value opens the quantity-update menu.
         // Each tap logs its event and then shows a new popup anchored at overflowMenu.
-        if (i == 0) {
+        if (menuType == 0) {
             Event.log(Event.CardRefillPharmacyMedMenuButtonTapped);
             refillMedItemView.new PharmacyRefillPopupMenu(refillMedItemView.getContext(), refillMedItemView.overflowMenu, onClickListener, null).show();
             return;
