@@ -39,21 +39,21 @@ public final class DrugInteractionMessageTask implements Runnable {
         List list = this.list;
         // An existing message for this drug pair is reused, so a repeat sync updates it instead of
         // adding a second one.
-        Message domainMessageFor = PersonKt.messageFor(person, interactionResponse.getDrugId1(), interactionResponse.getDrugId2());
-        Message message = domainMessageFor == null ? new Message() : domainMessageFor;
+        Message existingMessage = PersonKt.messageFor(person, interactionResponse.getDrugId1(), interactionResponse.getDrugId2());
+        Message message = existingMessage == null ? new Message() : existingMessage;
         // Only a newly created message gets its other-med link. If lilMed is drug 1 the partner is
         // drug 2, otherwise drug 1, and no match leaves the link unset.
-        if (domainMessageFor == null) {
+        if (existingMessage == null) {
             // Link the new message to the other med taking part in the interaction
             if (interactionResponse.getDrugId1().equals(lilMed.getLexicompNo())) {
-                Domain otherMedID = PersonKt.medFromAlias(person, new Alias(interactionResponse.getDrugAlias2(), interactionResponse.getDrugId2()));
-                if (otherMedID != null) {
-                    message.setOtherMedID(otherMedID.getIden());
+                Domain otherMed = PersonKt.medFromAlias(person, new Alias(interactionResponse.getDrugAlias2(), interactionResponse.getDrugId2()));
+                if (otherMed != null) {
+                    message.setOtherMedID(otherMed.getIden());
                 }
             } else {
-                Domain otherMedID2 = PersonKt.medFromAlias(person, new Alias(interactionResponse.getDrugAlias1(), interactionResponse.getDrugId1()));
-                if (otherMedID2 != null) {
-                    message.setOtherMedID(otherMedID2.getIden());
+                Domain otherMed = PersonKt.medFromAlias(person, new Alias(interactionResponse.getDrugAlias1(), interactionResponse.getDrugId1()));
+                if (otherMed != null) {
+                    message.setOtherMedID(otherMed.getIden());
                 }
             }
         }
@@ -66,9 +66,9 @@ public final class DrugInteractionMessageTask implements Runnable {
         message.setPerson(person);
         // Each drug name is matched as literal text and every occurrence is replaced. Names
         // become upper-cased aliases, as in the title.
-        String strReplaceAll = interactionResponse.getBody().replace(interactionResponse.getDrugName1(), interactionResponse.getDrugAlias1().toUpperCase()).replace(interactionResponse.getDrugName2(), interactionResponse.getDrugAlias2().toUpperCase());
-        message.setBody(strReplaceAll);
-        message.setExcerpt(strReplaceAll);
+        String body = interactionResponse.getBody().replace(interactionResponse.getDrugName1(), interactionResponse.getDrugAlias1().toUpperCase()).replace(interactionResponse.getDrugName2(), interactionResponse.getDrugAlias2().toUpperCase());
+        message.setBody(body);
+        message.setExcerpt(body);
         // The message is only collected here; saving it is left to whoever holds the list.
         list.add(message);
     }

@@ -29,45 +29,45 @@ public final class OtcInteractionTask implements Runnable {
         LilMed lilMed = this.lilMed;
         // Each key is one ingredient's lexicomp number, and its value lists that ingredient's
         // interactions with others.
-        for (String str : potentialDrugInteractionResponse.getOtcOtc().keySet()) {
-            List<PotentialDrugInteractionResponse.InteractionResponse> list = (List) potentialDrugInteractionResponse.getOtcOtc().get(str);
+        for (String lexicompNo : potentialDrugInteractionResponse.getOtcOtc().keySet()) {
+            List<PotentialDrugInteractionResponse.InteractionResponse> list = (List) potentialDrugInteractionResponse.getOtcOtc().get(lexicompNo);
             // An empty list adds nothing, not even a link between the ingredient and the med.
             if (!list.isEmpty()) {
                 // The key ingredient's name and alias come from the first entry only.
                 PotentialDrugInteractionResponse.InteractionResponse interactionResponse = list.get(0);
                 // Looking up by lexicomp number lets repeated syncs reuse ingredients instead of
                 // creating duplicates.
-                Ingredient ingredient = MangoORM.getIngredientOneWhere("lexicompNo", str);
+                Ingredient ingredient = MangoORM.getIngredientOneWhere("lexicompNo", lexicompNo);
                 if (ingredient == null) {
                     ingredient = MangoORM.ingredientCreate();
                     ingredient.setName(interactionResponse.getDrugName1());
-                    ingredient.setLexicompNo(str);
+                    ingredient.setLexicompNo(lexicompNo);
                     ingredient.addAlias(interactionResponse.getDrugAlias1());
                 }
                 lilMed.addIngredient(ingredient);
                 for (PotentialDrugInteractionResponse.InteractionResponse next : list) {
-                    Ingredient ingredient2 = MangoORM.getIngredientOneWhere("lexicompNo", next.getDrugId2());
-                    Ingredient ingredientCreate = ingredient2 == null ? MangoORM.ingredientCreate() : ingredient2;
-                    if (ingredient2 == null) {
-                        ingredientCreate.setName(next.getDrugName2());
-                        ingredientCreate.setLexicompNo(next.getDrugId2());
+                    Ingredient storedIngredient = MangoORM.getIngredientOneWhere("lexicompNo", next.getDrugId2());
+                    Ingredient otherIngredient = storedIngredient == null ? MangoORM.ingredientCreate() : storedIngredient;
+                    if (storedIngredient == null) {
+                        otherIngredient.setName(next.getDrugName2());
+                        otherIngredient.setLexicompNo(next.getDrugId2());
                     }
                     // Aliases arrive as one pipe-separated string
-                    String[] strArrSplit = next.getDrugAlias2() == null ? new String[0] : next.getDrugAlias2().split("\\|");
+                    String[] aliases = next.getDrugAlias2() == null ? new String[0] : next.getDrugAlias2().split("\\|");
                     // Aliases are replaced on every run, not merged, and a null alias string
                     // clears them. For example "A|B" gives [A, B].
-                    ingredientCreate.setAliases(new ArrayList<>(Arrays.asList(strArrSplit)));
+                    otherIngredient.setAliases(new ArrayList<>(Arrays.asList(aliases)));
                     // Each direction is added only when missing, so rerunning does not duplicate
                     // interactions.
-                    if (ingredientCreate.getInteractionFor(ingredient) == null) {
-                        Interaction interactionCreate = new Interaction();
-                        interactionCreate.setIngredient(ingredient);
-                        ingredientCreate.addInteraction(interactionCreate);
+                    if (otherIngredient.getInteractionFor(ingredient) == null) {
+                        Interaction interaction = new Interaction();
+                        interaction.setIngredient(ingredient);
+                        otherIngredient.addInteraction(interaction);
                     }
-                    if (ingredient.getInteractionFor(ingredientCreate) == null) {
-                        Interaction interactionCreate2 = new Interaction();
-                        interactionCreate2.setIngredient(ingredientCreate);
-                        ingredient.addInteraction(interactionCreate2);
+                    if (ingredient.getInteractionFor(otherIngredient) == null) {
+                        Interaction reverseInteraction = new Interaction();
+                        reverseInteraction.setIngredient(otherIngredient);
+                        ingredient.addInteraction(reverseInteraction);
                     }
                 }
             }
