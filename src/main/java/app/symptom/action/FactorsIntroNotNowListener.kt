@@ -33,10 +33,10 @@ class FactorsIntroNotNowListener(private val fragment: FactorsIntroFragment): Vi
             val dose = parent.queuedReminders[0].dose
             // Expects at least one queued reminder; a null dose or null taken counts as not
             // take-as-needed.
-            val taken = (dose != null && dose.taken?.isTakeAsNeeded() == true)
+            val takenAsNeeded = (dose != null && dose.taken?.isTakeAsNeeded() == true)
 
             // Show a toast for take-as-needed symptoms
-            if (taken) {
+            if (takenAsNeeded) {
                 // Uses the application context, since the parent is dismissed right after.
                 Toast.makeText(MangoApp.instance, R.string.record_toast_symptom_active_factors_skipped, Toast.LENGTH_LONG).show()
             }
