@@ -18,11 +18,11 @@ import org.xmlpull.v1.XmlPullParser
  * Puts run in order key1 to key4, so a repeated key keeps the later value. For example, keys "a",
  * "b", "a", "c" with 1 to 4 leave a=3.
  */
-fun putFourEntries(int1: Int, hashMap: HashMap<String?, Int>, key1: String?, int2: Int, key2: String?, int3: Int, key3: String?, int4: Int, key4: String?) {
-    hashMap.put(key1, int1)
-    hashMap.put(key2, int2)
-    hashMap.put(key3, int3)
-    hashMap.put(key4, int4)
+fun putFourEntries(value1: Int, hashMap: HashMap<String?, Int>, key1: String?, value2: Int, key2: String?, value3: Int, key3: String?, value4: Int, key4: String?) {
+    hashMap.put(key1, value1)
+    hashMap.put(key2, value2)
+    hashMap.put(key3, value3)
+    hashMap.put(key4, value4)
 }
 
 /**
@@ -55,7 +55,7 @@ fun HashSet<String?>.addFourToSet(str1: String?, str2: String?, str3: String?, s
 /**
  * Inflates with this view's context; the parent passed in may be a different view.
  */
-fun ViewGroup.inflateView(int1: Int, viewGroup: ViewGroup?, boolean: Boolean): View = LayoutInflater.from(context).inflate(int1, viewGroup, boolean)
+fun ViewGroup.inflateView(layoutId: Int, viewGroup: ViewGroup?, attachToRoot: Boolean): View = LayoutInflater.from(context).inflate(layoutId, viewGroup, attachToRoot)
 
 /**
  * Replaces any earlier status under key and returns result unchanged.
