@@ -20,8 +20,8 @@ public final class DeviceInfoInterceptor implements Interceptor {
 
     @Override
     final public Response intercept(Chain chain) throws IOException {
-        RealInterceptorChain chain_ = (RealInterceptorChain) chain;
-        Request request = chain_.request();
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
 
         // Starts from the incoming URL, so its existing path and query are kept; four values are
         // then passed through urlBuilder.addQueryParameter.
@@ -42,6 +42,6 @@ public final class DeviceInfoInterceptor implements Interceptor {
         // Proceeds with the rebuilt request; as an application interceptor the chain has no exchange
         // yet (exchange() throws), so the chain opens its own. Any chain other than
         // RealInterceptorChain fails the cast above.
-        return chain_.proceed(newRequest);
+        return realChain.proceed(newRequest);
     }
 }
