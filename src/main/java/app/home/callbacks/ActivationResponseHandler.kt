@@ -37,7 +37,7 @@ class ActivationResponseHandler(private val activity: HomeActivity) : Consumer<R
             return
         }
 
-        val activationCodeResponse = response.body() as ActivationCodeResponse?
+        val activationCodeResponse = response.body()
         val hasCustomScheduling = activationCodeResponse
                 ?.partnerProgram
                 ?.onboardingConfig

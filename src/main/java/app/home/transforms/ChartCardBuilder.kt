@@ -37,7 +37,7 @@ class ChartCardBuilder(
     override fun apply(input: List<String>?) {
 
         // Get the list of meds from the result
-        with(input as List<String>?) {
+        with(input) {
 
             // Add a card for each one of them
             this?.forEach { result ->

@@ -30,7 +30,7 @@ class FooterFunction (
     override fun apply(input: ActivationCodeResponse?) {
 
         // Update the footer with partner data
-        val phoneNumber = (input as ActivationCodeResponse?)?.partnerProgram?.phoneNumber
+        val phoneNumber = input?.partnerProgram?.phoneNumber
 
         // Sanity check that we have a partner phone number
         if (phoneNumber != null) {
