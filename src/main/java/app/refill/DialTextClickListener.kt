@@ -9,9 +9,8 @@ import com.lorvarex.ui.views.HubPrescriptionPhoneView
 internal class DialTextClickListener(val text: String,
                                      val view: HubPrescriptionPhoneView) : View.OnClickListener {
     override fun onClick(v: View) {
-        val actionIntent = Intent.ACTION_DIAL
         // ACTION_DIAL opens the dialer with the number filled in; it does not place the call.
-        val intent = Intent(actionIntent, Uri.parse("tel:$text"))
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$text"))
         view.context.startActivity(intent)
     }
 }
