@@ -19,8 +19,6 @@ public final class BasketLoadTask implements Runnable {
 
     @Override
     final public void run() {
-        MutableLiveData mutableLiveData = this.liveData;
-        Class cls = this.entityClass;
-        mutableLiveData.postValue(MangoORM.basket().loadAll(cls));
+        this.liveData.postValue(MangoORM.basket().loadAll(this.entityClass));
     }
 }
