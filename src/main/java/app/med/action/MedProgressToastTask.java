@@ -11,8 +11,7 @@ public final class MedProgressToastTask implements Runnable {
 
     @Override
     public final void run() {
-        Progress progress = this.progress;
         // Only sets the flag. This task does not show any toast.
-        progress.setTargetToasted(true);
+        this.progress.setTargetToasted(true);
     }
 }

@@ -14,7 +14,6 @@ public final class MedRefillTask implements Runnable {
 
     @Override
     public final void run() {
-        User user = this.user;
-        user.refillToday();
+        this.user.refillToday();
     }
 }
