@@ -10,7 +10,6 @@ import com.lorvarex.features.home.domain.CardSimpleItem
 import com.lorvarex.features.home.domain.CardType
 import com.lorvarex.features.home.domain.NavAction
 import com.lorvarex.features.home.ui.fragments.TodayFragment
-import com.lorvarex.globals.enums.Color
 import com.lorvarex.networking.responses.ProductResponse
 import io.reactivex.functions.Consumer
 
@@ -37,19 +36,19 @@ internal class FeaturedProductConsumer(private val fragment: TodayFragment) : Co
             NavAction(R.id.action_productDetails, args),
             cardItem = CardItem(
                 product.featuredTitle,
-                description = null as String?,
-                category = null as String?,
+                description = null,
+                category = null,
                 cardItemLayout = CardItemLayout.RIGHT_IMAGE,
                 cardImage = CardImage(
                     CardImageType.IMAGE_SERVER,
-                    null as Int?,
+                    null,
                     product.cardImageUrl,
-                    null as String?,
-                    null as String?,
-                    null as Color?,
-                    null as Color?,
+                    null,
+                    null,
+                    null,
+                    null,
                     true,
-                    null as NavAction?
+                    null
                 )
             )
         )
