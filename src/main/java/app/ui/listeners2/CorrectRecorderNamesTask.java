@@ -1,7 +1,6 @@
 package app.ui.listeners2;
 
 import com.lorvarex.domain.MangoORM;
-import com.lorvarex.ui.fragments.DevelopmentFragment;
 
 public final class CorrectRecorderNamesTask implements Runnable {
 
@@ -12,8 +11,6 @@ public final class CorrectRecorderNamesTask implements Runnable {
      */
     @Override
     public final void run() {
-        int zeroValue = DevelopmentFragment.zeroValue;
-
         MangoORM.getUser().correctRecorderNames();
     }
 }

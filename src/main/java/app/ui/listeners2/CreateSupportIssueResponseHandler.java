@@ -28,8 +28,6 @@ public final class CreateSupportIssueResponseHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         Response<Void> response = (Response<Void>) obj;
-        int zeroValue = CreateSupportIssueFragment.zeroValue;
-
         // Throws NullPointerException before any dialog or toast is touched if the handler was
         // built without a fragment.
         Objects.requireNonNull(this.fragment);

@@ -1,7 +1,5 @@
 package app.ui.listeners2;
 
-import com.lorvarex.ui.fragments.DevelopmentFragment;
-
 public final class DevelopmentPlaceholderAction implements Runnable {
 
     public static final DevelopmentPlaceholderAction instance = new DevelopmentPlaceholderAction();
@@ -11,6 +9,5 @@ public final class DevelopmentPlaceholderAction implements Runnable {
      */
     @Override
     public final void run() {
-        int zeroValue = DevelopmentFragment.zeroValue;
     }
 }

@@ -2,7 +2,6 @@ package app.ui.listeners2;
 
 import com.lorvarex.domain.Day;
 import com.lorvarex.domain.MangoORM;
-import com.lorvarex.ui.fragments.DevelopmentFragment;
 import com.lorvarex.util.ABTestUtil;
 
 import org.joda.time.DateTime;
@@ -14,7 +13,6 @@ public final class FixOnboardingDaysTask implements Runnable {
 
     @Override
     public final void run() {
-        int zeroValue = DevelopmentFragment.zeroValue;
         DateTime applicationStart = MangoORM.getUser().getDateForVersion("2.6.10.20190131.0015.release-2.6.10 (107)");
 
         // Users with no recorded date for that version string are left unchanged.

@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import com.lorvarex.MangoApp;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.initialization.MangoAppInitialization;
-import com.lorvarex.ui.fragments.DevelopmentFragment;
 
 public final class ReinitializeAppTask implements Runnable {
 
@@ -11,8 +10,6 @@ public final class ReinitializeAppTask implements Runnable {
 
     @Override
     public final void run() {
-        int zeroValue = DevelopmentFragment.zeroValue;
-
         // Requests a new auth token for the current user through the app-wide API client.
         MangoAppInitialization.requestAuthToken(
                 MangoApp.instance.component.getApiClient(),

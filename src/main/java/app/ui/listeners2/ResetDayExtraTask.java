@@ -1,7 +1,6 @@
 package app.ui.listeners2;
 
 import com.lorvarex.domain.Day;
-import com.lorvarex.ui.fragments.DevelopmentFragment;
 
 public final class ResetDayExtraTask implements Runnable {
 
@@ -14,7 +13,6 @@ public final class ResetDayExtraTask implements Runnable {
     @Override
     public final void run() {
         Day day = this.day;
-        int zeroValue = DevelopmentFragment.zeroValue;
         // Sets extra to 0 whatever its sign. FixOnboardingDaysTask runs it only for negative
         // values.
         day.setExtra(0);

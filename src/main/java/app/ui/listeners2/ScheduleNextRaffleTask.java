@@ -1,6 +1,5 @@
 package app.ui.listeners2;
 
-import com.lorvarex.ui.fragments.DevelopmentFragment;
 import com.lorvarex.util.ScheduledTasks;
 
 import org.joda.time.DateTime;
@@ -11,8 +10,6 @@ public final class ScheduleNextRaffleTask implements Runnable {
 
     @Override
     public final void run() {
-        int zeroValue = DevelopmentFragment.zeroValue;
-
         // Pending tasks are cancelled before the new remaining time is set.
         ScheduledTasks.INSTANCE.cancelTasks();
 

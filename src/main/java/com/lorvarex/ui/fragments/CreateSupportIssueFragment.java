@@ -32,11 +32,6 @@ import javax.inject.Inject;
  */
 public class CreateSupportIssueFragment extends BaseFragment {
 
-    /**
-     * The zero that CreateSupportIssueResponseHandler reads when it runs.
-     */
-    public static final int zeroValue = 0;
-
     @Inject public MangoApiClient apiClient;
 
     @BindView(R.id.name_input) public EditText nameInput;

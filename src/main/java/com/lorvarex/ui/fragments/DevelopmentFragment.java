@@ -63,11 +63,6 @@ import org.joda.time.DateTimeZone;
 
 public class DevelopmentFragment extends MainFragment {
 
-    /**
-     * The zero that the development screen's no-op tasks read when they run.
-     */
-    public static final int zeroValue = 0;
-
     @Inject
     public CouchDB couchDB;
     @Inject
