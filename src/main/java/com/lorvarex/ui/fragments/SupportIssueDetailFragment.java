@@ -33,8 +33,8 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
 
 /**
- * Shows one support issue's messages and sends replies. issue must be set before W0 runs, as
- * SupportListFragment.onIssueSelected does.
+ * Shows one support issue's messages and sends replies. issue must be set before onViewCreated
+ * runs, as SupportListFragment.onIssueSelected does.
  */
 public class SupportIssueDetailFragment extends MainFragment {
     @BindView(R.id.message_list)
@@ -58,8 +58,8 @@ public class SupportIssueDetailFragment extends MainFragment {
     }
 
     /**
-     * Sets pan mode again before super, undoing the resize mode set in W0. The mode belongs to the
-     * window, so it would otherwise outlast this screen.
+     * Sets pan mode again before super, undoing the resize mode set in onViewCreated. The mode
+     * belongs to the window, so it would otherwise outlast this screen.
      */
     @Override
     public void onDestroyView() {
@@ -78,7 +78,8 @@ public class SupportIssueDetailFragment extends MainFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Event.log(Event.ContactUsChatView);
-        // apiClient is injected before the flag check, so it is set even when W0 returns early.
+        // apiClient is injected before the flag check, so it is set even when onViewCreated returns
+        // early.
         MangoApp.instance.component.inject(this);
         if (isActivityFlagSet()) {
             return;

@@ -110,7 +110,7 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
         closeDrawer();
 
         // When offline, only the no-connection view shows. When online, issues are fetched again
-        // every time S0 runs.
+        // every time onResume runs.
         if (!Util.isNetworkConnected()) {
             supportList.setVisibility(View.GONE);
             zeroCaseView.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Injects apiClient, which S0 uses for the issues request.
+        // Injects apiClient, which onResume uses for the issues request.
         MangoApp.instance.component.inject(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -144,7 +144,7 @@ public class SupportListFragment extends MainFragment implements SupportListAdap
     public void onIssueSelected(SupportIssue issue) {
         BaseActivity activity = getBaseActivity2();
         SupportIssueDetailFragment fragment = new SupportIssueDetailFragment();
-        // The detail fragment reads issue in its W0, so it is set before presenting.
+        // The detail fragment reads issue in its onViewCreated, so it is set before presenting.
         fragment.issue = issue;
         activity.presentFragment(fragment);
     }

@@ -41,7 +41,7 @@ public class WebViewFragment extends MainFragment {
 
     @Override
     public String getTitle() {
-        // A "title" argument overrides titleRes once W0 has read it.
+        // A "title" argument overrides titleRes once onViewCreated has read it.
         return title == null ? getString(titleRes) : title;
     }
 
