@@ -155,7 +155,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTempl
     }
 
     fun loadCards() {
-        val leftImageItemType = CardType.ITEM_RIGHT_IMAGE
+        val rightImageItemType = CardType.ITEM_RIGHT_IMAGE
         val imageIconType = CardImageType.IMAGE_RESOURCE
         val simpleCards: MutableList<CardTemplate> = mutableListOf()
         val headerCards: MutableList<CardTemplate> = mutableListOf()
@@ -210,14 +210,14 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTempl
                 val bundle = Bundle().apply {
                     putSerializable("treatment_overview_program", program)
                 }
-                val treatEmntCardAction = NavAction(
+                val treatmentCardAction = NavAction(
                     actionNavId = R.id.demo_to_partner_overview,
                     arguments = bundle
                 )
                 val treatmentOverviewCard = TreatmentOverviewCard(
                     referenceId,
                     10,
-                    program, treatEmntCardAction
+                    program, treatmentCardAction
                 )
                 if (cardsAdapter.containsReferenceId(referenceId)) {
                     cardsAdapter.removeItem(referenceId)
@@ -317,7 +317,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTempl
                     )
                     val scheduleHelperCard = CardSimpleItem(
                         referenceId = "ATHENEX_SCHEDULE_TIP_CARD",
-                        cardType = leftImageItemType,
+                        cardType = rightImageItemType,
                         priority = 13,
                         action = NavAction(
                             actionNavId = R.id.demo_to_hubEnrollmentDialogFragment,
@@ -405,7 +405,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTempl
                     }
 
                     CardSimpleItem(
-                        cardType = leftImageItemType,
+                        cardType = rightImageItemType,
                         priority = 50,
                         action = NavAction(
                             actionNavId = action,

@@ -119,9 +119,9 @@ class TreatmentOverviewCardListViewModel : ViewModel(), BaseAdapter.OnItemCallba
      * non-top button. Every other view id is handled as the top button. Cards without a med are
      * ignored.
      */
-    override fun onItemClick(item: CardTemplate,ined: Int) {
+    override fun onItemClick(item: CardTemplate,buttonId: Int) {
         (item as? CardHeaderAction)?.item?.med?.let {
-            if (ined == R.id.card_action_btn) {
+            if (buttonId == R.id.card_action_btn) {
                 handleMedButton(it, false)
             } else {
                 handleMedButton(it, true)

@@ -133,13 +133,13 @@ class HomeActivity: BaseMangoActivity() {
         ScheduledTasks.firstTask = Util.scheduler.scheduleAtFixedRate(
                 ScheduledTasksTickRunnable(ScheduledTasks), 1L, 1L, TimeUnit.MINUTES)
         crashlytics.log("$tag onCreate")
-        val actBar = findViewById<BottomNavigationView>(R.id.nav_view)
+        val bottomNavView = findViewById<BottomNavigationView>(R.id.nav_view)
         val navController = findNavController(this, R.id.nav_host_fragment)
         // The bottom navigation's destinations are top level, so none shows an Up arrow in the action bar.
         val appBarConfiguration = AppBarConfiguration(setOf(R.id.overviewFragment, R.id.navigation_medications,
                 R.id.navigation_profile, R.id.navigation_user_profile))
         setupActionBarWithNavController(navController, appBarConfiguration)
-        actBar.setupWithNavController(navController)
+        bottomNavView.setupWithNavController(navController)
         if (MangoORM.getUser().shouldShowSplashTOS())
             MangoORM.transact(SplashTosDismisser.INSTANCE)
 
@@ -235,7 +235,7 @@ class HomeActivity: BaseMangoActivity() {
         // The "action_add_med" extra opens the Medications tab and, by addMedicationRequested, the add
         // menu; navigateTo closes it.
         if (intent.getBooleanExtra("action_add_med", false)) {
-            actBar.selectedItemId = R.id.navigation_medications
+            bottomNavView.selectedItemId = R.id.navigation_medications
             addMedicationRequested.set(true)
         }
     }
