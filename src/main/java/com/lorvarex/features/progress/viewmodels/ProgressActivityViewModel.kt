@@ -200,7 +200,7 @@ class ProgressActivityViewModel : ViewModel() {
 
         // When both counts are zero the generic screen message is shown instead of a pending
         // summary.
-        val summaryMmessage = if (overdueHabitsCount > 0 && overdueMedsCount > 0) {
+        val summaryMessage = if (overdueHabitsCount > 0 && overdueMedsCount > 0) {
             StringUtil.getString(R.string.progress_status_summary_msg) +
                     " "+ StringUtil.getStringWithArgs(R.string.medication_count_summary_msg, overdueMedsCount, StringUtil.getQuantityString(R.plurals.medication, overdueMedsCount)) +
                     " " + StringUtil.getStringWithArgs(R.string.habits_count_summary_msg, overdueHabitsCount, StringUtil.getQuantityString(R.plurals.habit, overdueHabitsCount)) +
@@ -217,7 +217,7 @@ class ProgressActivityViewModel : ViewModel() {
             StringUtil.getString(R.string.progress_screen_summary_msg)
         }
 
-        summaryText.set(summaryMmessage)
+        summaryText.set(summaryMessage)
     }
 
     fun updateProgress() {

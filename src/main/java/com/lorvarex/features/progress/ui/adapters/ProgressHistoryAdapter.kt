@@ -47,15 +47,15 @@ class ProgressHistoryAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
         val daySumViewHolder = holder as? DaySumViewHolder ?: return
         daySumViewHolder.binding.setVariable(BR.obj, sum)
         daySumViewHolder.binding.executePendingBindings()
-        val x = daySumViewHolder.binding.root
-        x.setOnClickListener(DaySummaryRemoveListener(this, sum))
+        val rowView = daySumViewHolder.binding.root
+        rowView.setOnClickListener(DaySummaryRemoveListener(this, sum))
       }
       // Unlike type 0, these casts are hard, so a mismatched item throws ClassCastException.
       1 -> {
           val dayDetailHolder = holder as DayDetailViewHolder
           val day = items[position] as Day
-          val x = dayDetailHolder.itemView as? HistoryDayItemView
-          x?.populate(day.getDate()!!)
+          val dayItemView = dayDetailHolder.itemView as? HistoryDayItemView
+          dayItemView?.populate(day.getDate()!!)
         }
       }
   }

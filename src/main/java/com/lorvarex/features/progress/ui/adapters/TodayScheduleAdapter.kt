@@ -26,8 +26,8 @@ class TodayScheduleAdapter(onItemCallbackListener: BaseAdapter.OnItemCallbackLis
     // Binding runs before the listeners are attached, so they see this position's scheduleDetail.
     holder.bind(scheduleDetail)
 
-    val detailOverlaytView = holder.itemView.detail_overlay_stub
-    detailOverlaytView.setOnClickListener(
+    val detailOverlayView = holder.itemView.detail_overlay_stub
+    detailOverlayView.setOnClickListener(
         ScheduleDetailExpandListener(scheduleDetail, holder)
     )
 
