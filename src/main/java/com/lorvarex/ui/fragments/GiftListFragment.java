@@ -50,10 +50,10 @@ public class GiftListFragment extends MainFragment implements ProductListAdapter
      * win is set as a plain field, so the caller must set it before the view is created;
      * onViewCreated and setupList read win.getLevel() unguarded.
      */
-    public static GiftListFragment newInstance(Win value1) {
-        GiftListFragment obj = new GiftListFragment();
-        obj.win = value1;
-        return obj;
+    public static GiftListFragment newInstance(Win win) {
+        GiftListFragment fragment = new GiftListFragment();
+        fragment.win = win;
+        return fragment;
     }
 
     @Override

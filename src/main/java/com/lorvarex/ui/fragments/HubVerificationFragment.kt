@@ -94,9 +94,9 @@ class HubVerificationFragment : BaseFragment() {
             R.id.action_next -> {
                 // Validations
                 // Next button
-                val birthday = Analytics(Event.TcIDVerifyNextTapped).withHubActivationCode(activationCode)
+                val nextTappedEvent = Analytics(Event.TcIDVerifyNextTapped).withHubActivationCode(activationCode)
                 // The tap is logged before any validation, so rejected taps are counted too.
-                birthday.capture()
+                nextTappedEvent.capture()
                 val firstName = requireView().findViewById<EditText>(R.id.tcIDVerifyFirstNameView).text.toString()
                 val lastName = requireView().findViewById<EditText>(R.id.tcIDVerifyLastNameView).text.toString()
                 val pcmZip = requireView().findViewById<EditText>(R.id.tcIDVerifyZipEntryView).text.toString()

@@ -363,9 +363,9 @@ public class CheckInFormFragment extends SchedulableFormFragment implements
             fragment.saveListener = this;
 
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            FragmentTransaction record = fm.beginTransaction();
-            record.add(fragment, fragment.getLogTag());
-            record.commit();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(fragment, fragment.getLogTag());
+            transaction.commit();
         } else {
             saveCareRecipient();
         }

@@ -24,40 +24,40 @@ class FactorsIntroFragment : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val series = Session.factors
+        val factors = Session.factors
         val idxs = mutableSetOf<Int>()
 
         // Pick five distinct random factors to preview
         val rand = Random()
-        // series must hold at least five factors, and nextInt throws on an empty list. The set
+        // factors must hold at least five entries, and nextInt throws on an empty list. The set
         // discards repeats, so drawing continues until five distinct indexes are held.
         while (idxs.size < 5) {
-            idxs.add((rand.nextInt(series.size)))
+            idxs.add((rand.nextInt(factors.size)))
         }
 
         // mutableSetOf keeps insertion order, so elementAt(0) to elementAt(4) return the indexes
         // in draw order. A factor without an svg leaves its image view as laid out.
-        val res1 = series[idxs.elementAt(0)].getSvg()
+        val res1 = factors[idxs.elementAt(0)].getSvg()
         if (res1 != null) {
             inflatedView.findViewById<SvgImageView>(R.id.iv1).setWith(res1)
         }
 
-        val res2 = series[idxs.elementAt(1)].getSvg()
+        val res2 = factors[idxs.elementAt(1)].getSvg()
         if (res2 != null) {
             inflatedView.findViewById<SvgImageView>(R.id.iv2).setWith(res2)
         }
 
-        val res3 = series[idxs.elementAt(2)].getSvg()
+        val res3 = factors[idxs.elementAt(2)].getSvg()
         if (res3 != null) {
             inflatedView.findViewById<SvgImageView>(R.id.iv3).setWith(res3)
         }
 
-        val res4 = series[idxs.elementAt(3)].getSvg()
+        val res4 = factors[idxs.elementAt(3)].getSvg()
         if (res4 != null) {
             inflatedView.findViewById<SvgImageView>(R.id.iv4).setWith(res4)
         }
 
-        val res5 = series[idxs.elementAt(4)].getSvg()
+        val res5 = factors[idxs.elementAt(4)].getSvg()
         if (res5 != null) {
             inflatedView.findViewById<SvgImageView>(R.id.iv5).setWith(res5)
         }

@@ -69,11 +69,11 @@ class RecordSymptomTrackerDialogFragment : MainDialogFragment(), ReminderRecorde
                 val factorKeys = queuedReminders[0].dose?.sample?.factorKeys
                 val note = queuedReminders[0].dose?.sample?.encryptedNote
 
-                val works = queuedReminders.drop(1)
+                val laterReminders = queuedReminders.drop(1)
 
                 // Copy the first reminder's factors and note to the remaining ones
-                for (r in works) {
-                    val runner = ReminderSampleUpdateRunnable(r, factorKeys, note)
+                for (reminder in laterReminders) {
+                    val runner = ReminderSampleUpdateRunnable(reminder, factorKeys, note)
                     MangoORM.transact(runner)
                 }
             }
