@@ -22,7 +22,7 @@ public class HorizontalPagerView extends HorizontalScrollView implements View.On
     /**
      * Flings slower than this many pixels per second across are ignored.
      */
-    private static final int minimumSlope = 170;
+    private static final int minimumFlingVelocity = 170;
     /**
      * Minimum horizontal travel in pixels between the down event and the fling's end for it to
      * count as a slide.
@@ -102,7 +102,7 @@ public class HorizontalPagerView extends HorizontalScrollView implements View.On
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             //is speed too slow?
-            if (Math.abs(velocityX) < minimumSlope) {
+            if (Math.abs(velocityX) < minimumFlingVelocity) {
                 return false;
             }
             // The down event can be null, so both are checked before their positions are compared.

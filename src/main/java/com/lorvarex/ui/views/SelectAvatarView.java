@@ -71,9 +71,9 @@ public class SelectAvatarView extends RelativeLayout implements View.OnClickList
         } else if (v.getTag() != null) {
             // The old index is kept so both cells rebind: the old one drops its checkmark and the
             // new one gains it. Cell tags come from avatars, so indexOf finds them.
-            int previouslyniIndex = selectedIndex;
+            int previousIndex = selectedIndex;
             selectedIndex = avatars.indexOf(v.getTag());
-            adapter.notifyItemChanged(previouslyniIndex);
+            adapter.notifyItemChanged(previousIndex);
             adapter.notifyItemChanged(selectedIndex);
         }
     }

@@ -487,16 +487,16 @@ public class ChartView extends View {
                 continue;
             } else if (point.size() == 1) {
                 float x = (columnWidth * i) + columnCenter;
-                float y5 = valueToY(point.get(0));
+                float valueY = valueToY(point.get(0));
 
                 // Target trackers draw a bar from the value down to the plot bottom. Other
                 // trackers draw a dot.
                 if (recorded.isTargetType()) {
-                    float y4 = plotHeight + largePadding;
+                    float bottomY = plotHeight + largePadding;
 
-                    canvas.drawRect(x - barWidth / 2, y5, x + barWidth / 2, y4, paint);
+                    canvas.drawRect(x - barWidth / 2, valueY, x + barWidth / 2, bottomY, paint);
                 } else {
-                    canvas.drawCircle(x, y5, pointRadius, paint);
+                    canvas.drawCircle(x, valueY, pointRadius, paint);
                 }
             } else if (point.size() == 2) {
                 float x = (columnWidth * i) + columnCenter;

@@ -157,7 +157,7 @@ public class RecordMindfulEatView extends RecordHabitSampleLayout implements Edi
           .translationY(translation)
           .setDuration(50)
           .withEndAction(new MindfulEatBounceRunnable(this, i, translation));
-    } catch (Exception explainedAbove){
+    } catch (Exception e){
       // a failed animation is ignored
     }
   }
@@ -204,8 +204,8 @@ public class RecordMindfulEatView extends RecordHabitSampleLayout implements Edi
   }
 
   @OnClick public void onNoteClick() {
-    DialogFragment r = EditTextDialogFragment.newInstance(this, note, StringUtil.getString(R.string.pleaseEnterNote));
-    r.show(((BaseActivity) getContext()).getSupportFragmentManager(), r.getClass().getSimpleName());
+    DialogFragment dialog = EditTextDialogFragment.newInstance(this, note, StringUtil.getString(R.string.pleaseEnterNote));
+    dialog.show(((BaseActivity) getContext()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
   }
 
   /**
@@ -213,7 +213,7 @@ public class RecordMindfulEatView extends RecordHabitSampleLayout implements Edi
    */
   @Override public MindfulEatData getSampleData() {
     MindfulEatType eatVal = eatType;
-    String n = noteView.getText().toString();
-    return new MindfulEatData(eatVal, n);
+    String noteText = noteView.getText().toString();
+    return new MindfulEatData(eatVal, noteText);
   }
 }

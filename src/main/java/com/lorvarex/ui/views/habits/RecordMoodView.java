@@ -146,13 +146,13 @@ public class RecordMoodView extends RecordHabitSampleLayout implements EditTextD
   }
 
   @OnClick public void onNoteClick() {
-    DialogFragment r = EditTextDialogFragment.newInstance(this, note, StringUtil.getString(R.string.pleaseEnterMoodNote));
-    r.show(((BaseActivity) getContext()).getSupportFragmentManager(), r.getClass().getSimpleName());
+    DialogFragment dialog = EditTextDialogFragment.newInstance(this, note, StringUtil.getString(R.string.pleaseEnterMoodNote));
+    dialog.show(((BaseActivity) getContext()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
   }
 
   @Override public MoodData getSampleData() {
-    String n = noteView.getText().toString();
+    String noteText = noteView.getText().toString();
     // The saved mood is the pager's current item, not currentPage.
-    return new MoodData(pager.getCurrentItem(), n);
+    return new MoodData(pager.getCurrentItem(), noteText);
   }
 }
