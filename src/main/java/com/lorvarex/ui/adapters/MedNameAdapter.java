@@ -42,8 +42,8 @@ public class MedNameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int viewType) {
-        return createViewHolder(p);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createViewHolder(parent);
     }
 
     public MedNameViewHolder createViewHolder(ViewGroup parent) {

@@ -103,9 +103,9 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
                         val dose = Dose(reminder!!.schedulable, reminder!!.time)
                         reminder!!.dose = dose
 
-                        val aggressive = DateTime().plusDays(1).withTimeAtStartOfDay()
+                        val startOfTomorrow = DateTime().plusDays(1).withTimeAtStartOfDay()
                         val tomorrowDay = MangoORM.getUser().tomorrowDay()
-                        if (tomorrowDay != null && DateTime().plusMinutes(30).isAfter(aggressive)) {
+                        if (tomorrowDay != null && DateTime().plusMinutes(30).isAfter(startOfTomorrow)) {
                             MangoORM.transact(AddDoseTask(tomorrowDay, dose))
                         }
                     }

@@ -50,8 +50,8 @@ class MedSearchFragment : BaseFragment(), MedSearchResultsView.MedSearchResultsL
     override fun onMedChosen(medName: String) {
         Util.hideKeyboard(edit_text_search_med)
         val drug = MangoORM.getApothecary().getDrugByName(medName)
-        delegate.state.selectedMed = drug?.let{f ->
-            Med(f)
+        delegate.state.selectedMed = drug?.let{knownDrug ->
+            Med(knownDrug)
         } ?: Med(Drug(medName))
         delegate.onComplete()
     }

@@ -26,9 +26,9 @@ class TrialCardMedList : PrePopMedList() {
         super.onViewCreated(view, savedInstanceState)
         // Only a NuxActivity host supplies the view model; under any other host nothing is
         // observed and the list is never filled.
-        val a:BaseActivity? = activity as? NuxActivity
-        a?.let { a->
-            viewModel = a.getViewModel(PrepopMedListViewModel::class.java)
+        val host:BaseActivity? = activity as? NuxActivity
+        host?.let { host->
+            viewModel = host.getViewModel(PrepopMedListViewModel::class.java)
             viewModel.meds.observe(viewLifecycleOwner, Observer { medList ->
                 val meds: List<String> = medList?.map { it.med.name } ?: emptyList()
                 // Rebuilt on every emission so earlier items don't pile up.
