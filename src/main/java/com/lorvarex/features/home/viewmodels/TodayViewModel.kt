@@ -637,7 +637,7 @@ class TodayViewModel : ViewModel(), BaseAdapter.OnItemCallbackListener<CardTempl
     }
 
     override fun onDismissClick(item: CardTemplate) {
-        val card = item as CardTemplate
+        val card = item
         if (card.cardType == CardType.PROGRAM_MESSAGE) {
             // The reference id must be numeric or toInt throws NumberFormatException. A card with
             // no reference id posts null.

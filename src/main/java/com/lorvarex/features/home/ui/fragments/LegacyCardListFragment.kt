@@ -231,7 +231,7 @@ class LegacyCardListFragment : BaseMangoFragment() {
             val child = cardsLayout.getChildAt(i)
             // The care recipients card follows the caregiver setting and feature flag read in onViewCreated.
             if (child is CareRecipientsCardView) child.visibility = if (cardStates[LegacyCardsTypes.CARE_RECIPENT] == true) View.VISIBLE else View.GONE
-            if (child is BaseDismissibleCardView && (child as BaseDismissibleCardView).shouldHide()) {
+            if (child is BaseDismissibleCardView && child.shouldHide()) {
                 radarWidgetViewList.add(child)
             }
             else if (child is BaseCardView) {

@@ -20,7 +20,6 @@ class TodayScheduleAdapter(onItemCallbackListener: BaseAdapter.OnItemCallbackLis
   override fun getLayoutId(position: Int): Int = R.layout.view_card_template_schedule
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-    (holder as ViewHolder)
     val scheduleDetail = scheduleDetails[position]
 
     // Binding runs before the listeners are attached, so they see this position's scheduleDetail.
