@@ -167,7 +167,7 @@ class ReminderListAdapter(private val reminderTappedListener: ReminderTappedList
      */
     override fun onClick(view: View) {
         if (view is ReminderItemView) {
-            val reminderView = view as ReminderItemView
+            val reminderView = view
             val reminder = reminderView.reminder
             if (reminder != null && !reminder.schedulable.takeAsNeeded) {
                 reminder.isSelected = !reminderView.checkBox.isSelected

@@ -189,14 +189,14 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
 
             if (minorOccurrence is Habit) {
                 medIconLayout!!.bind(minorOccurrence)
-                medIconLayout!!.setOnClickListener(ScheduleCardHabitClickListener(this, minorOccurrence as Habit))
+                medIconLayout!!.setOnClickListener(ScheduleCardHabitClickListener(this, minorOccurrence))
                 medNameView!!.text = minorOccurrence.name.uppercase()
                 quantityView!!.visibility = View.GONE
                 dosesRemainingView!!.visibility = View.GONE
             } else if (minorOccurrence is CheckIn) {
                 medIconLayout!!.bind(minorOccurrence)
-                medIconLayout!!.setOnClickListener(ScheduleCheckInClickListener(this, minorOccurrence as CheckIn))
-                medNameView!!.text = (minorOccurrence as CheckIn).getCheckInWithText()
+                medIconLayout!!.setOnClickListener(ScheduleCheckInClickListener(this, minorOccurrence))
+                medNameView!!.text = minorOccurrence.getCheckInWithText()
                 quantityView!!.visibility = View.GONE
                 dosesRemainingView!!.visibility = View.GONE
             } else if (minorOccurrence is SymptomTracker) {
@@ -206,15 +206,15 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
                 quantityView!!.visibility = View.GONE
                 dosesRemainingView!!.visibility = View.GONE
             } else if (minorOccurrence is Med) {
-                medIconLayout!!.bind(minorOccurrence, (minorOccurrence as Med).morph.displayName)
-                medIconLayout!!.setOnClickListener(ScheduleMedClickListener(this, minorOccurrence as Med))
-                medNameView!!.text = (minorOccurrence as Med).displayName
+                medIconLayout!!.bind(minorOccurrence, minorOccurrence.morph.displayName)
+                medIconLayout!!.setOnClickListener(ScheduleMedClickListener(this, minorOccurrence))
+                medNameView!!.text = minorOccurrence.displayName
 
                 // The quantity is taken at hormoneTime when set, else at nextOccurrence.
-                quantityView!!.text = (minorOccurrence as Med).doseTextForQuantity((minorOccurrence as Med).getQuantityForOccurrence(hormoneTime ?: nextOccurrence))
+                quantityView!!.text = minorOccurrence.doseTextForQuantity(minorOccurrence.getQuantityForOccurrence(hormoneTime ?: nextOccurrence))
                 quantityView!!.visibility = View.VISIBLE
 
-                val textQtyRemaining = (minorOccurrence as Med).daysRemainingText
+                val textQtyRemaining = minorOccurrence.daysRemainingText
                 val hasQtyRemaining = !TextUtils.isEmpty(textQtyRemaining)
                 if (hasQtyRemaining) {
                     dosesRemainingView!!.text = textQtyRemaining
@@ -224,7 +224,7 @@ open class ScheduleCardView(context: Context?, attrs: AttributeSet?) : BaseCardV
 
                 // Names over 24 characters get a fading edge, and selection lets a TextView
                 // configured for marquee scroll.
-                if ((minorOccurrence as Med).name.length > 24) {
+                if (minorOccurrence.name.length > 24) {
                     medNameView!!.isHorizontalFadingEdgeEnabled = true
                     medNameView!!.isSelected = true
                 }
