@@ -49,8 +49,7 @@ public class MedNameAdapter extends RecyclerView.Adapter {
     public MedNameViewHolder createViewHolder(ViewGroup parent) {
         // The layout root must be a TextView, or this cast fails.
         TextView view = (TextView) CommonUtils.inflateView(parent, R.layout.item_med_name, parent, false);
-        MedNameViewHolder holder = new MedNameViewHolder(view);
-        return holder;
+        return new MedNameViewHolder(view);
     }
 
     public class MedNameViewHolder extends RecyclerView.ViewHolder {

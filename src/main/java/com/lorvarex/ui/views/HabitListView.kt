@@ -17,8 +17,6 @@ class HabitListView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
      * first. A missing drawable leaves the current icon unchanged.
      */
     private fun setIcon(@DrawableRes iconRes: Int) {
-        val context = context
-
         val drawable = context.getDrawable(iconRes)
 
         if (drawable != null) {
