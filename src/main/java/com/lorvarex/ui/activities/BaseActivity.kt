@@ -24,6 +24,7 @@ import com.lorvarex.MangoApp
 import com.lorvarex.R
 import com.lorvarex.domain.MangoORM
 import com.lorvarex.events.PersistentModalReceivedEvent
+import com.lorvarex.globals.Const
 import com.lorvarex.globals.Mango
 import com.lorvarex.globals.enums.community.OnboardingState
 import com.lorvarex.globals.enums.Theme
@@ -167,7 +168,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(permission),
-                111
+                Const.PERMISSION_REQUEST
             )
         }
     }
@@ -325,11 +326,11 @@ abstract class BaseActivity : RxAppCompatActivity() {
         // requestPermission always asks for exactly one permission, so only the first result is
         // read. An empty result counts as denied. The listener is cleared so it fires once per
         // request.
-        if (requestCode == 111) {
+        if (requestCode == Const.PERMISSION_REQUEST) {
             var granted = false
 
             if (grantResults.size > 0) {
-                granted = grantResults[0] == 0
+                granted = grantResults[0] == PackageManager.PERMISSION_GRANTED
             }
 
             "permission granted? $granted"
