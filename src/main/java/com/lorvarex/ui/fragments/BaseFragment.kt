@@ -1,5 +1,6 @@
 package com.lorvarex.ui.fragments
 
+import android.os.Build
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -33,7 +34,7 @@ open abstract class BaseFragment : RxFragment() {
         set(value) {
             // Below API 26, White is stored as Orange. So applyTheme(White) never matches the
             // stored value there and re-applies on every call.
-            field = if (value == Theme.White && !Util.isApiAtLeast(26)) {
+            field = if (value == Theme.White && !Util.isApiAtLeast(Build.VERSION_CODES.O)) {
                 Theme.Orange
             } else {
                 value
@@ -157,7 +158,7 @@ open abstract class BaseFragment : RxFragment() {
 
     open fun setToolbarElevated(elevated: Boolean) {
         // Elevation is 4dp when raised and 0 otherwise.
-        if (Util.isApiAtLeast(21)) {
+        if (Util.isApiAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             baseActivity?.toolbar?.elevation = if (elevated) MeasureUtil.dpToPxFloat(4) else 0f
         }
     }

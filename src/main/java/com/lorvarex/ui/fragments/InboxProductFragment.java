@@ -1,5 +1,6 @@
 package com.lorvarex.ui.fragments;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -128,7 +129,7 @@ public class InboxProductFragment extends MainFragment {
         String html = message.getBody().replaceAll("<style([\\s\\S]+?)</style>", "").replaceAll("<img([\\s\\S]+?)/>", "");
         // Html.fromHtml with flags exists only from API 24; older versions use the one-argument
         // form.
-        String body = ((Util.isApiAtLeast(24)) ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html)).toString();
+        String body = ((Util.isApiAtLeast(Build.VERSION_CODES.N)) ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html)).toString();
         String subject = getString((message.getMessageType() == MessageType.Charity) ? 2131820969 : 2131821084);
         Util.sendEmail(subject, body, null, null, null, getBaseActivity2());
         new Analytics(Event.ForwardButtonTapped).withMessage(message).captureWithoutKiss();

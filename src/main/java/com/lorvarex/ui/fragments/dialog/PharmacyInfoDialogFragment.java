@@ -157,7 +157,7 @@ public class PharmacyInfoDialogFragment extends MainDialogFragment implements Pe
 				{
 					// API 22 and lower request READ_PHONE_STATE first and dial from
 					// onPermissionResult. Newer levels listen and dial at once.
-					if (Build.VERSION.SDK_INT <= 22)
+					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1)
 					{
 						getBaseActivity().requestPermission(Manifest.permission.READ_PHONE_STATE, this);
 					} else
