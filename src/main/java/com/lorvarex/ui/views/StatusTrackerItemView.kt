@@ -33,7 +33,7 @@ class StatusTrackerItemView(context: Context, attributeSet: AttributeSet) : Cons
     fun collapse() {
         expanded = false
         val params = findViewById<TextView>(2131297552).layoutParams as ConstraintLayout.LayoutParams
-        params.bottomToBottom = 0
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         params.topMargin = 0
         // Editing layout params in place does not re-measure the view; requestLayout applies the
         // new values.
@@ -49,7 +49,7 @@ class StatusTrackerItemView(context: Context, attributeSet: AttributeSet) : Cons
         expanded = true
         val params = findViewById<TextView>(2131297552).layoutParams as ConstraintLayout.LayoutParams
         // The opposite of collapse: bottomToBottom becomes -1 and the top margin becomes 8dp.
-        params.bottomToBottom = -1
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         // getDimension returns pixels as a float and toInt truncates, e.g. 8dp at density 2.625 is
         // 21.0 px, giving 21.
         params.topMargin = resources.getDimension(R.dimen.dimen_8DP).toInt()
