@@ -31,7 +31,7 @@ class AnimatedBarLayout constructor(context: Context,
      * [animators]. It runs once the layout has been laid out, so the background's width is known.
      */
     fun animate(startFraction: Float, endFraction: Float, duration: Long, startDelay: Long) {
-        post(AnimatedBarLayoutAnimate1(this, startFraction, endFraction, duration, startDelay))
+        post(AnimateBarWidthTask(this, startFraction, endFraction, duration, startDelay))
     }
 
     /**

@@ -6,11 +6,11 @@ import android.view.animation.AnticipateOvershootInterpolator
 import app.ui.listeners4.BarWidthUpdateListener
 import com.lorvarex.R
 
-class AnimatedBarLayoutAnimate1(val layout: AnimatedBarLayout,
-                                private val startFraction: Float,
-                                private val endFraction: Float,
-                                private val duration: Long,
-                                private val startDelay: Long) : () -> Unit {
+class AnimateBarWidthTask(val layout: AnimatedBarLayout,
+                          private val startFraction: Float,
+                          private val endFraction: Float,
+                          private val duration: Long,
+                          private val startDelay: Long) : () -> Unit {
 
     /**
      * Widths derive from the background's current width, e.g. 300px with fractions 0.2 and 0.8
