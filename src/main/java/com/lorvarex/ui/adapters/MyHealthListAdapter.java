@@ -34,21 +34,21 @@ public class MyHealthListAdapter extends RecyclerView.Adapter implements View.On
                 View footer = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_my_health_footer, parent, false);
                 // The tag lets the footer be found by tag lookup.
                 footer.setTag("footer");
-                ViewHolder footerHolder = new MyHealthListAdapter$4(this, footer);
+                ViewHolder footerHolder = new FooterViewHolder(this, footer);
                 return footerHolder;
             case 2:
                 PharmacyItemView pharmacyView = (PharmacyItemView) CommonUtils.inflateView(parent, R.layout.view_pharmacy_item, parent, false);
-                return new MyHealthListAdapter$2(this, pharmacyView);
+                return new PharmacyViewHolder(this, pharmacyView);
             case 0:
                 CardHeaderView header = (CardHeaderView) CommonUtils.inflateView(parent, R.layout.view_card_header, parent, false);
-                return new MyHealthListAdapter$3(this, header);
+                return new HeaderViewHolder(this, header);
             case 3:
             case 4:
                 MyHealthItemView itemView = (MyHealthItemView) CommonUtils.inflateView(parent, R.layout.view_my_health_item, parent, false);
-                return new MyHealthListAdapter$1(this, itemView);
+                return new ItemViewHolder(this, itemView);
             default:
                 View defaultView = CommonUtils.inflateView(parent, R.layout.view_my_health_default, parent, false);
-                return new MyHealthListAdapter$5(this, defaultView);
+                return new DefaultViewHolder(this, defaultView);
         }
     }
 
@@ -96,6 +96,51 @@ public class MyHealthListAdapter extends RecyclerView.Adapter implements View.On
             super(itemView);
             // Header and footer holders also register here. onClick ignores them.
             itemView.setOnClickListener(MyHealthListAdapter.this);
+        }
+    }
+
+    /**
+     * Holder for MyHealthItemView rows, view types 3 and 4.
+     */
+    public static class ItemViewHolder extends MyHealthListAdapter.ViewHolder {
+        public ItemViewHolder(MyHealthListAdapter adapter, View itemView) {
+            adapter.super(itemView);
+        }
+    }
+
+    /**
+     * Holder for PharmacyItemView rows, view type 2.
+     */
+    public static class PharmacyViewHolder extends MyHealthListAdapter.ViewHolder {
+        public PharmacyViewHolder(MyHealthListAdapter adapter, View itemView) {
+            adapter.super(itemView);
+        }
+    }
+
+    /**
+     * Holder for the CardHeaderView, view type 0.
+     */
+    public static class HeaderViewHolder extends MyHealthListAdapter.ViewHolder {
+        public HeaderViewHolder(MyHealthListAdapter adapter, View itemView) {
+            adapter.super(itemView);
+        }
+    }
+
+    /**
+     * Holder for the footer, view type 1.
+     */
+    public static class FooterViewHolder extends MyHealthListAdapter.ViewHolder {
+        public FooterViewHolder(MyHealthListAdapter adapter, View itemView) {
+            adapter.super(itemView);
+        }
+    }
+
+    /**
+     * Holder for the default view, used for unlisted types.
+     */
+    public static class DefaultViewHolder extends MyHealthListAdapter.ViewHolder {
+        public DefaultViewHolder(MyHealthListAdapter adapter, View itemView) {
+            adapter.super(itemView);
         }
     }
 }
