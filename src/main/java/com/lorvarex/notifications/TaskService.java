@@ -28,23 +28,6 @@ import com.lorvarex.globals.migration.Hydrate;
 import com.lorvarex.globals.migration.Migrator;
 import com.lorvarex.initialization.LoginTask;
 import com.lorvarex.initialization.MigrationTask;
-import com.lorvarex.initialization.MigrationTask$1;
-import com.lorvarex.initialization.MigrationTask$10;
-import com.lorvarex.initialization.MigrationTask$11;
-import com.lorvarex.initialization.MigrationTask$12;
-import com.lorvarex.initialization.MigrationTask$13;
-import com.lorvarex.initialization.MigrationTask$14;
-import com.lorvarex.initialization.MigrationTask$15;
-import com.lorvarex.initialization.MigrationTask$16;
-import com.lorvarex.initialization.MigrationTask$17;
-import com.lorvarex.initialization.MigrationTask$2;
-import com.lorvarex.initialization.MigrationTask$3;
-import com.lorvarex.initialization.MigrationTask$4;
-import com.lorvarex.initialization.MigrationTask$5;
-import com.lorvarex.initialization.MigrationTask$6;
-import com.lorvarex.initialization.MigrationTask$7;
-import com.lorvarex.initialization.MigrationTask$8;
-import com.lorvarex.initialization.MigrationTask$9;
 import com.lorvarex.nosql.couchbase.CouchDB;
 import com.lorvarex.nosql.sqlite.SQLiteDB;
 import com.lorvarex.persistence.sql.DaySumDataSource;
@@ -144,23 +127,23 @@ public class TaskService extends MangoJobIntentService {
                 // List order is the order the migrators run in. Only the fifth also gets the couch
                 // handle.
                 ArrayList<Migrator> migrators = new ArrayList<>();
-                migrators.add(new MigrationTask$1(db, iden));
-                migrators.add(new MigrationTask$2(db, iden));
-                migrators.add(new MigrationTask$3(db, iden));
-                migrators.add(new MigrationTask$4(db, iden));
-                migrators.add(new MigrationTask$5(db, iden, couch));
-                migrators.add(new MigrationTask$6(db, iden));
-                migrators.add(new MigrationTask$7(db, iden));
-                migrators.add(new MigrationTask$8(db, iden));
-                migrators.add(new MigrationTask$9(db, iden));
-                migrators.add(new MigrationTask$10(db, iden));
-                migrators.add(new MigrationTask$11(db, iden));
-                migrators.add(new MigrationTask$12(db, iden));
-                migrators.add(new MigrationTask$13(db, iden));
-                migrators.add(new MigrationTask$14(db, iden));
-                migrators.add(new MigrationTask$15(db, iden));
-                migrators.add(new MigrationTask$16(db, iden));
-                migrators.add(new MigrationTask$17(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion1(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion2(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion3(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion4(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion5(db, iden, couch));
+                migrators.add(new MigrationTask.MigrateToVersion6(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion7(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion8(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion9(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion10(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion11(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion12(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion13(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion14(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion15(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion16(db, iden));
+                migrators.add(new MigrationTask.MigrateToVersion17(db, iden));
                 for (Migrator migrator : migrators) {
                     // A migrator that does not accept is skipped. migrate() returning -1 records
                     // no version.
