@@ -12,7 +12,7 @@ class HubPrescriptionClickListener(
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // The selection is stored before either branch, so both paths see the tapped item.
-        adapter.viewModel.unusedIndex = viewHolder.getLayoutPosition()
+        adapter.viewModel.selectedItem = viewHolder.getLayoutPosition()
         // Comparing to true treats a null isNux the same as false.
         if (adapter.isNux == true) {
             Analytics(Event.TcPrescriptionListMedTapped).withHubActivationCode(adapter.activationCode).capture()

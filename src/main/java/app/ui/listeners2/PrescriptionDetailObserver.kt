@@ -22,9 +22,9 @@ class PrescriptionDetailObserver(private val fragment: HubPrescriptionFragment) 
     override fun onChanged(summaryDetail: HubPatientDetailResponse.PatientSummaryDetail?) {
         if (summaryDetail != null) {
             fragment.requireView().run {
-                // prescriptionIndex must lie within the prescriptions list, since List.get throws
+                // selectedItem must lie within the prescriptions list, since List.get throws
                 // rather than returning null. A null list gives a null prescription.
-                val prescription = summaryDetail.prescriptions?.get(fragment.getViewModel().unusedIndex)
+                val prescription = summaryDetail.prescriptions?.get(fragment.getViewModel().selectedItem)
 
                 val indications = summaryDetail.indications?.map { ind -> ind.description }
 

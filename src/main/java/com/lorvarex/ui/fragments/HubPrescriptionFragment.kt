@@ -118,7 +118,7 @@ class HubPrescriptionFragment : BaseMangoFragment() {
 
     // If the "selected" key is absent, getInt returns 0 and the first entry is selected.
     arguments?.let {
-      getViewModel().unusedIndex = it.getInt("selected")
+      getViewModel().selectedItem = it.getInt("selected")
     }
 
     // PrescriptionDetailObserver and bindInsurance cast these recyclers' adapters to

@@ -187,7 +187,7 @@ class HubPrescriptionListFragment : BaseMangoFragment() {
                   // HubPrescriptionFragment reads this key with getString and passes it to
                   // setActivationCode, and "selected" as the tapped row's prescription.
                   bundle.putString("hub_list", activationCode)
-                  bundle.putInt("selected", getViewModel().unusedIndex)
+                  bundle.putInt("selected", getViewModel().selectedItem)
                   NavHostFragment.findNavController(this@HubPrescriptionListFragment)
                       .navigate(R.id.edit_prescription, bundle, null)
                 }

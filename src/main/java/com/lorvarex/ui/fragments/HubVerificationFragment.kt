@@ -136,10 +136,10 @@ class HubVerificationFragment : BaseFragment() {
 
                         // The first two errors only count up; from the third on, each error pushes
                         // true into isLoading, which UnableToVerifyModalObserver watches.
-                        if (viewModel.unusedCounter >= 2) {
+                        if (viewModel.verificationErrorCount >= 2) {
                             viewModel.isLoading.postValue(true)
                         } else {
-                            viewModel.unusedCounter++
+                            viewModel.verificationErrorCount++
                         }
 
                         // The request has no observeOn, so this callback can arrive on an io

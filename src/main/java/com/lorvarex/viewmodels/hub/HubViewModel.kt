@@ -22,8 +22,12 @@ import java.util.Calendar
 
 class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.apiClient): ViewModel() {
     private var activationCode: String? = null
-    var unusedCounter: Int = DEFAULT_VALUE
-    var unusedIndex: Int = DEFAULT_VALUE
+    var verificationErrorCount: Int = DEFAULT_VALUE
+    /**
+     * Position of the prescription picked in the list (HubPrescriptionClickListener, or the
+     * fragment's "selected" argument); the detail screen shows this one. 0 is the first.
+     */
+    var selectedItem: Int = DEFAULT_VALUE
     var programs: List<Program> = emptyList()
     val selectedActivationCode = MutableLiveData<String>()
     /**
@@ -72,11 +76,6 @@ class HubViewModel(val apiClient: MangoApiClient = MangoApp.instance.component.a
         it?.displayName?.takeIf { name -> name.isNotEmpty() }?.let { name -> StringUtil.getStringWithArgs(R.string.status_tracker_footer, name) }
     }
     val isLoading = MutableLiveData<Boolean>()
-    /**
-     * Position of the prescription picked in the list (HubPrescriptionClickListener, or the
-     * fragment's "selected" argument); the detail screen shows this one. 0 is the first.
-     */
-    var selectedItem: Int = 0
     /**
      * The ISI link of the shown patient summary, kept by PrescriptionDetailObserver; null until then.
      */
