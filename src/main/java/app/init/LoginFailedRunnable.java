@@ -22,7 +22,7 @@ public final class LoginFailedRunnable implements Runnable {
         } else {
             // Any other failure wipes local data and sets the generic error key before completing.
             Mango.wipeApp();
-            LoginTask.sessionKey = "loginErrorGeneric";
+            LoginTask.loginError = "loginErrorGeneric";
             LoginTask.completeLogin(listener);
         }
     }

@@ -47,7 +47,7 @@ public final class LoginSuccessRunnable implements Runnable {
             int version = -1;
             String lastModifiedBy = null;
             Document reduxUserDoc = couchDb.database.getDocument("reduxUser");
-            Session.updateCouchCreds(LoginTask.refreshToken, LoginTask.userId, LoginTask.pushToken);
+            Session.updateCouchCreds(LoginTask.couchUrl, LoginTask.couchToken, LoginTask.token);
             if (reduxUserDoc != null && reduxUserDoc.getProperties() != null && reduxUserDoc.getProperties().containsKey("modelVersion")) {
                 version = ((Number) reduxUserDoc.getProperties().get("modelVersion")).intValue();
             }
@@ -96,7 +96,7 @@ public final class LoginSuccessRunnable implements Runnable {
                     Session.setShouldSendLevelToServer(true);
                 }
                 LoginTask.completeLogin(listener);
-                new Analytics(Event.LoginSuccess).withCurrentAndOldIds(MangoORM.getUser().iden, LoginTask.deviceId).captureWithoutKiss();
+                new Analytics(Event.LoginSuccess).withCurrentAndOldIds(MangoORM.getUser().iden, LoginTask.oldUserId).captureWithoutKiss();
             }
         } catch (Exception e) {
             // Any failure clears the session and wipes local data before it is rethrown unchecked.

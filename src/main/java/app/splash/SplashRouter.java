@@ -26,7 +26,7 @@ public final class SplashRouter implements Runnable {
 		SharedPreferences prefs = Mango.getPrefs();
 		if (prefs.getBoolean("loginErrorDowngrade", false)) {
 			Util.showWipeDialog(activity);
-		} else if ("loginErrorGeneric".equals(LoginTask.sessionKey)) {
+		} else if ("loginErrorGeneric".equals(LoginTask.loginError)) {
 			activity.showErrorDialog();
 		} else if (MigrationTask.needsLegacyMigration(activity.sqliteDb) || MigrationTask.migrationRunning) {
 			activity.startActivity(new Intent(activity, MigrationActivity.class));

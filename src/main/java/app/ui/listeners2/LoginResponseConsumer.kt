@@ -25,12 +25,12 @@ class LoginResponseConsumer(private val fragment: LoginFragment) : Consumer<Resp
 
             // Read before Mango.wipeApp() so the ID comes from the user record present before the
             // wipe.
-            LoginTask.deviceId = MangoORM.getUser().userID
+            LoginTask.oldUserId = MangoORM.getUser().userID
             Mango.wipeApp()
-            LoginTask.accessToken = response.accountId
-            LoginTask.userId = response.couchToken
-            LoginTask.refreshToken = response.couchUrl
-            LoginTask.pushToken = response.token
+            LoginTask.accountId = response.accountId
+            LoginTask.couchToken = response.couchToken
+            LoginTask.couchUrl = response.couchUrl
+            LoginTask.token = response.token
             Util.runOnUiThread(LoginCompleteRunnable(fragment), fragment.activity)
         } else {
             Event.log(Event.LoginFailure)

@@ -8,21 +8,22 @@ import com.lorvarex.struct.Session;
 public class LoginTask {
     public static FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
 
-    public static String accessToken;
-    public static String userId;
-    public static String refreshToken;
-    public static String sessionKey;
-    public static String pushToken;
-    public static String deviceId;
+    public static String accountId;
+    public static String couchToken;
+    public static String couchUrl;
+    public static String loginError;
+    public static String token;
+    public static String oldUserId;
     public static boolean sessionActive;
 
     /**
-     * Clears the three tokens and the active flag. sessionKey, pushToken and deviceId are kept.
+     * Clears the three couch credentials and the active flag. loginError, token and oldUserId are
+     * kept.
      */
     public static void clearSession() {
-        accessToken = null;
-        userId = null;
-        refreshToken = null;
+        accountId = null;
+        couchToken = null;
+        couchUrl = null;
 
         sessionActive = false;
     }
@@ -31,9 +32,9 @@ public class LoginTask {
      * Requires all three values to be non-empty. sessionActive is not checked.
      */
     public static boolean hasSession() {
-        return (!TextUtils.isEmpty(accessToken)
-                && !TextUtils.isEmpty(userId)
-                && !TextUtils.isEmpty(refreshToken));
+        return (!TextUtils.isEmpty(accountId)
+                && !TextUtils.isEmpty(couchToken)
+                && !TextUtils.isEmpty(couchUrl));
     }
 
     /**

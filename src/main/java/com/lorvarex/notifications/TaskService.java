@@ -98,7 +98,7 @@ public class TaskService extends MangoJobIntentService {
                 // The app is wiped (replication stopped, database deleted) before new credentials
                 // are applied. Nothing from earlier data reaches the new sync.
                 Mango.wipeApp();
-                couch.setRemoteUrl(LoginTask.accessToken, LoginTask.userId, LoginTask.refreshToken);
+                couch.setRemoteUrl(LoginTask.accountId, LoginTask.couchToken, LoginTask.couchUrl);
                 couch.openDatabase();
                 // Asynchronous: success and failure are both reported through the same listener.
                 couch.sync(new LoginSuccessRunnable(couch, listener), new LoginFailedRunnable(listener));

@@ -150,7 +150,7 @@ class SplashActivity : RxAppCompatActivity() {
             if (pollFuture != null) pollFuture!!.cancel(true)
             pollFuture = Util.scheduler.scheduleWithFixedDelay(SplashLoginWaiter(this), 1, 1, TimeUnit.SECONDS)
             return
-        } else if ("loginErrorGeneric" == LoginTask.sessionKey) {
+        } else if ("loginErrorGeneric" == LoginTask.loginError) {
             showErrorDialog()
             return // proceeding after single button dialog will retry initialization
         } else if (intent.hasExtra("logout")) {
@@ -276,7 +276,7 @@ class SplashActivity : RxAppCompatActivity() {
         })
         error.show()
         // Clearing the key keeps the next onResume from showing this dialog again.
-        LoginTask.sessionKey = null
+        LoginTask.loginError = null
     }
 
     fun startActivationOrNux() {
