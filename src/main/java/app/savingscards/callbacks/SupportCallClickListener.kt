@@ -11,7 +11,7 @@ class SupportCallClickListener(private val fragment: SavingsCardsFragment) : Vie
 
     override fun onClick(v: View?) {
         // Without a support number nothing happens and no analytics event is sent.
-        val supportNumber = fragment.viewModel.selectedCardId ?: return
+        val supportNumber = fragment.viewModel.supportPhoneNumber ?: return
         Analytics(Event.TcCopayCardSupportNumberTapped).capture()
         // ACTION_DIAL only prefills the dialer, so the call is not placed from here.
         val intent = Intent(Intent.ACTION_DIAL)

@@ -27,7 +27,7 @@ class SavingsCardViewModel : ViewModel() {
         }
     }
 
-    var selectedCardId: String? = null
+    var supportPhoneNumber: String? = null
 
     val carouselPagePosition =  MutableLiveData<Int>().apply { value = 0 }
 

@@ -171,7 +171,7 @@ class SavingsCardsFragment : MainFragment(), ViewPager.OnPageChangeListener {
             // formatNumber returns null when the number can't be formatted for the device's
             // country. The support row then keeps its previous text.
             PhoneNumberUtils.formatNumber(it.supportPhoneNumber, Locale.getDefault().country)?.let { phoneNumber ->
-                viewModel.selectedCardId = phoneNumber
+                viewModel.supportPhoneNumber = phoneNumber
                 requireView().findViewById<TextView>(R.id.supportPhone).text =
                         getString(R.string.support_call_number_hours, PhoneNumberUtils.formatNumber(phoneNumber, Locale.getDefault().country),
                                 partnerProgram?.supportHours.orEmpty())
