@@ -16,8 +16,9 @@ class DialSupportRunnable(private val fragment: HubVerificationFragment) : Runna
 
         val intent = Intent(Intent.ACTION_DIAL)
 
-        // ACTION_DIAL only prefills fragment.extra as a tel: URI; the user still places the call.
-        val number = "tel:" + fragment.extra;
+        // ACTION_DIAL only prefills fragment.supportPhoneNumber as a tel: URI; the user still places
+        // the call.
+        val number = "tel:" + fragment.supportPhoneNumber;
         intent.data = Uri.parse(number)
         fragment.startActivity(intent)
     }

@@ -24,7 +24,7 @@ class UnableToVerifyModalObserver(hubVerificationFragment: HubVerificationFragme
             val dialog = TwoButtonDialog(hubVerificationFragment.requireContext())
             dialog.builder.setTitle(R.string.tc_phone_scheduler_issue)
             val message: String = hubVerificationFragment.getString(
-                    R.string.hub_verification_fail_modal, hubVerificationFragment.extra)
+                    R.string.hub_verification_fail_modal, hubVerificationFragment.supportPhoneNumber)
             dialog.setMessage(message)
             dialog.setNegativeButtonRes(
                     R.string.tc_phone_scheduler_modal_not_now,

@@ -8,9 +8,9 @@ class VerificationCodeObserver(
 ) : Observer<String?> {
 
     /**
-     * A null emission clears the stored code rather than being skipped.
+     * A null emission clears the stored number rather than being skipped.
      */
-    override fun onChanged(codeFromSms: String?) {
-        fragment.extra = codeFromSms
+    override fun onChanged(phoneNumber: String?) {
+        fragment.supportPhoneNumber = phoneNumber
     }
 }

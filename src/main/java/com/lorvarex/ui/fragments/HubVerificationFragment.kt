@@ -60,7 +60,7 @@ class HubVerificationFragment : BaseFragment() {
     var activationCode: String? = null
     lateinit var delegate: NuxDelegate
 
-    var extra: String? = null
+    var supportPhoneNumber: String? = null
     lateinit var viewModel: HubViewModel
     private val requestDisposables = CompositeDisposable()
     override fun getLayoutResId() = R.layout.fragment_hub_verification
