@@ -40,9 +40,9 @@ public class HistoryFragment extends MainFragment {
     @BindView(R.id.care_streak_layout) public ViewGroup careStreakLayout;
     @BindView(R.id.care_streak_value) public TextView careSteakValue;
     /**
-     * Despite its name, this holds the adapter's item count, set in onScrolled.
+     * The adapter's item count, set in onScrolled.
      */
-    public int firstVisiblePosition;
+    public int itemCount;
     public int lastVisiblePosition;
     public LocalDate currentMonth;
     public LinearLayoutManager layoutManager;
@@ -146,10 +146,10 @@ public class HistoryFragment extends MainFragment {
             public void onScrolled(RecyclerView view, int v2, int v3) {
                 // Example: 30 items with item 26 last visible gives 30 <= 31, so one more month is
                 // loaded.
-                firstVisiblePosition = layoutManager.getItemCount();
+                itemCount = layoutManager.getItemCount();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Load the previous month once the list is scrolled near its end
-                if (firstVisiblePosition <= (lastVisiblePosition + 5)) {
+                if (itemCount <= (lastVisiblePosition + 5)) {
                     // Each scroll event near the end steps back one more month. An empty month is
                     // skipped but still consumed, and several months can queue before the next
                     // state change.
