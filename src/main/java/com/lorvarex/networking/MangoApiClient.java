@@ -78,9 +78,9 @@ public class MangoApiClient {
                 .concatMap(new ClientFollowUpWithNullChain(this));
     }
 
-    public Observable<Response<PaginatedResponseNew<MedResourceResponse>>> fetchMedResources(String medUuid, String pharmacyUuid, String cursor) {
-        return service.getMedResources(getAuthorizationHeader(), medUuid, pharmacyUuid, "meds", new PaginationRequest(cursor))
-                .concatMap(new StringPairFollowUpChain(this, medUuid, pharmacyUuid));
+    public Observable<Response<PaginatedResponseNew<MedResourceResponse>>> fetchMedResources(String partnerProgramUuid, String activationCode, String cursor) {
+        return service.getMedResources(getAuthorizationHeader(), partnerProgramUuid, activationCode, "meds", new PaginationRequest(cursor))
+                .concatMap(new StringPairFollowUpChain(this, partnerProgramUuid, activationCode));
     }
 
     // Inbox
@@ -105,30 +105,30 @@ public class MangoApiClient {
     // Refill Schedules
 
     public final Observable<Response<PaginationResponse<MedPharmacyDetail>>> fetchPartnerRefillSchedules(
-            String rxNumber,
-            String transfer,
+            String partnerProgramUuid,
+            String activationCode,
             LocalDate lastFilledDate,
             String cursor) {
         return service
-                .getPartnerRefillSchedules(getAuthorizationHeader(), rxNumber, transfer, new PharmacyDetailRequest(lastFilledDate, cursor))
-        .concatMap(new LocalDateFollowUpChain(this, rxNumber, transfer, lastFilledDate));
+                .getPartnerRefillSchedules(getAuthorizationHeader(), partnerProgramUuid, activationCode, new PharmacyDetailRequest(lastFilledDate, cursor))
+        .concatMap(new LocalDateFollowUpChain(this, partnerProgramUuid, activationCode, lastFilledDate));
     }
 
     //Products
-    public final Observable<Response<PaginationResponse<ProductResponse>>> fetchProducts(Integer clientId,
-                                                                                    String cursor ,
-                                                                                    String productId){
+    public final Observable<Response<PaginationResponse<ProductResponse>>> fetchProducts(Integer level,
+                                                                                    String partner ,
+                                                                                    String nextPageUrl){
         return service
-                .getProducts(getAuthorizationHeader(), new ProductRequest(cursor, clientId, productId))
-                .concatMap(new IntegerStringFollowUpChain(this,clientId,cursor));
+                .getProducts(getAuthorizationHeader(), new ProductRequest(partner, level, nextPageUrl))
+                .concatMap(new IntegerStringFollowUpChain(this,level,partner));
     }
 
-    public Observable<List<ProductResponse>> fetchAllProducts(int clientId){
+    public Observable<List<ProductResponse>> fetchAllProducts(int level){
             // A fresh list per call, so separate fetchAllProducts calls never share collected
             // products.
             List<ProductResponse> productList = new ArrayList<>();
             return
-                fetchProducts(clientId,null,"")
+                fetchProducts(level,null,"")
                         .flatMap(new PaginationObjectsAppenderV2(productList));
 
     }
