@@ -16,7 +16,7 @@ class PrescriptionMedIsClickListener(hubPrescriptionFragment: HubPrescriptionFra
         // link.
         Analytics(Event.TcPrescriptionMedISITapped).withHubActivationCode(hubPrescriptionFragment.activationCode).capture();
         val url = hubPrescriptionFragment.getViewModel().isiLink
-        // A null isiUrl makes the tap do nothing visible. Otherwise the link goes to whichever app
+        // A null url makes the tap do nothing visible. Otherwise the link goes to whichever app
         // handles ACTION_VIEW.
         if (url != null) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
