@@ -121,7 +121,7 @@ class UpcomingAdapter(val itemSelectedListener: ItemSelectedListener?) : Recycle
      */
     if (date.isEqual(LocalDate())) {
       val day = MangoORM.getDayForDate(date)
-      // Runs before untakenDoses and activeTakenDoses are read.
+      // Runs before getUntakenDoses and getActiveTakenDoses are called.
       day.backfillDoses()
 
       val reminders = ArrayList<Reminder>()

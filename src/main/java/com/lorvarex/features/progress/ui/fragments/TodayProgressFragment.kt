@@ -89,8 +89,8 @@ class TodayProgressFragment : BaseMangoFragment(), BaseAdapter.OnItemCallbackLis
         // and reloads.
         when (action) {
             0 -> {
-                // Only checked meds are taken, each in its own transaction; a null checkMeds takes
-                // nothing.
+                // Only checked meds are taken, each in its own transaction; a null checkedMeds
+                // takes nothing.
                 val checkedMeds = item.meds?.filter { it.isChecked.get() }
                 checkedMeds?.forEach { med ->
                     MangoORM.transact(CheckMedTakeTask(med))
