@@ -1,7 +1,7 @@
 package com.lorvarex.features.home.domain
 
 /**
- * priority defaults to Int.MAX_VALUE when not given; secondAction is what getAction2 returns.
+ * priority defaults to Int.MAX_VALUE when not given; secondAction is what getSecondAction returns.
  */
 data class CardHeaderAction(
     override val cardType: CardType,

@@ -129,7 +129,7 @@ class HomeActivity: BaseMangoActivity() {
             return
         }
         // Runs every minute after a one-minute initial delay. The handle is kept in
-        // ScheduledTasks.scheduledTask, and onDestroy calls ScheduledTasks.cancelTasks().
+        // ScheduledTasks.firstTask, and onDestroy calls ScheduledTasks.cancelTasks().
         ScheduledTasks.firstTask = Util.scheduler.scheduleAtFixedRate(
                 ScheduledTasksTickRunnable(ScheduledTasks), 1L, 1L, TimeUnit.MINUTES)
         crashlytics.log("$tag onCreate")

@@ -129,7 +129,7 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
                         cardFooter.element = CardFooter("")
 
                         // Transformations.map is lazy: neither mapping runs until it is observed,
-                        // which happens in the loop over lifecycleAwareWork below.
+                        // which happens in the loop over liveDataCache below.
                         val liveData =
                             Transformations.map(PartnerProgramManager.getActivationCodeResponse(program.activationCode),
                                 FooterFunction(cardFooter, viewModel))
@@ -172,7 +172,7 @@ class TreatmentOverviewCardListFragment : BaseMangoFragment() {
         viewModel.infoCardData.observe(viewLifecycleOwner, TreatmentOverviewRefreshObserver.INSTANCE)
 
         // This loop must come after the when block, because it only observes entries already in
-        // lifecycleAwareWork. Observing them is what starts the lazy mappings.
+        // liveDataCache. Observing them is what starts the lazy mappings.
         viewModel.liveDataCache.values.forEach {
             it.observe(viewLifecycleOwner, TreatmentOverviewObserver.INSTANCE)
         }
