@@ -277,7 +277,7 @@ public class DevelopmentFragment extends MainFragment {
     }
 
     @OnClick public void pollServer() {
-        // getMainActivity can be null, and polling is skipped in that case.
+        // getBaseActivity2 can be null, and polling is skipped in that case.
         if (this.getBaseActivity2() != null) {
             this.getBaseActivity2().startPolling();
         }

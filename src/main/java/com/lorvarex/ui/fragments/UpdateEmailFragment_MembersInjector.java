@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 
 /**
- * Calling injectMembers always throws NullPointerException. y0 injects through MangoApp's
+ * Calling injectMembers always throws NullPointerException. onCreate injects through MangoApp's
  * component.
  */
 @DaggerGenerated

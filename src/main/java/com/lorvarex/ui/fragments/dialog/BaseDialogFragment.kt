@@ -38,7 +38,7 @@ abstract class BaseDialogFragment : RxDialogFragment() {
         get() = BaseFragment.tagFor(javaClass)
 
     /**
-     * True only when a BaseActivity is attached and its isRedirectedToSplash is set.
+     * True only when a BaseActivity is attached and its redirectedToSplash is set.
      */
     val isBaseActivityReady: Boolean
         get() {

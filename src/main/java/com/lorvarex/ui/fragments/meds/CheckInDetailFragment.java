@@ -100,14 +100,14 @@ public class CheckInDetailFragment extends MainFragment {
             Event.log(Event.CareRecipientDetailScreenEditTapped);
             BaseActivity activity = getBaseActivity();
             CheckInFormFragment fragment = new CheckInFormFragment();
-            // Injection runs first because gson and checkInStruct are read right after.
+            // Injection runs first because serializer is read right after.
             MangoApp.instance.component.inject(fragment);
             fragment.originalCheckIn = checkIn;
             fragment.careRecipientStruct = CareRecipientStruct.from(checkIn.getCareRecipient());
             // Work on a copy of the check-in, made through JSON
             String json = fragment.serializer.serialize(checkIn);
-            // The JSON round trip builds a separate object graph, so edits to editedCheckIn leave
-            // checkIn as it is.
+            // The JSON round trip builds a separate object graph, so edits to fragment.checkIn
+            // leave checkIn as it is.
             fragment.checkIn = fragment.serializer.deserialize(json, CheckIn.class);
             fragment.getReminders().setFrom(fragment.checkIn);
             // Only the copy's status becomes Created; checkIn keeps its own status.

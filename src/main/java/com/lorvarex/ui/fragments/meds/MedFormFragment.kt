@@ -1236,7 +1236,7 @@ class MedFormFragment : SchedulableFormFragment(), MedSearchResultsView.MedSearc
 
 	/**
 	 * The med is copied by a JSON round trip, so edits on `med` leave `originalMed` untouched
-	 * until save, where `updateFrom` copies them back. `serializer` must already be injected
+	 * until save, where `copyFrom` copies them back. `serializer` must already be injected
 	 * before this runs.
 	 */
 	fun editMed(currentMed: Med) {
