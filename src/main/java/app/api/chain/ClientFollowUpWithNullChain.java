@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 /**
  * Paging step for community charts; follow-up fetches pass null for both leading arguments, so
- * only the value from nextResultsPage changes.
+ * only the value from getNextPage changes.
  */
 public final class ClientFollowUpWithNullChain implements Function {
     public final MangoApiClient apiClient;

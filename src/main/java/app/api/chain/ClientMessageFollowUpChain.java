@@ -8,8 +8,8 @@ import io.reactivex.functions.Function;
 import retrofit2.Response;
 
 /**
- * Paging step for the message inbox; uses hasNextPage and nextPage, not the results-page pair, and
- * repeats the same starting message id on every follow-up fetch.
+ * Paging step for the message inbox; uses hasMoreMetaPages and getMetaNextPage, not the
+ * results-page pair, and repeats the same starting message id on every follow-up fetch.
  */
 public final class ClientMessageFollowUpChain implements Function {
     public final MangoApiClient apiClient;

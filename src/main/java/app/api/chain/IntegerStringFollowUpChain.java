@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 /**
  * Paging step for products: follow-up fetches reuse the level and partner, taking the page from
- * hasNextPage and nextPage rather than the results-page methods.
+ * hasMoreMetaPages and getMetaNextPage rather than the results-page methods.
  */
 public final class IntegerStringFollowUpChain implements Function {
     public final MangoApiClient apiClient;

@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 /**
  * Paging step for partner refill schedules: every follow-up fetch repeats the program uuid,
- * activation code and date given at construction, and only the page from nextPage changes.
+ * activation code and date given at construction, and only the page from getMetaNextPage changes.
  */
 public final class LocalDateFollowUpChain implements Function {
     public final MangoApiClient apiClient;

@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 /**
  * Paging step for med resources: follow-up fetches reuse the program uuid and activation code from
- * construction with the page from nextResultsPage; without a next page only this response is
+ * construction with the page from getNextPage; without a next page only this response is
  * emitted.
  */
 public final class StringPairFollowUpChain implements Function {
