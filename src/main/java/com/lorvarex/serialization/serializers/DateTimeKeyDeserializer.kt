@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 import java.io.IOException
 
 /**
- * Map keys are parsed with Joda's ISO parser, not DateUtil.dateTimeFormat.
+ * Map keys are parsed with Joda's ISO parser, not DateUtil.isoDateTimeFormat.
  */
 class DateTimeKeyDeserializer : KeyDeserializer() {
     @Throws(IOException::class, JsonProcessingException::class)

@@ -9,7 +9,7 @@ import org.joda.time.DateTime
 import java.io.IOException
 
 /**
- * Writes DateTime map keys as field names in DateUtil.dateTimeFormat; any other key type throws
+ * Writes DateTime map keys as field names in DateUtil.isoDateTimeFormat; any other key type throws
  * ClassCastException.
  */
 class DateTimeKeySerializer : JsonSerializer<Any>() {

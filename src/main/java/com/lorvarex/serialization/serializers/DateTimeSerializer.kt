@@ -9,7 +9,7 @@ import org.joda.time.DateTime
 import java.io.IOException
 
 /**
- * Writes DateTime values as strings in DateUtil.dateTimeFormat; non-DateTime input throws
+ * Writes DateTime values as strings in DateUtil.isoDateTimeFormat; non-DateTime input throws
  * ClassCastException.
  */
 class DateTimeSerializer: JsonSerializer<Any>() {

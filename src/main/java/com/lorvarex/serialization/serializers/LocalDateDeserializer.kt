@@ -9,7 +9,7 @@ import org.joda.time.LocalDate
 import java.io.IOException
 
 /**
- * Text must match DateUtil.dateOnlyFormat; a mismatch makes Joda throw IllegalArgumentException.
+ * Text must match DateUtil.isoDateFormat; a mismatch makes Joda throw IllegalArgumentException.
  */
 class LocalDateDeserializer: JsonDeserializer<LocalDate>() {
 
