@@ -19,7 +19,7 @@ class DemoInterceptor : Interceptor {
   fun buildDemoHubMessage(): String {
 
     // Non-hub users get "". The partner-program-message paths drop blank results, but
-    // /current_status/ passes the result to buildMessagesJson unchecked.
+    // /current_status/ passes the result to getPartnerProgramMessages unchecked.
     if (!MangoORM.getUser().isHub())
       return ""
 
