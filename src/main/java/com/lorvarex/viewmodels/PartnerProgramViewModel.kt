@@ -126,7 +126,7 @@ class PartnerProgramViewModel(val apiClient: MangoApiClient = MangoApp.instance.
     
     fun latestMessageFor (activationCode: String): LiveData<PartnerProgramMessage> {
         return Transformations.map(PartnerProgramManager.programMessages) {
-            // Gives the first hub-type status in currentStatuses order for this code, or null if
+            // Gives the first hub-type status in programMessages order for this code, or null if
             // there is none.
             val filtered = it.filter { it.activationCode == activationCode && it.msgType != null && parseMessageType(it.msgType).isHub }
             filtered.firstOrNull()
