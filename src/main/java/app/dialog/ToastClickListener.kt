@@ -36,7 +36,7 @@ class ToastClickListener(val toastView: DismissibleToastView) : View.OnClickList
         if (!safeGuard)
         {
 
-            // Unlike on show, EARNED_POINTS_TOAST is captured through Analytics here.
+            // Unlike on show, EarnedPoints is captured through Analytics here.
             when (toastView.fancyToast.trackingTag)
             {
                 Const.TrackingTag.FirstMed ->

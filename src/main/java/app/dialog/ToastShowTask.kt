@@ -43,7 +43,7 @@ class ToastShowTask(val activity: BaseActivity, val layoutId: Int, val fancyToas
         layout.animate().translationY(0f).start()
 
 
-        // Logs only the shown tags; EARNED_POINTS_TOAST and any other tag log nothing on show.
+        // Logs only the shown tags; EarnedPoints and any other tag log nothing on show.
         when (fancyToast.trackingTag)
         {
             Const.TrackingTag.FirstMed ->
