@@ -13,7 +13,7 @@ class CouchTokenRefreshHandler(private val activity: HomeActivity) : Consumer<Re
         val loginResponse: LoginResponse? = response.body() as LoginResponse?
         if (loginResponse != null) {
             if (response.isSuccessful) {
-                // Session is updated first because setCredentials below reads the new password and
+                // Session is updated first because setRemoteUrl below reads the new password and
                 // URL from it.
                 Session.updateCouchCreds(loginResponse.couchUrl, loginResponse.couchToken)
                 // Replication is stopped before the user and credentials change, then restarted

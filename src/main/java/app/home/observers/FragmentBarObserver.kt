@@ -13,8 +13,8 @@ class FragmentBarObserver(
     : Observer<Any?> {
 
     /**
-     * The value is a nullable Int colour; other types throw. Null is still stored as subTitle and
-     * title, but leaves both bars unchanged.
+     * The value is a nullable Int colour; other types throw. Null is still stored as
+     * actionBarSubtitleResId and actionBarTitleResId, but leaves both bars unchanged.
      */
     override fun onChanged(changed: Any?) {
         with (changed as Int?) {
