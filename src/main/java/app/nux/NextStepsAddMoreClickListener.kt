@@ -7,7 +7,7 @@ import com.lorvarex.ui.nux.NuxNextStepsFragment
 class NextStepsAddMoreClickListener(private val fragment: NuxNextStepsFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         Event.log(Event.NUXWhatsNextAddMoreTapped)
-        // Add More advances with onComplete, while Done uses onStart.
+        // Add More advances with onComplete, while Done uses onSkip.
         fragment.delegate.onComplete()
     }
 }

@@ -7,7 +7,7 @@ import com.lorvarex.ui.nux.NuxNextStepsFragment
 class NextStepsDoneFlowClickListener(private val fragment: NuxNextStepsFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         Event.log(Event.NUXWhatsNextDoneTapped)
-        // Same event and onStart call as NextStepsDoneClickListener.
+        // Same event and onSkip call as NextStepsDoneClickListener.
         fragment.delegate.onSkip()
     }
 }

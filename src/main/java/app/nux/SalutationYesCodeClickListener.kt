@@ -8,7 +8,7 @@ import com.lorvarex.ui.nux.NuxSalutationFragment
 class SalutationYesCodeClickListener(private val fragment: NuxSalutationFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         Analytics(Event.PersonalizedNuxActivationCodeQuestionYesCodeTapped).capture()
-        // Yes advances with onComplete, while the No button uses onStart.
+        // Yes advances with onComplete, while the No button uses onSkip.
         fragment.nuxDelegate.onComplete()
     }
 }
