@@ -54,7 +54,7 @@ class SaveMedRunnable(
             }
         }
 
-        // 1.0 is passed to parseDouble as the fallback dose.
+        // 1.0 is passed to toDoubleOrDefault as the fallback dose.
         val dose = Util.toDoubleOrDefault((view?.findViewById<View>(R.id.add_form_take_qty_input) as EditText).text, 1.0)
 
         with(med) {
