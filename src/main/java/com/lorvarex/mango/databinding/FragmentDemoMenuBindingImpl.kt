@@ -24,7 +24,7 @@ import com.lorvarex.ui.activities.SplashActivity
 import com.lorvarex.util.Util
 
 /**
- * Two observed fields: slot 0 is demoTitle and slot 1 is pageState.
+ * Two observed fields: slot 0 is demoBody and slot 1 is pageState.
  */
 open class FragmentDemoMenuBindingImpl private constructor(
     component: DataBindingComponent?,

@@ -612,7 +612,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
     public InverseBindingListener firstPickerandroidAttrTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writing into firstValue triggers onChangeViewModelFirstValue, which marks flag 0 and
+            // Writing into month triggers onChangeViewModelFirstValue, which marks flag 0 and
             // rebinds, pushing the position back to firstPicker. The write is skipped when the
             // view model or its LiveData is null. LiveData.setValue must be called on the main
             // thread.
@@ -629,7 +629,7 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
     public InverseBindingListener secondPickerandroidAttrTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Same pattern as firstPicker, writing into secondValue. The four listeners below
+            // Same pattern as firstPicker, writing into day. The four listeners below
             // follow it with their own picker and LiveData.
             final int secondPickerPosition = CustomBindingsKt.readWheelPosition(secondPicker);
             GuidedScheduleViewModel viewModel = FragmentGuidedScheduleBindingImpl.this.viewModel;
@@ -696,16 +696,16 @@ public class FragmentGuidedScheduleBindingImpl extends FragmentGuidedScheduleBin
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.firstValue
-        flag 1 (0x2L): viewModel.sixthValue
-        flag 2 (0x4L): viewModel.fourthValue
+        flag 0 (0x1L): viewModel.month
+        flag 1 (0x2L): viewModel.year
+        flag 2 (0x4L): viewModel.minute
         flag 3 (0x8L): viewModel.startTimeText
         flag 4 (0x10L): viewModel.daysInMonth
         flag 5 (0x20L): viewModel.amSelected
-        flag 6 (0x40L): viewModel.thirdValue
-        flag 7 (0x80L): viewModel.fifthValue
+        flag 6 (0x40L): viewModel.hour
+        flag 7 (0x80L): viewModel.period
         flag 8 (0x100L): viewModel.startDateText
-        flag 9 (0x200L): viewModel.secondValue
+        flag 9 (0x200L): viewModel.day
         flag 10 (0x400L): viewModel.pmSelected
         flag 11 (0x800L): viewModel
         flag 12 (0x1000L): null
