@@ -17,7 +17,7 @@ class SurveyDeclineCallback(private val surveyCard: SurveyCardView) : SurveyResp
     }
 
     override fun onComplete() {
-        // Removing the top survey makes the next one first for getFirstSurvey.
+        // Removing the top survey makes the next one first for firstSurvey.
         Mango.removeTopSurvey()
         DialogManager.dismissAndShowNext()
         MangoORM.getUser().setOnboardingState(OnboardingState.Refresh)
