@@ -19,7 +19,7 @@ enum class Gender {
         }
 
     /**
-     * The serialized form is the name passed through lowercaseFirstLetter, and fromString reads it
+     * The serialized form is the name passed through decapitalize, and fromString reads it
      * back ignoring case.
      */
     @JsonValue
