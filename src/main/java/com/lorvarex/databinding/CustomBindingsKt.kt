@@ -103,8 +103,8 @@ fun bindMedIcon(iconView: IconView, med: Med?) {
 
 @BindingAdapter("cardImage")
 fun bindCardImage(imageView: ImageView?, cardImage: CardImage?) {
-	// A null image or an unlisted type hides the view. A Resource with no id, or a NetworkResource
-	// with no URL, leaves the view unchanged.
+	// A null image or an unlisted type hides the view. An IMAGE_RESOURCE with no id, or an
+	// IMAGE_SERVER with no URL, leaves the view unchanged.
 	when (cardImage?.imageType) {
 		CardImageType.IMAGE_RESOURCE -> cardImage.imageResource?.let {
 			imageView?.setImageResource(it)
