@@ -20,7 +20,7 @@ public final class ScheduleItemComparator implements Comparator<Schedulable> {
             return 1;
         }
 
-        //Otherwise both are of the same class, compare dateCreated
+        //Otherwise both are of the same class, compare created
         return Util.compareDates(o1.getCreated(), o2.getCreated());
     }
 }
