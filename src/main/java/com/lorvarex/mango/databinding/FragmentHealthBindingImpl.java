@@ -26,7 +26,7 @@ public class FragmentHealthBindingImpl extends FragmentHealthBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     private FragmentHealthBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed slot (0), used for viewModel.shown.
+        // One observed slot (0), used for viewModel.hasCards.
         super(bindingComponent, root, 1
             , (TextView) bindings[2]
             , (RecyclerView) bindings[1]
@@ -162,10 +162,10 @@ public class FragmentHealthBindingImpl extends FragmentHealthBinding  {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.shown
+        flag 0 (0x1L): viewModel.hasCards
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
-        flag 3 (0x8L): viewModel.shown is false
-        flag 4 (0x10L): viewModel.shown is true
+        flag 3 (0x8L): viewModel.hasCards is false
+        flag 4 (0x10L): viewModel.hasCards is true
     flag mapping end*/
 }

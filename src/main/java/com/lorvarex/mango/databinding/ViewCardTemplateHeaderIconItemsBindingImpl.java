@@ -152,7 +152,7 @@ public class ViewCardTemplateHeaderIconItemsBindingImpl extends ViewCardTemplate
             updateRegistration(0, itemsHeaderHeadlineLines);
             if ((dirtyFlags & 0x6L) != 0) {
                 if (itemsHeader != null) {
-                    // read items.header.image
+                    // read items.header.cardImage
                     itemsHeaderImage = itemsHeader.getCardImage();
                     // read items.header.headline
                     itemsHeaderHeadline = itemsHeader.getHeadline();

@@ -178,7 +178,7 @@ public class ViewCardTemplateHeaderItemActionBindingImpl extends ViewCardTemplat
                     actionItemText = actionAction.getText();
                 }
                 if (actionHeader != null) {
-                    // read action.header.image
+                    // read action.header.cardImage
                     actionHeaderImage = actionHeader.getCardImage();
                     // read action.header.headline
                     actionHeaderHeadline = actionHeader.getHeadline();

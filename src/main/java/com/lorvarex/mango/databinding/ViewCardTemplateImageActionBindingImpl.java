@@ -137,7 +137,7 @@ public class ViewCardTemplateImageActionBindingImpl extends ViewCardTemplateImag
                 if (header != null) {
                     // read mAction.header.headline
                     schemaOrgTitle = header.getHeadline();
-                    // read mAction.header.image
+                    // read mAction.header.cardImage
                     imageUrlEnd = header.getCardImage();
                 }
 

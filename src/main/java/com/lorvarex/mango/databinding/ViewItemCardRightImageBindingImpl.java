@@ -164,7 +164,7 @@ public class ViewItemCardRightImageBindingImpl extends ViewItemCardRightImageBin
             // A null cardItem leaves every field null, which hides all text views and the progress
             // indicator.
             if (cardItem != null) {
-                // read cardItem.image
+                // read cardItem.cardImage
                 cardItemImage = cardItem.getCardImage();
                 // read cardItem.title
                 cardItemTitle = cardItem.getTitle();
@@ -172,7 +172,7 @@ public class ViewItemCardRightImageBindingImpl extends ViewItemCardRightImageBin
                 cardItemProgress = cardItem.getProgress();
                 // read cardItem.description
                 cardItemDescription = cardItem.getDescription();
-                // read cardItem.subtitle
+                // read cardItem.category
                 cardItemSubtitle = cardItem.getCategory();
             }
 
@@ -184,7 +184,7 @@ public class ViewItemCardRightImageBindingImpl extends ViewItemCardRightImageBin
                 boolean progressNotNull = (cardItemProgress) != null;
                 // read cardItem.description != null
                 boolean descriptionNotNull = (cardItemDescription) != null;
-                // read cardItem.subtitle != null
+                // read cardItem.category != null
                 boolean subtitleNotNull = (cardItemSubtitle) != null;
                 if((dirtyFlags & 0x6L) != 0) {
                     if(titleNotNull) {
@@ -259,8 +259,8 @@ public class ViewItemCardRightImageBindingImpl extends ViewItemCardRightImageBin
         flag 2 (0x4L): null
         flag 3 (0x8L): cardItem.progress != null is false
         flag 4 (0x10L): cardItem.progress != null is true
-        flag 5 (0x20L): cardItem.subtitle != null is false
-        flag 6 (0x40L): cardItem.subtitle != null is true
+        flag 5 (0x20L): cardItem.category != null is false
+        flag 6 (0x40L): cardItem.category != null is true
         flag 7 (0x80L): cardItem.title != null is false
         flag 8 (0x100L): cardItem.title != null is true
         flag 9 (0x200L): maxLines != null is false
