@@ -17,7 +17,7 @@ class MedSetupTask(
     val startDate: LocalDate,
     val currentTime: DateTime,
     val doseTime: DateTime,
-    val medName: String?,
+    val selectedForm: String?,
     val isNewMed: Boolean,
     val user: User,
     val shouldAwardBadge: Boolean
@@ -36,8 +36,8 @@ class MedSetupTask(
         med.quantityRemaining = 48.0
         med.setRecurrenceFrom(Frequency.Daily, listOf(doseTime), startDate)
         med.setOccurrenceQuantitiesFrom(listOf(doseTime), listOf(1.0))
-        // Any non-null name sets the fixed strength "850mg"; the name's text is not used.
-        medName?.let {
+        // Any non-null form sets the fixed strength "850mg"; the form's text is not used.
+        selectedForm?.let {
             med.doseStrength = "850mg"
         }
 
