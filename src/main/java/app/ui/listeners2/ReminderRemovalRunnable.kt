@@ -10,8 +10,8 @@ import java.util.concurrent.ScheduledFuture
 
 class ReminderRemovalRunnable(
     private val fragment: ReminderDialogFragment,
-    private val cancelReminders: Boolean,
-    private val includeScheduled: Boolean,
+    private val snooze: Boolean,
+    private val record: Boolean,
     private val scheduledTask: ScheduledFuture<*>,
     private val trace: Trace
 ) : Runnable {
@@ -26,7 +26,7 @@ class ReminderRemovalRunnable(
             // Unselected reminders stay in the list but are reset to selected.
             if (medReminder.isSelected) {
                 removeList.add(medReminder)
-                val reminderDoseActionTask = ReminderDoseActionTask(cancelReminders, medReminder, includeScheduled)
+                val reminderDoseActionTask = ReminderDoseActionTask(snooze, medReminder, record)
                 MangoORM.transact(reminderDoseActionTask)
             } else {
                 medReminder.isSelected = true
@@ -35,9 +35,9 @@ class ReminderRemovalRunnable(
         // Removal happens after the loop, since removing from the list while iterating it could
         // throw.
         fragment.medReminders.removeAll(removeList)
-        // As-needed doses are recorded only when scheduled ones are included and the total take
-        // count is positive.
-        if (includeScheduled && fragment.getTotalTakeCount() > 0) {
+        // As-needed doses are recorded only when the action records and the total take count is
+        // positive.
+        if (record && fragment.getTotalTakeCount() > 0) {
             var asNeededRemoveList = ArrayList<Reminder>()
             for (tanMedReminder in fragment.tanMedReminders) {
                 if (tanMedReminder.takeCount > 0) {
