@@ -44,7 +44,7 @@ public final class HydrateRowsTask implements Runnable {
 				// The hydrator scan holds the database's hydrator lock; the first accepting
 				// hydrator wins, so list order decides.
 				synchronized (database.lock) {
-					for (Hydrator candidate : this.hydrators) {
+					for (Hydrator candidate : this.hydrators != null ? this.hydrators : database.hydrators) {
 						if (candidate.acceptor().accept(properties)) {
 							hydrator = candidate;
 							break;
