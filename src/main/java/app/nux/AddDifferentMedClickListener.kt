@@ -8,7 +8,8 @@ class AddDifferentMedClickListener(private val list: PrePopMedList) : View.OnCli
     override fun onClick(view: View) {
         // The tap is logged first, before the delegate is touched.
         Event.log(Event.NUXSelectMedAddDifferentMedTapped)
-        list.delegate
-        throw NullPointerException()
+        // selectedMed is cleared before completing, so the next step starts without a med.
+        list.delegate.state.selectedMed = null
+        list.delegate.onComplete()
     }
 }
