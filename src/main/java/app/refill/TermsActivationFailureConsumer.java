@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Failure handler for activation. The received object must be a Throwable, and it is recorded to
- * Crashlytics.
+ * Crashlytics before the view shows its activation error.
  */
 public final class TermsActivationFailureConsumer implements Consumer {
     public final SplashTermsActivationView view;
@@ -20,6 +20,6 @@ public final class TermsActivationFailureConsumer implements Consumer {
     public final void accept(Object obj) {
         SplashTermsActivationView splashTermsActivationView = this.view;
         FirebaseCrashlytics.getInstance().recordException((Throwable) obj);
-        throw null;
+        splashTermsActivationView.showActivationError();
     }
 }

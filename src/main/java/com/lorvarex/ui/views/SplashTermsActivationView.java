@@ -88,8 +88,8 @@ public class SplashTermsActivationView extends FrameLayout {
     public Interpolator interpolator;
 
     /**
-     * Re-enables skip, then shows the generic server message. Used for a null response and for any
-     * unmapped status.
+     * Re-enables skip, then shows the generic server message. Used for a null response, for any
+     * unmapped status and for a failed request.
      */
     public void showActivationError() {
         clearCodeError();
