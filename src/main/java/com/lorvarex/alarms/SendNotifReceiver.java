@@ -30,7 +30,9 @@ public class SendNotifReceiver extends BaseAlarmReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        // Update the alarms on a background thread, then decide whether to remind.
+        // Update the alarms on a background thread, then decide whether to remind. goAsync keeps the
+        // broadcast alive until onPostExecute finishes it.
+        final PendingResult pendingResult = goAsync();
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
@@ -87,6 +89,7 @@ public class SendNotifReceiver extends BaseAlarmReceiver {
                                     new AnalyticsTracker.AnalyticsEventData(AnalyticsTracker.AnalyticsParam.FIRE_TIMESTAMP, Long.toString(fireTimeStamp)),
                                     new AnalyticsTracker.AnalyticsEventData(AnalyticsTracker.AnalyticsParam.NOW_TIMESTAMP, Long.toString(now)));
                 }
+                pendingResult.finish();
             }
         }.execute();
     }
