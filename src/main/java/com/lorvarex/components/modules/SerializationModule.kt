@@ -22,6 +22,7 @@ import com.lorvarex.serialization.serializers.DomainObservablePropertySerializer
 import com.lorvarex.serialization.serializers.DomainPostProcessor
 import com.lorvarex.serialization.serializers.LocalDateDeserializer
 import com.lorvarex.serialization.serializers.LocalDateKeyDeserializer
+import com.lorvarex.serialization.serializers.LocalDateKeySerializer
 import com.lorvarex.serialization.serializers.LocalDateSerializer
 import dagger.Module
 import dagger.Provides
@@ -55,7 +56,7 @@ open class SerializationModule {
 								.addDeserializer(DateTime::class.java, DateTimeDeserializer())
 								.addSerializer(DateTime::class.java, DateTimeSerializer())
 								.addKeyDeserializer(LocalDate::class.java, LocalDateKeyDeserializer())
-								.addKeySerializer(LocalDate::class.java, LocalDateSerializer())
+								.addKeySerializer(LocalDate::class.java, LocalDateKeySerializer())
 								.addKeySerializer(DateTime::class.java, DateTimeKeySerializer())
 								.addKeyDeserializer(DateTime::class.java, DateTimeKeyDeserializer())
 								.setDeserializerModifier(

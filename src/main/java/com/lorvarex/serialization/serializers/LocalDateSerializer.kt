@@ -9,7 +9,8 @@ import org.joda.time.LocalDate
 import java.io.IOException
 
 /**
- * Output is read back by LocalDateDeserializer and LocalDateKeyDeserializer with the same format.
+ * Output is read back by LocalDateDeserializer; LocalDateKeySerializer writes map keys in the same
+ * format.
  */
 class LocalDateSerializer: JsonSerializer<Any>() {
 
