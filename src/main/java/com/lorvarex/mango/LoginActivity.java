@@ -162,8 +162,9 @@ public class LoginActivity extends ActionBarActivity implements ActivationState.
         AnalyticsTracker analytics = MangoApplication.getInstance().getAnalytics();
         analytics.track(AnalyticsEvent.LOGIN_FAILURE);
 
-        // Only show the failure while this activity has window focus.
-        if (hasWindowFocus()) {
+        // As in onSuccess, a failure that arrives while the back dialog covers the screen is still
+        // shown, so the UI is re-enabled.
+        if (hasWindowFocus() || ((backDialog != null) && backDialog.isShowing())) {
             final Context activity = this;
 
             runOnUiThread(new Runnable() {
