@@ -121,10 +121,8 @@ public class ViewCardTemplateHeaderDescriptionBindingImpl extends ViewCardTempla
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The subtitle shows header.headline and the title shows item.description, crossing
-            // what the view names suggest.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.header1Subtitle, cardHeaderHeadline);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.header1Title, itemCardItemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.header1Subtitle, itemCardItemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.header1Title, cardHeaderHeadline);
         }
     }
     // dirty flag
