@@ -55,11 +55,10 @@ class Reminder(var schedulable: Schedulable, var time: DateTime) {
     }
 
     /**
-     * Built from the same schedulable and compare time that equals uses.
+     * Built from the schedulable alone: equals also matches reminders whose times differ in zone or
+     * offset, so the compare time can't take part.
      */
     override fun hashCode(): Int {
-        var result = schedulable.hashCode()
-        result = 31 * result + getCompareTime().hashCode()
-        return result
+        return schedulable.hashCode()
     }
 }

@@ -16,16 +16,23 @@ import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.domain.Dose;
 import com.lorvarex.domain.MangoORM;
+import com.lorvarex.domain.interfaces.Schedulable;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.globals.enums.Taken;
 import com.lorvarex.notifications.AlarmServiceTest;
 import com.lorvarex.notifications.ClockReset;
 import com.lorvarex.notifications.QueuedWork;
+import com.lorvarex.struct.Reminder;
 import com.lorvarex.ui.fragments.habits.HabitFormFragmentTest;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 import com.lorvarex.ui.views.ReminderItemView;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** E1: the alarm with Home in front opens the reminder dialog naming the med; take, skip and snooze each settle the day's dose and move the next alarm; with two meds due, Take takes only the ticked one. */
+/** E1: the alarm with Home in front opens the reminder dialog naming the med; take, skip and snooze each settle the day's dose and move the next alarm; with two meds due, Take takes only the ticked one; a med's reminders at one instant are one, whatever their zone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
 public class ReminderDialogFragmentTest extends ClockReset {
@@ -74,6 +81,12 @@ public class ReminderDialogFragmentTest extends ClockReset {
         HomeActivity home = HomeActivityTest.startHome();
         assertEquals(Taken.Yes, press(home, "Lisinopril", R.id.take_button).getTaken());
         assertTrue(MangoORM.getUser().todayDay().getPoints() > pointsBefore);
+
+        // One reminder per med and instant, whichever zone its time is written in
+        Schedulable lisinopril = MangoORM.getUser().todayDay().getDoses().get(0).getSchedulable();
+        DateTime due = new DateTime(2026, 12, 18, 9, 0, DateTimeZone.UTC);
+        assertEquals(1, new HashSet<>(Arrays.asList(new Reminder(lisinopril, due),
+                new Reminder(lisinopril, due.withZone(DateTimeZone.forOffsetHours(5))))).size());
 
         // Two meds due at once, both unticked: the first Take ticks both and shows it, so a tap unticks one again
         AlarmServiceTest.addMedDueInAMinute("Amlodipine");
