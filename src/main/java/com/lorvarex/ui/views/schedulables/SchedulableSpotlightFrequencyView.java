@@ -94,7 +94,8 @@ public class SchedulableSpotlightFrequencyView extends RelativeLayout
     @OnClick(R.id.skipButton)
     public void onSkip() {
         Event.log(Event.AddCareRecipientSpotlightFrequencySkipTapped);
-        throw null;
+        // Skipping closes the step, as the other spotlight steps close.
+        setVisibility(GONE);
     }
 
     @OnClick(R.id.nextButton)
@@ -107,6 +108,5 @@ public class SchedulableSpotlightFrequencyView extends RelativeLayout
         LayoutParams params = (LayoutParams) footer.getLayoutParams();
         params.addRule(ALIGN_PARENT_BOTTOM);
         footer.setLayoutParams(params);
-        throw null;
     }
 }
