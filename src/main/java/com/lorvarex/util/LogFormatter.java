@@ -11,7 +11,7 @@ public class LogFormatter extends Formatter {
     @Override
     public String format(LogRecord rec) {
         StringBuilder buf = new StringBuilder();
-        buf.append(new DateTime(rec.getMillis()).toString(""));
+        buf.append(new DateTime(rec.getMillis()).toString());
         if (rec.getSourceClassName() != null) {
             buf.append("[");
             buf.append(rec.getSourceClassName());
