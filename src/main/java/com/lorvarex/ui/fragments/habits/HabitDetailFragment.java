@@ -212,9 +212,16 @@ public class HabitDetailFragment extends MainFragment {
         }
     }
 
+    /**
+     * The step listener set in onStart is cleared, so the stopped fragment gets no updates and is
+     * not kept by the sensor listener.
+     */
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        if (habit.getHabitType() == HabitType.Steps && !habit.isArchived()) {
+            StepsManager.getInstance().registerStepListener(null);
+        }
         super.onStop();
     }
 
