@@ -10,7 +10,7 @@ public final class HabitFormFlagClearTask implements Runnable {
     }
 
     /**
-     * Same effect as HabitFormFlagResetTask: only the saving flag is cleared.
+     * Only the saving flag is cleared.
      */
     @Override
     public final void run() {

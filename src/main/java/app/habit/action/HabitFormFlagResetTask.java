@@ -10,10 +10,12 @@ public final class HabitFormFlagResetTask implements Runnable {
     }
 
     /**
-     * Clears the saving flag on the form and nothing else.
+     * Clears the saving flag on the form. The habit stays active, so steps tracking, stopped when
+     * archive was tapped, starts again.
      */
     @Override
     public final void run() {
         this.fragment.setSaving(false);
+        this.fragment.getBaseActivity().startStepsService();
     }
 }

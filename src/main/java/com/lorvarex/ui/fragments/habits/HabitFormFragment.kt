@@ -286,7 +286,7 @@ class HabitFormFragment : SchedulableFormFragment() {
         }
 
         // Steps tracking is stopped as soon as the button is tapped, before either dialog button
-        // is chosen.
+        // is chosen. Cancelling the archive starts it again.
         if (habit!!.habitType == HabitType.Steps) {
             val baseActivity = baseActivity
             // No intent means there is no service to stop; the alarm is still cancelled.
