@@ -13,8 +13,9 @@ import com.lorvarex.viewmodels.SurveyViewModel
 
 /**
  * Lists the answers handed over at construction rather than reading them from the view model.
+ * The default lets the system recreate the fragment, with no answers.
  */
-class SurveySummaryFragment(private val userAnswers: HashSet<SurveyUserAnswer>) : BaseFragment() {
+class SurveySummaryFragment(private val userAnswers: HashSet<SurveyUserAnswer> = hashSetOf()) : BaseFragment() {
     companion object
 
     private val layoutId = R.layout.fragment_survey_summary

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,7 +116,8 @@ public class SurveyActivityTest {
         first.pause().stop().destroy();
 
         // The answer kept across the pause leads the reopened survey down the chosen branch; back and next keep to it.
-        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, take.intent).setup().get();
+        ActivityController<SurveyActivity> reopened = Robolectric.buildActivity(SurveyActivity.class, take.intent).setup();
+        SurveyActivity survey = reopened.get();
         ShadowLooper.idleMainLooper();
         next(survey);
         assertEquals(branch.getNextQuestionId(), survey.viewModel.activeQuestion.getId());
@@ -127,6 +129,9 @@ public class SurveyActivityTest {
         ShadowLooper.idleMainLooper();
         next(survey);
         assertNotNull(survey.getSupportFragmentManager().findFragmentById(R.id.survey_content).getView().findViewById(R.id.summary_recycler_view));
+        Bundle kept = new Bundle(); // a rotation while the summary shows: the recreated survey is sent to the splash
+        reopened.saveInstanceState(kept);
+        assertTrue(Robolectric.buildActivity(SurveyActivity.class, take.intent).create(kept).get().redirectedToSplash);
         next(survey);
         await(survey::isFinishing);
 
