@@ -154,10 +154,13 @@ public class MedSearchResultsView extends LinearLayout implements MedSearchUtil.
   }
 
   public void applySearchMode(Map<String, Object> searchResults) {
-    // A non-empty result applies its search mode on the UI thread.
+    // Called on the search's worker thread, so both branches change views on the UI thread. A
+    // non-empty result applies its search mode.
     if (query.isEmpty()) {
-      fuzzyHeaderView.setVisibility(GONE);
-      fuzzyFooterView.setVisibility(GONE);
+      Util.runOnUiThread(() -> {
+        fuzzyHeaderView.setVisibility(GONE);
+        fuzzyFooterView.setVisibility(GONE);
+      }, (Activity) getContext());
     } else {
       this.searchResults = searchResults;
       // The context must be an Activity, and the map must hold a MedSearchUtil.SearchMode under
