@@ -155,7 +155,7 @@ public class MedSearchUtil {
                     }
                 }
 
-                scoreByDistance = (float) posScore * (query.length() / qLen);
+                scoreByDistance = (float) posScore * ((double) query.length() / qLen);
                 score = (posScore + scoreByDistance) / 2.0f;
 
                 if (firstLetterMatch && score + kFirstLetterBonus < 1.0) {
