@@ -15,17 +15,21 @@ import com.lorvarex.MangoApp;
 import com.lorvarex.domain.Habit;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
+import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.globals.enums.HabitType;
 import com.lorvarex.notifications.StepsReceiver;
+import com.lorvarex.util.StepSensorListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** F1 (steps) and F2: a steps habit sets the steps alarm; its form archives it, stopping the alarm, then deletes it. */
+/** F1 (steps) and F2: a steps habit sets the steps alarm; its detail drops its step listener when stopped; its form archives it (a cancelled archive keeps the alarm), stopping the alarm, then deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitArchiveDeleteTest {
     static void deactivate(HabitFormFragment form) throws Exception {
@@ -51,6 +55,17 @@ public class HabitArchiveDeleteTest {
         HomeActivity home = HabitFormFragmentTest.home();
         Habit steps = HabitFormFragmentTest.save(HabitFormFragmentTest.open(home, HabitType.Steps), "5000");
         assertEquals(5000.0, steps.getTargetValue(), 0);
+        assertNotNull(stepsAlarm());
+        home.presentFragment(HabitDetailFragment.newInstance(steps)); // its detail takes step updates while shown
+        ActivityController<NavHelperActivity> detail = Robolectric.buildActivity(NavHelperActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup();
+        settle();
+        assertNotNull(StepSensorListener.updateListener);
+        detail.pause().stop();
+        assertNull(StepSensorListener.updateListener);
+        HabitFormFragmentTest.open(home, HabitType.Steps).deactivateButton.performClick(); // archive, then cancel: tracking goes on
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
         assertNotNull(stepsAlarm());
         deactivate(HabitFormFragmentTest.open(home, HabitType.Steps));
         assertFalse(steps.isActive());
