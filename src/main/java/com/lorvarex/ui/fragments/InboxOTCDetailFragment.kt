@@ -51,14 +51,18 @@ class InboxOTCDetailFragment : BaseMangoFragment() {
             val apiClient = Mango.apiClient
             val req = ActualBetweenDrugInteractionRequest(medId, otherMedAlias)
             // The subscription is bound to the fragment lifecycle. The request runs on the IO
-            // thread and the result is rendered on the main thread. Errors are only printed, and
-            // the screen is left as it is.
+            // thread and the result is rendered on the main thread. An error is printed, the wait
+            // dialog closed and the offline view shown.
             apiClient.service.getActualDrugInteractions(req.url)
                 ?.compose(bindToLifecycle())
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(DrugInteractionResponseConsumer(this),
-                           { error -> error.printStackTrace() })
+                           { error ->
+                               error.printStackTrace()
+                               DialogManager.dismissAndShowNext()
+                               showOfflineView()
+                           })
         }
         // This runs immediately, before any response arrives. While currentMessage is null it
         // changes nothing, apart from showing the offline view if the network is down.
