@@ -103,14 +103,17 @@ fun bindMedIcon(iconView: IconView, med: Med?) {
 
 @BindingAdapter("cardImage")
 fun bindCardImage(imageView: ImageView?, cardImage: CardImage?) {
-	// A null image or an unlisted type hides the view. An IMAGE_RESOURCE with no id, or an
-	// IMAGE_SERVER with no URL, leaves the view unchanged.
+	// A null image or an unlisted type hides the view, and an image shows it again (a recycled
+	// view may have been hidden). An IMAGE_RESOURCE with no id, or an IMAGE_SERVER with no URL,
+	// leaves the view unchanged.
 	when (cardImage?.imageType) {
 		CardImageType.IMAGE_RESOURCE -> cardImage.imageResource?.let {
 			imageView?.setImageResource(it)
+			imageView?.visibility = View.VISIBLE
 		}
 		CardImageType.IMAGE_SERVER -> cardImage.imageUrl?.let {
 			Picasso.get().load(it).into(imageView)
+			imageView?.visibility = View.VISIBLE
 		}
 		else -> imageView?.visibility = View.GONE
 	}
