@@ -21,8 +21,8 @@ class SymptomDetailPagerAdapter(
     : FragmentStatePagerAdapter(fragmentManager) {
     override fun getPageTitle(position: Int): CharSequence? {
         return when (position) {
-            0   -> StringUtil.getString(R.string.fragment_title_log)
-            else -> StringUtil.getString(R.string.fragment_title_chart)
+            0   -> StringUtil.getString(R.string.fragment_title_chart)
+            else -> StringUtil.getString(R.string.fragment_title_log)
         }
     }
 

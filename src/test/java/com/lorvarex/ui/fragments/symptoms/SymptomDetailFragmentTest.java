@@ -28,7 +28,9 @@ public class SymptomDetailFragmentTest {
         SymptomTracker headache = MangoORM.getUser().getActiveSymptomTrackers().get(0);
         NavHelperActivity helper = present(home, SymptomDetailFragment.newInstance(headache));
         SymptomDetailFragment detail = shown(helper, SymptomDetailFragment.class);
-        assertEquals(2, detail.requireView().<TabLayout>findViewById(R.id.tab_layout).getTabCount());
+        TabLayout tabs = detail.requireView().findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Chart", tabs.getTabAt(0).getText().toString()); // the first page is the chart
         assertEquals("Headache", detail.requireView().<TextView>findViewById(R.id.text_dropdown).getText().toString());
         SymptomDetailChartFragment chart = (SymptomDetailChartFragment) detail.getChildFragmentManager().getFragments().get(0);
         assertNotNull(chart.requireView().<ChartView>findViewById(R.id.chart));
