@@ -113,7 +113,6 @@ public class LoginActivity extends ActionBarActivity implements ActivationState.
      */
     private void showBackAlertDialog() {
         // The dialog's only button does nothing beyond closing it, so the user still has to wait.
-        // The reference is kept so `onSuccess` can check whether it is showing.
         backDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.txt_login_back_title)
                 .setMessage(R.string.txt_login_back_message)
@@ -136,10 +135,9 @@ public class LoginActivity extends ActionBarActivity implements ActivationState.
         Bundle extras = intent.getExtras();
         authenticator.saveExtras(extras);
 
-        // The activity loses window focus while a dialog covers it. Checking the back dialog lets
-        // a success that arrives during that dialog still finish the screen. In any other case
-        // nothing here runs.
-        if (hasWindowFocus() || ((backDialog != null) && backDialog.isShowing())) {
+        // Whatever has the window's focus (the back dialog, the notification shade), a success
+        // finishes the screen while it is open.
+        if (!isFinishing()) {
             // The posted block makes the view changes and `finish()` run on the UI thread,
             // whichever thread delivers the callback.
             runOnUiThread(new Runnable() {
@@ -162,9 +160,9 @@ public class LoginActivity extends ActionBarActivity implements ActivationState.
         AnalyticsTracker analytics = MangoApplication.getInstance().getAnalytics();
         analytics.track(AnalyticsEvent.LOGIN_FAILURE);
 
-        // As in onSuccess, a failure that arrives while the back dialog covers the screen is still
-        // shown, so the UI is re-enabled.
-        if (hasWindowFocus() || ((backDialog != null) && backDialog.isShowing())) {
+        // As in onSuccess, a failure that arrives while something else has the window's focus is
+        // still shown, so the UI is re-enabled.
+        if (!isFinishing()) {
             final Context activity = this;
 
             runOnUiThread(new Runnable() {
