@@ -68,10 +68,10 @@ public class FutureMedEvent extends ScheduledEvent implements Parcelable, Remind
   public FutureMedEvent(Medication medication, DueTimeIdentifier dueTime, Date scheduledTime,
       TimeZone timeZone, EventType eventType, boolean active) {
     // medication and its schedule must be non-null. Every field except time, zone, type and active
-    // is taken from them.
+    // is taken from them; the name is the medication's own.
     super(medication.getId(), medication.getNotes(), dueTime);
 
-    this.medicationName = medication.getSchedule().getNotes();
+    this.medicationName = medication.getName();
     this.scheduledTime = scheduledTime;
     this.dosage = medication.getSchedule().getDose();
     this.quantity = medication.getSchedule().getInterval();
