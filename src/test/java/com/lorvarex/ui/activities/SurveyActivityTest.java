@@ -131,7 +131,7 @@ public class SurveyActivityTest {
         assertNotNull(survey.getSupportFragmentManager().findFragmentById(R.id.survey_content).getView().findViewById(R.id.summary_recycler_view));
         Bundle kept = new Bundle(); // a rotation while the summary shows: the recreated survey is sent to the splash
         reopened.saveInstanceState(kept);
-        assertTrue(Robolectric.buildActivity(SurveyActivity.class, take.intent).create(kept).get().redirectedToSplash);
+        assertTrue(Robolectric.buildActivity(SurveyActivity.class, take.intent).create(kept).get().getRedirectedToSplash());
         next(survey);
         await(survey::isFinishing);
 
