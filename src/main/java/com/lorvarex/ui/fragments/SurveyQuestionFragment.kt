@@ -24,9 +24,10 @@ import com.lorvarex.viewmodels.SurveyViewModel
 
 /**
  * Shows one survey question and picks the text, scale or multiple-choice layout from its type;
- * every answer is recorded in the host activity's SurveyViewModel.
+ * every answer is recorded in the host activity's SurveyViewModel. The default lets the system
+ * recreate the fragment, with an empty question.
  */
-open class SurveyQuestionFragment(private val question: SurveyQuestion) : BaseFragment() {
+open class SurveyQuestionFragment(private val question: SurveyQuestion = SurveyQuestion()) : BaseFragment() {
     companion object
 
     private val layoutId = R.layout.fragment_survey_question
