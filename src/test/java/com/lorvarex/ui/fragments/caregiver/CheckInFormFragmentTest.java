@@ -9,21 +9,33 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorvarex.R;
 import com.lorvarex.domain.CheckIn;
+import com.lorvarex.domain.Day;
 import com.lorvarex.domain.MangoORM;
 import com.lorvarex.domain.interfaces.SchedulableKt;
 import com.lorvarex.features.home.ui.activities.HomeActivity;
 import com.lorvarex.features.home.ui.activities.HomeActivityTest;
 import com.lorvarex.features.home.ui.activities.NavHelperActivity;
 import com.lorvarex.features.home.ui.fragments.LegacyCardListFragment;
+import com.lorvarex.features.home.ui.fragments.TodayFragmentTest;
+import com.lorvarex.features.progress.ui.adapters.ProgressHistoryAdapter;
+import com.lorvarex.features.progress.ui.fragments.HistoryProgressFragment;
+import com.lorvarex.features.progress.ui.fragments.ProgressActivityFragment;
+import com.lorvarex.features.progress.ui.fragments.ProgressActivityFragmentTest;
+import com.lorvarex.struct.DaySummary;
+import com.lorvarex.ui.fragments.Screens;
 import com.lorvarex.ui.fragments.dialog.CaregiverIntroDialogFragment;
 import com.lorvarex.ui.fragments.meds.CheckInDetailFragment;
 import com.lorvarex.ui.fragments.meds.MedFormFragmentTest;
 import com.lorvarex.ui.views.cards.CareGiverCardView;
 import com.lorvarex.ui.views.cards.CareRecipientsCardView;
 
+import java.util.List;
+
+import org.joda.time.LocalDate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.StandInServer;
 
-/** H1, H2: a care recipient added from Home's caregiver promo with a med and a daily check-in, checked in, edited and deleted. */
+/** H1, H2: a care recipient added from Home's caregiver promo with a med and a daily check-in, checked in (the day's history shows it), edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInFormFragmentTest {
     @BeforeClass
@@ -82,6 +94,27 @@ public class CheckInFormFragmentTest {
         return MangoORM.getUser().getActiveCheckIns().get(0);
     }
 
+    /** Today's row of the progress hub's history, opened from Today's progress card, tapped open where it shows closed. */
+    static View historyDay(HomeActivity home) throws Exception {
+        Screens.tab(home, R.id.overviewFragment);
+        ProgressActivityFragmentTest.tapCard(home, R.id.demo_to_habitsFragment);
+        ProgressActivityFragment hub = MedFormFragmentTest.shown(home, ProgressActivityFragment.class);
+        ((ViewPager2) hub.requireView().findViewById(R.id.progressActivityViewPager)).setCurrentItem(2, false);
+        MedFormFragmentTest.settle();
+        RecyclerView rows = TodayFragmentTest.findRecycler(ProgressActivityFragmentTest.page(hub, HistoryProgressFragment.class).getView());
+        List<Object> items = ((ProgressHistoryAdapter) rows.getAdapter()).getItems();
+        layout(rows);
+        for (int i = 0; i < items.size(); i++)
+            if (items.get(i) instanceof DaySummary && ((DaySummary) items.get(i)).getDate().equals(new LocalDate()) && (i + 1 == items.size() || !(items.get(i + 1) instanceof Day))) {
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick(); // the newest day opens by itself
+                MedFormFragmentTest.settle();
+                break;
+            }
+        layout(rows);
+        for (int i = 0; i < items.size(); i++) if (items.get(i) instanceof Day && ((Day) items.get(i)).getDate().equals(new LocalDate())) return rows.findViewHolderForAdapterPosition(i).itemView;
+        throw new AssertionError("today is not open");
+    }
+
     @Test(timeout = 240_000)
     public void addsChecksInEditsAndDeletesACareRecipient() throws Exception {
         HomeActivity home = HomeActivityTest.startHome();
@@ -100,6 +133,8 @@ public class CheckInFormFragmentTest {
         detail.checkInNowButton.performClick();
         MedFormFragmentTest.settle();
         assertTrue(MangoORM.getUser().todayDay().getProgressForSchedulable(checkIn).targetMet());
+        MedFormFragmentTest.addMed(home, "metfo"); // a med of the user's own: Today's progress card then opens the progress hub
+        assertTrue(historyDay(home).findViewById(R.id.iconImage).isShown()); // the day's history shows the check-in with the recipient's icon
 
         Shadows.shadowOf(cards).clickMenuItem(R.id.edit);
         MedFormFragmentTest.settle();
