@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** H4: the caregiver promo's "not now" leaves the care recipients card, which Settings' switch then hides from Home's card list. */
+/** H4: the caregiver promo's "No Thanks" is recorded as a decline, which hides the care recipients card; Settings' switch shows it on Home's card list and hides it again. */
 @RunWith(RobolectricTestRunner.class)
 public class CareRecipientCardSettingTest {
     @BeforeClass
@@ -47,11 +47,14 @@ public class CareRecipientCardSettingTest {
         CheckInFormFragmentTest.card(cards, CareGiverCardView.class).buttonsView.leftButtonContainer.performClick();
         MedFormFragmentTest.settle();
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(cards);
-        assertEquals(View.VISIBLE, recipientsCard(home));
+        assertEquals(View.GONE, recipientsCard(home)); // the decline
 
         View settings = Screens.fromProfile(home, R.id.settings_text, SettingsFragment.class).requireView();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.settings_details_care_recipient).getVisibility());
-        settings.findViewById(R.id.settings_details_remove_care_recipient_switch).performClick();
+        View hide = settings.findViewById(R.id.settings_details_remove_care_recipient_switch);
+        hide.performClick(); // off: the card shows
+        assertEquals(View.VISIBLE, recipientsCard(home));
+        hide.performClick();
         assertEquals(View.GONE, recipientsCard(home));
     }
 }
