@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.lorvarex.MangoApp;
 import com.lorvarex.R;
 import com.lorvarex.globals.enums.Event;
+import com.lorvarex.modals.DialogManager;
 
 import io.reactivex.functions.Consumer;
 
@@ -19,8 +20,9 @@ public final class UpdateEmailErrorHandler implements Consumer<Throwable> {
 
     @Override
     public final void accept(final Throwable throwable) {
-        // Every failure, whatever the throwable, logs the same event and shows one generic toast;
-        // the throwable is never inspected.
+        // Every failure, whatever the throwable, closes the wait dialog, logs the same event and
+        // shows one generic toast; the throwable is never inspected.
+        DialogManager.dismissAndShowNext();
         Event.log(Event.UpdateEmailFailure);
         Toast.makeText(MangoApp.instance, R.string.update_email_failure, Toast.LENGTH_LONG)
                 .show();
