@@ -1,6 +1,7 @@
 package com.lorvarex.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,5 +62,12 @@ public class UpdateEmailFragmentTest {
         Screens.await(() -> "new@example.com".equals(MangoORM.getUser().getEmail()));
         assertEquals("new@example.com", MangoORM.getUser().getEmail());
         assertEquals("new@example.com", server.user(iden).get("email").asText());
+
+        server.stop(); // unreachable: the failure closes the wait dialog, so the screen can be used again
+        Screens.fromProfile(home, R.id.settings_text, SettingsFragment.class).requireView().findViewById(R.id.email_row).performClick();
+        NavHelperActivity again = Screens.pushed(home);
+        update(again, "newer@example.com", "newer@example.com");
+        Screens.await(() -> again.getString(R.string.update_email_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
